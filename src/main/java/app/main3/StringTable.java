@@ -1,0 +1,3152 @@
+package app.main3;
+
+import game4.Static;
+import game4.ConfigAccessor;
+import game4.DownloadTask;
+import game4.EntryRegistry;
+import game4.SyncTask;
+import game4.SyncGate;
+import game4.KeySequenceTask;
+import game4.DailyTask;
+import game4.Caption;
+import game4.Frame;
+import game4.PopupMenu;
+import game4.Bounds;
+import game4.TileMap;
+import game4.FramePart;
+import game4.Rect;
+import game4.MapLayer;
+import game4.TileEntry;
+import game4.ResourceCache;
+import game4.TileSource;
+import game4.LabelBuilder;
+import game4.Scroller;
+import game4.LineParser;
+import game4.Slot;
+import game4.MenuItem;
+import game4.Buffer;
+import game4.TimedImage;
+import game4.Cell3;
+import game4.Upgrade;
+import game4.Item3;
+import game4.Item4;
+import game4.Save;
+import game4.Unit;
+import game4.chat;
+import game4.Tile;
+import game4.CellRef;
+import game4.Cursor;
+import game4.Tile3;
+import game4.Tile2;
+import game4.ModelPart;
+import game4.Painter;
+import game4.SlotTable;
+import game4.SyncTable;
+import game4.Effect2;
+import game4.Caption2;
+import game4.EntryGroup;
+import game4.Entry;
+import game4.ByteStream;
+import game4.Entity2;
+import game4.Packet;
+import game4.DataOutputStream2;
+import game4.Radar;
+import game4.Board;
+import game4.BaseScreen;
+import game4.Cell2;
+import game4.SlotHolder;
+import game4.SyncVector;
+import game4.Config;
+import game4.ChatMessage;
+import game4.ResultScreen;
+import game4.Message3;
+import game4.ErrorScreen;
+import game4.GameScreen2;
+import game4.Enemy;
+import game4.GeoMath;
+import app.main3.Sprite;
+import game4.LayoutConstants;
+import game4.MapView;
+import game4.GameScreen4;
+import game4.StringCodec;
+import game4.Settings2;
+import game4.FullList;
+import game4.RecordCache;
+import game4.NetClient;
+import game4.Font;
+import app.main3.Palette;
+import game4.Style;
+import game4.Painter2;
+import game4.Actor;
+import game4.Game;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Vector;
+
+import javax.microedition.io.SocketConnection;
+
+/**
+ * Static accessors that each act only when a static state check passes. When the check fails, they
+ * return null, 0 or false, or do nothing, so callers must handle those defaults.
+ */
+public class StringTable {
+
+    /**
+     * Two-entry table filled by cinitclone. It is read through getShortTable and set to null by
+     * clears.
+     */
+    private static short[] shortTable;
+    public static int defaultValue = -36;
+
+    static {
+        // Registration runs before the table is filled, so any code triggered by regClass still
+        // sees shortTable as null.
+        Static.regClass(62);
+        cinitclone();
+    }
+
+	/**
+	 * Public so the table can be rebuilt after clears. Each call replaces the array with a new
+	 * one.
+	 */
+	public static void cinitclone() {
+        shortTable = new short[]{0x656, 0x42f};
+    }
+
+
+    /**
+     * The cast throws ClassCastException if obj is not a String, and NullPointerException if obj
+     * is null. other may be null, and then the result is false.
+     */
+    public static boolean safeEquals(Object obj, Object other) {
+        if (GameMain.state() > 0) {
+        	return ((String) obj).equals(other);
+        }
+        return false;
+    }
+
+    public static String getEi() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textEi;
+        }
+        return null;
+    }
+
+    public static String text1() {
+        if (GameStringsKt.mode() <= 0) return "\u06e5\u06e7\u06df";
+        return null;
+    }
+
+    public static byte getModelPartB(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((ModelPart) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static String text2() {
+        if (GameState.state() < 0) return "\u06e1\u06df\u06e3";
+        return null;
+    }
+
+    public static int getConfigPr() {
+        if (GameState.state() < 0) {
+        	return Settings2.valuePr;
+        }
+        return 0;
+    }
+
+    public static String text3() {
+        if (GameState.state() <= 0) return "\u06e0\u06e1\u06e4";
+        return null;
+    }
+
+    public static String text4() {
+        if (GameState.state() <= 0) return "\u06e2\u06e1\u06e5";
+        return null;
+    }
+
+    public static String text5() {
+        if (GameState.state() < 0) return "\u06e1\u06e2\u06e5";
+        return null;
+    }
+
+    public static int getItemN(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Item3) obj).valueN;
+        }
+        return 0;
+    }
+
+    public static String text6() {
+        if (GameMain.state() >= 0) return "\u06e6\u06e8";
+        return null;
+    }
+
+    public static String text7() {
+        if (ConfigAccessor.state() >= 0) return "\u06e8\u06e5\u06e4";
+        return null;
+    }
+
+    public static String text8() {
+        if (StaticValues.level() >= 0) return "\u06e3\u06e7\u06e0";
+        return null;
+    }
+
+    public static String text9() {
+        if (GameState.state() <= 0) return "\u06e5\u06e1\u06e3";
+        return null;
+    }
+
+    public static String text10() {
+        if (GameStringsKt.mode() <= 0) return "\u06e5\u06e7\u06e0";
+        return null;
+    }
+
+    public static SyncTable getPainterMain() {
+        if (ValueAccessors.level() > 0) {
+        	return GameCanvas.mainMenu;
+        }
+        return null;
+    }
+
+    public static void notifyDisplay(Object obj, int value) {
+        if (ConfigAccessor.state() > 0) {
+        	((Board) obj).applyC(value);
+        }
+    }
+
+    public static String getAE() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Bounds.textAE;
+        }
+        return null;
+    }
+
+    public static String getCe() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textCe;
+        }
+        return null;
+    }
+
+    public static String text11() {
+        if (StringDecoder.flag() < 0) return "\u06e6\u06e8\u06e4";
+        return null;
+    }
+
+    public static String text12() {
+        if (GameStringsKt.mode() < 0) return "\u06e2\u06e4\u06e0";
+        return null;
+    }
+
+    public static String text13() {
+        if (StaticValues.level() > 0) return "\u06e2\u06e5\u06e0";
+        return null;
+    }
+
+    public static void stopAudio() {
+        if (GameStringsKt.mode() < 0) {
+        	Config.runB();
+        }
+    }
+
+    /**
+     * The cast requires key to be a String. A null key makes System.getProperty throw.
+     */
+    public static String getProperty(Object key) {
+        if (StringDecoder.flag() <= 0) {
+        	return System.getProperty((String) key);
+        }
+        return null;
+    }
+
+    public static boolean isSoundOn() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Board.flagBy;
+        }
+        return false;
+    }
+
+    public static String text14() {
+        if (GameState.state() <= 0) return "\u06e4\u06e4\u06e1";
+        return null;
+    }
+
+    public static String text15() {
+        if (GameStringsKt.mode() < 0) return "\u06e3\u06e3\u06e3";
+        return null;
+    }
+
+    public static String getEC() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textEC;
+        }
+        return null;
+    }
+
+    public static boolean isGated(long value) {
+        if (StaticValues.level() > 0) {
+        	return SyncGate.checkA(value);
+        }
+        return false;
+    }
+
+    public static long getItemBA(Object obj) {
+        if (GameState.state() < 0) {
+        	return ((Config) obj).valueBA;
+        }
+        return 0L;
+    }
+
+    public static String text16() {
+        if (ValueAccessors.level() >= 0) return "\u06e1\u06e2\u06df";
+        return null;
+    }
+
+    public static String text17() {
+        if (StringDecoder.flag() <= 0) return "\u06e3\u06e3\u06e2";
+        return null;
+    }
+
+    public static String text18() {
+        if (ConfigAccessor.state() > 0) return "\u06e7\u06e0\u06e3";
+        return null;
+    }
+
+    public static int getEsA() {
+        if (GameState.state() < 0) {
+        	return LayoutConstants.gridStep;
+        }
+        return 0;
+    }
+
+    public static boolean isFlagA() {
+        if (GameMain.state() >= 0) {
+        	return SyncGate.flagA;
+        }
+        return false;
+    }
+
+    public static String text19() {
+        if (StringDecoder.flag() <= 0) return "\u06e2\u06e6";
+        return null;
+    }
+
+    public static Item3[] getCdsAr() {
+        if (GameState.state() <= 0) {
+        	return Config.itemsAs;
+        }
+        return null;
+    }
+
+    public static boolean isLicensedCheck() {
+        if (ValueAccessors.level() > 0) {
+        	return SyncGate.checkC();
+        }
+        return false;
+    }
+
+    public static long getFrameX() {
+        if (ConfigAccessor.state() >= 0) {
+        	return SyncTask.valueX;
+        }
+        return 0L;
+    }
+
+    public static String text20() {
+        if (GameStringsKt.mode() < 0) return "\u06e4\u06e4\u06e0";
+        return null;
+    }
+
+    public static String text21() {
+        if (ConfigAccessor.state() > 0) return "\u06df\u06e2\u06e0";
+        return null;
+    }
+
+    public static long getItemC(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((TimedImage) obj).valueC;
+        }
+        return 0L;
+    }
+
+    public static long getItemJ(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((Entity2) obj).valueJ;
+        }
+        return 0L;
+    }
+
+    public static byte getItemB(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((Entity2) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static ChatMessage getConfigY() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.messagesY;
+        }
+        return null;
+    }
+
+    /**
+     * Unlike safeEquals, this accepts any object type, but obj must not be null.
+     */
+    public static boolean equalsObj(Object obj, Object other) {
+        if (GameMain.state() > 0) {
+        	return obj.equals(other);
+        }
+        return false;
+    }
+
+    public static String[] getCO() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textCO;
+        }
+        return null;
+    }
+
+    public static String text22() {
+        if (StaticValues.level() >= 0) return "\u06e0\u06e3\u06df";
+        return null;
+    }
+
+    public static int getCountC(Object obj) {
+        if (GameMain.state() >= 0) {
+        	return ((Item3) obj).valueC;
+        }
+        return 0;
+    }
+
+    public static boolean getIsDir(Object obj) {
+        if (StaticValues.level() > 0) {
+        	return ((Actor) obj).flagD;
+        }
+        return false;
+    }
+
+    public static boolean isFlagB() {
+        if (GameMain.state() >= 0) {
+        	return FullList.flagA;
+        }
+        return false;
+    }
+
+    public static String text23() {
+        if (ConfigAccessor.state() >= 0) return "\u06e6\u06e8\u06e3";
+        return null;
+    }
+
+    public static String text24() {
+        if (GameState.state() <= 0) return "\u06e0\u06e3\u06e2";
+        return null;
+    }
+
+    public static int getItemB2(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return ((ByteStream) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static int getEsA2() {
+        if (StringDecoder.flag() <= 0) {
+        	return LayoutConstants.valueA;
+        }
+        return 0;
+    }
+
+    public static String text25() {
+        if (GameStringsKt.mode() <= 0) return "\u06e5\u06e1\u06e0";
+        return null;
+    }
+
+    public static int getItem4C(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((Item4) obj).valueC;
+        }
+        return 0;
+    }
+
+    public static String getDE() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textDE;
+        }
+        return null;
+    }
+
+    public static String[] getCM() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textCM;
+        }
+        return null;
+    }
+
+    public static byte getConfigBm() {
+        if (ConfigAccessor.state() > 0) {
+        	return Config.valueBm;
+        }
+        return 0;
+    }
+
+    public static Object removeEntry(Object obj, Object key) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Caption2) obj).remove(key);
+        }
+        return null;
+    }
+
+    public static DataOutputStream getPacketOutput(Object obj) {
+        if (GameStringsKt.mode() <= 0) {
+        	return ((Packet) obj).output();
+        }
+        return null;
+    }
+
+    public static String getFg() {
+        if (ValueAccessors.level() >= 0) {
+        	return Bounds.textFg;
+        }
+        return null;
+    }
+
+    public static int getSyncTableD() {
+        if (GameMain.state() > 0) {
+        	return SyncTable.valueD;
+        }
+        return 0;
+    }
+
+    /**
+     * The cast is checked only when the guard passes, so a wrong type fails silently while the
+     * guard is false.
+     */
+    public static void repaint(Object obj) {
+        if (GameMain.state() > 0) {
+        	GameCanvas.applyPainter((Painter2) obj);
+        }
+    }
+
+    public static String text96() {
+        if (StaticValues.level() >= 0) return "\u06e7\u06df\u06e0";
+        return null;
+    }
+
+    public static int getSlotTableE(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((SlotTable) obj).valueE;
+        }
+        return 0;
+    }
+
+    public static Unit[] getUnits() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Config.unitsAv;
+        }
+        return null;
+    }
+
+    public static byte getConfigCd() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.valueCd;
+        }
+        return 0;
+    }
+
+    public static String text32() {
+        if (ConfigAccessor.state() > 0) return "\u06e0\u06e5\u06df";
+        return null;
+    }
+
+    public static int getIndexInt() {
+        if (ConfigAccessor.state() > 0) {
+        	return Config.valueC;
+        }
+        return 0;
+    }
+
+    public static int[] getHitboxes(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((TileSource) obj).valuesA;
+        }
+        return null;
+    }
+
+    public static void runLabel(Object obj, Object text, Object item, int value) {
+        if (ConfigAccessor.state() > 0) {
+        	((ErrorScreen) obj).applyA((String) text, (MenuItem) item, value);
+        }
+    }
+
+    public static boolean isK() {
+        if (GameState.state() <= 0) {
+        	return RecordCache.flagK;
+        }
+        return false;
+    }
+
+    public static String text33() {
+        if (GameMain.state() > 0) return "\u06df\u06e1\u06df";
+        return null;
+    }
+
+    public static boolean isFlagBF() {
+        if (ConfigAccessor.state() > 0) {
+        	return Board.flagBF;
+        }
+        return false;
+    }
+
+    public static String text34() {
+        if (GameStringsKt.mode() < 0) return "\u06e3\u06e4\u06e1";
+        return null;
+    }
+
+    public static String text35() {
+        if (GameState.state() <= 0) return "\u06e2\u06e0\u06e3";
+        return null;
+    }
+
+    public static int getTimerInt(int value) {
+        if (StaticValues.level() > 0) {
+        	return MapView.computeH(value);
+        }
+        return 0;
+    }
+
+    public static String text36() {
+        if (StaticValues.level() >= 0) {
+        	return Bounds.textBf;
+        }
+        return null;
+    }
+
+    public static short getBuShort(Object obj) {
+        if (GameState.state() < 0) {
+        	return ((Buffer) obj).valueA;
+        }
+        return 0;
+    }
+
+    public static void refreshIfReady(Object obj) {
+        if (GameState.state() <= 0) {
+        	((GameScreen4) obj).applyC();
+        }
+    }
+
+    public static MenuItem getTimerCmd(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((BaseScreen) obj).itemE;
+        }
+        return null;
+    }
+
+    public static String text37() {
+        if (StaticValues.level() > 0) return "\u06df\u06e3\u06df";
+        return null;
+    }
+
+    public static GameScreen2 getShop() {
+        if (GameState.state() <= 0) {
+        	return GameCanvas.scoreBoard;
+        }
+        return null;
+    }
+
+    public static int getAffinity(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((SyncTask) obj).valueV;
+        }
+        return 0;
+    }
+
+    public static boolean isCacheNull(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((RecordCache) obj).checkC();
+        }
+        return false;
+    }
+
+    public static boolean isEnemyOpen(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((Enemy) obj).flagO;
+        }
+        return false;
+    }
+
+    public static String text38() {
+        if (GameMain.state() > 0) return "\u06e0\u06e3\u06e5";
+        return null;
+    }
+
+    public static String text39() {
+        if (GameState.state() <= 0) return "\u06e3\u06df\u06e6";
+        return null;
+    }
+
+    public static boolean isTileI(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((MapLayer) obj).flagI;
+        }
+        return false;
+    }
+
+    public static void resetRank(Object obj) {
+        if (GameState.state() <= 0) {
+        	((Frame) obj).applyC();
+        }
+    }
+
+    public static int getRecordF(Object obj) {
+        if (GameMain.state() >= 0) {
+        	return ((RecordCache) obj).valueF;
+        }
+        return 0;
+    }
+
+    public static String text40() {
+        if (GameStringsKt.mode() <= 0) return "\u06e8\u06e0\u06df";
+        return null;
+    }
+
+    /**
+     * Closes the stream only when the guard passes. Otherwise the caller still owns an open
+     * stream.
+     */
+    public static void closeInput(Object obj) throws IOException {
+        if (GameState.state() < 0) {
+        	((InputStream) obj).close();
+        }
+    }
+
+    public static String text41() {
+        if (StaticValues.level() >= 0) return "\u06e2\u06e1\u06e8";
+        return null;
+    }
+
+    public static int getItemN2(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return ((LineParser) obj).valueN;
+        }
+        return 0;
+    }
+
+    public static Item3[] getArS() {
+        if (GameState.state() < 0) {
+        	return Config.itemsAr;
+        }
+        return null;
+    }
+
+    public static Tile3 getTileM() {
+        if (StaticValues.level() > 0) {
+        	return Tile3.shared;
+        }
+        return null;
+    }
+
+    public static int getCountN() {
+        if (GameStringsKt.mode() < 0) {
+        	return Config.valueN;
+        }
+        return 0;
+    }
+
+    public static String text42() {
+        if (ConfigAccessor.state() > 0) return "\u06e7\u06e2\u06e7";
+        return null;
+    }
+
+    public static String text43() {
+        if (StaticValues.level() >= 0) return "\u06df\u06e4\u06e7";
+        return null;
+    }
+
+    public static void resetBoard() {
+        if (ConfigAccessor.state() >= 0) {
+        	MapView.runE();
+        }
+    }
+
+    public static String text44(int value) {
+        if (ValueAccessors.level() >= 0) {
+        	return StringCodec.textB(value);
+        }
+        return null;
+    }
+
+    public static void setBusyFlag(Object obj, int value) {
+        if (GameStringsKt.mode() <= 0) {
+        	((DataOutputStream2) obj).writeR(value);
+        }
+    }
+
+    public static String getAT() {
+        if (ConfigAccessor.state() > 0) {
+        	return Bounds.textAT;
+        }
+        return null;
+    }
+
+    public static boolean isFlagBl() {
+        if (ValueAccessors.level() >= 0) {
+        	return Board.flagBl;
+        }
+        return false;
+    }
+
+    public static String getHE() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textHE;
+        }
+        return null;
+    }
+
+    public static boolean isSmth(int value) {
+        if (GameStringsKt.mode() < 0) {
+        	return Sprite.checkA(value);
+        }
+        return false;
+    }
+
+    public static String text45() {
+        if (GameStringsKt.mode() <= 0) return "\u06e8\u06e3";
+        return null;
+    }
+
+    public static boolean isCE() {
+        if (GameMain.state() > 0) {
+        	return Board.flagCE;
+        }
+        return false;
+    }
+
+    public static String text46() {
+        if (ConfigAccessor.state() > 0) return "\u06e7\u06e3\u06e6";
+        return null;
+    }
+
+    public static String text47() {
+        if (StaticValues.level() > 0) return "\u06e0\u06e3\u06e6";
+        return null;
+    }
+
+    public static String text48() {
+        if (StaticValues.level() > 0) return "\u06e5\u06e8\u06e3";
+        return null;
+    }
+
+    public static byte getCqC(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((ModelPart) obj).valueC;
+        }
+        return 0;
+    }
+
+    public static int getRectA(Object obj) {
+        if (GameState.state() < 0) {
+        	return ((Rect) obj).valueA;
+        }
+        return 0;
+    }
+
+    public static String text49() {
+        if (StaticValues.level() > 0) return "\u06e8\u06e5\u06e2";
+        return null;
+    }
+
+    public static String getBr(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return ((LineParser) obj).textJ;
+        }
+        return null;
+    }
+
+    public static String text50() {
+        if (StringDecoder.flag() <= 0) return "\u06e5\u06e6\u06e0";
+        return null;
+    }
+
+    public static String getFlagsText() {
+        if (GameMain.state() > 0) {
+        	return Bounds.textBV;
+        }
+        return null;
+    }
+
+    public static short getCvShort(Object obj) {
+        if (StaticValues.level() > 0) {
+        	return (Short) obj;
+        }
+        return 0;
+    }
+
+    public static String text51() {
+        if (GameStringsKt.mode() <= 0) return "\u06e8\u06e5\u06e7";
+        return null;
+    }
+
+    public static DataOutputStream2 getDq1() {
+        if (GameState.state() < 0) {
+        	return DataOutputStream2.instance();
+        }
+        return null;
+    }
+
+    public static String text52() {
+        if (GameStringsKt.mode() <= 0) return "\u06e6\u06e5\u06e6";
+        return null;
+    }
+
+    public static Cell3[] getCellsD(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((Board) obj).cellsCD;
+        }
+        return null;
+    }
+
+    public static String getFo() {
+        if (GameState.state() < 0) {
+        	return Bounds.textFo;
+        }
+        return null;
+    }
+
+    public static String text53() {
+        if (GameMain.state() > 0) return "\u06e3\u06e6\u06e6";
+        return null;
+    }
+
+    public static String text54() {
+        if (StringDecoder.flag() <= 0) return "\u06e0\u06e1\u06e8";
+        return null;
+    }
+
+    public static String getCb() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textCb;
+        }
+        return null;
+    }
+
+    public static int getStateI(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	return GameStringsKt.hashOf(obj);
+        }
+        return 0;
+    }
+
+    public static String text55() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Bounds.textDw;
+        }
+        return null;
+    }
+
+    public static String text56() {
+        if (ConfigAccessor.state() >= 0) return "\u06e7\u06e6\u06e5";
+        return null;
+    }
+
+    public static void setPrimaryTool(int value, Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	Sprite.drawBar(value, (byte[]) obj);
+        }
+    }
+
+    public static int getCpCount(Object obj) {
+        if (StaticValues.level() > 0) {
+        	return ((Slot) obj).valueC;
+        }
+        return 0;
+    }
+
+    public static int getBLevel(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((Palette) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static String text57() {
+        if (ValueAccessors.level() >= 0) return "\u06e5\u06e8\u06e0";
+        return null;
+    }
+
+    public static String text58() {
+        if (StaticValues.level() > 0) return "\u06e4\u06e6\u06e3";
+        return null;
+    }
+
+    public static Item3[] getArS2() {
+        if (ValueAccessors.level() >= 0) {
+        	return Config.itemsS;
+        }
+        return null;
+    }
+
+    public static String text59() {
+        if (GameState.state() <= 0) return "\u06df\u06e6\u06e4";
+        return null;
+    }
+
+    public static String text60() {
+        if (GameMain.state() > 0) return "\u06e2\u06e2\u06e5";
+        return null;
+    }
+
+    public static void setCmd(Object obj, int value) {
+        if (GameStringsKt.mode() <= 0) {
+        	((DataOutputStream2) obj).writeB(value);
+        }
+    }
+
+    public static String text61() {
+        if (StaticValues.level() >= 0) return "\u06e8\u06e4\u06e4";
+        return null;
+    }
+
+    public static String text62() {
+        if (GameStringsKt.mode() < 0) return "\u06e5\u06e3\u06e1";
+        return null;
+    }
+
+    public static short getDsCv(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) obj).valueCv;
+        }
+        return 0;
+    }
+
+    public static String getCX() {
+        if (ConfigAccessor.state() > 0) {
+        	return Bounds.textCX;
+        }
+        return null;
+    }
+
+    public static int getCheckA() {
+        if (GameMain.state() > 0) {
+        	return StringCodec.computeA();
+        }
+        return 0;
+    }
+
+    public static String[] getVs() {
+        if (GameStringsKt.mode() < 0) {
+        	return MapView.textsV;
+        }
+        return null;
+    }
+
+    public static String text63() {
+        if (GameState.state() < 0) return "\u06e3\u06e4\u06e0";
+        return null;
+    }
+
+    public static String text64() {
+        if (ValueAccessors.level() >= 0) return "\u06e4\u06e0\u06e8";
+        return null;
+    }
+
+    public static String text65() {
+        if (StringDecoder.flag() <= 0) return "\u06e8\u06e3\u06e0";
+        return null;
+    }
+
+    public static String getFj() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textFj;
+        }
+        return null;
+    }
+
+    public static String text66() {
+        if (GameMain.state() >= 0) return "\u06e6\u06e4\u06e0";
+        return null;
+    }
+
+    public static String[] getFN() {
+        if (ConfigAccessor.state() > 0) {
+        	return Bounds.textFN;
+        }
+        return null;
+    }
+
+    public static MenuItem getTileC(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((SlotHolder) obj).itemC;
+        }
+        return null;
+    }
+
+    public static StringBuffer appendObj(Object obj, Object arg) {
+        if (GameState.state() < 0) {
+        	return ((StringBuffer) obj).append(arg);
+        }
+        return null;
+    }
+
+    public static int getIntB(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((Cursor) obj).valueB;
+        }
+        return 0;
+    }
+
+    /**
+     * reset only works if the stream supports mark and a mark was set. Otherwise it throws
+     * IOException.
+     */
+    public static void resetInput(Object obj) throws IOException {
+        if (GameStringsKt.mode() <= 0) {
+        	((DataInputStream) obj).reset();
+        }
+    }
+
+    public static boolean isAK() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.flagAK;
+        }
+        return false;
+    }
+
+    public static String text67() {
+        if (ValueAccessors.level() >= 0) return "\u06e2\u06e3\u06e1";
+        return null;
+    }
+
+    public static short[] getCBytes(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((TileMap) obj).valuesC;
+        }
+        return null;
+    }
+
+    public static String[] getDS() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textDS;
+        }
+        return null;
+    }
+
+    public static int[] getDBytes(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((Cell2) obj).valuesD;
+        }
+        return null;
+    }
+
+    public static String text68() {
+        if (StringDecoder.flag() < 0) return "\u06e4\u06e1\u06e8";
+        return null;
+    }
+
+    public static byte getCqD(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((ModelPart) obj).valueD;
+        }
+        return 0;
+    }
+
+    public static int getCeE(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((Item3) obj).valueE;
+        }
+        return 0;
+    }
+
+    public static String getEntityA(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	return ((Message3) obj).textA;
+        }
+        return null;
+    }
+
+    public static String text69() {
+        if (StaticValues.level() > 0) return "\u06e4\u06e4\u06e6";
+        return null;
+    }
+
+    public static String text70() {
+        if (StaticValues.level() >= 0) return "\u06e0\u06e1\u06e1";
+        return null;
+    }
+
+    public static void applyEntry(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	EntryRegistry.runC((String) obj);
+        }
+    }
+
+    public static String text97() {
+        if (GameMain.state() > 0) return "\u06e8\u06df\u06e1";
+        return null;
+    }
+
+    public static void sendShort(Object obj, short value) {
+        if (GameState.state() < 0) {
+        	((DataOutputStream2) obj).writeShort(value);
+        }
+    }
+
+    public static void setUrlInfo(Object obj) {
+        if (StaticValues.level() >= 0) {
+        	((GameScreen4) obj).applyA();
+        }
+    }
+
+    public static void fillDefaults() {
+        if (GameMain.state() >= 0) {
+        	SyncGate.runW();
+        }
+    }
+
+    public static boolean isChatOpen() {
+        if (GameMain.state() > 0) {
+        	return chat.hasSubmitted;
+        }
+        return false;
+    }
+
+    public static Item3[] getCellsP(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((LineParser) obj).itemsP;
+        }
+        return null;
+    }
+
+    public static String text71() {
+        if (StringDecoder.flag() <= 0) return "\u06df\u06e6";
+        return null;
+    }
+
+    public static String getBrL(Object obj) {
+        if (ValueAccessors.level() >= 0) {
+        	return ((LineParser) obj).textL;
+        }
+        return null;
+    }
+
+    public static boolean isValidTile(Object obj) {
+        if (GameStringsKt.mode() <= 0) {
+        	return Game.checkTile((Tile) obj);
+        }
+        return false;
+    }
+
+    public static String getAG() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textAg;
+        }
+        return null;
+    }
+
+    public static String text72() {
+        if (StringDecoder.flag() < 0) return "\u06e0\u06e6\u06e2";
+        return null;
+    }
+
+    public static boolean isHit(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return GameScreen4.checkA((MenuItem) obj);
+        }
+        return false;
+    }
+
+    public static int getDecodeA(int value) {
+        if (ConfigAccessor.state() > 0) {
+        	return StringCodec.mapValue(value);
+        }
+        return 0;
+    }
+
+    public static SocketConnection getSocket(Object obj) {
+        if (StaticValues.level() >= 0) {
+        	return ((NetClient) obj).socket;
+        }
+        return null;
+    }
+
+    public static String text73() {
+        if (StringDecoder.flag() < 0) return "\u06df\u06e7\u06e1";
+        return null;
+    }
+
+    public static String text74() {
+        if (GameState.state() <= 0) return "\u06e5\u06e5\u06e5";
+        return null;
+    }
+
+    public static Item3[] getAA() {
+        if (ValueAccessors.level() >= 0) {
+        	return Config.itemsAa;
+        }
+        return null;
+    }
+
+    public static String text75() {
+        if (GameState.state() < 0) return "\u06e2\u06e2\u06e2";
+        return null;
+    }
+
+    public static String text76() {
+        if (GameState.state() < 0) return "\u06e4\u06e8\u06e0";
+        return null;
+    }
+
+    public static String getGY() {
+        if (StringDecoder.flag() <= 0) {
+        	return Bounds.speedY;
+        }
+        return null;
+    }
+
+    public static String text77() {
+        if (GameStringsKt.mode() < 0) return "\u06e7\u06e6\u06e1";
+        return null;
+    }
+
+    public static String text78() {
+        if (GameState.state() < 0) return "\u06e4\u06e4\u06e5";
+        return null;
+    }
+
+    public static byte getCaptionA(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((Item4) obj).valueI;
+        }
+        return 0;
+    }
+
+    public static void drawRect(Object obj, int first, int second, int third, int fourth) {
+        if (GameState.state() <= 0) {
+        	((Painter2) obj).applyC(first, second, third, fourth);
+        }
+    }
+
+    public static String text98() {
+        if (GameState.state() < 0) return "\u06e2\u06e0\u06e6";
+        return null;
+    }
+
+    public static String text79() {
+        if (StaticValues.level() > 0) return "\u06e5";
+        return null;
+    }
+
+    public static int getItemAE(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((Item4) obj).valueA;
+        }
+        return 0;
+    }
+
+    public static byte[] getBsDecode(Object obj) {
+        if (GameMain.state() > 0) {
+        	return StringCodec.readBytes((DataInputStream) obj);
+        }
+        return null;
+    }
+
+    public static String text80() {
+        if (StringDecoder.flag() <= 0) return "\u06e6\u06e7\u06e4";
+        return null;
+    }
+
+    public static String[] getDX() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textDX;
+        }
+        return null;
+    }
+
+    public static int getEnG3(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((Enemy) obj).valueG;
+        }
+        return 0;
+    }
+
+    public static String text81() {
+        if (StringDecoder.flag() < 0) return "\u06e6\u06e5\u06e0";
+        return null;
+    }
+
+    public static boolean isP1() {
+        if (GameMain.state() >= 0) {
+        	return NetClient.flagP;
+        }
+        return false;
+    }
+
+    public static String text82() {
+        if (GameStringsKt.mode() <= 0) return "\u06e6\u06e7\u06e7";
+        return null;
+    }
+
+    public static String getEV() {
+        if (StaticValues.level() >= 0) {
+        	return Bounds.speedV;
+        }
+        return null;
+    }
+
+    public static boolean isSepCode(int value) {
+        if (GameState.state() <= 0) {
+        	return MapView.checkD(value);
+        }
+        return false;
+    }
+
+    public static boolean isF() {
+        if (ConfigAccessor.state() > 0) {
+        	return Radar.flagF;
+        }
+        return false;
+    }
+
+    public static String text83() {
+        if (ValueAccessors.level() > 0) return "\u06e6\u06e0\u06e8";
+        return null;
+    }
+
+    public static int getY1() {
+        if (ValueAccessors.level() >= 0) {
+        	return Game.valueY;
+        }
+        return 0;
+    }
+
+    public static String text84() {
+        if (ValueAccessors.level() >= 0) return "\u06e2\u06e7\u06e2";
+        return null;
+    }
+
+    public static int getCpCp() {
+        if (ValueAccessors.level() > 0) {
+        	return GameScreen4.valueCp;
+        }
+        return 0;
+    }
+
+    public static Caption2 getA1() {
+        if (ValueAccessors.level() >= 0) {
+        	return CellRef.tableA;
+        }
+        return null;
+    }
+
+    public static String text99() {
+        if (GameState.state() < 0) return "\u06e6\u06e1\u06e5";
+        return null;
+    }
+
+    public static String text85() {
+        if (ValueAccessors.level() > 0) return "\u06e8\u06e0\u06e0";
+        return null;
+    }
+
+    public static String text87() {
+        if (GameState.state() < 0) return "\u06e6\u06e6";
+        return null;
+    }
+
+    public static void setStateFlag(Object obj, int value) {
+        if (GameState.state() <= 0) {
+        	((DataOutputStream2) obj).writeC(value);
+        }
+    }
+
+    public static int getRootR() {
+        if (GameState.state() < 0) {
+        	return GameCanvas.valueR;
+        }
+        return 0;
+    }
+
+    public static String text100() {
+        if (ConfigAccessor.state() >= 0) return "\u06e4\u06df\u06e0";
+        return null;
+    }
+
+    public static void resetView() {
+        if (StaticValues.level() >= 0) {
+        	Actor.runB();
+        }
+    }
+
+    public static boolean isVisible() {
+        if (StaticValues.level() >= 0) {
+        	return DownloadTask.flagV;
+        }
+        return false;
+    }
+
+    public static String text89() {
+        if (ValueAccessors.level() > 0) return "\u06e3\u06e2";
+        return null;
+    }
+
+    public static String text101() {
+        if (StringDecoder.flag() <= 0) return "\u06e7\u06e4\u06e4";
+        return null;
+    }
+
+    public static String text102() {
+        if (ValueAccessors.level() >= 0) return "\u06e3\u06e2\u06e4";
+        return null;
+    }
+
+    public static String text103() {
+        if (ConfigAccessor.state() > 0) return "\u06e7\u06e8\u06e4";
+        return null;
+    }
+
+    public static int getRecordD(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((RecordCache) obj).computeD();
+        }
+        return 0;
+    }
+
+    public static String text104() {
+        if (GameStringsKt.mode() <= 0) return "\u06df\u06e5\u06e5";
+        return null;
+    }
+
+    public static int[] getConfigAT() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Config.valuesAT;
+        }
+        return null;
+    }
+
+    public static byte getConfigBh() {
+        if (GameState.state() < 0) {
+        	return Config.valueBh;
+        }
+        return 0;
+    }
+
+    public static boolean isGameA(int value) {
+        if (GameStringsKt.mode() <= 0) {
+        	return Game.checkA(value);
+        }
+        return false;
+    }
+
+    public static String[] getCL() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textCL;
+        }
+        return null;
+    }
+
+    /**
+     * Passes the table, offset, length and key straight through, so the caller supplies all four
+     * in the form the decoder expects.
+     */
+    public static String decodeText(Object table, int offset, int length, int key) {
+        if (ValueAccessors.level() >= 0) {
+        	return GameStringsKt.decode((short[]) table, offset, length, key);
+        }
+        return null;
+    }
+
+    public static String[] getCn() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Bounds.textCn;
+        }
+        return null;
+    }
+
+    public static String text105() {
+        if (GameState.state() <= 0) return "\u06e7\u06e6";
+        return null;
+    }
+
+    public static Board getEnemyBoard(Object obj) {
+        if (ValueAccessors.level() >= 0) {
+        	return ((Enemy) obj).boardC;
+        }
+        return null;
+    }
+
+    public static int getItemH(Object obj) {
+        if (ValueAccessors.level() >= 0) {
+        	return ((Item3) obj).valueH;
+        }
+        return 0;
+    }
+
+    public static int getEnemyJ(Object obj) {
+        if (GameMain.state() >= 0) {
+        	return ((Enemy) obj).valueJ;
+        }
+        return 0;
+    }
+
+    public static String getAAText() {
+        if (ConfigAccessor.state() > 0) {
+        	return Bounds.textAA;
+        }
+        return null;
+    }
+
+    public static String getHw() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textHw;
+        }
+        return null;
+    }
+
+    public static ChatMessage getConfigD() {
+        if (GameState.state() < 0) {
+        	return Config.messagesD;
+        }
+        return null;
+    }
+
+    public static String text90() {
+        if (GameState.state() <= 0) return "\u06e1\u06e3\u06e4";
+        return null;
+    }
+
+    public static String text106() {
+        if (ValueAccessors.level() > 0) return "\u06e1\u06e5\u06e5";
+        return null;
+    }
+
+    public static void sendG(Object obj, int value) {
+        if (ValueAccessors.level() >= 0) {
+        	((DataOutputStream2) obj).writeG(value);
+        }
+    }
+
+    public static String text107() {
+        if (GameStringsKt.mode() < 0) return "\u06e4\u06e0";
+        return null;
+    }
+
+    public static boolean isActorK() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Actor.flagK;
+        }
+        return false;
+    }
+
+    public static void resetEnemy(Object obj) {
+        if (GameMain.state() > 0) {
+        	((Enemy) obj).applyB();
+        }
+    }
+
+    public static void applyPacket(Object obj, Object packet) {
+        if (GameState.state() <= 0) {
+        	((Board) obj).applyPacket((Packet) packet);
+        }
+    }
+
+    /**
+     * Second decoding path, used by decrypt when GameMain.baseText gives an empty string.
+     */
+    public static String decodeFallback(Object table, int offset, int length, int key) {
+        if (GameStringsKt.mode() <= 0) {
+        	return GameMain.decode((short[]) table, offset, length, key);
+        }
+        return null;
+    }
+
+    public static String text108() {
+        if (ConfigAccessor.state() > 0) return "\u06e0\u06e4\u06e4";
+        return null;
+    }
+
+    public static String text109() {
+        if (GameStringsKt.mode() <= 0) return "\u06e8\u06e3\u06e1";
+        return null;
+    }
+
+    public static int getUpgradeG(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((Upgrade) obj).valueG;
+        }
+        return 0;
+    }
+
+    public static String getT() {
+        if (GameState.state() < 0) {
+        	return Bounds.textT;
+        }
+        return null;
+    }
+
+    public static String text110() {
+        if (StringDecoder.flag() <= 0) return "\u06e2\u06e7\u06e1";
+        return null;
+    }
+
+    public static void loadLayer(Object obj, Object data) {
+        if (StaticValues.level() > 0) {
+        	((MapLayer) obj).applyBytes((byte[]) data);
+        }
+    }
+
+    public static String getIG() {
+        if (GameStringsKt.mode() < 0) {
+        	return Bounds.textIG;
+        }
+        return null;
+    }
+
+    public static Board getEnemyBoardZ() {
+        if (GameState.state() <= 0) {
+        	return Enemy.boardZ;
+        }
+        return null;
+    }
+
+    public static String text111() {
+        if (StaticValues.level() > 0) return "\u06e0\u06e4\u06e1";
+        return null;
+    }
+
+    public static int[] getMidletValues() {
+        if (ValueAccessors.level() > 0) {
+        	return GameMidlet.valuesB;
+        }
+        return null;
+    }
+
+    public static String text112() {
+        if (StaticValues.level() >= 0) return "\u06e8\u06e6";
+        return null;
+    }
+
+    /**
+     * Throws NoSuchElementException when the Vector is empty.
+     */
+    public static Object lastElement(Object obj) {
+        if (GameStringsKt.mode() <= 0) {
+        	return ((Vector) obj).lastElement();
+        }
+        return null;
+    }
+
+    public static StringBuilder appendText(Object obj, Object text) {
+        if (GameMain.state() >= 0) {
+        	return ((StringBuilder) obj).append((String) text);
+        }
+        return null;
+    }
+
+    public static long getTileMapE(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((TileMap) obj).valueE;
+        }
+        return 0L;
+    }
+
+    public static void sendS(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	((DataOutputStream2) obj).sendS();
+        }
+    }
+
+    public static int getEnemyI(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((Enemy) obj).valueI;
+        }
+        return 0;
+    }
+
+    public static String[] getCQ() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textCQ;
+        }
+        return null;
+    }
+
+    public static Item3[] getConfigAd() {
+        if (StringDecoder.flag() <= 0) {
+        	return Config.itemsAd;
+        }
+        return null;
+    }
+
+    public static DataInputStream getPacketInput(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((Packet) obj).input();
+        }
+        return null;
+    }
+
+    public static String text113() {
+        if (ConfigAccessor.state() >= 0) return "\u06e5\u06e1\u06e6";
+        return null;
+    }
+
+    public static short getSpriteC(Object obj) {
+        if (GameStringsKt.mode() <= 0) {
+        	return ((Sprite) obj).valueC;
+        }
+        return 0;
+    }
+
+    public static int getBoardJ(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((Board) obj).valueJ;
+        }
+        return 0;
+    }
+
+    public static String text114() {
+        if (GameStringsKt.mode() < 0) return "\u06e2\u06e5\u06e8";
+        return null;
+    }
+
+    public static String text115() {
+        if (GameMain.state() >= 0) return "\u06df\u06e4";
+        return null;
+    }
+
+    public static String text116() {
+        if (GameState.state() <= 0) return "\u06e6\u06e3\u06e7";
+        return null;
+    }
+
+    /**
+     * Only sets the interrupt flag. The thread stops only if its own code checks that flag or is
+     * blocked in an interruptible call.
+     */
+    public static void interrupt(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	((Thread) obj).interrupt();
+        }
+    }
+
+    public static String text117() {
+        if (StaticValues.level() > 0) return "\u06e7\u06e6\u06df";
+        return null;
+    }
+
+    public static Board findBoard(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return Config.boardFor((String) obj);
+        }
+        return null;
+    }
+
+    public static ChatMessage getBoardMessages(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((Board) obj).messagesAw;
+        }
+        return null;
+    }
+
+    public static String[] getCK() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textCK;
+        }
+        return null;
+    }
+
+    /**
+     * Each output char is one short XORed with key and truncated to 16 bits. For example, 0x0048 ^
+     * 1 gives 0x0049. The range offset to offset+length-1 must lie inside data, or an
+     * ArrayIndexOutOfBoundsException is thrown. A negative length throws
+     * NegativeArraySizeException, and a length of 0 gives an empty string.
+     */
+    public static String decodeShorts(short[] data, int offset, int length, int key) {
+        char[] chars = new char[length];
+        // No guard here, unlike the other methods, so this always decodes.
+        for (int index = 0; index < length; index++) {
+            chars[index] = (char) (data[offset + index] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static String text26() {
+        if (StaticValues.level() > 0) return "\u06e5\u06e7";
+        return null;
+    }
+
+    public static String getEW() {
+        if (GameState.state() < 0) {
+        	return Bounds.textEW;
+        }
+        return null;
+    }
+
+    public static String[] getGN() {
+        if (GameState.state() < 0) {
+        	return Bounds.textGN;
+        }
+        return null;
+    }
+
+    public static void closeFlag() {
+        if (GameMain.state() >= 0) {
+        	GameCanvas.runM();
+        }
+    }
+
+    public static void resetPalette(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	((Palette) obj).applyC();
+        }
+    }
+
+    public static int getConfigBX() {
+        if (ValueAccessors.level() > 0) {
+        	return Config.valueBX;
+        }
+        return 0;
+    }
+
+    public static String text118() {
+        if (StringDecoder.flag() <= 0) return "\u06df\u06e3\u06e1";
+        return null;
+    }
+
+    public static String text119() {
+        if (StaticValues.level() >= 0) return "\u06e4\u06e4\u06e7";
+        return null;
+    }
+
+    public static String text120() {
+        if (StringDecoder.flag() <= 0) return "\u06e2\u06e3\u06e8";
+        return null;
+    }
+
+    public static String text121() {
+        if (GameStringsKt.mode() <= 0) return "\u06e6\u06e0\u06e5";
+        return null;
+    }
+
+    public static String text122() {
+        if (StringDecoder.flag() < 0) return "\u06e8\u06e6\u06df";
+        return null;
+    }
+
+    public static void sendItem(Object obj, Object item, int value) {
+        if (GameState.state() < 0) {
+        	((DataOutputStream2) obj).writeItem((Item3) item, value);
+        }
+    }
+
+    public static String text30() {
+        if (StaticValues.level() >= 0) return "\u06e2\u06e0\u06e7";
+        return null;
+    }
+
+    public static void closeData(Object obj) throws IOException {
+        if (StaticValues.level() >= 0) {
+        	((DataInputStream) obj).close();
+        }
+    }
+
+    public static int getBoardD(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((Board) obj).computeD();
+        }
+        return 0;
+    }
+
+    public static boolean isGateE() {
+        if (StaticValues.level() > 0) {
+        	return SyncGate.checkE();
+        }
+        return false;
+    }
+
+    public static boolean isCanvasF() {
+        if (ValueAccessors.level() >= 0) {
+        	return GameCanvas.flagF;
+        }
+        return false;
+    }
+
+    public static String text123() {
+        if (ValueAccessors.level() >= 0) return "\u06e1\u06e5\u06e7";
+        return null;
+    }
+
+    public static Item3 getConfigItemAA() {
+        if (GameStringsKt.mode() < 0) {
+        	return Config.itemAA;
+        }
+        return null;
+    }
+
+    public static String text124() {
+        if (StringDecoder.flag() <= 0) return "\u06e5\u06e3\u06e2";
+        return null;
+    }
+
+    public static void runMapC(int first, int second) {
+        if (ValueAccessors.level() > 0) {
+        	MapView.runC(first, second);
+        }
+    }
+
+    public static String text125() {
+        if (GameStringsKt.mode() <= 0) return "\u06df\u06e8\u06df";
+        return null;
+    }
+
+    public static String text126() {
+        if (GameState.state() < 0) return "\u06e2\u06e1\u06e7";
+        return null;
+    }
+
+    public static ChatMessage getGameMessages() {
+        if (GameState.state() < 0) {
+        	return Game.messagesS;
+        }
+        return null;
+    }
+
+    public static String text127() {
+        if (GameMain.state() >= 0) return "\u06e4\u06e2\u06e3";
+        return null;
+    }
+
+    public static Entry[] getEntries(Object obj) {
+        if (StaticValues.level() > 0) {
+        	return ((EntryGroup) obj).entriesK;
+        }
+        return null;
+    }
+
+    public static int getLineH(Object obj) {
+        if (GameState.state() < 0) {
+        	return ((LineParser) obj).valueH;
+        }
+        return 0;
+    }
+
+    public static Style getStyleC() {
+        if (GameStringsKt.mode() < 0) {
+        	return Style.styleC;
+        }
+        return null;
+    }
+
+    public static int computeGeo(int first, int second, int third, int fourth) {
+        if (GameMain.state() > 0) {
+        	return GeoMath.computeA(first, second, third, fourth);
+        }
+        return 0;
+    }
+
+    public static int getActorB(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((Actor) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static void setReady(Object obj) {
+        if (StaticValues.level() > 0) {
+        	((Scroller) obj).applyB();
+        }
+    }
+
+    public static String text128() {
+        if (StringDecoder.flag() < 0) return "\u06e2\u06e7\u06df";
+        return null;
+    }
+
+    public static String text129() {
+        if (GameState.state() < 0) return "\u06e3\u06df\u06e7";
+        return null;
+    }
+
+    public static int getBoardCr(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	return ((Board) obj).valueCr;
+        }
+        return 0;
+    }
+
+    public static String text130() {
+        if (GameState.state() <= 0) return "\u06e2\u06e1\u06e4";
+        return null;
+    }
+
+    public static String text131() {
+        if (StaticValues.level() >= 0) return "\u06e1\u06e8\u06e8";
+        return null;
+    }
+
+    public static String getBA() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textBA;
+        }
+        return null;
+    }
+
+    public static long getTileMapD(Object obj) {
+        if (StaticValues.level() > 0) {
+        	return ((TileMap) obj).valueD;
+        }
+        return 0L;
+    }
+
+    public static String getHV() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Bounds.textHV;
+        }
+        return null;
+    }
+
+    public static String text132() {
+        if (GameMain.state() >= 0) return "\u06e2\u06e5\u06df";
+        return null;
+    }
+
+    public static String getHq() {
+        if (StaticValues.level() >= 0) {
+        	return Bounds.textHq;
+        }
+        return null;
+    }
+
+    public static String text133() {
+        if (GameMain.state() > 0) return "\u06e4\u06e3\u06e1";
+        return null;
+    }
+
+    public static String getHh() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Bounds.textHh;
+        }
+        return null;
+    }
+
+    public static int getBoardT(Object obj) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) obj).valueT;
+        }
+        return 0;
+    }
+
+    public static String text134() {
+        if (StaticValues.level() > 0) return "\u06e6\u06e3\u06e6";
+        return null;
+    }
+
+    public static Item3[] getConfigAm() {
+        if (GameState.state() < 0) {
+        	return Config.itemsAm;
+        }
+        return null;
+    }
+
+    public static void runGateK() {
+        if (GameStringsKt.mode() <= 0) {
+        	SyncGate.runK();
+        }
+    }
+
+    public static byte getPacketA(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((Packet) obj).valueA;
+        }
+        return 0;
+    }
+
+    public static void updateDaily(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	((DailyTask) obj).applyL();
+        }
+    }
+
+    public static String text135() {
+        if (StaticValues.level() > 0) return "\u06e3\u06e4\u06e5";
+        return null;
+    }
+
+    public static int getBoardO(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	return ((Board) obj).valueO;
+        }
+        return 0;
+    }
+
+    public static String text136() {
+        if (ConfigAccessor.state() > 0) return "\u06df\u06e8\u06e7";
+        return null;
+    }
+
+    public static String getMidletText() {
+        if (StaticValues.level() >= 0) {
+        	return GameMidlet.textI;
+        }
+        return null;
+    }
+
+    public static int getKeySequenceV(Object obj) {
+        if (StaticValues.level() >= 0) {
+        	return ((KeySequenceTask) obj).valueV;
+        }
+        return 0;
+    }
+
+    public static String text137() {
+        if (StringDecoder.flag() <= 0) return "\u06e3\u06df\u06e0";
+        return null;
+    }
+
+    public static String text138() {
+        if (StringDecoder.flag() < 0) return "\u06e2\u06e8\u06e3";
+        return null;
+    }
+
+    public static String text139() {
+        if (StaticValues.level() > 0) return "\u06df\u06e6\u06e5";
+        return null;
+    }
+
+    public static int getBoardM(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((Board) obj).valueM;
+        }
+        return 0;
+    }
+
+    public static String text140() {
+        if (ValueAccessors.level() > 0) return "\u06e8\u06df\u06e0";
+        return null;
+    }
+
+    public static String getEF() {
+        if (ValueAccessors.level() >= 0) {
+        	return Bounds.textEF;
+        }
+        return null;
+    }
+
+    public static String[][] getCm() {
+        if (GameMain.state() > 0) {
+        	return Bounds.textCm;
+        }
+        return null;
+    }
+
+    public static String getNetM() {
+        if (GameState.state() <= 0) {
+        	return NetClient.textM;
+        }
+        return null;
+    }
+
+    public static void showCaption(Object obj, int first, int second, int third) {
+        if (GameState.state() <= 0) {
+        	((Caption) obj).applyA(first, second, third);
+        }
+    }
+
+    public static String getAD() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.textAD;
+        }
+        return null;
+    }
+
+    public static void sendB(Object obj) {
+        if (GameState.state() <= 0) {
+        	((DataOutputStream2) obj).sendB();
+        }
+    }
+
+    public static boolean readBoolean(Object obj) throws IOException {
+        if (GameMain.state() > 0) {
+        	return ((DataInputStream) obj).readBoolean();
+        }
+        return false;
+    }
+
+    public static int getMenuItemD(Object obj) {
+        if (ValueAccessors.level() > 0) {
+        	return ((MenuItem) obj).valueD;
+        }
+        return 0;
+    }
+
+    public static boolean isSlotE(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	return ((Slot) obj).flagE;
+        }
+        return false;
+    }
+
+    public static int getBoardBY() {
+        if (GameMain.state() >= 0) {
+        	return Board.valueBY;
+        }
+        return 0;
+    }
+
+    public static int[] getCellF(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((Cell2) obj).valuesF;
+        }
+        return null;
+    }
+
+    public static String getIl() {
+        if (ValueAccessors.level() >= 0) {
+        	return Bounds.textIl;
+        }
+        return null;
+    }
+
+    public static String getAs() {
+        if (GameState.state() < 0) {
+        	return Bounds.textAs;
+        }
+        return null;
+    }
+
+    public static void sendTextL(Object obj, Object text) {
+        if (GameStringsKt.mode() < 0) {
+        	((DataOutputStream2) obj).writeTextL((String) text);
+        }
+    }
+
+    public static String text141() {
+        if (StringDecoder.flag() <= 0) return "\u06e5\u06e3\u06e4";
+        return null;
+    }
+
+    public static SlotTable[] getSlotTables() {
+        if (StaticValues.level() > 0) {
+        	return Painter.tablesC;
+        }
+        return null;
+    }
+
+    public static long getActorH(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((Actor) obj).valueH;
+        }
+        return 0L;
+    }
+
+    public static int getFontB(Object obj) {
+        if (GameMain.state() >= 0) {
+        	return ((Font) obj).computeB();
+        }
+        return 0;
+    }
+
+    public static String text142() {
+        if (StringDecoder.flag() < 0) return "\u06e5\u06e2\u06e6";
+        return null;
+    }
+
+    public static String getHK() {
+        if (GameState.state() < 0) {
+        	return Bounds.textHK;
+        }
+        return null;
+    }
+
+    public static String getIu() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.textIu;
+        }
+        return null;
+    }
+
+    public static String getAp() {
+        if (GameState.state() <= 0) {
+        	return Bounds.textAp;
+        }
+        return null;
+    }
+
+    public static String text143() {
+        if (StringDecoder.flag() <= 0) return "\u06e3\u06df\u06e4";
+        return null;
+    }
+
+    public static long getBoardCd(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((Board) obj).valueCd;
+        }
+        return 0L;
+    }
+
+    public static String getNetL(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((NetClient) obj).textL;
+        }
+        return null;
+    }
+
+    public static String getGM() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Bounds.textGM;
+        }
+        return null;
+    }
+
+    public static Style getStyleE() {
+        if (ValueAccessors.level() >= 0) {
+        	return Style.styleE;
+        }
+        return null;
+    }
+
+    public static String text144() {
+        if (GameState.state() < 0) return "\u06e1\u06e6\u06e3";
+        return null;
+    }
+
+    public static int getCanvasP() {
+        if (ValueAccessors.level() > 0) {
+        	return GameCanvas.valueP;
+        }
+        return 0;
+    }
+
+    public static void sendL(Object obj, int value) {
+        if (StringDecoder.flag() <= 0) {
+        	((DataOutputStream2) obj).writeL(value);
+        }
+    }
+
+    public static String text145() {
+        if (GameMain.state() > 0) return "\u06e0\u06e8\u06e5";
+        return null;
+    }
+
+    public static long getLabelD(Object obj) {
+        if (GameState.state() < 0) {
+        	return ((LabelBuilder) obj).valueD;
+        }
+        return 0L;
+    }
+
+    /**
+     * Returns null after clears, or when the guard fails. decodeText then fails on the null table.
+     */
+    public static short[] getShortTable() {
+        if (StringDecoder.flag() < 0) {
+        	return StringTable.shortTable;
+        }
+        return null;
+    }
+
+    public static MenuItem getPopupItem(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((PopupMenu) obj).itemA;
+        }
+        return null;
+    }
+
+    public static boolean runChatCommand(Object obj, Object command) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((chat) obj).cmd((String) command);
+        }
+        return false;
+    }
+
+    public static int combineGeo(int first, int second) {
+        if (GameState.state() <= 0) {
+        	return GeoMath.compute(first, second);
+        }
+        return 0;
+    }
+
+    public static int getSyncTableF() {
+        if (GameState.state() < 0) {
+        	return SyncTable.valueF;
+        }
+        return 0;
+    }
+
+    public static String getCa() {
+        if (ConfigAccessor.state() > 0) {
+        	return Bounds.textCa;
+        }
+        return null;
+    }
+
+    public static String[] getCH() {
+        if (GameMain.state() > 0) {
+        	return Bounds.textCH;
+        }
+        return null;
+    }
+
+    public static String text146() {
+        if (ConfigAccessor.state() > 0) return "\u06e0\u06e3\u06e0";
+        return null;
+    }
+
+    public static long getRecordJ() {
+        if (ValueAccessors.level() > 0) {
+        	return RecordCache.valueJ;
+        }
+        return 0L;
+    }
+
+    public static void runConfigA(Object obj, int first, int second, int third) {
+        if (GameMain.state() > 0) {
+        	Config.runA((String) obj, first, second, third);
+        }
+    }
+
+    public static String text147() {
+        if (GameMain.state() >= 0) return "\u06e2\u06df\u06e4";
+        return null;
+    }
+
+    public static int getTile2B(Object obj) {
+        if (ConfigAccessor.state() > 0) {
+        	return ((Tile2) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static String text148() {
+        if (StringDecoder.flag() < 0) return "\u06e6\u06e1\u06e1";
+        return null;
+    }
+
+    public static Caption2 getResourceTableA() {
+        if (GameMain.state() >= 0) {
+        	return ResourceCache.tableA;
+        }
+        return null;
+    }
+
+    public static String text149() {
+        if (ValueAccessors.level() >= 0) return "\u06e3\u06e4";
+        return null;
+    }
+
+    public static String text150() {
+        if (GameStringsKt.mode() <= 0) return "\u06e4\u06e7\u06e8";
+        return null;
+    }
+
+    public static String text151() {
+        if (StringDecoder.flag() <= 0) return "\u06e7\u06e1";
+        return null;
+    }
+
+    public static String getBq() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textBq;
+        }
+        return null;
+    }
+
+    public static boolean isScrollerF() {
+        if (ConfigAccessor.state() > 0) {
+        	return Scroller.flagF;
+        }
+        return false;
+    }
+
+    public static int getConfigG() {
+        if (ConfigAccessor.state() > 0) {
+        	return Config.valueG;
+        }
+        return 0;
+    }
+
+    public static String text152() {
+        if (ValueAccessors.level() >= 0) return "\u06e5\u06e3\u06e3";
+        return null;
+    }
+
+    public static String text153() {
+        if (GameStringsKt.mode() <= 0) return "\u06e1\u06e5\u06e8";
+        return null;
+    }
+
+    public static String getFc() {
+        if (GameStringsKt.mode() < 0) {
+        	return Bounds.textFc;
+        }
+        return null;
+    }
+
+    public static void runCanvasB(Object obj) {
+        if (GameStringsKt.mode() <= 0) {
+        	GameCanvas.runB((String) obj);
+        }
+    }
+
+    public static Caption2 getMapTable() {
+        if (ConfigAccessor.state() > 0) {
+        	return MapView.tableX;
+        }
+        return null;
+    }
+
+    public static int getActorG(Object obj) {
+        if (ValueAccessors.level() >= 0) {
+        	return ((Actor) obj).valueG;
+        }
+        return 0;
+    }
+
+    public static boolean checkBoardD(int first, int second) {
+        if (StringDecoder.flag() < 0) {
+        	return Board.checkD(first, second);
+        }
+        return false;
+    }
+
+    public static void sendI(Object obj) {
+        if (GameState.state() <= 0) {
+        	((DataOutputStream2) obj).sendI();
+        }
+    }
+
+    public static String text154() {
+        if (GameStringsKt.mode() <= 0) return "\u06e7\u06e1\u06e2";
+        return null;
+    }
+
+    public static Tile getItem4Tile(Object obj) {
+        if (GameStringsKt.mode() <= 0) {
+        	return ((Item4) obj).tileH;
+        }
+        return null;
+    }
+
+    public static Caption2 getResourceTableB() {
+        if (StringDecoder.flag() < 0) {
+        	return ResourceCache.tableB;
+        }
+        return null;
+    }
+
+    public static void sendU(Object obj, int value) {
+        if (StaticValues.level() > 0) {
+        	((DataOutputStream2) obj).writeU(value);
+        }
+    }
+
+    public static void sendSValue(Object obj, int value) {
+        if (GameStringsKt.mode() < 0) {
+        	((DataOutputStream2) obj).writeS(value);
+        }
+    }
+
+    public static String text155() {
+        if (StringDecoder.flag() < 0) return "\u06e6\u06e8\u06e2";
+        return null;
+    }
+
+    public static short getTileEntryC(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((TileEntry) obj).valueC;
+        }
+        return 0;
+    }
+
+    public static int getBoardG(Object obj) {
+        if (ConfigAccessor.state() >= 0) {
+        	return ((Board) obj).computeG();
+        }
+        return 0;
+    }
+
+    /**
+     * Follows Vector rules: an index outside 0 to size-1 throws, and later elements shift down by
+     * one.
+     */
+    public static void removeAt(Object obj, int index) {
+        if (GameMain.state() > 0) {
+        	((ChatMessage) obj).removeElementAt(index);
+        }
+    }
+
+    public static String text156() {
+        if (StaticValues.level() > 0) return "\u06e1\u06e0";
+        return null;
+    }
+
+    public static Enemy getBoardEnemy(Object obj) {
+        if (GameMain.state() > 0) {
+        	return ((Board) obj).enemyAQ;
+        }
+        return null;
+    }
+
+    public static int getGameM() {
+        if (ValueAccessors.level() >= 0) {
+        	return Game.valueM;
+        }
+        return 0;
+    }
+
+    public static int getConfigBa(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((Config) obj).valueBa;
+        }
+        return 0;
+    }
+
+    public static Item3[] getConfigAu() {
+        if (GameMain.state() > 0) {
+        	return Config.itemsAu;
+        }
+        return null;
+    }
+
+    public static void sendTexts(Object obj, Object first, Object second, Object third) {
+        if (StringDecoder.flag() < 0) {
+        	((DataOutputStream2) obj).writeTexts((String) first, (String) second, (String) third);
+        }
+    }
+
+    public static long getItemF(Object obj) {
+        if (GameState.state() <= 0) {
+        	return ((Item3) obj).valueF;
+        }
+        return 0L;
+    }
+
+    public static Board getCurrentBoard() {
+        if (GameMain.state() >= 0) {
+        	return Board.current();
+        }
+        return null;
+    }
+
+    public static void sendK(Object obj, int value) {
+        if (GameStringsKt.mode() < 0) {
+        	((DataOutputStream2) obj).writeK(value);
+        }
+    }
+
+    public static Style getStyleN() {
+        if (StaticValues.level() > 0) {
+        	return Style.styleN;
+        }
+        return null;
+    }
+
+    public static boolean checkBoardC(int first, int second) {
+        if (GameMain.state() >= 0) {
+        	return Board.checkC(first, second);
+        }
+        return false;
+    }
+
+    public static byte[][] getConfigBg() {
+        if (ConfigAccessor.state() >= 0) {
+        	return Config.bytesBg;
+        }
+        return null;
+    }
+
+    public static String getIr() {
+        if (GameStringsKt.mode() <= 0) {
+        	return Bounds.textIr;
+        }
+        return null;
+    }
+
+    public static void runResult(Object obj) {
+        if (GameState.state() < 0) {
+        	ResultScreen.runA((String) obj);
+        }
+    }
+
+    public static short[] getGameJ() {
+        if (GameState.state() <= 0) {
+        	return Game.valuesJ;
+        }
+        return null;
+    }
+
+    public static String text157() {
+        if (GameMain.state() >= 0) return "\u06e6\u06df\u06df";
+        return null;
+    }
+
+    public static boolean isGateD() {
+        if (GameState.state() < 0) {
+        	return SyncGate.checkD();
+        }
+        return false;
+    }
+
+    /**
+     * Writes the whole array. A null array makes the write throw.
+     */
+    public static void writeBytes(Object obj, Object data) throws IOException {
+        if (GameState.state() <= 0) {
+        	((OutputStream) obj).write((byte[]) data);
+        }
+    }
+
+    public static void sendTextN(Object obj, Object text) {
+        if (GameStringsKt.mode() < 0) {
+        	((DataOutputStream2) obj).writeTextN((String) text);
+        }
+    }
+
+    public static String getDD() {
+        if (ValueAccessors.level() > 0) {
+        	return Bounds.textDD;
+        }
+        return null;
+    }
+
+    public static String text158() {
+        if (ValueAccessors.level() > 0) return "\u06e7\u06e7";
+        return null;
+    }
+
+    public static int getConfigAZ(Object obj) {
+        if (StaticValues.level() > 0) {
+        	return ((Config) obj).valueAZ;
+        }
+        return 0;
+    }
+
+    public static short[] getFramePartB(Object obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return ((FramePart) obj).valuesB;
+        }
+        return null;
+    }
+
+    public static void sendM(Object obj, int value) {
+        if (GameStringsKt.mode() < 0) {
+        	((DataOutputStream2) obj).writeM(value);
+        }
+    }
+
+    public static String text159() {
+        if (GameState.state() < 0) return "\u06e2\u06e1\u06e3";
+        return null;
+    }
+
+    public static String text160() {
+        if (StaticValues.level() > 0) return "\u06e8\u06e5\u06e5";
+        return null;
+    }
+
+    public static String text161() {
+        if (GameStringsKt.mode() < 0) return "\u06e0\u06df\u06e4";
+        return null;
+    }
+
+    public static String text162() {
+        if (StringDecoder.flag() < 0) return "\u06e3\u06e0\u06e6";
+        return null;
+    }
+
+    /**
+     * The constant is XORed with a hash, so changing either the constant or the hashed text
+     * changes the result.
+     */
+    public static int markerValue() {
+        return 0xffe536c1 ^ GameStringsKt.hashOf("\u06e8\u06e2\u06e2");
+    }
+
+    public static String text163() {
+        if (ConfigAccessor.state() >= 0) return "\u06e3\u06e4\u06e4";
+        return null;
+    }
+
+    public static boolean isMapF(int value) {
+        if (StaticValues.level() >= 0) {
+        	return MapView.checkF(value);
+        }
+        return false;
+    }
+
+    public static void sendD(Object obj, int first, int second) {
+        if (ConfigAccessor.state() > 0) {
+        	((DataOutputStream2) obj).writeD(first, second);
+        }
+    }
+
+    public static void resetDownload(Object obj) {
+        if (GameState.state() <= 0) {
+        	((DownloadTask) obj).applyC();
+        }
+    }
+
+    // Turns a hex string back into text; the loops around it are padding with no effect on the result.
+    public static String decrypt(String hex) {
+        int start = 0;
+        String digits = GameMain.baseText();
+        String key = GameMain.baseText();
+        int round = 0;
+        while (true) {
+            if (round >= 15) {
+                // The initial size is only a capacity hint. It is half the hex length because two
+                // hex digits make one byte.
+                ByteArrayOutputStream stream = new ByteArrayOutputStream(GameState.lengthOf(hex) / 2);
+                int pos = 0;
+                while (true) {
+                    // The hex string is read two characters at a time. An odd length makes
+                    // charAt(pos + 1) read past the end on the last pair.
+                    if (pos >= GameState.lengthOf(hex)) {
+                        // From here on, bytes holds one value per hex pair, in input order.
+                        byte[] bytes = ValueAccessors.toBytes(stream);
+                        short[] table = getShortTable();
+                        // Offset, length and key are each recovered by XORing a constant with a
+                        // hash, so a marker and its constant must change together.
+                        int keyHash = getStateI(ConfigAccessor.xorKeyMarker());
+                        String salt = decodeText(table, 0x1ac8ef ^ getStateI(ValueAccessors.offsetMarker()),
+                                0x1aab1e ^ getStateI(ValueAccessors.lengthMarker()), 0x1ac792 ^ keyHash);
+                        while (true) {
+                            if (GameState.lengthOf(salt) <= 0) {
+                                int saltLength = GameState.lengthOf(salt);
+                                int keyLength = GameState.lengthOf(key);
+                                int index = 0;
+                                while (true) {
+                                    if (index >= saltLength) {
+                                        for (int skip = start; skip < bytes.length; skip = GameState.lengthOf(GameMain.baseText())
+                                                + 1) {}
+                                        // Uses the platform default charset, so non-ASCII output
+                                        // depends on the device.
+                                        return new String(bytes);
+                                    }
+                                    // The key repeats with index % keyLength. For example, with a
+                                    // key length of 4, byte 5 uses key character 1. An empty key
+                                    // throws ArithmeticException as soon as saltLength is above 0.
+                                    bytes[index] = (byte) (bytes[index] ^ StaticValues.charAt(key, index % keyLength));
+                                    index++;
+                                }
+                            }
+                            String next = GameMain.baseText();
+                            salt = next;
+                            if (GameState.lengthOf(next) == 0) {
+                                short[] fallbackTable = getShortTable();
+                                int fallbackHash = getStateI(ConfigAccessor.fallbackKeyMarker());
+                                salt = decodeFallback(fallbackTable, 0x1aa71e ^ getStateI(GameState.fallbackOffsetMarker()),
+                                        0x1aba29 ^ getStateI(GameMain.fallbackLengthMarker()), 0x1ac26f ^ fallbackHash);
+                            }
+                        }
+                    }
+                    // High nibble first. For example, digit positions 3 and 10 give (3 << 4) | 10
+                    // = 0x3A. A character not found in digits makes indexOf return -1, which sets
+                    // every bit of the byte.
+                    ConfigAccessor.writeByte(stream,
+                            GameMain.indexOf(digits, StaticValues.charAt(hex, pos)) << 4
+                            | GameMain.indexOf(digits, StaticValues.charAt(hex, pos + 1)));
+                    pos += 2;
+                }
+            }
+            // Each of the 15 rounds appends the round number to digits, so digits grows with every
+            // pass.
+            digits = GameState.toText(GameState.append(GameState.append(new StringBuffer(),
+                    digits), GameState.textOf(round)));
+            // The key gains one pseudo-random digit XORed with the round number per round, so it
+            // varies from run to run.
+            key = GameState.toText(StaticValues.appendInt(GameState.append(new StringBuffer(),
+                    key), (int) (StaticValues.random() * 10) ^ round));
+            round++;
+        }
+    }
+
+    public static String text164() {
+        if (ConfigAccessor.state() >= 0) return "\u06e2\u06e6\u06e2";
+        return null;
+    }
+
+    public static int getEntityE(Object obj) {
+        if (GameMain.state() >= 0) {
+        	return ((Entity2) obj).valueE;
+        }
+        return 0;
+    }
+
+    public static String text165() {
+        if (GameState.state() < 0) return "\u06e3\u06e6\u06e1";
+        return null;
+    }
+
+    public static Save[] getSaves() {
+        if (GameStringsKt.mode() < 0) {
+        	return Config.savesO;
+        }
+        return null;
+    }
+
+    public static void runConfigL() {
+        if (GameState.state() < 0) {
+        	Config.runL();
+        }
+    }
+
+    public static String getFY() {
+        if (ValueAccessors.level() >= 0) {
+        	return Bounds.textFY;
+        }
+        return null;
+    }
+
+    public static String getQ() {
+        if (GameState.state() <= 0) {
+        	return Bounds.textQ;
+        }
+        return null;
+    }
+
+    public static String text166() {
+        if (ValueAccessors.level() > 0) return "\u06e0";
+        return null;
+    }
+
+    public static int getSyncVectorB(Object obj) {
+        if (GameState.state() < 0) {
+        	return ((SyncVector) obj).valueB;
+        }
+        return 0;
+    }
+
+    public static Style getStyleJ() {
+        if (StringDecoder.flag() <= 0) {
+        	return Style.styleJ;
+        }
+        return null;
+    }
+
+    public static String getIn() {
+        if (GameState.state() < 0) {
+        	return Bounds.textIn;
+        }
+        return null;
+    }
+
+    public static Effect2 getBoardEffect(int value) {
+        if (ConfigAccessor.state() >= 0) {
+        	return Board.effectB(value);
+        }
+        return null;
+    }
+
+    public static void sendW(Object obj) {
+        if (StaticValues.level() > 0) {
+        	((DataOutputStream2) obj).sendW();
+        }
+    }
+
+    public static String getIh() {
+        if (GameStringsKt.mode() < 0) {
+        	return Bounds.textIh;
+        }
+        return null;
+    }
+
+    public static String text167() {
+        if (GameMain.state() > 0) return "\u06df\u06e7";
+        return null;
+    }
+
+    public static void applyBoardB(Object obj) {
+        if (ValueAccessors.level() >= 0) {
+        	((Board) obj).applyB();
+        }
+    }
+
+    public static int readUnsignedByte(Object obj) throws IOException {
+        if (StaticValues.level() >= 0) {
+        	return ((DataInputStream) obj).readUnsignedByte();
+        }
+        return 0;
+    }
+
+    public static String[] getGL() {
+        if (StaticValues.level() > 0) {
+        	return Bounds.textGL;
+        }
+        return null;
+    }
+
+    public static String text168() {
+        if (GameMain.state() > 0) return "\u06e5\u06e5\u06e4";
+        return null;
+    }
+
+    public static int getEnemyK(Object obj) {
+        if (StringDecoder.flag() <= 0) {
+        	return ((Enemy) obj).valueK;
+        }
+        return 0;
+    }
+
+    public static String text169() {
+        if (GameState.state() < 0) return "\u06df\u06e0\u06e7";
+        return null;
+    }
+
+    public static void applyPalette(Object obj, Object painter) {
+        if (StaticValues.level() >= 0) {
+        	((Palette) obj).applyPainter((Painter2) painter);
+        }
+    }
+
+    public static void runGateD() {
+        if (StaticValues.level() > 0) {
+        	SyncGate.runD();
+        }
+    }
+
+    public static void runCanvasD() {
+        if (ValueAccessors.level() >= 0) {
+        	GameCanvas.runD();
+        }
+    }
+
+    public static String text170() {
+        if (GameState.state() < 0) return "\u06e8\u06e5";
+        return null;
+    }
+
+    public static boolean isScrollerE() {
+        if (StaticValues.level() >= 0) {
+        	return Scroller.flagE;
+        }
+        return false;
+    }
+
+    public static String text171() {
+        if (ConfigAccessor.state() >= 0) return "\u06e0\u06e0\u06e2";
+        return null;
+    }
+
+    public static String text172() {
+        if (ConfigAccessor.state() > 0) return "\u06e2\u06e3\u06e4";
+        return null;
+    }
+
+    public static String text173() {
+        if (ConfigAccessor.state() > 0) return "\u06e3\u06e8\u06e0";
+        return null;
+    }
+
+    /**
+     * After this, getShortTable returns null until cinitclone runs again.
+     */
+    public static void clears() {
+        shortTable = null;
+    }
+}

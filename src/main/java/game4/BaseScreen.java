@@ -1,0 +1,109 @@
+package game4;
+
+import game4.main.GameCanvas;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+
+/**
+ * Base for screens with up to three timer sprites, resetting them on command flags and drawing
+ * them together.
+ */
+public abstract class BaseScreen {
+
+    public Sprite2 overlayTimer;
+    public Sprite2 secondaryTimer;
+    public Sprite2 mainTimer;
+
+    public void reset() {
+        // Each timer is dismissed when its command flag is set or it is still running; the flag is
+        // cleared so the dismissal happens once per command.
+        if (GameStringsKt.getMainTimer(this) != null && (ConfigAccessor.getFlags()[5] || StringTable.isRunning(GameStringsKt.getMainTimer(this)))) {
+            ConfigAccessor.getFlags()[5] = false;
+            GameCanvas.pointerDragged = false;
+            // hitZone is cleared both before and after dismissing, so any hit zone set during
+            // dismissTimer is discarded as well.
+            GameScreen4.hitZone = -1;
+            GameCanvas.pointerReleased = false;
+            if (GameStringsKt.getMainTimer(this) != null) GameStringsKt.dismissTimer(GameStringsKt.getMainTimer(this));
+            GameScreen4.hitZone = -1;
+        }
+        if (GameState.getSecondaryTimer(this) != null && (ConfigAccessor.getFlags()[12] || StringTable.isRunning(GameState.getSecondaryTimer(this)))) {
+            ConfigAccessor.getFlags()[12] = false;
+            GameCanvas.pointerDragged = false;
+            GameScreen4.hitZone = -1;
+            GameCanvas.pointerReleased = false;
+            if (GameState.getSecondaryTimer(this) != null) GameStringsKt.dismissTimer(GameState.getSecondaryTimer(this));
+            GameScreen4.hitZone = -1;
+        }
+        // Flag 13 pairs with the overlay timer, flag 12 with the secondary and flag 5 with the
+        // main timer, matching the slots set in handleCommand.
+        if (StringTable.getOverlayTimer(this) != null && (ConfigAccessor.getFlags()[13] || StringTable.isRunning(StringTable.getOverlayTimer(this)))) {
+            ConfigAccessor.getFlags()[13] = false;
+            GameCanvas.pointerDragged = false;
+            GameCanvas.pointerReleased = false;
+            GameScreen4.hitZone = -1;
+            if (StringTable.getOverlayTimer(this) != null) GameStringsKt.dismissTimer(StringTable.getOverlayTimer(this));
+            GameScreen4.hitZone = -1;
+        }
+        // Runs after all three checks, so shared values are cleared even when no timer was
+        // dismissed.
+        StaticValues.clearAll();
+        ValueAccessors.flushPending();
+    }
+
+    public void handleCommand(int cmd) {
+        // Each pair of codes maps to one slot, set in both the dirty flags and the command flags;
+        // unlisted codes change nothing.
+        switch (cmd) {
+            case -39:
+            case -2:
+                ValueAccessors.getDirtyFlags()[8] = true;
+                ConfigAccessor.getFlags()[8] = true;
+                break;
+            case -38:
+            case -1:
+                ValueAccessors.getDirtyFlags()[2] = true;
+                ConfigAccessor.getFlags()[2] = true;
+                break;
+            case -22:
+            case -7:
+                ValueAccessors.getDirtyFlags()[13] = true;
+                ConfigAccessor.getFlags()[13] = true;
+                break;
+            case -21:
+            case -6:
+                ValueAccessors.getDirtyFlags()[12] = true;
+                ConfigAccessor.getFlags()[12] = true;
+                break;
+            case -5:
+            case 10:
+                ValueAccessors.getDirtyFlags()[5] = true;
+                ConfigAccessor.getFlags()[5] = true;
+                break;
+        }
+    }
+
+    public void draw(Painter2 g) {
+        // Undoes the current origin so the background fill starts at the screen corner.
+        GameStringsKt.translateGraphics(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
+        ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());
+        ConfigAccessor.drawSeparator(g);
+        GameState.drawWidget(g, GameState.getSecondaryTimer(this), GameStringsKt.getMainTimer(this), StringTable.getOverlayTimer(this));
+    }
+
+    public static void clears() {
+    }
+
+    // Static init
+    static {
+        Static.regClass(109);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+}

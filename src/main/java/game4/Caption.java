@@ -1,0 +1,170 @@
+package game4;
+
+import app.main3.StringTable;
+import app.main3.StringDecoder;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.ValueAccessors;
+import app.main3.StaticValues;
+
+/**
+ * Actor that carries an index into the shared names array; its label comes from that entry when
+ * the index is in range.
+ */
+public final class Caption extends Actor {
+    public int index;
+    private static short[] shortTable4;
+    static {
+        // Registers the class before the table is filled, so registration always runs first.
+        Static.regClass(149);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        shortTable4 = new short[] {2879, 2955, 2821, 2891, 2840, 2954, 2847, 2891, 1488, 1380, 1514, 1444, 1527, 1381, 1520};
+    }
+
+    /**
+     * After this, shortTable() returns null until cinitclone() runs again.
+     */
+    public static void clears() {
+        shortTable4 = null;
+    }
+
+    public static void tryWait() {
+        if (ValueAccessors.getCountA() > 0) {
+            Actor.waitReady();
+        }
+    }
+
+    /**
+     * Skips the update whenever GameState.getCode() is positive; zero or below lets it run.
+     */
+    public static void updateIfIdle(boolean paused) {
+        if (GameState.getCode() > 0) {
+            return;
+        }
+        Actor.runUpdate(paused);
+    }
+
+    public static String decodeShorts(Object o, int i, int j, int k) {
+        if (GameMain.phase() >= 0) {
+            return StaticValues.decodeShorts((short[])o, i, j, k);
+        }
+        return null;
+    }
+
+    public static short[] shortTable() {
+        if (ConfigAccessor.check() >= 0) {
+            return shortTable4;
+        }
+        return null;
+    }
+
+    /**
+     * Runs performAction only when GameState.getCode() is negative; zero or above returns at once.
+     */
+    public static void actOn(Object o, int key, int dirCode, int flags, int a) {
+        if (GameState.getCode() >= 0) {
+            return;
+        }
+        ((Actor)o).performAction(key, dirCode, flags, a);
+    }
+
+    public static void checkSpecialOf(Object o) {
+        if (GameState.getCode() > 0) {
+            return;
+        }
+        ((Actor)o).checkSpecialAttack();
+    }
+
+    /**
+     * Runs updateTargets only when GameStringsKt.level() is negative.
+     */
+    public static void updateTargetsOf(Object o, int phase) {
+        if (GameStringsKt.level() >= 0) {
+            return;
+        }
+        ((Actor)o).updateTargets(phase);
+    }
+
+    public static String decode(Object o, int i, int j, int k) {
+        if (StaticValues.getFlag() > 0) {
+            return StringDecoder.decode((short[])o, i, j, k);
+        }
+        return null;
+    }
+
+    public static void processTurnOf(Object o, int i, int j) {
+        if (ConfigAccessor.check() >= 0) {
+            ((Actor)o).processTurn(i, j);
+        }
+    }
+
+    /**
+     * Yields 0 instead of converting whenever StringDecoder.getLevel() is positive, which changes
+     * every XOR key built from it.
+     */
+    public static int intOf(Object o) {
+        if (StringDecoder.getLevel() > 0) {
+            return 0;
+        }
+        return GameStringsKt.toInt(o);
+    }
+
+    /**
+     * Despite its name this re-initialises the caption: base reset first, then position, dirty
+     * state and index, so the base reset cannot overwrite them.
+     */
+    public final void isBlocked(int i, int x, int y) {
+        super.reset();
+        lastX = x;
+        lastY = y;
+        dirty = GameMain.computeDirty(x);
+        index = i;
+    }
+
+    @Override
+    public final void onTick() {
+        // A blocked target ends the tick early; the idle update only runs when enabled, and is
+        // passed paused = true.
+        if (super.isTargetBlocked()) {
+            if (ConfigAccessor.isEnabled()) {
+                updateIfIdle(true);
+            }
+            return;
+        }
+
+        // This path runs when paused or when the mode does not match; otherwise only the
+        // special-attack check runs.
+        if (StringTable.isPaused() || !ValueAccessors.isMatch(StringTable.getMode())) {
+            if (StringTable.getPos(this) == GameMain.getStateA()
+                    && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
+                // Any one of these (not ready, no count B, five or more counted, or a boundary
+                // position) takes the turn; otherwise the actor waits.
+                if (!GameStringsKt.isReady() || !ValueAccessors.getCountB() || GameStringsKt.count() >= 5
+                        || ValueAccessors.isBoundary(GameMain.getStateA())) {
+                    processTurnOf(this, GameStringsKt.getIndex(this), GameState.computeTarget(this, GameMain.getIndexB(), StaticValues.getRadius(), StaticValues.getRange(), false));
+                    // -1 is passed as the phase after the turn is processed.
+                    updateTargetsOf(this, -1);
+                } else {
+                    tryWait();
+                }
+            } else {
+                actOn(this, StringTable.getPos(this), StaticValues.getDir(this), ValueAccessors.getTarget(this), StaticValues.getSpeed(this));
+            }
+        } else {
+            checkSpecialOf(this);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // The label text is stored encoded in the short table; the XOR constants select its slice
+        if (GameStringsKt.getIndex(this) < 0 || GameStringsKt.getIndex(this) >= StaticValues.getNames().length) {
+            return decodeShorts(shortTable(), 0xDC0A ^ intOf(GameStringsKt.getTotal()), 0x1AAACE ^ intOf(GameState.getTailB()), 0x1AAAD9 ^ intOf(GameStringsKt.getSlot()));
+        }
+        return GameState.finish(GameState.wrap(new StringBuffer(decode(shortTable(), 0x1AC16B ^ intOf(StringTable.getKeyA()), 0x1AB66C ^ intOf(GameMain.getRow()), 0x1ACA8C ^ intOf(ConfigAccessor.getNameC()))), GameStringsKt.lookupString(StaticValues.getNames()[GameStringsKt.getIndex(this)])));
+    }
+}

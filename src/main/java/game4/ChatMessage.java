@@ -1,0 +1,44 @@
+package game4;
+
+import app.main3.GameState;
+
+final public class ChatMessage
+{
+  public String text;
+  public int timeout;
+  Font source;
+  static {
+    Static.regClass(40);
+    cinitclone();
+  }
+  public static void cinitclone() {
+    
+  }
+  public static void clears() {
+    
+  }
+
+	/**
+	 * The empty constructor leaves the font and text null and the timeout at 0.
+	 */
+	public ChatMessage() {
+    
+  }
+
+  public ChatMessage(String s) {
+    
+    source = GameState.defaultFont();
+    
+    text = s;
+    // Default hold of 20 ticks, counted in phase 2 of ChatState.update.
+    timeout = 20;
+  }
+
+  public ChatMessage(String s, Font font, int i) {
+    
+    
+    source = font;
+    text = s;
+    timeout = i;
+  }
+}

@@ -1,0 +1,166 @@
+package game4;
+
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.ValueAccessors;
+import app.main3.StaticValues;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.io.Connection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+import lib.Connector;
+
+/**
+ * Runnable that opens the socket for a NetClient and starts its threads. Connecting runs here, so
+ * it does not block the thread that asked for the connection.
+ */
+public final class ConnectionTask implements Runnable {
+    final NetClient owner;
+    private final String address;
+
+    ConnectionTask(NetClient owner, String address) {
+        this.owner = owner;
+        this.address = address;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The read loop thread is created and started before the socket is opened, so it is
+            // already running while the connection is attempted.
+            setReadThread(getOwner(this), new Thread(new ReadLoop(this)));
+            ConfigAccessor.start(getReadThread(getOwner(this)));
+            getOwner(this).timestamp = StaticValues.now();
+            getOwner(this).reading = true;
+            // The reading and connected flags are raised before the socket exists. If opening
+            // fails, the catch block closes the owner.
+            getOwner(this).connected = true;
+            getOwner(this).socket = (SocketConnection) openConnection(getAddress(this));
+            // Both streams are opened on the connection returned by StringTable.gateSocket(owner),
+            // not on the socket field set just above.
+            getOwner(this).output = openOutputStream(StringTable.gateSocket(getOwner(this)));
+            getOwner(this).input = openInputStream(StringTable.gateSocket(getOwner(this)));
+            // The writer and keep-alive threads are created only after both streams exist, because
+            // they work on them.
+            setWriteThread(getOwner(this), new Thread(getWriter(getOwner(this))));
+            setKeepAliveThread(getOwner(this), new Thread(getReader(getOwner(this))));
+            ConfigAccessor.start(getWriteThread(getOwner(this)));
+            ConfigAccessor.start(getKeepAliveThread(getOwner(this)));
+            // Last activity is recorded just before the first packet goes out, so activity timing
+            // starts from here.
+            setLastActivity(getOwner(this), StaticValues.now());
+            // The first packet sent on a new connection is a ByteStream built from the single byte
+            // -27.
+            writePacketTo(getOwner(this), (new ByteStream((byte)-27)));
+            // Reading is cleared only after that first packet is written. sessionReady is reached
+            // only when every step above succeeded.
+            getOwner(this).reading = false;
+            GameStringsKt.sessionReady(StaticValues.getSession(getOwner(this)));
+        } catch (Exception e) {
+            ValueAccessors.closeOwner(getOwner(this));
+            if (StaticValues.getSession(getOwner(this)) != null) {
+                ValueAccessors.reportError(StaticValues.getSession(getOwner(this)));
+            }
+
+        }
+
+    }
+
+    /**
+     * Each helper below forwards only when its gate value passes its test. Otherwise it returns
+     * null or 0, or does nothing.
+     */
+    public static Connection openConnection(Object address) {
+        return GameStringsKt.gateOpen() <= 0 ? Connector.open((String)address) : null;
+    }
+
+    public static DataInputStream openInputStream(Object connection) {
+        return StaticValues.gateInput() > 0 ? ((InputConnection)connection).openDataInputStream() : null;
+    }
+
+    public static PacketReader getReader(Object client) {
+        return GameState.gateReader() <= 0 ? NetClient.getReader((NetClient)client) : null;
+    }
+
+    public static MessagePump getWriter(Object client) {
+        return StringDecoder.gateWriter() <= 0 ? NetClient.getWriter((NetClient)client) : null;
+    }
+
+    public static void setWriteThread(Object client, Object thread) {
+        if (StaticValues.gateInput() > 0) {
+            NetClient.setWriteThread((NetClient)client, (Thread)thread);
+        }
+
+    }
+
+    public static void setReadThread(Object client, Object thread) {
+        if (ConfigAccessor.gateBuild() >= 0) {
+            NetClient.setReadThread((NetClient)client, (Thread)thread);
+        }
+
+    }
+
+    public static void writePacketTo(Object client, Object packet) {
+        if (GameMain.gateSend() >= 0) {
+            NetClient.writePacketTo((NetClient)client, (ByteStream)packet);
+        }
+
+    }
+
+    public static Thread getWriteThread(Object client) {
+        return ValueAccessors.gateThread() >= 0 ? NetClient.getWriteThread((NetClient)client) : null;
+    }
+
+    public static Thread getKeepAliveThread(Object client) {
+        return GameMain.gateSend() > 0 ? NetClient.getKeepAliveThread((NetClient)client) : null;
+    }
+
+    public static void setKeepAliveThread(Object client, Object thread) {
+        if (StringDecoder.gateWriter() < 0) {
+            NetClient.setKeepAliveThread((NetClient)client, (Thread)thread);
+        }
+
+    }
+
+    public static String getAddress(Object task) {
+        return GameMain.gateSend() > 0 ? ((ConnectionTask)task).address : null;
+    }
+
+    public static NetClient getOwner(Object task) {
+        return StaticValues.gateInput() >= 0 ? ((ConnectionTask)task).owner : null;
+    }
+
+    public static Thread getReadThread(Object client) {
+        return ValueAccessors.gateThread() > 0 ? NetClient.getReadThread((NetClient)client) : null;
+    }
+
+    public static void setLastActivity(Object client, long time) {
+        if (GameState.gateReader() < 0) {
+            NetClient.setLastActivity((NetClient)client, time);
+        }
+
+    }
+
+    public static DataOutputStream openOutputStream(Object connection) {
+        return StringDecoder.gateWriter() <= 0 ? ((OutputConnection)connection).openDataOutputStream() : null;
+    }
+
+    static {
+        Static.regClass(13);
+        cinitclone();
+    }
+
+    public static void clears() {
+    }
+
+    public static void cinitclone() {
+    }
+}

@@ -1,0 +1,48 @@
+package game4;
+
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+
+public class EntryNotifier
+  implements Runnable
+{
+  static
+  {
+    Static.regClass(107);
+    cinitclone();
+  }
+  
+  public static void cinitclone() {}
+  
+  EntryNotifier(chat chat) {}
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      Board b = StringTable.getBoard();
+      // The skill array is fetched again on every pass and every read, so a board whose skills are
+      // replaced mid-loop is read fresh each time.
+      for (int i = 0; i < ValueAccessors.getSkills(b).length; i++)
+      {
+        Skill s = ValueAccessors.getSkills(b)[i];
+        // Empty slots are skipped; only non-null skills are serialized and sent.
+        if (s != null) {
+          StringTable.send(StringTable.getSink(), GameMain.serialize(s));
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      // Unlike the other tasks, failures here are logged rather than swallowed.
+      GameState.logError(e);
+    }
+  }
+  
+  public static void clears()
+  {
+  }
+}

@@ -1,0 +1,153 @@
+package game4;
+
+import app.main3.StringTable;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.ValueAccessors;
+import app.main3.StaticValues;
+
+/**
+ * Actor whose reset locks onto the current mode's index and position.
+ */
+public final class Frame extends Actor {
+    private static short[] shortTable5;
+    static {
+        // Registers the class before the table is filled, so registration always runs first.
+        Static.regClass(127);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        shortTable5 = new short[] {261, 8096, 369, 64, 432, 319, 313};
+    }
+
+    /**
+     * After this, shortTable() returns null until cinitclone() runs again.
+     */
+    public static void clears() {
+        shortTable5 = null;
+    }
+
+    public static void updateIfReady(boolean paused) {
+        if (ValueAccessors.getCountA() > 0) {
+            Actor.runUpdate(paused);
+        }
+    }
+
+    public static AnimatedSprite2 spriteAt(int i, int j) {
+        if (ConfigAccessor.check() >= 0) {
+            return Actor.findSprite(i, j);
+        }
+        return null;
+    }
+
+    public static void actOn(Object o, int key, int dirCode, int flags, int a) {
+        if (GameStringsKt.level() >= 0) {
+            return;
+        }
+        ((Actor)o).performAction(key, dirCode, flags, a);
+    }
+
+    public static void updateTargetsOf(Object o, int phase) {
+        if (GameState.getCode() > 0) {
+            return;
+        }
+        ((Actor)o).updateTargets(phase);
+    }
+
+    public static void processTurnOf(Object o, int i, int j) {
+        if (GameStringsKt.level() >= 0) {
+            return;
+        }
+        ((Actor)o).processTurn(i, j);
+    }
+
+    @Override
+    protected final AnimatedSprite2 findBestEntity(Board board, int i, int j, Board board1, boolean b) {
+        if (ValueAccessors.isActive() && GameStringsKt.countOf(StringTable.getCountC()) > 0) {
+            scanTargetsOf(this, j, b);
+            return spriteAt(StringTable.getIndex(board), GameState.getPosition(board));
+        }
+        return spriteAt(StringTable.getIndex(board), GameState.getPosition(board));
+    }
+
+    public static String formatString(Object o, int i, int j, int k) {
+        if (ValueAccessors.getCountA() >= 0) {
+            return ConfigAccessor.format((short[])o, i, j, k);
+        }
+        return null;
+    }
+
+    public static void scanTargetsOf(Object o, int i, boolean b) {
+        if (StaticValues.getFlag() >= 0) {
+            ((Actor)o).scanTargets(i, b);
+        }
+    }
+
+    /**
+     * Returns the table only when GameStringsKt.level() is negative.
+     */
+    public static short[] shortTable() {
+        if (GameStringsKt.level() >= 0) {
+            return null;
+        }
+        return shortTable5;
+    }
+
+    /**
+     * Converts only when StaticValues.getFlag() is positive; otherwise 0.
+     */
+    public static int intOf(Object o) {
+        if (StaticValues.getFlag() > 0) {
+            return GameStringsKt.toInt(o);
+        }
+        return 0;
+    }
+
+    public static void checkSpecialOf(Object o) {
+        if (ConfigAccessor.check() > 0) {
+            ((Actor)o).checkSpecialAttack();
+        }
+    }
+
+    @Override
+    public final void reset() {
+        // Base reset runs first so these last and lock values are not overwritten by it.
+        super.reset();
+        lastX = GameMain.getStateA();
+        lastY = GameMain.getStateB();
+        lockX = StringTable.getIndex(StringTable.getMode());
+        lockY = GameState.getPosition(StringTable.getMode());
+    }
+
+    @Override
+    public final void onTick() {
+        if (super.isTargetBlocked()) {
+            if (ConfigAccessor.isEnabled()) {
+                updateIfReady(true);
+            }
+            return;
+        }
+
+        if (StringTable.isPaused() || !ValueAccessors.isMatch(StringTable.getMode())) {
+            // When at the stored position and done or facing, targets are updated before the turn,
+            // both with -1.
+            if (StringTable.getPos(this) == GameMain.getStateA()
+                    && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
+                updateTargetsOf(this, -1);
+                processTurnOf(this, -1, -1);
+            } else if (ConfigAccessor.isEnabled()) {
+                actOn(this, StringTable.getPos(this), StaticValues.getDir(this), ValueAccessors.getTarget(this), StaticValues.getSpeed(this));
+            }
+        } else {
+            checkSpecialOf(this);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // The label text is stored encoded in the short table; the XOR constants select its slice
+        return formatString(shortTable(), 0x1AB267 ^ intOf(GameState.getAlt()), 0x1AB705 ^ intOf(ValueAccessors.getTail()), 0x1ABCB8 ^ intOf(StringTable.getLabelId()));
+    }
+}

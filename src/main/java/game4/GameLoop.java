@@ -1,0 +1,325 @@
+package game4;
+
+import app.main3.StringTable;
+import app.main3.StringDecoder;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.ValueAccessors;
+import app.main3.StaticValues;
+
+public final class GameLoop {
+   private static short[] encoded;
+
+   private static SyncVector queue;
+
+   private static ChatMessage current;
+
+   // 0: slide in, 2: hold, 3: scroll out, 4: pause, 5: take next message
+   private static int state;
+
+   private static int counter;
+
+   private static int scrollX;
+
+   private static int textWidth;
+
+   private static int leftMargin;
+
+   public static int tickerHeight;
+
+   static {
+      Static.regClass(161);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
+      encoded = new short[]{1218, 1230, 3044, 3048};
+      queue = new SyncVector();
+      state = 5;
+      leftMargin = 2;
+      tickerHeight = 15;
+   }
+
+   public static Font fontOf(Object message) {
+      Font font = null;
+      if(StaticValues.getCount() > 0) {
+         font = ((ChatMessage)message).font;
+      }
+      return font;
+   }
+
+   public static String readConfig(Object table, int start, int end, int key) {
+      String text = null;
+      if(GameStringsKt.getOffset() < 0) {
+         text = ConfigAccessor.readString((short [])table, start, end, key);
+      }
+      return text;
+   }
+
+   public static int getPhase() {
+      int value = 0;
+      if(StaticValues.getCount() > 0) {
+         value = state;
+      }
+      return value;
+   }
+
+   public static ChatMessage getSprite() {
+      ChatMessage message = null;
+      if(GameState.getLevel() <= 0) {
+         message = current;
+      }
+      return message;
+   }
+
+   public static int getThreshold() {
+      int value = 0;
+      if(GameStringsKt.getOffset() <= 0) {
+         value = scrollX;
+      }
+      return value;
+   }
+
+   public static SyncVector getPalette() {
+      SyncVector vector = null;
+      if(GameState.getLevel() < 0) {
+         vector = queue;
+      }
+      return vector;
+   }
+
+   public static int getDistance() {
+      int value = 0;
+      if(ConfigAccessor.getState() >= 0) {
+         value = textWidth;
+      }
+      return value;
+   }
+
+   public static short[] getShortTable() {
+      short[] table = null;
+      if(ValueAccessors.getSign() >= 0) {
+         table = encoded;
+      }
+      return table;
+   }
+
+   public static int getFlag() {
+      int value = 0;
+      if(ConfigAccessor.getState() >= 0) {
+         value = leftMargin;
+      }
+      return value;
+   }
+
+   public static String decodeText(Object table, int start, int end, int key) {
+      String text = null;
+      if(GameState.getLevel() <= 0) {
+         text = StringDecoder.decode((short [])table, start, end, key);
+      }
+      return text;
+   }
+
+   public static int getCounter() {
+      int value = 0;
+      if(StaticValues.getCount() > 0) {
+         value = counter;
+      }
+      return value;
+   }
+
+   public static int keyHash(Object value) {
+      int hash = 0;
+      if(GameMain.getMode() >= 0) {
+         hash = GameStringsKt.hashOf(value);
+      }
+      return hash;
+   }
+
+   public static void update() {
+      if(StringTable.isActive()) {
+         tickerHeight = 20;
+      }
+
+      if(getPhase() == 0) {
+         // The position eases toward the margin by a third of the remaining gap each tick, with
+         // integer division. For example, 176 + (2 - 176) / 3 = 118, then 80, and so on. This
+         // slows it down as it nears the margin.
+         int next = getThreshold() + (getFlag() - getThreshold()) / 3;
+         scrollX = next;
+         // Once within 3 pixels of the margin, it snaps to margin + 2 so the easing cannot stall
+         // short of the target. The hold count then starts from zero.
+         if(next - getFlag() < 3) {
+            scrollX = getFlag() + 2;
+            state = 2;
+            counter = 0;
+         }
+      } else if(getPhase() == 2) {
+         int next = getCounter() + 1;
+         counter = next;
+         // The hold lasts as many ticks as StaticValues.getLevel reports for the queue.
+         if(next > StaticValues.getLevel(getPalette())) {
+            state = 3;
+            counter = 0;
+         }
+      } else if(getPhase() == 3) {
+         // While the text's right end is still within 160 pixels of the right edge, it moves 2
+         // pixels per tick. Once the end has passed further left, it speeds up to 6.
+         if(getThreshold() + getDistance() < getFlag() + GameMain.getWidth() - 160) {
+            scrollX = getThreshold() - 6;
+         } else {
+            scrollX = getThreshold() - 2;
+         }
+
+         // Scroll-out ends only when the text's right end has passed the left margin, so the whole
+         // text has left the screen.
+         if(getThreshold() + getDistance() < getFlag()) {
+            state = 4;
+            counter = 0;
+         }
+      } else if(getPhase() == 4) {
+         int next = getCounter() + 1;
+         counter = next;
+         // The counter must exceed 10, so the pause lasts 11 ticks.
+         if(next > 10) {
+            state = 5;
+            counter = 0;
+         }
+      } else if(getPhase() == 5) {
+         if(GameStringsKt.sizeOf(getPalette()) > 0) {
+            ChatMessage next = (ChatMessage)StaticValues.peek(getPalette());
+            // The message is removed before the repeat check, so a skipped repeat is dropped for
+            // good. State stays 5, and the next tick takes the following message.
+            StringTable.removeAt(getPalette(), 0);
+            // a message repeating the one on screen is skipped
+            if(getSprite() != null && StringTable.matches(StringTable.textOf(next), StringTable.textOf(getSprite()))) {
+               return;
+            }
+
+            current = next;
+            textWidth = ConfigAccessor.measure(fontOf(next), StringTable.textOf(getSprite()));
+            counter = 0;
+            state = 0;
+            // New messages start just off the right edge and slide in from there.
+            scrollX = GameMain.getWidth();
+         } else {
+            // With nothing queued, the ticker is hidden. When StringTable is active, its height
+            // collapses to 0.
+            current = null;
+            if(StringTable.isActive()) {
+               tickerHeight = 0;
+               return;
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Queues a ticker message unless it repeats the shown or the next queued text, or extends one
+    * of them.
+    */
+   public static void addEntry(String s, int kind, Font font) {
+      boolean handled;
+      if(getSprite() != null && StringTable.textOf(getSprite()) != null && StringTable.matches(s, StringTable.textOf(getSprite()))) {
+         handled = true;
+      } else if(GameStringsKt.sizeOf(getPalette()) > 0 && StringTable.matches(s, StringTable.textOf((ChatMessage)StringTable.first(getPalette())))) {
+         handled = true;
+      } else if(GameState.lengthOf(s) < 8) {
+         handled = false;
+      } else if(getSprite() != null && StringTable.textOf(getSprite()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getSprite())) >= 8 && StringTable.matches(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getSprite()), 0, 8))) {
+         // same 8-character prefix as the shown message: append the differing tail to it
+         int pos = 8 - 1;
+
+         while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(StringTable.textOf(getSprite())) && StaticValues.charAt(s, pos) == StaticValues.charAt(StringTable.textOf(getSprite()), pos)) {
+            ++pos;
+         }
+
+         String tail = ConfigAccessor.substring(s, pos, GameState.lengthOf(s));
+         ChatMessage message = getSprite();
+         StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(StringTable.textOf(getSprite())));
+         short[] table = getShortTable();
+         int key = keyHash(GameMain.getSeedC());
+         // The shown text becomes old text + decoded separator + tail.
+         message.text = GameState.toText(GameState.appendChars(GameState.appendChars(buffer, readConfig(table, 0x1ac96a ^ keyHash(GameState.getSeedA()), 0x1aaafc ^ keyHash(StaticValues.getSeedB()), 0x1ac1c7 ^ key)), tail));
+         state = 2;
+         counter = 0;
+         handled = true;
+      } else if(GameStringsKt.sizeOf(getPalette()) > 0) {
+         String queued = StringTable.textOf((ChatMessage)StringTable.first(getPalette()));
+         if(GameState.lengthOf(queued) >= 8 && StringTable.matches(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(queued, 0, 8))) {
+            int pos = 8 - 1;
+
+            while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(queued) && StaticValues.charAt(s, pos) == StaticValues.charAt(queued, pos)) {
+               ++pos;
+            }
+
+            String tail = ConfigAccessor.substring(s, pos, GameState.lengthOf(s));
+            StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(queued));
+            short[] table = getShortTable();
+            int key = keyHash(StringTable.getKey());
+            // Only a local buffer is built here. The queued message's text is left as it was.
+            GameState.appendChars(GameState.appendChars(buffer, decodeText(table, 0x1ac5a4 ^ keyHash(ValueAccessors.getSalt()), 0x1abae2 ^ keyHash(GameMain.getAltSeed()), 0x1ab568 ^ key)), tail);
+            handled = true;
+         } else {
+            handled = false;
+         }
+      } else {
+         handled = false;
+      }
+
+      if(!handled) {
+         // On 128-pixel-wide screens, the margin shrinks to 1.
+         if(GameMain.getWidth() == 128) {
+            leftMargin = 1;
+         }
+
+         // The oldest entry is dropped when more than 10 are waiting. The queue therefore holds at
+         // most 11 after the add.
+         if(GameStringsKt.sizeOf(getPalette()) > 10) {
+            StringTable.removeAt(getPalette(), 0);
+         }
+
+         GameState.add(getPalette(), new ChatMessage(s, font, kind));
+      }
+
+   }
+
+   /**
+    * Draws only while a message is current. The text is drawn at the scroll position, 5 pixels
+    * down.
+    */
+   public static void draw(Painter2 g) {
+      GameMain.beginFrame();
+      int width = GameMain.getWidth();
+      if(getSprite() != null) {
+         ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());
+         if(!StringTable.isActive()) {
+            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getBarHeight() + 8, g);
+         } else {
+            GameState.fillRect(g, 0);
+            StringTable.drawBar(g, 0, 0, width, StaticValues.getBarHeight());
+         }
+
+         ConfigAccessor.fillBackground(g, 0, 0, width, StaticValues.getBarHeight() + 5);
+         StaticValues.drawText(fontOf(getSprite()), g, StringTable.textOf(getSprite()), getThreshold(), 5, 0);
+      }
+
+   }
+
+   /**
+    * Nulls the queue and the table. cinitclone must run again before update or addEntry is used.
+    */
+   public static void clears() {
+      tickerHeight = 0;
+      queue = null;
+      current = null;
+      state = 0;
+      counter = 0;
+      scrollX = 0;
+      textWidth = 0;
+      leftMargin = 0;
+      encoded = null;
+   }
+}

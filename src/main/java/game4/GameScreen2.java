@@ -1,0 +1,354 @@
+package game4;
+
+import game4.main.GameCanvas;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+
+import javax.microedition.lcdui.Image;
+
+public final class GameScreen2
+  extends BaseScreen
+  implements EventHandler
+{
+  private static short[] shortData;
+  public MultiTapInput firstLabel;
+  public MultiTapInput secondLabel;
+  private String[] lines;
+  private int selected;
+  private int textWidth;
+  private int yPos;
+  private int lineCount;
+  
+  static
+  {
+    Static.regClass(145);
+    
+    cinitclone();
+  }
+  
+  public GameScreen2()
+  {
+    new Sprite2(GameMain.getDefaultValue(), 1000, null);
+    firstLabel = new MultiTapInput();
+    secondLabel = new MultiTapInput();
+  }
+  
+  @Override
+  public final void handleCommand(int paramInt)
+  {
+    // Input goes only to the selected label before the base class handles it.
+    if (getSelected(this) == 0) {
+      StaticValues.handleKey(StaticValues.getFirstLabel(this), paramInt);
+    } else {
+      StaticValues.handleKey(GameMain.getSecondLabel(this), paramInt);
+    }
+    super.handleCommand(paramInt);
+  }
+  
+  @Override
+  public final void onEvent(int paramInt, Object paramObject) {}
+  
+  @Override
+  public final void reset()
+  {
+    // Key state 2 selects the first label and key state 8 the second. If both are set, 8 is
+    // checked last and wins.
+    if (ConfigAccessor.getKeyStates()[2]) {
+      selected = 0;
+    }
+    if (ConfigAccessor.getKeyStates()[8]) {
+      selected = 1;
+    }
+    // Exactly one label is marked valid at a time, and currentScreen and the layout follow the
+    // selected one.
+    if (getSelected(this) == 0)
+    {
+      StaticValues.getFirstLabel(this).valid = true;
+      GameMain.getSecondLabel(this).valid = false;
+      currentScreen = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
+      StringTable.updateLayout(StaticValues.getFirstLabel(this));
+    }
+    else
+    {
+      StaticValues.getFirstLabel(this).valid = false;
+      GameMain.getSecondLabel(this).valid = true;
+      currentScreen = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
+      StringTable.updateLayout(GameMain.getSecondLabel(this));
+    }
+    // Pointer hits override the key selection, but only when all three conditions hold. If the
+    // point lies in both panels, the second wins.
+    if ((StringTable.isActive()) && (StaticValues.isReady()) && (ConfigAccessor.isConnected()))
+    {
+      if (GameMain.isPointInRect(ConfigAccessor.getPanelX(StaticValues.getFirstLabel(this)), 
+        StringTable.getPanelY(StaticValues.getFirstLabel(this)), 
+        StaticValues.getPanelWidth(StaticValues.getFirstLabel(this)), 
+        GameState.getPanelHeight(StaticValues.getFirstLabel(this)))) {
+        selected = 0;
+      }
+      if (GameMain.isPointInRect(ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)), 
+        StringTable.getPanelY(GameMain.getSecondLabel(this)), 
+        StaticValues.getPanelWidth(GameMain.getSecondLabel(this)), 
+        GameState.getPanelHeight(GameMain.getSecondLabel(this)))) {
+        selected = 1;
+      }
+    }
+    if (GameState.getLeftButton(this) != null)
+    {
+      // The buttons sit 26 pixels above the bottom, offset from the screen centre. On a 240 wide
+      // screen the x values are -40, 85 and 208.
+      GameState.getLeftButton(this).posX = (GameMain.getScreenWidth() / 2 - 160);
+      GameState.getLeftButton(this).posY = (GameMain.getScreenHeight() - 26);
+    }
+    if (GameStringsKt.getCenterButton(this) != null)
+    {
+      GameStringsKt.getCenterButton(this).posX = (GameMain.getScreenWidth() / 2 - 35);
+      GameStringsKt.getCenterButton(this).posY = (GameMain.getScreenHeight() - 26);
+    }
+    if (StringTable.getRightButton(this) != null)
+    {
+      StringTable.getRightButton(this).posX = (GameMain.getScreenWidth() / 2 + 88);
+      StringTable.getRightButton(this).posY = (GameMain.getScreenHeight() - 26);
+    }
+    super.reset();
+  }
+  
+  /**
+   * Both labels are reset to the default value and given their widths. The message is wrapped to
+   * the screen width minus three times the margin. currentDialog is set last so this dialog
+   * becomes active only once it is fully set up.
+   */
+  public final void setLabels(String message, Sprite2 paramCommand1, Sprite2 paramCommand2, int paramInt1, int paramInt2)
+  {
+    GameMain.setLabelValue(StaticValues.getFirstLabel(this), GameMain.getDefaultValue());
+    GameMain.setLabelWidth(StaticValues.getFirstLabel(this), paramInt1);
+    GameMain.setLabelValue(GameMain.getSecondLabel(this), GameMain.getDefaultValue());
+    GameMain.setLabelWidth(GameMain.getSecondLabel(this), paramInt2);
+    lines = ValueAccessors.wrapText(
+      GameState.getFont(), 
+      message, 
+      GameMain.getScreenWidth() - getYPos(this) * 3);
+    
+    // lineCount comes from a separate wrap call with the same font, text and width, so it should
+    // match the length of lines.
+    lineCount = GameStringsKt.countLines(
+      GameState.wrapLines(
+      GameState.getFont(), 
+      message, 
+      GameMain.getScreenWidth() - getYPos(this) * 3));
+    
+    firstCommand = paramCommand1;
+    secondCommand = paramCommand2;
+    
+    GameCanvas.currentDialog = this;
+  }
+  
+  public final void setTexts(String paramString1, String paramString2)
+  {
+    // textWidth holds the wider of the two prompts, so both labels share one left edge and their
+    // prompts right-align against it.
+    if (ConfigAccessor.measureWidth(
+      GameState.getFont(), paramString1) > ConfigAccessor.measureWidth(
+      GameState.getFont(), paramString2)) {
+      textWidth = ConfigAccessor.measureWidth(
+        GameState.getFont(), paramString1);
+    } else {
+      textWidth = ConfigAccessor.measureWidth(
+        GameState.getFont(), paramString2);
+    }
+    // The side margin is 40 pixels, shrunk to 10 on screens 176 pixels wide or less. The selection
+    // is reset to the first label here.
+    yPos = 40;
+    selected = 0;
+    if (GameMain.getScreenWidth() <= 176) {
+      yPos = 10;
+    }
+    // The label starts just right of the wider prompt plus a 10 pixel gap. With yPos 40 and
+    // textWidth 50 this is 100.
+    StaticValues.getFirstLabel(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
+    StaticValues.getFirstLabel(this).maxLength = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
+    // The remaining width is what is left after both margins, the prompt and 20 pixels of padding.
+    // On a 240 wide screen with yPos 40 and textWidth 50 this is 240 - 80 - 50 - 20 = 90.
+    StaticValues.getFirstLabel(this).pressCount = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    
+    StaticValues.getFirstLabel(this).multiTapIndex = (GameState.getLineHeight() + 2);
+    StaticValues.getFirstLabel(this).valid = true;
+    StaticValues.getFirstLabel(this).prompt = paramString1;
+    
+    GameMain.getSecondLabel(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
+    // The second label sits one line lower than the first. The first uses height - 2*lineHeight -
+    // 50, and this one uses height - lineHeight - 43.
+    GameMain.getSecondLabel(this).maxLength = (GameMain.getScreenHeight() - GameState.getLineHeight() - 43);
+    GameMain.getSecondLabel(this).pressCount = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    GameMain.getSecondLabel(this).multiTapIndex = (GameState.getLineHeight() + 2);
+    GameMain.getSecondLabel(this).prompt = paramString2;
+    
+    // The screen is resolved from the first label because setTexts always leaves the first label
+    // selected.
+    currentScreen = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
+  }
+  
+  @Override
+  public final void draw(Painter2 paramGraphics)
+  {
+    StringTable.prepareDraw();
+    
+    // The panel grows 13 pixels per wrapped line above an 80 pixel base and is anchored to the
+    // bottom. With 3 lines it is 119 pixels tall and starts 124 + header height above the bottom.
+    drawPanelLines(
+      paramGraphics, 
+      getYPos(this), 
+      GameMain.getScreenHeight() - 85 - StringTable.getHeaderHeight() - getLineCount(this) * 13, 
+      GameMain.getScreenWidth() - (getYPos(this) << 1), 
+      getLineCount(this) * 13 + 80, 
+      getLines(this), 
+      null);
+    
+    Font localFont = GameState.getFont();
+    StringBuffer localStringBuffer = new StringBuffer(ConfigAccessor.toText(
+      GameMain.getLabelText(StaticValues.getFirstLabel(this))));
+    
+    short[] arrayOfShort = getShortData();
+    
+    int i = getStateIndex(ConfigAccessor.getCurrentState());
+    
+    // indices into the encoded string table are masked with state-derived values
+    String str = getTableString(arrayOfShort, 0x1ac984 ^ getStateIndex(StaticValues.getPrimaryTag()), 0x1ab286 ^ getStateIndex(StringTable.getTableId()), 0x1aa26d ^ i);
+    
+    // Each prompt is drawn right-aligned, ending 5 pixels left of its label panel and 5 pixels
+    // below the panel top.
+    StaticValues.drawText(localFont, 
+      paramGraphics, 
+      GameState.finishText(GameState.buildText(localStringBuffer, str)), 
+      ConfigAccessor.getPanelX(StaticValues.getFirstLabel(this)) - getTextWidth(this) - 5, 
+      StringTable.getPanelY(StaticValues.getFirstLabel(this)) + 5, 0);
+    
+    ConfigAccessor.drawLabel(StaticValues.getFirstLabel(this), paramGraphics);
+    
+    ConfigAccessor.fillBackground(paramGraphics, 0, 0, 
+      GameMain.getScreenWidth(), GameMain.getScreenHeight());
+    
+    localFont = GameState.getFont();
+    
+    localStringBuffer = new StringBuffer(ConfigAccessor.toText(
+      GameMain.getLabelText(GameMain.getSecondLabel(this))));
+    
+    arrayOfShort = getShortData();
+    
+    i = getStateIndex(GameMain.getSecondValue());
+    
+    String secondText = getShortString(arrayOfShort, 0x1ac505 ^ getStateIndex(GameState.getTitleValue()), 0x1aabd5 ^ getStateIndex(ConfigAccessor.getKeyOffset()), 0x1acda0 ^ i);
+    
+    StaticValues.drawText(localFont, 
+      paramGraphics, 
+      GameState.finishText(GameState.buildText(localStringBuffer, secondText)), 
+      ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)) - getTextWidth(this) - 5, 
+      StringTable.getPanelY(GameMain.getSecondLabel(this)) + 5, 0);
+    
+    ConfigAccessor.drawLabel(GameMain.getSecondLabel(this), paramGraphics);
+    super.draw(paramGraphics);
+  }
+  
+  public static void cinitclone()
+  {
+    shortData = new short[] { 2551, 2541, 3102, 3076 };
+  }
+  
+  /**
+   * The accessors below return the field or computed value only when their check passes. Otherwise
+   * they return 0 or null, so callers must accept those defaults.
+   */
+  public static short[] getShortData()
+  {
+    if (ConfigAccessor.getCheckValue() >= 0) {
+      return shortData;
+    }
+    return null;
+  }
+  
+  public static int getSelected(Object paramObject)
+  {
+    if (ValueAccessors.isValid() >= 0) {
+      return ((GameScreen2)paramObject).selected;
+    }
+    return 0;
+  }
+  
+  public static int getTextWidth(Object paramObject)
+  {
+    if (StaticValues.getSelectState() > 0) {
+      return ((GameScreen2)paramObject).textWidth;
+    }
+    return 0;
+  }
+  
+  /**
+   * This returns 0 whenever the flag is non-negative, and the stored margin only when the flag is
+   * negative.
+   */
+  public static int getYPos(Object paramObject)
+  {
+    if (GameStringsKt.getFlagValue() >= 0) {
+      return 0;
+    }
+    return ((GameScreen2)paramObject).yPos;
+  }
+  
+  public static void drawPanelLines(Object paramObject1, int paramInt1, int paramInt2, int paramInt3, int paramInt4, Object paramObject2, Object paramObject3)
+  {
+    if (StaticValues.getSelectState() > 0) {
+      Painter.drawTextLines((Painter2)paramObject1, paramInt1, paramInt2, paramInt3, paramInt4, (String[])paramObject2, (Image)paramObject3);
+    }
+  }
+  
+  public static int getLineCount(Object paramObject)
+  {
+    if (ValueAccessors.isValid() >= 0) {
+      return ((GameScreen2)paramObject).lineCount;
+    }
+    return 0;
+  }
+  
+  public static int getStateIndex(Object paramObject)
+  {
+    if (ValueAccessors.isValid() >= 0) {
+      return GameStringsKt.getIndex(paramObject);
+    }
+    return 0;
+  }
+  
+  public static String getShortString(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
+  {
+    if (GameState.getGuardValue() >= 0) {
+      return null;
+    }
+    return StringTable.readString((short[])paramObject, paramInt1, paramInt2, paramInt3);
+  }
+  
+  public static String getTableString(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
+  {
+    if (GameStringsKt.getFlagValue() > 0) {
+      return null;
+    }
+    return ConfigAccessor.readTable((short[])paramObject, paramInt1, paramInt2, paramInt3);
+  }
+  
+  public static String[] getLines(Object paramObject)
+  {
+    if (GameStringsKt.getFlagValue() >= 0) {
+      return null;
+    }
+    return ((GameScreen2)paramObject).lines;
+  }
+  
+  /**
+   * After clears, getShortData returns null until cinitclone runs again.
+   */
+  public static void clears()
+  {
+    shortData = null;
+  }
+}

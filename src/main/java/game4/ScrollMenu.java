@@ -1,0 +1,1022 @@
+package game4;
+
+import app.main3.StringTable;
+import app.main3.StringDecoder;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.ValueAccessors;
+import app.main3.StaticValues;
+import game4.main.GameCanvas;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Horizontal strip of fixed-width items, driven by keys or by touch drag and fling. The scroll
+ * state and button images are static, so all instances share one scroll position.
+ */
+public final class ScrollMenu implements Handler
+{
+    private ItemList items;
+    public int selected;
+    public boolean active;
+    boolean locked;
+    private static int scrollX;
+    private static int scrollY;
+    private static int maxScroll;
+    private static int scrollLimit;
+    private static Image imageUp;
+    private static Image imageDown;
+    private Sprite2 rootItem;
+    private Sprite2 selectedItem;
+    private Sprite2 popupItem;
+    private int itemX;
+    private int itemY;
+    private int itemWidth;
+    private int itemHeight;
+    private int itemBase;
+    private int lastIndex;
+    private int dragDelta;
+    private int pulse;
+    private int[] history;
+    private boolean animating;
+    private boolean inverted;
+    private int timer;
+    private int shift;
+    private int speed;
+    private int frame;
+    private static short[] textData;
+        
+    public static int getLastIndex(Object o)
+    {
+		int s1;
+		if(ValueAccessors.getSignA() >= 0)
+		{
+        	s1 = ((ScrollMenu)o).lastIndex;
+        }else{
+        	s1 = 0;
+        }
+        return s1;
+    }
+        
+    /**
+     * Replaces the menu items and resets layout and scroll. An empty list returns after unlocking
+     * and clearing the popup, and keeps the previous items.
+     */
+    public final void setItems(ItemList d)
+    {
+        locked = false;
+        PopupMenu.current = null;
+        GameMain.clearSelection();
+        if(GameStringsKt.sizeOf(d) == 0)
+        {
+            return;
+        }
+        items = d;
+        // Every item is 60x60. Labels wider than 52 px (width minus 8) get a clip point stored in
+        // selectedIndex.
+        itemHeight = itemWidth = 60;
+        for(int i = 0; i < GameStringsKt.sizeOf(d); i++)
+        {
+            Sprite2 bt1 = (Sprite2) GameMain.getItem(d, i);
+            if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(bt1)) > getItemWidth(this) - 8)
+            {
+                bt1.selectedIndex = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
+            }
+        }
+
+        // Centres the strip, but never starts left of x=1. Example: 5 items on a 240-wide screen
+        // gives (240-300)/2 = -30, so itemX is 1.
+        itemX = (GameMain.getWidth() - GameStringsKt.sizeOf(d) * getItemWidth(this)) / 2;
+        if(getItemX(this) <= 0)
+        {
+            itemX = 1;
+        }
+        itemY = GameMain.getHeight() - getItemHeight(this) - (StringTable.getPadding() + 1);
+        if(StringTable.isTouchMode())
+        {
+            itemY = getItemY(this) - 3;
+        }
+        itemBase = getItemY(this);
+        active = true;
+        selected = 0;
+        // The strip's overflow beyond the screen, never negative. With the 5 items above it is 60.
+        maxScroll = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - GameMain.getWidth();
+        if(maxScroll < 0)
+        {
+            maxScroll = 0;
+        }
+        scrollX = 0;
+        scrollY = 0;
+        scrollLimit = 50;
+        // Width of the touch hit area: the strip width minus 1, capped at screen width minus 2.
+        // With 5 items, 299 becomes 238.
+        lastIndex = GameStringsKt.sizeOf(d) * getItemWidth(this) - 1;
+        if(getLastIndex(this) > GameMain.getWidth() - 2)
+        {
+            lastIndex = GameMain.getWidth() - 2;
+        }
+        if(StringTable.isTouchMode())
+        {
+            // Touch mode starts with nothing selected; keypad mode starts on item 0.
+            selected = -1;
+        }
+    }
+
+    /**
+     * Per-frame input handling: keys, popup construction, then touch drag, tap and release. Key
+     * and press state is cleared at the end of each pass through the touch branch.
+     */
+    public final void update()
+    {
+        if(!ValueAccessors.isVisible(this))
+        {
+            return;
+        }
+        boolean flag = false;
+        if(ConfigAccessor.getKeyStates()[2] || ConfigAccessor.getKeyStates()[4])
+        {
+            flag = true;
+            // Key navigation wraps around: before the first item goes to the last, and past the
+            // last goes to 0.
+            selected = GameMain.getIndex(this) - 1;
+            if(GameMain.getIndex(this) < 0)
+            {
+                selected = GameStringsKt.sizeOf(getItems(this)) - 1;
+            }
+        } else
+        if(ConfigAccessor.getKeyStates()[8] || ConfigAccessor.getKeyStates()[6])
+        {
+            flag = true;
+            selected = GameMain.getIndex(this) + 1;
+            if(GameMain.getIndex(this) > GameStringsKt.sizeOf(getItems(this)) - 1)
+            {
+                selected = 0;
+            }
+        } else
+        if(ConfigAccessor.getKeyStates()[5])
+        {
+            // Fire with no popup starts the same 2-frame close-and-release as timer 2 below. With
+            // a popup, it runs the popup's action instead.
+            if(getPopupItem(this) == null)
+            {
+                timer = 2;
+            } else
+            if(StringTable.countOf(getPopupItem(this)) > 0)
+            {
+                if(GameStringsKt.getKind(getPopupItem(this)) == StaticValues.getCodeA())
+                {
+                    ValueAccessors.play(StaticValues.getCodeA(), StringTable.countOf(getPopupItem(this)), StaticValues.getVolume(getPopupItem(this)));
+                } else
+                {
+                    GameState.setItemState(this, StringTable.countOf(getPopupItem(this)), StaticValues.getVolume(getPopupItem(this)));
+                }
+            }
+        } else
+        if(ConfigAccessor.getKeyStates()[12])
+        {
+            if(StringTable.countOf(getRootItem(this)) > 0)
+            {
+                GameState.setItemState(this, StringTable.countOf(getRootItem(this)), StaticValues.getVolume(getRootItem(this)));
+            } else
+            {
+                timer = 2;
+            }
+        } else
+        if(!isLocked(this) && (ConfigAccessor.getKeyStates()[13] || StringTable.hasFocus(getSelectedItem(this))))
+        {
+            active = false;
+            GameMain.clearSelection();
+        }
+        // The popup is rebuilt every update. It exists only for a keypad selection whose label
+        // matches an event of type 2. Its code 1000 is the one on() accepts.
+        popupItem = null;
+        if(StaticValues.hasPopup() && !StringTable.isTouchMode() && GameMain.getIndex(this) != -1)
+        {
+            Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
+            LabelBuilder bp1 = ValueAccessors.findEvent(ValueAccessors.getRoot(), GameState.getLabel(bt1));
+            if(bp1 != null && GameStringsKt.getType(bp1) == 2)
+            {
+                popupItem = new Sprite2(GameState.getEventType(), this, 1000, bp1);
+            }
+        }
+        if(flag)
+        {
+            // Puts the right edge of the selected item at screen centre, clamped to 0..maxScroll.
+            // Example: index 3, width 60, screen 240 gives 180+60-120 = 120.
+            scrollX = GameMain.getIndex(this) * getItemWidth(this) + getItemWidth(this) - GameMain.getWidth() / 2;
+            if(scrollX > getMaxScroll())
+            {
+                scrollX = getMaxScroll();
+            }
+            if(getScrollX() < 0)
+            {
+                scrollX = 0;
+            }
+            // At the first or last item, scrollY jumps to scrollX instead of easing, so
+            // wrap-around does not animate across the whole strip.
+            if(GameMain.getIndex(this) == GameStringsKt.sizeOf(getItems(this)) - 1 || GameMain.getIndex(this) == 0)
+            {
+                scrollY = getScrollX();
+            }
+        }
+        // A release outside the strip, when not locked and not dragging, closes the menu and
+        // clears all drag state.
+        if(!isLocked(this) && StaticValues.isInRect2() && !GameStringsKt.isInRect(getItemX(this), getItemY(this), getLastIndex(this), getItemHeight(this)) && !isAnimating(this))
+        {
+            pulse = 0;
+            dragDelta = 0;
+            animating = false;
+            active = false;
+            GameCanvas.pointerReleased = false;
+        } else
+        {
+            if(ConfigAccessor.isActiveFlag())
+            {
+                if(!isAnimating(this) && GameStringsKt.isInRect(getItemX(this), getItemY(this), getLastIndex(this), getItemHeight(this)))
+                {
+                    // seed the whole history with the touch-down position
+                    for(int i = 0; i < getHistory(this).length; i++)
+                    {
+                        getHistory(this)[i] = StringTable.getFrameCounter();
+                    }
+
+                    pulse = StringTable.getFrameCounter();
+                    animating = true;
+                    // Touching while a fling is still moving only stops it. inverted keeps this
+                    // touch from being taken as a tap.
+                    inverted = getSpeed(this) != 0;
+                    speed = 0;
+                } else
+                if(isAnimating(this))
+                {
+                    dragDelta = getDragDelta(this) + 1;
+                    // A finger held still for more than 5 updates at the touch-down point selects
+                    // the item under it. pulse is then set to -1000 so this fires only once per
+                    // touch.
+                    if(getDragDelta(this) > 5 && getPulse(this) == StringTable.getFrameCounter() && !isInverted(this))
+                    {
+                        pulse = -1000;
+                        selected = (getScrollX() + StringTable.getFrameCounter() - getItemX(this)) / getItemWidth(this);
+                    }
+                    int i1 = StringTable.getFrameCounter() - getHistory(this)[0];
+                    // Any movement since the last sample drops the selection, so a drag never
+                    // activates an item.
+                    if(i1 != 0 && GameMain.getIndex(this) != -1)
+                    {
+                        selected = -1;
+                    }
+                    // Shift register: history[0] is the newest pointer sample, and older samples
+                    // move toward the end.
+                    for(int i = getHistory(this).length - 1; i > 0; i--)
+                    {
+                        getHistory(this)[i] = getHistory(this)[i - 1];
+                    }
+
+                    getHistory(this)[0] = StringTable.getFrameCounter();
+                    scrollX = getScrollX() - i1;
+                    if(getScrollX() < 0)
+                    {
+                        scrollX = 0;
+                    }
+                    if(getScrollX() > getMaxScroll())
+                    {
+                        scrollX = getMaxScroll();
+                    }
+                    // When scrollY is already past either end, it follows the drag at half rate, a
+                    // rubber-band overshoot. scrollX stays clamped, and easing later pulls scrollY
+                    // back.
+                    if(getScrollY() < 0 || getScrollY() > getMaxScroll())
+                    {
+                        scrollY = getScrollY() - i1 / 2;
+                    } else
+                    {
+                        scrollY = getScrollY() - i1;
+                    }
+                }
+            }
+            if(StaticValues.isInRect2() && isAnimating(this))
+            {
+                int i1 = StringTable.getFrameCounter();
+                int l1 = getHistory(this)[0];
+                GameCanvas.pointerReleased = false;
+                // Counts as a tap only when the pointer moved less than 20 from the last sample
+                // and from the touch-down point. A touch that stopped a fling (inverted) never
+                // selects.
+                if(GameMain.abs(i1 - l1) < 20 && GameMain.abs(StringTable.getFrameCounter() - getPulse(this)) < 20 && !isInverted(this))
+                {
+                    speed = 0;
+                    scrollX = getScrollY();
+                    pulse = -1000;
+                    // Maps the pointer to an item index in strip coordinates. Example: scrollX 60,
+                    // pointer 100, itemX 1, width 60 gives (60+100-1)/60 = 2.
+                    selected = (getScrollX() + StringTable.getFrameCounter() - getItemX(this)) / getItemWidth(this);
+                    dragDelta = 0;
+                    // The selected item is released 10 update2 frames later, when timer reaches 0.
+                    timer = 10;
+                } else
+                if(GameMain.getIndex(this) != -1 && getDragDelta(this) > 5)
+                {
+                    dragDelta = 0;
+                    timer = 1;
+                } else
+                if(GameMain.getIndex(this) == -1 && !isInverted(this))
+                {
+                    if(getScrollY() < 0)
+                    {
+                        scrollX = 0;
+                    } else
+                    if(getScrollY() > getMaxScroll())
+                    {
+                        scrollX = getMaxScroll();
+                    } else
+                    {
+                        // These three terms telescope to frameCounter minus history[2], the
+                        // movement over the last three samples. This needs history to hold at
+                        // least 3 entries.
+                        int i = StringTable.getFrameCounter() - getHistory(this)[0];
+                        i += getHistory(this)[0] - getHistory(this)[1];
+                        i += getHistory(this)[1] - getHistory(this)[2];
+                        // Only a flick of more than 10 px starts a fling, and the speed is capped
+                        // at 10. Anything smaller becomes 0, so a slow release does not coast.
+                        if(i > 10)
+                        {
+                            i = 10;
+                        } else
+                        if(i < -10)
+                        {
+                            i = -10;
+                        } else
+                        {
+                            i = 0;
+                        }
+                        // Speed is kept in hundredths of a pixel and points against the finger
+                        // motion. So it is only ever -1000, 0 or 1000, which update2 turns into 10
+                        // px per frame.
+                        speed = -i * 100;
+                    }
+                }
+                animating = false;
+                dragDelta = 0;
+                GameCanvas.pointerReleased = false;
+            }
+            // Clears key and press state so this frame's input is not handled again.
+            StaticValues.resetKeys();
+            ValueAccessors.clearPresses();
+        }
+    }
+
+    /**
+     * Draws the buttons and centred label lines shifted by -scrollY, the eased position, not
+     * scrollX. Errors are passed to the error handler and not rethrown.
+     */
+    public final void paint(Painter2 s1)
+    {
+        try
+        {
+            GameStringsKt.translate(s1, -GameState.getOriginX(s1), -GameState.getOriginY(s1));
+            GameStringsKt.translate(s1, -getScrollY(), 0);
+            if(StringTable.isTouchMode())
+            {
+                for(int i = 0; i < GameStringsKt.sizeOf(getItems(this)); i++)
+                {
+                    if(i == GameMain.getIndex(this))
+                    {
+                        drawImageAt(s1, getImageDown(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1, 0);
+                    } else
+                    {
+                        drawImageAt(s1, getImageUp(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1, 0);
+                    }
+                    String astring[] = ConfigAccessor.getLines((Sprite2)GameMain.getItem(getItems(this), i));
+                    if(astring == null)
+                    {
+                        astring = new String[] {
+                            GameState.getLabel((Sprite2)GameMain.getItem(getItems(this), i))
+                        };
+                    }
+                    // Centres the label lines vertically at 14 px per line. Example: height 60
+                    // with 2 lines starts 16 px below itemBase.
+                    int i1 = getItemBase(this) + (getItemHeight(this) - astring.length * 14) / 2;
+                    i1++;
+                    for(int j = 0; j < astring.length; j++)
+                    {
+                        if(StaticValues.hasPopup())
+                        {
+                            if(GameState.contains(ValueAccessors.getRoot(), astring[j]))
+                            {
+                                // Items whose text is found in the root while a popup is active
+                                // switch font at random, so they flicker.
+                                if(ValueAccessors.getRandom() % 10 > 5)
+                                {
+                                    StaticValues.drawString(ConfigAccessor.getFont2(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                                    continue;
+                                }
+                                StaticValues.drawString(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                                continue;
+                            }
+                            StaticValues.drawString(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                        } else
+                        {
+                            StaticValues.drawString(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                        }
+                    }
+
+                }
+
+            } else
+            {
+                for(int i = 0; i < GameStringsKt.sizeOf(getItems(this)); i++)
+                {
+                    if(i == GameMain.getIndex(this))
+                    {
+                        // Keypad layout draws every button 23 px higher than touch layout; the
+                        // label start below gets the same offset.
+                        drawImageAt(s1, getImageDown(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1 - 23, 0);
+                    } else
+                    {
+                        drawImageAt(s1, getImageUp(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1 - 23, 0);
+                    }
+                    String astring[] = ConfigAccessor.getLines((Sprite2)GameMain.getItem(getItems(this), i));
+                    if(astring == null)
+                    {
+                        astring = new String[] {
+                            GameState.getLabel((Sprite2)GameMain.getItem(getItems(this), i))
+                        };
+                    }
+                    int i1 = getItemBase(this) + (getItemHeight(this) - astring.length * 14) / 2;
+                    i1 = (i1 + 1) - 23;
+                    for(int j1 = 0; j1 < astring.length; j1++)
+                    {
+                        if(StaticValues.hasPopup())
+                        {
+                            if(GameState.contains(ValueAccessors.getRoot(), astring[j1]))
+                            {
+                                if(ValueAccessors.getRandom() % 10 > 5)
+                                {
+                                    StaticValues.drawString(ConfigAccessor.getFont2(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                                    continue;
+                                }
+                                StaticValues.drawString(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                                continue;
+                            }
+                            StaticValues.drawString(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                        } else
+                        {
+                            StaticValues.drawString(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                        }
+                    }
+
+                }
+
+            }
+            GameStringsKt.translate(s1, -GameState.getOriginX(s1), -GameState.getOriginY(s1));
+        }
+        catch(Exception e1)
+        {
+            GameState.handleError(e1);
+        }
+    }
+
+    /**
+     * Handles only event 1000 from the popup item. It rebuilds the item list from the root's text
+     * entries, then adds two fixed entries with codes 12006 and 12008.
+     */
+    @Override
+    public final void on(int i, Object obj)
+    {
+        if(i != 1000)
+        {
+            return;
+        }
+        LabelBuilder bp1 = (LabelBuilder)obj;
+        GameMain.resetItem(getItems(this));
+        GameState.setState(ValueAccessors.getRoot(), GameStringsKt.getCode(bp1));
+        GameMain.addBuilder(StaticValues.getText(ValueAccessors.getRoot()), bp1);
+        for(int i1 = 0; i1 < GameStringsKt.sizeOf(StaticValues.getText(ValueAccessors.getRoot())); i1++)
+        {
+            LabelBuilder bp2 = (LabelBuilder)GameMain.getItem(StaticValues.getText(ValueAccessors.getRoot()), i1);
+            // Each entry carries its index, wrapped as an Integer, with code 12001.
+            GameState.addChild(getItems(this), new Sprite2(GameStringsKt.getCode(bp2), null, 12001, new Integer(i1)));
+        }
+
+        GameState.addChild(getItems(this), new Sprite2(ConfigAccessor.getLabel2(), null, 12006, null));
+        GameState.addChild(getItems(this), new Sprite2(StringTable.getLabel3(), null, 12008, null));
+        for(int j1 = 0; j1 < GameStringsKt.sizeOf(getItems(this)); j1++)
+        {
+            Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), j1);
+            if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(bt1)) > getItemWidth(this) - 8)
+            {
+                bt1.selectedIndex = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
+            }
+        }
+
+        maxScroll = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - GameMain.getWidth();
+        scrollX = GameMain.getIndex(this) * getItemWidth(this) + getItemWidth(this) - GameMain.getWidth() / 2;
+        if(scrollX > getMaxScroll())
+        {
+            scrollX = getMaxScroll();
+        }
+        if(getScrollX() < 0)
+        {
+            scrollX = 0;
+        }
+        if(GameMain.getIndex(this) == GameStringsKt.sizeOf(getItems(this)) - 1 || GameMain.getIndex(this) == 0)
+        {
+            scrollY = getScrollX();
+        }
+    }
+
+    /**
+     * Per-frame animation: fling, scroll easing, slide-in, scrollLimit decay, and the delayed
+     * release.
+     */
+    public final void update2()
+    {
+        if(getSpeed(this) != 0 && !isAnimating(this))
+        {
+            scrollX = getScrollX() + getSpeed(this) / 100;
+            if(getScrollX() < 0)
+            {
+                scrollX = 0;
+            } else
+            if(getScrollX() > getMaxScroll())
+            {
+                scrollX = getMaxScroll();
+            } else
+            {
+                // While the fling is in range, scrollY follows scrollX directly with no easing. At
+                // a clamp, scrollY is left to ease back.
+                scrollY = getScrollX();
+            }
+            // Decays by 10% per frame, with integer division. It stops once it falls below 100 (1
+            // px per frame), so 1000 coasts for about 22 frames.
+            speed = getSpeed(this) * 9 / 10;
+            if(getSpeed(this) < 100 && getSpeed(this) > -100)
+            {
+                speed = 0;
+            }
+        }
+        // ease scrollY towards scrollX, keeping 4 fractional bits in frame
+        if(getScrollY() != getScrollX() && !isAnimating(this))
+        {
+            // Eases scrollY toward scrollX by a quarter of the gap each frame, in 1/16 fixed
+            // point. The low 4 bits stay in frame so small gaps still converge. Example: a gap of
+            // 10 gives shift 40; frame 0+40 moves scrollY by 2 and keeps 8. The next gap of 8
+            // gives 32; frame 8+32=40 moves by 2 again.
+            shift = getScrollX() - getScrollY() << 2;
+            frame = getFrame(this) + getShift(this);
+            scrollY = getScrollY() + (getFrame(this) >> 4);
+            frame = getFrame(this) & 0xf;
+        }
+        // itemBase slides up to itemY by halving the gap, at least 1 px per frame. Example: 20
+        // gives 10, 5, 2, 1, 0.
+        if(getItemBase(this) > getItemY(this))
+        {
+            int i = getItemBase(this) - getItemY(this);
+            int i1 = i >> 1;
+            if(i1 <= 0)
+            {
+                i1 = 1;
+            }
+            itemBase = getItemBase(this) - i1;
+        }
+        if(getScrollLimit() != 0)
+        {
+            // Halves toward 0 each frame. The 50 set in setItems reaches 0 after 6 frames.
+            scrollLimit = getScrollLimit() >> 1;
+            if(scrollLimit < 0)
+            {
+                scrollLimit = 0;
+            }
+        }
+        // Input stays disabled while the countdown runs. At 0 the menu closes and the selected
+        // item, if any, is released.
+        if(getTimer(this) > 0)
+        {
+            timer = getTimer(this) - 1;
+            InputState.enabled = false;
+            if(getTimer(this) == 0)
+            {
+                active = false;
+                if(GameMain.getIndex(this) >= 0)
+                {
+                    Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
+                    if(bt1 != null)
+                    {
+                        GameStringsKt.release(bt1);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Draws only when getLayer() is negative; otherwise nothing is drawn.
+     */
+    public static void drawImageAt(Object o, Object o1, int i, int i1, int i2)
+    {
+    	if(GameStringsKt.getLayer() < 0)
+		{
+        	((Painter2)o).drawImage4((Image)o1, i, i1, i2);
+        }
+    }
+
+    /**
+     * selectedItem is null in touch mode, so hasFocus gets null there. history must have at least
+     * 3 entries for the fling calculation.
+     */
+    public ScrollMenu()
+    {
+        rootItem = new Sprite2(GameState.getRootLabel(), 0);
+        selectedItem = StringTable.isTouchMode() ? null : new Sprite2(StaticValues.getImage(), GameMain.getWidth() - 71, GameMain.getHeight() - StringTable.getLabelHeight() + 1);
+        popupItem = null;
+        history = new int[3];
+    }
+
+	public static boolean isAnimating(Object o)
+    {
+    	boolean w;
+    	if(GameStringsKt.getLayer() < 0)
+		{
+			w = ((ScrollMenu)o).animating;
+		}else{
+			w = false;
+		}
+        return w;
+    }
+
+	public static boolean isInverted(Object o)
+    {
+    	boolean x;
+    	if(ConfigAccessor.getCountA() >= 0)
+		{
+        	x = ((ScrollMenu)o).inverted;
+        }else{
+        	x = false;
+        }
+        return x;
+    }
+
+    public static ItemList getItems(Object o)
+    {
+    	ItemList d;
+    	if(StringDecoder.getMode() < 0)
+		{
+        	d = ((ScrollMenu)o).items;
+        }else{
+        	d=null;
+        }        
+        return d;
+    }
+    
+    public static int getItemY(Object o)
+    {
+    	int f;
+    	if(StringDecoder.getMode() < 0)
+		{
+        	f = ((ScrollMenu)o).itemY;
+        }else{
+        	f = 0;
+        }        
+        return f;
+    }
+
+    public static int getShift(Object o)
+    {
+    	int i;
+    	if(StringDecoder.getMode() < 0)
+		{
+        	i = ((ScrollMenu)o).shift;
+        }else{
+        	i = 0;
+        }        
+        return i;
+    }
+
+    public static int getPulse(Object o)
+    {
+    	int u;
+    	if(GameState.getMode() < 0)
+		{
+        	u = ((ScrollMenu)o).pulse;
+        }else{
+        	u = 0;
+        }        
+        return u;
+    }
+
+    public static int getTimer(Object o)
+    {
+    	int y;
+    	if(GameMain.getFlag() >= 0)
+		{
+        	y = ((ScrollMenu)o).timer;
+        }else{
+        	y = 0;
+        }        
+        return y;
+    }
+
+    public static int[] getHistory(Object o)
+    {
+    	int[] v;
+    	if(ValueAccessors.getSignA() > 0)
+		{
+        	v = ((ScrollMenu)o).history;
+        }else{
+        	v = null;
+        }        
+        return v;
+    }
+
+    public static int getDragDelta(Object o)
+    {
+    	int t;
+    	if(StaticValues.getModeB() > 0)
+		{
+        	t = ((ScrollMenu)o).dragDelta;
+        }else{
+        	t = 0;
+        }        
+        return t;
+    }
+
+    public static int getSpeed(Object o)
+    {
+    	int z;
+    	if(GameStringsKt.getLayer() <= 0)
+		{
+        	z = ((ScrollMenu)o).speed;
+        }else{
+        	z = 0;
+        }        
+        return z;
+    }
+
+    public static boolean isLocked(Object o)
+    {
+    	boolean c;
+    	if(GameStringsKt.getLayer() < 0)
+		{
+        	c = ((ScrollMenu)o).locked;
+        }else{
+        	c = false;
+        }        
+        return c;
+    }
+
+    public static int getScrollX()
+    {
+    	int j;
+    	if(ConfigAccessor.getCountA() > 0)
+		{
+        	j = ScrollMenu.scrollX;
+        }else{
+        	j = 0;
+        }        
+        return j;
+    }
+
+    public static int getMaxScroll()
+    {
+    	int l;
+    	if(ConfigAccessor.getCountA() > 0)
+		{
+        	l = ScrollMenu.maxScroll;
+        }else{
+        	l = 0;
+        }        
+        return l;
+    }
+
+    public static int getFrame(Object o)
+    {
+    	int i;
+    	if(GameStringsKt.getLayer() < 0)
+		{
+        	i = ((ScrollMenu)o).frame;
+        }else{
+        	i = 0;
+        }        
+        return i;
+    }
+
+    public static int getItemX(Object o)
+    {
+    	int e1;
+    	if(GameStringsKt.getLayer() < 0)
+		{
+			e1 = ((ScrollMenu)o).itemX;
+		}else{
+			e1 = 0;
+		}
+        return e1;
+    }
+
+    public static int getScrollLimit()
+    {
+    	int m;
+    	if(GameMain.getFlag() > 0)
+		{
+			m = ScrollMenu.scrollLimit;
+		}else{
+			m = 0;
+		}
+        return m;
+    }
+
+    public static Image getImageDown()
+    {
+		Image r;
+		if(ConfigAccessor.getCountA() >= 0)
+		{        
+        	r = ScrollMenu.imageDown;
+        }else{
+        	r = null;
+        }
+        return r;
+    }
+
+    /**
+     * Resets the shared static state and drops the images. A later menu needs cinitclone to reload
+     * them.
+     */
+    public static void clears()
+    {
+    	scrollX = 0;
+		scrollY = 0;
+		maxScroll = 0;
+		scrollLimit = 0;
+        imageUp = null;
+        imageDown = null;
+        textData = null;
+    }
+
+    public static Sprite2 getSelectedItem(Object o)
+    {
+    	Sprite2 o1;
+    	if(ConfigAccessor.getCountA() > 0)
+		{
+			o1 = ((ScrollMenu)o).selectedItem;
+		}else{
+			o1 = null;
+		}
+        return o1;
+    }
+
+    public static Sprite2 getPopupItem(Object o)
+    {
+    	Sprite2 p;
+    	if(StaticValues.getModeB() > 0)
+		{
+			p = ((ScrollMenu)o).popupItem;
+		}else{
+			p = null;
+		}
+        return p;
+    }
+
+    public static Image getImageUp()
+    {
+		Image q;
+		if(StaticValues.getModeB() >= 0)
+		{
+        	q = ScrollMenu.imageUp;
+        }else{
+        	q = null;
+        }
+        return q;
+    }
+
+    public static Image loadImage(Object obj)
+    {
+		Image image = null;
+		if(StringDecoder.getMode() < 0)
+		{
+        	image = GameCanvas.loadImage(((String)obj));
+        }
+        return image;
+    }
+
+    public static int getScrollY()
+    {
+		int k;
+		if(GameMain.getFlag() >= 0)
+		{
+        	k = ScrollMenu.scrollY;
+        }else{
+        	k = 0;
+        }
+        return k;
+    }
+
+    public static short[] getTextData()
+    {
+    	short[] short_;
+    	if(GameStringsKt.getLayer() < 0)
+		{
+        	short_ = ScrollMenu.textData;
+        }else{
+        	short_ = null;
+        }
+        return short_;
+    }
+
+    public static int getItemHeight(Object o)
+    {
+    	int h;
+    	if(StaticValues.getModeB() > 0)
+		{
+	        h = ((ScrollMenu)o).itemHeight;
+	    }else{
+	    	h = 0;
+	    }
+        return h;
+    }
+
+    public static String decodeText(Object o, int i, int i1, int i2)
+    {
+		String s1 = null;
+		if(ValueAccessors.getSignA() > 0)
+		{
+        	s1 = StaticValues.decodeTextData((short[])o, i, i1, i2);
+        }
+        return s1;
+    }
+
+    public static int getTouchCount(Object o)
+    {
+		int i;
+		if(StringDecoder.getMode() < 0)
+		{
+        	i = GameStringsKt.intOf(o);
+        }
+        else
+        {
+            i= 0;
+        }
+        return i;
+    }
+
+    public static int getItemWidth(Object o)
+    {
+		int g_3;
+		if(ConfigAccessor.getCountA() >= 0)
+		{        
+	        g_3 = ((ScrollMenu)o).itemWidth;
+	    }else{
+	    	g_3 = 0;
+	    }
+        return g_3;
+    }
+
+    public static int getItemBase(Object o)
+    {
+		int i;
+		if(GameStringsKt.getLayer() <= 0)
+		{        
+        	i = ((ScrollMenu)o).itemBase;
+        }else{
+        	i = 0;
+        }
+        return i;
+    }
+
+    public static Sprite2 getRootItem(Object o)
+    {
+        Sprite2 n;
+        if(GameMain.getFlag() >= 0)
+		{        
+	        n = ((ScrollMenu)o).rootItem;
+	    }else{
+	    	n = null;
+	    }
+        return n;
+    }
+    
+    static 
+    {
+		Static.regClass(34);
+        cinitclone();
+    }
+
+    /**
+     * Fills textData and loads both button images once for the class. The static initializer runs
+     * it right after registering the class.
+     */
+    public static void cinitclone()
+    {
+        textData = (new short[] {
+            2830, 2889, 2885, 2830, 2883, 2901, 2895, 2893, 2915, 2888, 2886, 2833, 2831, 2897, 2895, 2886,
+            2220, 2283, 2279, 2220, 2273, 2295, 2285, 2287, 2241, 2282, 2276, 2226, 2221, 2291, 2285, 2276
+        });
+	{
+		short[] dataA = getTextData();
+		int keyA = getTouchCount(GameState.getSeed());
+		ScrollMenu.imageUp = loadImage(decodeText(dataA, 0x6e2 ^ getTouchCount(ConfigAccessor.getKeyStatesCount()), 0xdcb3 ^ getTouchCount(StaticValues.getLayerCount()), 0x1ace26 ^ keyA));
+		short[] dataB = getTextData();
+		int keyB = getTouchCount(GameMain.getCodeCount());
+		ScrollMenu.imageDown = loadImage(decodeText(dataB, 0x1ab9d8 ^ getTouchCount(ValueAccessors.getMaxCount()), 0x1aab71 ^ getTouchCount(GameState.getLayerCount()), 0x1ab243 ^ keyB));
+	}
+    }
+}

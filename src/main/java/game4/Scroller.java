@@ -1,0 +1,68 @@
+package game4;
+
+import app.main3.GameMain;
+import app.main3.GameStringsKt;
+import app.main3.StringTable;
+
+/**
+ * Moves a tile layer from a start point toward a target in steps of a quarter of the distance.
+ */
+public final class Scroller {
+    public int startX;
+    public int startY;
+    public int targetX;
+    public int targetY;
+    public int deltaX;
+    public int deltaY;
+    public Tile layer;
+    public int speed;
+    public byte mode;
+    public TimedImage sprite;
+    public boolean paused = false;
+    public long timeout = 0;
+
+    static {
+        Static.regClass(159);
+        cinitclone();
+    }
+
+    public static void cinitclone() {}
+
+    public Scroller(short s, short s2, int i, int i2) {
+        this.speed = s;
+        this.layer = GameStringsKt.tileOf(s2);
+        this.targetX = i;
+        this.startX = i;
+        this.targetY = i2;
+        this.startY = i2;
+        this.mode = (byte) 1;
+    }
+
+    /**
+     * Start x and target x are both i3, while deltaX is computed from i; deltaY is a fixed 5, and
+     * mode is left at 0.
+     */
+    public Scroller(short s, short s2, int i, int i2, int i3, int i4) {
+        this.speed = s;
+        this.layer = GameStringsKt.tileOf(s2);
+        this.startX = i3;
+        this.startY = i2;
+        this.targetX = i3;
+        this.targetY = i4;
+        this.deltaX = i3 - i >> 2;
+        this.deltaY = 5;
+    }
+
+    public final void moveTo(int x, int y) {
+        this.targetX = x;
+        this.targetY = y;
+        // An arithmetic shift by 2 divides by 4, rounding toward negative infinity: a distance of
+        // -10 gives -3.
+        this.deltaX = x - StringTable.startXOf(this) >> 2;
+        this.deltaY = y - GameMain.startYOf(this) >> 2;
+        // Mode 2 means a move toward a target, while the four-argument constructor sets mode 1.
+        this.mode = (byte) 2;
+    }
+
+    public static void clears() {}
+}

@@ -1,0 +1,210 @@
+package game4;
+
+import game4.main.GameCanvas;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * A labelled on-screen entry that can send its kind and data to a handler, paint an image or an
+ * icon, and report a press.
+ */
+public final class Sprite2 {
+    public String label;
+    public int kind;
+    public Handler target;
+    /**
+     * 图片
+     */
+    public Image image;
+    /**
+     * 图片x坐标
+     */
+    public int posX = 0;
+    /**
+     * 图片y坐标
+     */
+    public int posY = 0;
+    /**
+     * The frame size starts from shared defaults, and the six-argument constructor sets it again
+     * to the same defaults.
+     */
+    public int frameWidth = GameState.defaultWidth();
+    public int frameHeight = StringTable.defaultHeight();
+    public String[] lines;
+    public Object data;
+    //碰撞变量
+    private boolean collided = false;
+
+    static {
+        Static.regClass(38);
+        cinitclone();
+    }
+
+    public static void cinitclone() {}
+
+    public Sprite2(String str, int i) {
+        this.label = str;
+        this.kind = i;
+    }
+
+    public Sprite2(String str, int posX, int posY) {
+        this.label = str;
+        this.kind = 0;
+        this.posX = posX;
+        this.posY = posY;
+    }
+
+    public Sprite2(String label, int kind, Object obj) {
+        this.label = label;
+        this.kind = kind;
+        this.data = obj;
+    }
+
+    public Sprite2(String str, Handler target, int i, Object obj) {
+        this.label = str;
+        this.kind = i;
+        this.target = target;
+        this.data = obj;
+    }
+
+    public Sprite2(String str, Handler target, int kind, Object obj, int i2, int i3) {
+        this.label = str;
+        this.kind = kind;
+        this.target = target;
+        // The obj argument is not stored, so data always starts as null with this constructor.
+        this.data = null;
+        this.posX = i2;
+        this.posY = i3;
+        this.frameWidth = GameState.defaultWidth();
+        this.frameHeight = StringTable.defaultHeight();
+    }
+
+    /**
+     * 派发--
+     */
+    public final void update() {
+        // A kind of zero or below dispatches nothing.
+        if (StringTable.kindOf(this) > 0) {
+            // With no handler of its own, the call goes to the default slot.
+            if (GameStringsKt.targetOf(this) != null) {
+                ConfigAccessor.dispatch(GameStringsKt.targetOf(this), StringTable.kindOf(this), StaticValues.slotOf(this));
+            } else {
+                ValueAccessors.dispatch(StaticValues.defaultSlot(), StringTable.kindOf(this), StaticValues.slotOf(this));
+            }
+        }
+    }
+
+    /**
+     * 绘制--
+     *
+     * @param painter 画布
+     */
+    public final void draw(Painter2 painter) {
+        if (StaticValues.imageOf(this) != null) {
+            // The image is drawn with anchor 3 at its centre, so half the scaled width and height
+            // is added to reach the middle of the area starting at posX, posY.
+            drawImage(painter, StaticValues.imageOf(this), GameStringsKt.posX(this) + scaledWidth(StaticValues.imageOf(this)) / 2, ConfigAccessor.posY(this) + scaledHeight(StaticValues.imageOf(this)) / 2, 3);
+        } else {
+            // Without an image, the background icon is skipped when the kind equals the default
+            // mode, but the frame below is still drawn.
+            if (GameState.kindOf(this) != GameMain.defaultMode()) {
+                if (!isCollided(this)) {
+                    drawImage(painter, GameState.iconImage(), GameStringsKt.posX(this), ConfigAccessor.posY(this), 0);
+                } else {
+                    drawImage(painter, GameState.altIconImage(), GameStringsKt.posX(this), ConfigAccessor.posY(this), 0);
+                }
+            }
+            // The frame sits 36 pixels right of and 6 pixels below posX, posY.
+            StaticValues.renderFrame(GameStringsKt.frameSource(), painter, GameState.kindOf(this), GameStringsKt.posX(this) + 36, ConfigAccessor.posY(this) + 6, 2);
+        }
+    }
+
+    /**
+     * 检测碰撞
+     *
+     * @return true 在区域内按下并松开；false 否则
+     */
+    public final boolean checkCollision() {
+        boolean z;
+        // Cleared first, so the pressed state lasts only while the pointer stays inside the area.
+        collided = false;
+        // The hit area is the frame grown by 3 pixels on every side, so a 40 by 20 frame checks a
+        // 46 by 26 rectangle.
+        if (GameMain.isRectHit(GameStringsKt.posX(this) - 3, ConfigAccessor.posY(this) - 3, GameStringsKt.frameWidthOf(this) + 6, StaticValues.frameHeightOf(this) + 6)) {
+            if (ConfigAccessor.isPressed()) {
+                collided = true;
+            }
+            // A click counts only when touch and release both hold inside the area. Pressing alone
+            // sets the flag and still returns false.
+            if (StaticValues.isTouched() && ConfigAccessor.isReleased()) {
+                z = true;
+                return z;
+            }
+        }
+        z = false;
+        return z;
+    }
+
+    /**
+     * 触发后清除按下状态
+     */
+    public final void dismiss() {
+        // Acts only at positive coordinates and when activation is allowed, then clears the global
+        // pointer press so one click does not fire twice.
+        if (GameStringsKt.posX(this) > 0 && ConfigAccessor.posY(this) > 0 && StaticValues.canActivate(this)) {
+            GameStringsKt.advance(this);
+            GameCanvas.pointerPressed = false;
+            collided = false;
+        }
+    }
+
+    public static void drawImage(Object obj, Object obj2, int i, int i2, int i3) {
+        if (GameMain.drawLevel() > 0) {
+            ((Painter2) obj).drawImage4((Image) obj2, i, i2, i3);
+        }
+    }
+
+    /**
+     * Gives 0 unless the state code is negative, so callers must accept a zero size.
+     */
+    public static int scaledWidth(Object obj) {
+        int i;
+        if (GameState.stateCode() < 0) {
+            i = Painter2.getScaledWidth((Image) obj);
+        } else {
+            i = 0;
+        }
+        return i;
+    }
+
+    public static int scaledHeight(Object o) {
+        int dict;
+        if (GameStringsKt.scaleGate() < 0) {
+            dict = Painter2.getScaledHeight((Image) o);
+        } else {
+            dict = 0;
+        }
+        return dict;
+    }
+
+    /**
+     * Reads the pressed flag only when the state code is negative, and gives false otherwise.
+     */
+    public static boolean isCollided(Object obj) {
+        boolean z;
+        if (GameState.stateCode() < 0) {
+            z = ((Sprite2) obj).collided;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    public static void clears() {}
+}

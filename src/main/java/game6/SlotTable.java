@@ -1,0 +1,34 @@
+package game6;
+
+/**
+ * Holds a fixed-size slot array chosen by kind.
+ */
+public final class SlotTable {
+    public Slot3[] slots;
+
+    static {
+        Static.regClass(17);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    /**
+     * Kinds 0 to 3 give 8, 18, 10 and 2 slots. Any other kind leaves slots null. Every new array
+     * starts with null entries.
+     */
+    public SlotTable(int kind) {
+        if (kind == 0)
+            slots = new Slot3[8];
+        if (kind == 1)
+            slots = new Slot3[18];
+        if (kind == 2)
+            slots = new Slot3[10];
+        if (kind == 3)
+            slots = new Slot3[2];
+    }
+
+    public static void clears() {
+    }
+}
