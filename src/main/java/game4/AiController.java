@@ -56,7 +56,7 @@ public final class AiController extends Actor {
     // The static accessors below only act while their guard value allows it.
     public static void updateTargetsGuarded(boolean value) {
         if (ConfigAccessor.guardValue() >= 0) {
-            Actor.updateTargets(value);
+            Actor.runUpdate(value);
         }
     }
 
@@ -76,7 +76,7 @@ public final class AiController extends Actor {
 
     public static void setStateGuarded(Object actor, int state) {
         if (StaticValues.guardValue() >= 0) {
-            ((Actor) actor).setState(state);
+            ((Actor) actor).updateTargets(state);
         }
     }
 
@@ -185,7 +185,7 @@ public final class AiController extends Actor {
      */
     @Override
     public final void onTick() {
-        if (super.isBusy()) {
+        if (super.isTargetBlocked()) {
             updateTargetsGuarded(true);
         } else if (GameStringsKt.getCurrentState(this) == GameMain.getStateReady()) {
             Board board = GameStringsKt.getBoard();
@@ -198,7 +198,7 @@ public final class AiController extends Actor {
                     // or more than 5000 ms have passed since the last attack.
                     if (target == null || StaticValues.getMoveType(target) == 0 || !ConfigAccessor.isAlive(target)
                             || StaticValues.getTime() - getLastAttackTime(this) > 5000L) {
-                        Vector5 entities = ConfigAccessor.getEntities();
+                        SyncVector entities = ConfigAccessor.getEntities();
                         int i = 0;
                         AnimatedSprite2 found;
                         // Looks for a living enemy of the current phase on the current lane.
@@ -227,7 +227,7 @@ public final class AiController extends Actor {
                         if (found == null) {
                             if (StaticValues.getTime() - getLastAttackTime(this) > 1000L) {
                                 if (!hasNearbyChargeGuarded(this)) {
-                                    Vector5 allEntities = ConfigAccessor.getEntities();
+                                    SyncVector allEntities = ConfigAccessor.getEntities();
                                     int j = 0;
                                     boolean allCleared;
                                     // Checks every living, movable enemy whatever its phase. Only
@@ -385,7 +385,7 @@ public final class AiController extends Actor {
                                                         if (n >= GameState.sizeOf(StaticValues.getItems(board))) {
                                                             break check;
                                                         }
-                                                        Item item = (Item) GameMain.getAt(StaticValues.getItems(board), n);
+                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getItems(board), n);
                                                         // An item matches by id, or by category 7 when the
                                                         // sound index is 58. It blocks the skill if at least
                                                         // 2 remain after elapsed seconds. For example,

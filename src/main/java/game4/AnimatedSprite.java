@@ -265,7 +265,7 @@ public final class AnimatedSprite extends TrailBase
 					// no image.
 					if (GameState.getImage(getEntry(this)) == null)
 					{
-						getEntry(this).requestTime = StringDecoder.currentTimeMillis();
+						getEntry(this).timestamp = StringDecoder.currentTimeMillis();
 						StringDecoder.sendRequest(StringTable.getConnection(), (byte) 0, getSpriteId(this));
 					}
 				}
@@ -275,7 +275,7 @@ public final class AnimatedSprite extends TrailBase
 					// arrived.
 					if (GameState.getImage(getEntry(this)) == null && StringDecoder.currentTimeMillis() - ValueAccessors.getRequestTime(getEntry(this)) > 6000)
 					{
-						getEntry(this).requestTime = StringDecoder.currentTimeMillis();
+						getEntry(this).timestamp = StringDecoder.currentTimeMillis();
 						StringDecoder.sendRequest(StringTable.getConnection(), (byte) 0, getSpriteId(this));
 					}
 				}
@@ -310,7 +310,7 @@ public final class AnimatedSprite extends TrailBase
 
 			// Refreshed on each drawable tick. expireRecords drops records that have gone more
 			// than 60 s without this stamp.
-			getEntry(this).lastUsed = StringDecoder.currentTimeMillis();
+			getEntry(this).deadline = StringDecoder.currentTimeMillis();
 		}
 		catch (final Exception e)
 		{
@@ -319,7 +319,7 @@ public final class AnimatedSprite extends TrailBase
 	}
 
 	@Override
-	public final void draw(final Painter2 g)
+	public final void draw(final Graphics3 g)
 	{
 		// Nothing is drawn until the layout, the record entry and its image are all present, the
 		// same condition under which tick advances the frame.
@@ -448,7 +448,7 @@ public final class AnimatedSprite extends TrailBase
 	public static void drawRegion(Object cont, Object img, int x, int y, int width, int height, int transform, int dstX, int dstY, int anchor)
 	{
 		if (ConfigAccessor.guard() >= 0)
-			((Painter2) cont).drawRegion((Image) img, x, y, width, height, transform, dstX, dstY, anchor);
+			((Graphics3) cont).drawRegion4((Image) img, x, y, width, height, transform, dstX, dstY, anchor);
 	}
 
 	public static TileMap parseBytes(Object content)

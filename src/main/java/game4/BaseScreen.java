@@ -87,7 +87,7 @@ public abstract class BaseScreen {
         }
     }
 
-    public void draw(Painter2 g) {
+    public void draw(Graphics3 g) {
         // Undoes the current origin so the background fill starts at the screen corner.
         GameStringsKt.translateGraphics(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
         ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());

@@ -266,7 +266,7 @@ final public class ChatState
   }
 
   
-  public static void render(Painter2 painter) {
+  public static void render(Graphics3 painter) {
     
     
     

@@ -53,7 +53,7 @@ public class Component extends Actor {
                 GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
                 GameStringsKt.flush();
                 // This is reset after placing so the next tick starts without a pending action.
-                actionState = -1;
+                lastY = -1;
                 return;
             }
         } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.slotsFor(GameState.readChoice(board)).length - 1) {
@@ -64,7 +64,7 @@ public class Component extends Actor {
                 GameState.setSlotState(b2, 0, 0);
                 GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
                 GameStringsKt.flush();
-                actionState = -1;
+                lastY = -1;
                 return;
             }
         } else {
@@ -72,7 +72,6 @@ public class Component extends Actor {
         }
     }
 
-    @Override
     public void dispatch(Board board, byte b, byte b2) {
         switch (GameState.stateOf(board)) {
             case 0:
@@ -354,7 +353,6 @@ public class Component extends Actor {
         }
     }
 
-    @Override
     public boolean canHandle(Board board) {
         // Only states 9 and above are accepted, while dispatch acts on states 0 to 8 and ignores
         // everything else. Any overlap depends on how the caller combines the two.

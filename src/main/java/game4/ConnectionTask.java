@@ -19,14 +19,14 @@ import javax.microedition.io.SocketConnection;
 import lib.Connector;
 
 /**
- * Runnable that opens the socket for a NetClient and starts its threads. Connecting runs here, so
+ * Runnable that opens the socket for a Connection3 and starts its threads. Connecting runs here, so
  * it does not block the thread that asked for the connection.
  */
 public final class ConnectionTask implements Runnable {
-    final NetClient owner;
+    final Connection3 owner;
     private final String address;
 
-    ConnectionTask(NetClient owner, String address) {
+    ConnectionTask(Connection3 owner, String address) {
         this.owner = owner;
         this.address = address;
     }
@@ -34,9 +34,9 @@ public final class ConnectionTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // The read loop thread is created and started before the socket is opened, so it is
+            // The watchdog thread is created and started before the socket is opened, so it is
             // already running while the connection is attempted.
-            setReadThread(getOwner(this), new Thread(new ReadLoop(this)));
+            setReadThread(getOwner(this), new Thread(new WatchdogTask(this)));
             ConfigAccessor.start(getReadThread(getOwner(this)));
             getOwner(this).timestamp = StaticValues.now();
             getOwner(this).reading = true;
@@ -87,45 +87,45 @@ public final class ConnectionTask implements Runnable {
     }
 
     public static PacketReader getReader(Object client) {
-        return GameState.gateReader() <= 0 ? NetClient.getReader((NetClient)client) : null;
+        return GameState.gateReader() <= 0 ? Connection3.getReader((Connection3)client) : null;
     }
 
     public static MessagePump getWriter(Object client) {
-        return StringDecoder.gateWriter() <= 0 ? NetClient.getWriter((NetClient)client) : null;
+        return StringDecoder.gateWriter() <= 0 ? Connection3.getWriter((Connection3)client) : null;
     }
 
     public static void setWriteThread(Object client, Object thread) {
         if (StaticValues.gateInput() > 0) {
-            NetClient.setWriteThread((NetClient)client, (Thread)thread);
+            Connection3.setWriteThread((Connection3)client, (Thread)thread);
         }
 
     }
 
     public static void setReadThread(Object client, Object thread) {
         if (ConfigAccessor.gateBuild() >= 0) {
-            NetClient.setReadThread((NetClient)client, (Thread)thread);
+            Connection3.setReadThread((Connection3)client, (Thread)thread);
         }
 
     }
 
     public static void writePacketTo(Object client, Object packet) {
         if (GameMain.gateSend() >= 0) {
-            NetClient.writePacketTo((NetClient)client, (ByteStream)packet);
+            Connection3.writePacket((Connection3)client, (ByteStream)packet);
         }
 
     }
 
     public static Thread getWriteThread(Object client) {
-        return ValueAccessors.gateThread() >= 0 ? NetClient.getWriteThread((NetClient)client) : null;
+        return ValueAccessors.gateThread() >= 0 ? Connection3.getWriteThread((Connection3)client) : null;
     }
 
     public static Thread getKeepAliveThread(Object client) {
-        return GameMain.gateSend() > 0 ? NetClient.getKeepAliveThread((NetClient)client) : null;
+        return GameMain.gateSend() > 0 ? Connection3.getKeepAliveThread((Connection3)client) : null;
     }
 
     public static void setKeepAliveThread(Object client, Object thread) {
         if (StringDecoder.gateWriter() < 0) {
-            NetClient.setKeepAliveThread((NetClient)client, (Thread)thread);
+            Connection3.setKeepAliveThread((Connection3)client, (Thread)thread);
         }
 
     }
@@ -134,17 +134,17 @@ public final class ConnectionTask implements Runnable {
         return GameMain.gateSend() > 0 ? ((ConnectionTask)task).address : null;
     }
 
-    public static NetClient getOwner(Object task) {
+    public static Connection3 getOwner(Object task) {
         return StaticValues.gateInput() >= 0 ? ((ConnectionTask)task).owner : null;
     }
 
     public static Thread getReadThread(Object client) {
-        return ValueAccessors.gateThread() > 0 ? NetClient.getReadThread((NetClient)client) : null;
+        return ValueAccessors.gateThread() > 0 ? Connection3.getReadThread((Connection3)client) : null;
     }
 
     public static void setLastActivity(Object client, long time) {
         if (GameState.gateReader() < 0) {
-            NetClient.setLastActivity((NetClient)client, time);
+            Connection3.setLastActivity((Connection3)client, time);
         }
 
     }

@@ -13,7 +13,7 @@ import app.main3.StaticValues;
  * Connects the client and logs in, repeating while the session stays active.
  */
 public final class ConnectionWorker implements Runnable {
-    private NetClient owner;
+    private Connection3 owner;
 
     private static short[] shortCodes;
 
@@ -26,13 +26,13 @@ public final class ConnectionWorker implements Runnable {
         shortCodes = new short[] { 327, 344, 320, 344, 321 };
     }
 
-    ConnectionWorker(NetClient netClient) {
+    ConnectionWorker(Connection3 netClient) {
         this.owner = netClient;
     }
 
     public static void waitLock(long i) {
         if (StaticValues.probeA() >= 0) {
-            NetClient.waitLock(i);
+            Connection3.waitLock(i);
         }
     }
 
@@ -46,8 +46,8 @@ public final class ConnectionWorker implements Runnable {
         return code;
     }
 
-    public static NetClient getOwner(Object o) {
-        NetClient owner;
+    public static Connection3 getOwner(Object o) {
+        Connection3 owner;
         if (GameState.probeC() < 0) {
             owner = ((ConnectionWorker) o).owner;
         } else {

@@ -215,7 +215,7 @@ public final class Creature extends TrailBase {
 
    public static void drawSprite(Object painter, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
       if (GameMain.getGuard() >= 0) {
-         ((Painter2)painter).drawRegion4((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
+         ((Graphics3)painter).drawRegion4((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
       }
 
    }
@@ -456,7 +456,7 @@ public final class Creature extends TrailBase {
    }
 
    @Override
-   public final void draw(Painter2 painter) {
+   public final void draw(Graphics3 painter) {
       int start = 0;
       int roll;
       int pick;

@@ -7,7 +7,7 @@ import app.main3.GameState;
 import app.main3.GameStringsKt;
 import app.main3.ValueAccessors;
 import app.main3.StaticValues;
-import app.main3.GameCanvas;
+import game4.main.GameCanvas;
 
 import javax.microedition.lcdui.Image;
 
@@ -194,7 +194,7 @@ public final class EnemyWave extends TrailBase {
     }
 
     @Override
-    public final void draw(Painter2 g) {
+    public final void draw(Graphics3 g) {
         GameStringsKt.translate(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
         // The clip reaches 200 px above the view so that falling entities are drawn as they enter
         // from the top.
@@ -221,7 +221,7 @@ public final class EnemyWave extends TrailBase {
                         // The camera is created on first use because the parallax offset is read
                         // from it.
                         if (StringTable.getCamera() == null) {
-                            Camera.instance = new Camera();
+                            Scroller2.instance = new Scroller2();
                         }
                         // The same parallax formula as in tick(). For example, camera x 120 on
                         // lane 0 gives an offset of 120 * 2 * 20 / 120 = 40 px.

@@ -52,7 +52,7 @@ public class EntityList {
 		}
 	}
 
-	public final void renderAll(Painter2 g, int offsetX, int offsetY, int viewPortX) {
+	public final void renderAll(Graphics3 g, int offsetX, int offsetY, int viewPortX) {
 		for (int i = 0; i < GameStringsKt.sizeOf(ValueAccessors.getEntities(this)); i++) {
 			MapLayer ent = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), i);
 			if (ent != null) {
@@ -65,7 +65,7 @@ public class EntityList {
 	 * Same walk as renderAll but draws through paintEntity, so the two passes can draw different
 	 * layers.
 	 */
-	public final void paintAll(Painter2 g, int offsetX, int offsetY, int viewPortX) {
+	public final void paintAll(Graphics3 g, int offsetX, int offsetY, int viewPortX) {
 		for (int i = 0; i < GameStringsKt.sizeOf(ValueAccessors.getEntities(this)); i++) {
 			MapLayer ent = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), i);
 			if (ent != null) {

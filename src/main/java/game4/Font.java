@@ -254,7 +254,7 @@ public final class Font {
                                   int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest,
                                   final int anchor) {
         if (ConfigAccessor.configGuard() > 0) {
-            ((Painter2) painter).drawRegion((Image) source, x_src, y_src, width, height, transform,
+            ((Graphics3) painter).drawRegion4((Image) source, x_src, y_src, width, height, transform,
                     x_dest, y_dest, anchor);
         }
     }
@@ -299,8 +299,8 @@ public final class Font {
      * measured again after each character is added, so long texts cost one measure per character.
      * Empty text gives an empty list.
      */
-    public final ItemList wrapText(String text, int width) {
-        ItemList strings = new ItemList();
+    public final SyncVector wrapText(String text, int width) {
+        SyncVector strings = new SyncVector();
         String line = GameMain.emptyString();
         int i = 0;
 
@@ -356,7 +356,7 @@ public final class Font {
 
     // anchor: 0 left, 1 right, anything else centered
     public final void drawString(
-            Painter2 painter, String text, int x, int y, final int anchor) {
+            Graphics3 painter, String text, int x, int y, final int anchor) {
         int length = GameState.lengthOf(text);
         int dx = x;
 
@@ -392,7 +392,7 @@ public final class Font {
      * rectangles, so font2's image must share this font's atlas layout.
      */
     public final void drawStringShadow(
-            Painter2 painter, String text, int x,
+            Graphics3 painter, String text, int x,
             int y, final int anchor, Font font2) {
         int dx = x;
         int length = GameState.lengthOf(text);
@@ -433,7 +433,7 @@ public final class Font {
      * Copies the wrapped lines into an array in display order.
      */
     public final String[] splitLines(String text, int width) {
-        ItemList lineList = GameState.wrapTextOf(this, text, width);
+        SyncVector lineList = GameState.wrapTextOf(this, text, width);
         String[] result = new String[GameStringsKt.sizeOf(lineList)];
         int i = 0;
         while (i < GameStringsKt.sizeOf(lineList)) {

@@ -27,7 +27,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.scale = 1;
         setFullScreen(this, true);
         this.scale = 1;
-        Painter2.active = 1;
+        Graphics3.active = 1;
     }
 
     @Override

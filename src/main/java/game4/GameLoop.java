@@ -44,7 +44,7 @@ public final class GameLoop {
    public static Font fontOf(Object message) {
       Font font = null;
       if(StaticValues.getCount() > 0) {
-         font = ((ChatMessage)message).font;
+         font = ((ChatMessage)message).source;
       }
       return font;
    }
@@ -290,7 +290,7 @@ public final class GameLoop {
     * Draws only while a message is current. The text is drawn at the scroll position, 5 pixels
     * down.
     */
-   public static void draw(Painter2 g) {
+   public static void draw(Graphics3 g) {
       GameMain.beginFrame();
       int width = GameMain.getWidth();
       if(getSprite() != null) {

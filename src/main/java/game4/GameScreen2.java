@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GameScreen2
   extends BaseScreen
-  implements EventHandler
+  implements Handler
 {
   private static short[] shortData;
   public MultiTapInput firstLabel;
@@ -50,7 +50,7 @@ public final class GameScreen2
   }
   
   @Override
-  public final void onEvent(int paramInt, Object paramObject) {}
+  public final void handleMessage(int paramInt, Object paramObject) {}
   
   @Override
   public final void reset()
@@ -63,20 +63,20 @@ public final class GameScreen2
     if (ConfigAccessor.getKeyStates()[8]) {
       selected = 1;
     }
-    // Exactly one label is marked valid at a time, and currentScreen and the layout follow the
+    // Exactly one label is marked valid at a time, and overlayTimer and the layout follow the
     // selected one.
     if (getSelected(this) == 0)
     {
       StaticValues.getFirstLabel(this).valid = true;
       GameMain.getSecondLabel(this).valid = false;
-      currentScreen = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
+      overlayTimer = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
       StringTable.updateLayout(StaticValues.getFirstLabel(this));
     }
     else
     {
       StaticValues.getFirstLabel(this).valid = false;
       GameMain.getSecondLabel(this).valid = true;
-      currentScreen = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
+      overlayTimer = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
       StringTable.updateLayout(GameMain.getSecondLabel(this));
     }
     // Pointer hits override the key selection, but only when all three conditions hold. If the
@@ -140,8 +140,8 @@ public final class GameScreen2
       message, 
       GameMain.getScreenWidth() - getYPos(this) * 3));
     
-    firstCommand = paramCommand1;
-    secondCommand = paramCommand2;
+    mainTimer = paramCommand1;
+    secondaryTimer = paramCommand2;
     
     GameCanvas.currentDialog = this;
   }
@@ -188,11 +188,11 @@ public final class GameScreen2
     
     // The screen is resolved from the first label because setTexts always leaves the first label
     // selected.
-    currentScreen = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
+    overlayTimer = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
   }
   
   @Override
-  public final void draw(Painter2 paramGraphics)
+  public final void draw(Graphics3 paramGraphics)
   {
     StringTable.prepareDraw();
     
@@ -300,7 +300,7 @@ public final class GameScreen2
   public static void drawPanelLines(Object paramObject1, int paramInt1, int paramInt2, int paramInt3, int paramInt4, Object paramObject2, Object paramObject3)
   {
     if (StaticValues.getSelectState() > 0) {
-      Painter.drawTextLines((Painter2)paramObject1, paramInt1, paramInt2, paramInt3, paramInt4, (String[])paramObject2, (Image)paramObject3);
+      Painter.drawTextLines((Graphics3)paramObject1, paramInt1, paramInt2, paramInt3, paramInt4, (String[])paramObject2, (Image)paramObject3);
     }
   }
   

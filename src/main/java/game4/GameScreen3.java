@@ -94,7 +94,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    }
 
    @Override
-   public final void handleEvent(int id, Object data) {
+   public final void handleMessage(int id, Object data) {
       switch(id) {
       case 1000:
          GameCanvas.currentDialog = null;
@@ -115,7 +115,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    }
 
    @Override
-   public final void paint(Painter2 painter) {
+   public final void paint(Graphics3 painter) {
       GameState.setColor(painter, 0);
       StringTable.drawBox(painter, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
       StringTable.drawHeader(painter);

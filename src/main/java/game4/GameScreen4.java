@@ -3,7 +3,6 @@ package game4;
 import app.main3.GameMain;
 import app.main3.GameState;
 import app.main3.GameStringsKt;
-import app.main3.Globals;
 import app.main3.RuntimeState;
 import app.main3.StaticValues;
 import app.main3.StringTable;
@@ -129,7 +128,7 @@ public class GameScreen4 {
     }
 
 
-    public void paint(Painter2 g) {
+    public void paint(Graphics3 g) {
         // Undo the painter's current offset so drawing starts at the screen origin.
         GameStringsKt.translate(g, -GameState.getOffsetX(g), -GameState.getOffsetY(g));
         // Height is screenHeight + 1 so the fill reaches the bottom row.
@@ -202,7 +201,7 @@ public class GameScreen4 {
             // Clearing the flag first keeps the same press from firing twice.
             ConfigAccessor.getFlags()[5] = false;
             hitZone = -1;
-            Globals.pointerReleased = false;
+            game4.main.GameCanvas.pointerReleased = false;
             if (ConfigAccessor.getControl(this) != null) {
                 GameStringsKt.activate(ConfigAccessor.getControl(this));
             }
@@ -210,7 +209,7 @@ public class GameScreen4 {
         if (ConfigAccessor.getFlags()[12] || StringTable.isPressed(StaticValues.getSprite(GameMain.getCurrentScreen()))) {
             ConfigAccessor.getFlags()[12] = false;
             hitZone = -1;
-            Globals.pointerReleased = false;
+            game4.main.GameCanvas.pointerReleased = false;
             // When an item holds focus, its commands take the place of the screen's.
             if (StaticValues.isFocused(GameMain.getFocus())) {
                 if (ValueAccessors.getIcon(GameMain.getFocus()) != null) {
@@ -225,7 +224,7 @@ public class GameScreen4 {
         if (ConfigAccessor.getFlags()[13] || StringTable.isPressed(ValueAccessors.getLabelOf(GameMain.getCurrentScreen()))) {
             ConfigAccessor.getFlags()[13] = false;
             hitZone = -1;
-            Globals.pointerReleased = false;
+            game4.main.GameCanvas.pointerReleased = false;
             if (StaticValues.isFocused(GameMain.getFocus())) {
                 if (StringTable.getSecondary(GameMain.getFocus()) != null) {
                     GameStringsKt.activate(StringTable.getSecondary(GameMain.getFocus()));
@@ -245,7 +244,7 @@ public class GameScreen4 {
             GameMain.attach(GameMain.getCurrentScreen());
         }
         // Registered as the global screen before full-screen mode is switched on.
-        Globals.gameScreen = this;
+        game4.main.GameCanvas.gameScreen = this;
         setFullScreen(GameStringsKt.getCanvas(), true);
     }
 

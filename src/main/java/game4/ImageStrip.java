@@ -42,7 +42,7 @@ public final class ImageStrip {
         }
     }
 
-    public final void drawFrame(int index, int x, int y, int flip, int anchor, Painter2 painter) {
+    public final void drawFrame(int index, int x, int y, int flip, int anchor, Graphics3 painter) {
         // An index outside the rows draws nothing and throws no error.
         if (index >= 0 && index < rowCountOf(this)) {
             // The source always starts at x = 0, since the sheet has one column.
@@ -86,7 +86,7 @@ public final class ImageStrip {
 
     public static void paintRegion(Object painter, Object image, int displayX, int displayY, int anchorX, int anchorY, int flip, int x, int y, int anchor) {
         if (StaticValues.drawGate() > 0) {
-            ((Painter2) painter).drawRegion4((Image) image, displayX, displayY, anchorX, anchorY, flip, x, y, anchor);
+            ((Graphics3) painter).drawRegion4((Image) image, displayX, displayY, anchorX, anchorY, flip, x, y, anchor);
         }
     }
 

@@ -176,7 +176,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
     }
 
     @Override
-    public final void paint(Painter2 painter) {
+    public final void paint(Graphics3 painter) {
         try {
             StringTable.beginFrame(painter);
             ConfigAccessor.drawBackground(GameState.getOriginX(), GameMain

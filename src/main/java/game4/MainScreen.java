@@ -35,10 +35,10 @@ public final class MainScreen extends GameScreen4 implements Handler {
     private int rightEdge;
     private boolean rememberPassword = false;
     private boolean registerMode = false;
-    private Command2 commandOne;
-    private Command2 commandTwo;
-    private Command2 commandThree;
-    private Command2 pendingCommand;
+    private Sprite2 commandOne;
+    private Sprite2 commandTwo;
+    private Sprite2 commandThree;
+    private Sprite2 pendingCommand;
     private int cursorY;
     private String[] lines;
     private int frameIndex = -1;
@@ -138,19 +138,19 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
         }
         this.selection = 0;
-        this.commandOne = new Command2(StringTable.okLabel(), this, 2000, null);
-        this.commandTwo = new Command2(GameStringsKt.toggleOffLabel(), this, 2001, null);
-        this.commandThree = new Command2(StringTable.okLabel(), this, 2002, null);
+        this.commandOne = new Sprite2(StringTable.okLabel(), this, 2000, null);
+        this.commandTwo = new Sprite2(GameStringsKt.toggleOffLabel(), this, 2001, null);
+        this.commandThree = new Sprite2(StringTable.okLabel(), this, 2002, null);
         // This command is built only for its constructor's side effects, since no reference to it
         // is kept.
-        new Command2(StaticValues.inputLabel(), this, 2004, null);
+        new Sprite2(StaticValues.inputLabel(), this, 2004, null);
         // registerMode was set to false just above, so in practice the first branch runs here.
         if (!isRegisterMode(this)) {
-            Command2 command = new Command2(decodeViaStatics(codeTableOf(), 0x1aaebe ^ toKey(StaticValues.optionCommandStart()), 0x1ab600 ^ toKey(StringTable.optionCommandLength()), 0x1acb4b ^ toKey(ValueAccessors.optionCommandMask())), this, 2005, null);
+            Sprite2 command = new Sprite2(decodeViaStatics(codeTableOf(), 0x1aaebe ^ toKey(StaticValues.optionCommandStart()), 0x1ab600 ^ toKey(StringTable.optionCommandLength()), 0x1acb4b ^ toKey(ValueAccessors.optionCommandMask())), this, 2005, null);
             this.pendingCommand = command;
             primaryTool = command;
         } else {
-            Command2 command = new Command2(decodeViaStatics(codeTableOf(), 0x1abdaf ^ toKey(ConfigAccessor.screenCommandStart()), 0x1aa745 ^ toKey(GameMain.screenCommandLength()), 0xd037 ^ toKey(GameStringsKt.screenCommandMask())), this, 20051, null);
+            Sprite2 command = new Sprite2(decodeViaStatics(codeTableOf(), 0x1abdaf ^ toKey(ConfigAccessor.screenCommandStart()), 0x1aa745 ^ toKey(GameMain.screenCommandLength()), 0xd037 ^ toKey(GameStringsKt.screenCommandMask())), this, 20051, null);
             this.pendingCommand = command;
             primaryTool = command;
         }
@@ -287,7 +287,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
 
     public static void drawImageOn(Object obj, Object obj2, int i, int i2, int i3) {
         if (StringDecoder.guard() < 0) {
-            ((Painter2) obj).drawImage((Image) obj2, i, i2, i3);
+            ((Graphics3) obj).drawImage4((Image) obj2, i, i2, i3);
         }
     }
 
@@ -313,7 +313,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return ConfigAccessor.guard() > 0 ? ((MainScreen) obj).lines : null;
     }
 
-    public static Command2 pendingEventOf(Object obj) {
+    public static Sprite2 pendingEventOf(Object obj) {
         if (GameMain.guard() >= 0) {
             return ((MainScreen) obj).pendingCommand;
         }
@@ -344,7 +344,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
     }
 
-    public static Command2 commandOneOf(Object obj) {
+    public static Sprite2 commandOneOf(Object obj) {
         if (StaticValues.guard() >= 0) {
             return ((MainScreen) obj).commandOne;
         }
@@ -419,7 +419,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return ConfigAccessor.guard() >= 0 ? ((MainScreen) obj).fieldWidth : 0;
     }
 
-    public static Command2 commandThreeOf(Object obj) {
+    public static Sprite2 commandThreeOf(Object obj) {
         if (ValueAccessors.guard() > 0) {
             return ((MainScreen) obj).commandThree;
         }
@@ -454,7 +454,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
     }
 
-    public static Command2 commandTwoOf(Object obj) {
+    public static Sprite2 commandTwoOf(Object obj) {
         if (ValueAccessors.guard() >= 0) {
             return ((MainScreen) obj).commandTwo;
         }
@@ -581,7 +581,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
     }
 
     @Override
-    public final void onCommand(int i, Object obj) {
+    public final void handleMessage(int i, Object obj) {
         boolean soundOn = false;
         switch (i) {
             // Enters register mode with focus on the user field, and swaps the primary command to
@@ -593,7 +593,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 itemLeftOf(this).focused = false;
                 itemRightOf(this).focused = true;
                 tertiaryTool = GameStringsKt.editCommandOf(itemRightOf(this));
-                primaryTool = new Command2(ConfigAccessor.backLabel(), this, 10021, null);
+                primaryTool = new Sprite2(ConfigAccessor.backLabel(), this, 10021, null);
                 return;
             case 1003:
                 try {
@@ -611,26 +611,26 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 int menuSetting = GameMain.readRecord(decodeRange(codeTableOf(), 0x1ac9cc ^ toKey(GameMain.menuSettingStart()), 0x1ab2ad ^ toKey(GameMain.menuSettingLength()), 0x1acd07 ^ toKey(ValueAccessors.menuSettingMask())));
                 if (!StringTable.hasTouch()) {
                     if (menuSetting == 1) {
-                        GameState.addEntry(syncVector, new Command2(ConfigAccessor.disableLabel(), this, 10041, null));
+                        GameState.addEntry(syncVector, new Sprite2(ConfigAccessor.disableLabel(), this, 10041, null));
                     } else {
-                        GameState.addEntry(syncVector, new Command2(GameStringsKt.enableLabel(), this, 10042, null));
+                        GameState.addEntry(syncVector, new Sprite2(GameStringsKt.enableLabel(), this, 10042, null));
                     }
                 }
-                GameState.addEntry(syncVector, new Command2(GameState.exitLabel(), this, 1006, null));
+                GameState.addEntry(syncVector, new Sprite2(GameState.exitLabel(), this, 1006, null));
                 if (GameMain.currentScreen() == this) {
-                    GameState.addEntry(syncVector, new Command2(GameStringsKt.closeLabel(), this, 1009, null));
+                    GameState.addEntry(syncVector, new Sprite2(GameStringsKt.closeLabel(), this, 1009, null));
                 }
                 ConfigAccessor.showList(GameState.canvas(), syncVector);
                 return;
             }
             case 1005: {
                 String prompt = StaticValues.vibrationPrompt();
-                Command2 command2 = new Command2(decodeRange(codeTableOf(), 0x1aaf51 ^ toKey(ValueAccessors.vibrationOffStart()), 0x1aaf23 ^ toKey(ConfigAccessor.vibrationOffLength()), 0xdf11 ^ toKey(ConfigAccessor.vibrationOffMask())), this, 3000, null);
-                ConfigAccessor.showDialog(prompt, command2, new Command2(decodeViaConfig(codeTableOf(), 0x1aba32 ^ toKey(StaticValues.vibrationOnStart()), 0x1aba01 ^ toKey(GameStringsKt.vibrationOnLength()), 0x1aa264 ^ toKey(StaticValues.vibrationOnMask())), this, 3001, null));
+                Sprite2 command2 = new Sprite2(decodeRange(codeTableOf(), 0x1aaf51 ^ toKey(ValueAccessors.vibrationOffStart()), 0x1aaf23 ^ toKey(ConfigAccessor.vibrationOffLength()), 0xdf11 ^ toKey(ConfigAccessor.vibrationOffMask())), this, 3000, null);
+                ConfigAccessor.showDialog(prompt, command2, new Sprite2(decodeViaConfig(codeTableOf(), 0x1aba32 ^ toKey(StaticValues.vibrationOnStart()), 0x1aba01 ^ toKey(GameStringsKt.vibrationOnLength()), 0x1aa264 ^ toKey(StaticValues.vibrationOnMask())), this, 3001, null));
                 return;
             }
             case 1006:
-                ConfigAccessor.showDialog(ValueAccessors.exitPrompt(), new Command2(GameMain.yesLabel(), this, 10061, null), new Command2(StringTable.cancelLabel(), StaticValues.dialogHandler(), 8882, null));
+                ConfigAccessor.showDialog(ValueAccessors.exitPrompt(), new Sprite2(GameMain.yesLabel(), this, 10061, null), new Sprite2(StringTable.cancelLabel(), StaticValues.dialogHandler(), 8882, null));
                 return;
             // Toggles sound. On saves 1; off saves 2 and writes a line to the output stream.
             case 1007:
@@ -700,22 +700,22 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 // A filled extra field gets a summary confirmation (4000). An empty one gets a
                 // continue prompt instead (4001). Both lead to showMessage with the user name.
                 if (!StringTable.equalsText(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
-                    GameState.setMessage(GameState.messageBox(), GameState.toStringOf(GameState.append(GameState.append(GameState.append(GameState.append(new StringBuffer(ConfigAccessor.valueOf(GameStringsKt.confirmTexts()[0])), decodeSlice(codeTableOf(), 0x1aba10 ^ toKey(GameState.summaryPrefixStart()), 0x1aa7dc ^ toKey(StringTable.summaryPrefixLength()), 0x1abfa0 ^ toKey(ValueAccessors.summaryPrefixMask()))), ValueAccessors.textOf(itemRightOf(this))), decodeViaStatics(codeTableOf(), 0x1aafef ^ toKey(ValueAccessors.summarySuffixStart()), 0x1ac9c7 ^ toKey(GameState.summarySuffixLength()), 0x1abbdb ^ toKey(ValueAccessors.summarySuffixMask()))), GameStringsKt.confirmTexts()[1])), new Command2(GameMain.yesLabel(), this, 4000, null), null, new Command2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
+                    GameState.setMessage(GameState.messageBox(), GameState.toStringOf(GameState.append(GameState.append(GameState.append(GameState.append(new StringBuffer(ConfigAccessor.valueOf(GameStringsKt.confirmTexts()[0])), decodeSlice(codeTableOf(), 0x1aba10 ^ toKey(GameState.summaryPrefixStart()), 0x1aa7dc ^ toKey(StringTable.summaryPrefixLength()), 0x1abfa0 ^ toKey(ValueAccessors.summaryPrefixMask()))), ValueAccessors.textOf(itemRightOf(this))), decodeViaStatics(codeTableOf(), 0x1aafef ^ toKey(ValueAccessors.summarySuffixStart()), 0x1ac9c7 ^ toKey(GameState.summarySuffixLength()), 0x1abbdb ^ toKey(ValueAccessors.summarySuffixMask()))), GameStringsKt.confirmTexts()[1])), new Sprite2(GameMain.yesLabel(), this, 4000, null), null, new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
                     GameCanvas.currentDialog = GameState.messageBox();
                     return;
                 }
                 String prompt = decodeSlice(codeTableOf(), 0xdce3 ^ toKey(ConfigAccessor.vibrationOffMask()), 0x1aa7df ^ toKey(GameStringsKt.skipExtraPromptLength()), 0x1acb76 ^ toKey(GameMain.skipExtraPromptMask()));
-                ConfigAccessor.showDialog(prompt, new Command2(decodeViaState(codeTableOf(), 0x1ab211 ^ toKey(StaticValues.continueLabelStart()), 0x1aab88 ^ toKey(ValueAccessors.continueLabelLength()), 0x1ab303 ^ toKey(StaticValues.continueLabelMask())), this, 4001, null), new Command2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
+                ConfigAccessor.showDialog(prompt, new Sprite2(decodeViaState(codeTableOf(), 0x1ab211 ^ toKey(StaticValues.continueLabelStart()), 0x1aab88 ^ toKey(ValueAccessors.continueLabelLength()), 0x1ab303 ^ toKey(StaticValues.continueLabelMask())), this, 4001, null), new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
                 return;
             }
             case 2003:
                 GameStringsKt.showNotice(decodeSlice(codeTableOf(), 0x61d ^ toKey(StaticValues.noticeStart()), 0x1ab6bb ^ toKey(GameStringsKt.noticeLength()), 0x1ab43b ^ toKey(GameMain.noticeMask())));
                 return;
             case 2004:
-                StringTable.showInput(ConfigAccessor.inputForm(), GameMain.inputTitle(), new Command2(StringTable.okLabel(), this, 20041, null), 0);
+                StringTable.showInput(ConfigAccessor.inputForm(), GameMain.inputTitle(), new Sprite2(StringTable.okLabel(), this, 20041, null), 0);
                 return;
             case 2005:
-                ConfigAccessor.showDialog(decodeViaConfig(codeTableOf(), 0x1ab75d ^ toKey(StringTable.optionPromptStart()), 0x1ac9c1 ^ toKey(GameState.optionPromptLength()), 0x1aa6b6 ^ toKey(StringTable.optionPromptMask())), new Command2(StringTable.okLabel(), this, 20052, null), new Command2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
+                ConfigAccessor.showDialog(decodeViaConfig(codeTableOf(), 0x1ab75d ^ toKey(StringTable.optionPromptStart()), 0x1ac9c1 ^ toKey(GameState.optionPromptLength()), 0x1aa6b6 ^ toKey(StringTable.optionPromptMask())), new Sprite2(StringTable.okLabel(), this, 20052, null), new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
                 return;
             case 3000:
                 setVibration(false);
@@ -835,7 +835,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                     ValueAccessors.showAlert(ConfigAccessor.emptyInputText());
                     return;
                 } else {
-                    ConfigAccessor.showDialog(ConfigAccessor.inputConfirmPrompt(), new Command2(StaticValues.acceptLabel(), this, 200421, null), new Command2(StringTable.cancelLabel(), this, 200422, null));
+                    ConfigAccessor.showDialog(ConfigAccessor.inputConfirmPrompt(), new Sprite2(StaticValues.acceptLabel(), this, 200421, null), new Sprite2(StringTable.cancelLabel(), this, 200422, null));
                     return;
                 }
             case 20051:
@@ -888,7 +888,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * open, the tip lines when one is, and always the corner text on top.
      */
     @Override
-    public final void paint(Painter2 painter2) {
+    public final void paint(Graphics3 painter2) {
         GameState.setColor(painter2, 0);
         StringTable.fillRect(painter2, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
         StringTable.drawBackground(painter2);
@@ -974,9 +974,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
     }
 
     /**
-     * Like reset, but enters register mode and installs the 20051 command as primary.
+     * Like onEnter, but enters register mode and installs the 20051 command as primary.
      */
-    public final void onEnter() {
+    public final void showRegistration() {
         this.registerMode = true;
         this.slideOffset = -50;
         Config.viewHeight = GameMain.screenHeight();
@@ -986,15 +986,15 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameMain.refreshMode();
             GameState.startLoading();
         }
-        super.reset();
+        super.onEnter();
         if (StaticValues.currentSelection() != null) {
             Config.selectedIndex = null;
         }
         if (GameState.canvas() != null) {
-            GameCanvas.activeMenu = new ScrollMenu();
+            GameCanvas.resourceLoader = new ScrollMenu();
         }
         GameCanvas.vibrationEnabled = false;
-        Command2 command = new Command2(decodeViaConfig(codeTableOf(), 0x1ac785 ^ toKey(StaticValues.firstPasswordStart()), 0x1aae82 ^ toKey(GameMain.enterCommandLength()), 0x1ab51f ^ toKey(StringTable.enterCommandMask())), this, 20051, null);
+        Sprite2 command = new Sprite2(decodeViaConfig(codeTableOf(), 0x1ac785 ^ toKey(StaticValues.firstPasswordStart()), 0x1aae82 ^ toKey(GameMain.enterCommandLength()), 0x1ab51f ^ toKey(StringTable.enterCommandMask())), this, 20051, null);
         this.pendingCommand = command;
         primaryTool = command;
     }
@@ -1078,7 +1078,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * the option and sound settings.
      */
     @Override
-    public final void reset() {
+    public final void onEnter() {
         if (GameMain.loadText(decodeRange(codeTableOf(), 0x1aa502 ^ toKey(ConfigAccessor.serverFiveLength()), 0x1aab44 ^ toKey(StringTable.firstRunKeyLength()), 0xdbf4 ^ toKey(GameStringsKt.firstRunKeyMask()))) == null) {
             ValueAccessors.saveText(decodeViaStatics(codeTableOf(), 0x1ab027 ^ toKey(GameState.firstRunValueStart()), 0x1ababa ^ toKey(GameState.firstRunValueLength()), 0x1ab219 ^ toKey(GameState.serverTwoStart())), GameStringsKt.defaultValue());
         }
@@ -1091,12 +1091,12 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameMain.refreshMode();
             GameState.startLoading();
         }
-        super.reset();
+        super.onEnter();
         if (StaticValues.currentSelection() != null) {
             Config.selectedIndex = null;
         }
         if (GameState.canvas() != null) {
-            GameCanvas.activeMenu = new ScrollMenu();
+            GameCanvas.resourceLoader = new ScrollMenu();
         }
         GameCanvas.vibrationEnabled = false;
         int indexOf = GameMain.readRecord(decodeViaState(codeTableOf(), 0x1acbd7 ^ toKey(StaticValues.optionKeyStart()), 0x1ab240 ^ toKey(ValueAccessors.optionKeyLength()), 0x1ac40e ^ toKey(ConfigAccessor.optionKeyMask())));
@@ -1121,7 +1121,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         } else if (indexOf2 == 2) {
             Settings.soundEnabled = false;
         }
-        Command2 command = new Command2(decodeSlice(codeTableOf(), 0x1ac734 ^ toKey(GameMain.resetCommandStart()), 0xdc37 ^ toKey(ValueAccessors.resetCommandLength()), 0x1aae8f ^ toKey(StringTable.resetCommandMask())), this, 2005, null);
+        Sprite2 command = new Sprite2(decodeSlice(codeTableOf(), 0x1ac734 ^ toKey(GameMain.resetCommandStart()), 0xdc37 ^ toKey(ValueAccessors.resetCommandLength()), 0x1aae8f ^ toKey(StringTable.resetCommandMask())), this, 2005, null);
         this.pendingCommand = command;
         primaryTool = command;
     }

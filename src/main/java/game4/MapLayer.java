@@ -272,7 +272,7 @@ public final class MapLayer {
 
     public static void drawRegion(Object painter, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         if (GameState.stateGuard() < 0) {
-            ((Painter2)painter).drawRegion4((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
+            ((Graphics3)painter).drawRegion4((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
         }
     }
 
@@ -469,7 +469,7 @@ public final class MapLayer {
      * Draws the first tile list of the layer group picked by tileCode. Nothing is drawn until the
      * layer is loaded, while it is paused, or when tileCode is past the last group.
      */
-    public final void draw(Painter2 painter, int offsetX, int offsetY) {
+    public final void draw(Graphics3 painter, int offsetX, int offsetY) {
         try {
             if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && (int)MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
                 SyncVector entries = GameStringsKt.getEntries((LayerGroup)GameMain.getItem(ValueAccessors.getObjects(this), MapLayer.getTileCode(this)));
@@ -629,7 +629,7 @@ public final class MapLayer {
     /**
      * Same as draw, but uses the tile list from ConfigAccessor.getEntries for the selected group.
      */
-    public final void drawFrame(Painter2 painter, int offsetX, int offsetY) {
+    public final void drawFrame(Graphics3 painter, int offsetX, int offsetY) {
         try {
             if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && (int)MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
                 SyncVector entries = ConfigAccessor.getEntries((LayerGroup)GameMain.getItem(ValueAccessors.getObjects(this), MapLayer.getTileCode(this)));

@@ -109,7 +109,7 @@ public final class MessageBox extends BaseScreen {
    }
 
    @Override
-   public final void draw(Painter2 painter) {
+   public final void draw(Graphics3 painter) {
       // The frame's bottom edge sits 38 pixels above the bottom of the screen.
       int y = GameMain.screenHeight() - textYOf(this) - 38;
       ConfigAccessor.drawFrame(lineGapOf(this), y, GameMain.screenWidth() - 2 * lineGapOf(this), textYOf(this), painter);

@@ -14,9 +14,9 @@ import app.main3.StaticValues;
  */
 public final class MessagePump implements Runnable {
     private SyncVector queue;
-    private NetClient owner;
+    private Connection3 owner;
 
-    public MessagePump(NetClient owner) {
+    public MessagePump(Connection3 owner) {
         this.owner = owner;
         this.queue = new SyncVector();
     }
@@ -60,16 +60,16 @@ public final class MessagePump implements Runnable {
 
     public static void writeTo(Object client, Object packet) {
         if (StringDecoder.gateWriter() <= 0) {
-            NetClient.writePacketTo((NetClient) client, (ByteStream) packet);
+            Connection3.writePacket((Connection3) client, (ByteStream) packet);
         }
 
     }
 
     public static boolean isRunning(Object client) {
-        return GameMain.gateSend() > 0 ? NetClient.isRunning((NetClient) client) : false;
+        return GameMain.gateSend() > 0 ? Connection3.isRunning((Connection3) client) : false;
     }
 
-    public static NetClient getOwner(Object pump) {
+    public static Connection3 getOwner(Object pump) {
         return StaticValues.gateInput() > 0 ? ((MessagePump) pump).owner : null;
     }
 

@@ -58,7 +58,7 @@ public class MessageSender
     // The decoded text is wrapped in a StringBuilder and passed through StaticValues.finish before
     // dispatch.
     String message = StaticValues.finish(new StringBuilder(decodeWithStrings(tab1, safeInt(GameStringsKt.keyG()) ^ 0x1AC98D, safeInt(ValueAccessors.keyH()) ^ 0x1AC9D3, 0x1AA1C1 ^ key1)));
-    TextPanel panel = ValueAccessors.getPanel();
+    ItemNavigator panel = ValueAccessors.getPanel();
     short[] tab2 = getTable();
     int key2 = safeInt(GameState.keyI());
     String panelFirst = decodeWithDecoder(tab2, safeInt(GameState.keyJ()) ^ 0xDC41, safeInt(StaticValues.keyK()) ^ 0x1AC585, 0x1ACF22 ^ key2);

@@ -23,9 +23,9 @@ public final class PacketReader implements Runnable {
         shortCodes = new short[] { 1149, 1176, 1201 };
     }
 
-    private NetClient owner;
+    private Connection3 owner;
 
-    PacketReader(NetClient netClient) {
+    PacketReader(Connection3 netClient) {
         this.owner = netClient;
     }
 
@@ -85,14 +85,14 @@ public final class PacketReader implements Runnable {
 
     public static void setRunning(Object o, boolean b) {
         if (GameStringsKt.probeB() <= 0) {
-            NetClient.setRunning((NetClient) o, b);
+            Connection3.setRunning((Connection3) o, b);
         }
     }
 
     public static byte cipherByte(Object o, byte b) {
         byte ab;
         if (StringDecoder.probeE() <= 0) {
-            ab = NetClient.cipherByte((NetClient) o, b);
+            ab = Connection3.cipherByte((Connection3) o, b);
         } else {
             ab = 0;
         }
@@ -105,8 +105,8 @@ public final class PacketReader implements Runnable {
         }
     }
 
-    public static NetClient ownerOf(Object o) {
-        NetClient owner;
+    public static Connection3 ownerOf(Object o) {
+        Connection3 owner;
         if (ValueAccessors.probeF() >= 0) {
             owner = ((PacketReader) o).owner;
         } else {
@@ -118,7 +118,7 @@ public final class PacketReader implements Runnable {
     public static boolean isRunning(Object o) {
         boolean running;
         if (StringDecoder.probeE() <= 0) {
-            running = NetClient.isRunning((NetClient)o);
+            running = Connection3.isRunning((Connection3)o);
         } else {
             running = false;
         }
@@ -138,7 +138,7 @@ public final class PacketReader implements Runnable {
     public static long lastActivityOf(Object o) {
         long lastActivity;
         if (ValueAccessors.probeF() >= 0) {
-            lastActivity = NetClient.getLastActivity((NetClient) o);
+            lastActivity = Connection3.getLastActivity((Connection3) o);
         } else {
             lastActivity = 0L;
         }

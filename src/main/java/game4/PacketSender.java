@@ -2,11 +2,18 @@ package game4;
 
 import app.main3.GameMain;
 import app.main3.GameState;
+import app.main3.GameStrings;
 import app.main3.GameStringsKt;
 import app.main3.StaticValues;
 import app.main3.StringDecoder;
 import app.main3.StringTable;
 import app.main3.ValueAccessors;
+import game4.main.CodeTable;
+import game4.main.StringUtil;
+import game4.main.WriteMessage0;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
 
 /**
  * Sends single-byte-tagged records through one shared sink. Each send reports its own exceptions
@@ -301,5 +308,1082 @@ public final class PacketSender {
   public static String readStringValue(Object array, int start, int offset, int length) {
     String result = ValueAccessors.guardValue() > 0 ? GameState.decodeString((short[]) array, start, offset, length) : null;
     return result;
+  }
+
+   /**
+    * This shares type 122 with sendByteAndShort. Here the first value written is always 4, and the
+    * caller's byte comes second.
+    */
+   public final void sendByte(byte value) {
+      ByteStream packet = null;
+
+      try {
+         packet = createRecordB((byte)122);
+         WriteMessage0.writeValue(StringTable.getStream(packet), 4);
+         WriteMessage0.writeValue(StringTable.getStream(packet), value);
+         GameMain.send(getBuffer(this), packet);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         // The packet stays null if createRecordB throws, so release may receive null.
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   /**
+    * The layout after the leading byte depends on b: 0 writes item1, item2 and then the commands;
+    * 1 writes item2 and then the commands; 2 or 3 writes item2 only; any other value sends b
+    * alone.
+    */
+   public final void sendByteAndCommands(byte b, Skill item1, Skill item2, Skill[] commands) {
+      // The current state is set before the packet is built.
+      GameMain.setState(GameState.getCurrent());
+      ByteStream packet = null;
+
+      try {
+         ByteStream created = new ByteStream((byte)124);
+         packet = created;
+         WriteMessage0.writeValue(StringTable.getStream(created), b);
+         if (b == 0) {
+            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item1));
+            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item2));
+
+            // Null entries are skipped and no count precedes the commands, unlike in
+            // sendIntAndCommands.
+            for(int i = 0; i < commands.length; ++i) {
+               if (commands[i] != null) {
+                  WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(commands[i]));
+               }
+            }
+         } else if (b == 1) {
+            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item2));
+
+            for(int i = 0; i < commands.length; ++i) {
+               if (commands[i] != null) {
+                  WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(commands[i]));
+               }
+            }
+         } else if (b == 2 || b == 3) {
+            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item2));
+         }
+
+         GameMain.send(getBuffer(this), created);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         // The packet is null here if the ByteStream constructor threw.
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   public final void sendByteAndString(byte b, String text) {
+      ByteStream packet = null;
+
+      try {
+         ByteStream created = new ByteStream((byte)121);
+         packet = created;
+         WriteMessage0.writeValue(StringTable.getStream(created), b);
+         StaticValues.writeString(StringTable.getStream(packet), text);
+         GameMain.send(getBuffer(this), packet);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   public final void sendByteAndShort(byte b, short s) {
+      ByteStream packet = null;
+
+      try {
+         packet = createRecordB((byte)122);
+         // Unlike sendByte, the caller's byte is written first, followed by the short.
+         WriteMessage0.writeValue(StringTable.getStream(packet), b);
+         WriteMessage0.writeValue(StringTable.getStream(packet), s);
+         GameMain.send(getBuffer(this), packet);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   public final void sendInt(int value) {
+      ByteStream packet = null;
+
+      try {
+         packet = createRecordB((byte)-108);
+         WriteMessage0.writeValue(StringTable.getStream(packet), value);
+         GameMain.send(getBuffer(this), packet);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   public final void sendIntPair(int a, int b) {
+      // The packet is created outside the try, so a constructor failure is not caught here.
+      ByteStream packet = new ByteStream((byte)28);
+
+      try {
+         WriteMessage0.writeValue(StringTable.getStream(packet), a);
+         WriteMessage0.writeValue(StringTable.getStream(packet), b);
+         GameMain.send(getBuffer(this), packet);
+         // Released only once sent; failures are ignored silently
+         ValueAccessors.release(packet);
+      } catch (Exception e) {
+      }
+
+   }
+
+   public final void sendIntTriple(int id, int target, int num) {
+      GameMain.setState(GameState.getCurrent());
+      ByteStream packet = null;
+
+      try {
+         packet = new ByteStream((byte)13);
+         WriteMessage0.writeValue(StringTable.getStream(packet), id);
+         WriteMessage0.writeValue(StringTable.getStream(packet), target);
+         // A num of 1 or less is not written, so the packet then carries only id and target.
+         if (num > 1) {
+            GameMain.writeInt(StringTable.getStream(packet), num);
+         }
+
+         GameMain.send(getBuffer(this), packet);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   public final void sendIntAndCommands(int target, Skill[] commands) {
+      ByteStream packet = null;
+
+      try {
+         ByteStream created = new ByteStream((byte)45);
+         packet = created;
+         GameMain.writeCount(StringTable.getStream(created), target);
+         // With commands {a, null, b}, count is 2 and exactly two codes follow it, so the count
+         // always matches the codes written.
+         int count = 0;
+
+         // The number of non-null commands goes ahead of the commands themselves
+         for(int i = 0; i < commands.length; ++i) {
+            if (commands[i] != null) {
+               ++count;
+            }
+         }
+
+         // This is written before the loop below, so the count sits ahead of the first command
+         // code.
+         WriteMessage0.writeValue(StringTable.getStream(created), count);
+
+         for(int i = 0; i < commands.length; ++i) {
+            if (commands[i] != null) {
+               WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(commands[i]));
+            }
+         }
+
+         GameMain.send(getBuffer(this), created);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+   public final void sendCommand(Skill item) {
+      GameMain.setState(GameState.getCurrent());
+      ByteStream packet = null;
+
+      try {
+         ByteStream created = new ByteStream((byte)22);
+         packet = created;
+         WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item));
+         GameMain.send(getBuffer(this), created);
+      } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
+      }
+
+   }
+
+  /*
+   * Builds outgoing packets, each starting with a one-byte type code, and hands them to the
+   * connection created when the instance is made.
+   */
+
+    public final void sendSkill(final Skill skill, final int column) {
+        ByteStream packet = null;
+        try {
+            packet = new ByteStream((byte) 102);
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    GameMain.skillId(skill));
+            GameMain.onPlace(StringTable.streamOf(packet),
+                    column);
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            // Runs even when construction or a write fails, in which case packet may still be
+            // null.
+            ValueAccessors.release(packet);
+        }
+    }
+
+    /**
+     * Only the non-null skills whose kind is 455, 456 or 457 are written.
+     */
+    public final void sendSkillGroup(final Skill skill, final Skill[] skills) {
+        GameMain.gameRules(GameState.current());
+        ByteStream packet = null;
+        try {
+            packet = new ByteStream((byte) 111);
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    GameMain.skillId(skill));
+            // Null entries are skipped, so the number of ids written can be smaller than
+            // skills.length, and no count is written ahead of them.
+            for (int n = 0; n < skills.length; ++n) {
+                if (skills[n] != null) {
+                    // Kinds 455 and 456 take one branch and 457 the other, but both write the same
+                    // skill id. Any other kind is skipped without writing anything.
+                    if (GameState.kindOf(ConnectionFactory.skillRef(skills[n])) == 455 || GameState.kindOf(ConnectionFactory.skillRef(skills[n])) == 456) {
+                        StaticValues.writeValue(StringTable.streamOf(packet),
+                                GameMain.skillId(skills[n]));
+                    } else if (GameState.kindOf(ConnectionFactory.skillRef(skills[n])) == 457) {
+                        StaticValues.writeValue(StringTable.streamOf(packet),
+                                GameMain.skillId(skills[n]));
+                    }
+                }
+            }
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
+        }
+    }
+
+    public final void sendSkillGroup(final Skill skill, final Skill[] skills, final boolean flag) {
+        GameMain.gameRules(GameState.current());
+        ByteStream packet = null;
+        try {
+            packet = new ByteStream((byte) 21);
+            // The flag is written before the leading skill id. After that, every non-null entry is
+            // written, whatever its kind.
+            GameState.writeFlag(StringTable.streamOf(packet),
+                    flag);
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    GameMain.skillId(skill));
+            for (int n = 0; n < skills.length; ++n) {
+                if (skills[n] != null) {
+                    StaticValues.writeValue(StringTable.streamOf(packet),
+                            GameMain.skillId(skills[n]));
+                }
+            }
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
+        }
+    }
+
+    public final void sendBoards(final SyncVector syncVector) {
+        ByteStream packet = null;
+        try {
+            packet = new ByteStream((byte) 25);
+            // The count comes first, followed by one board id per element in list order.
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    StaticValues.sizeOf(syncVector));
+            for (int n = 0; n < StaticValues.sizeOf(syncVector); ++n) {
+                final Board board = (Board) GameMain.get(syncVector, n);
+                GameMain.onPlace(StringTable.streamOf(packet),
+                        StringTable.idOfBoard(board));
+            }
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
+        }
+    }
+
+    /**
+     * Sends sprites and boards together (sync type 1 or 2), or whichever of
+     * the two lists is non-empty. Nothing is sent for sync type 0.
+     */
+    public final void sendSprites(final SyncVector syncVector, final SyncVector syncVector2, final int syncType) {
+        // Sync type 0 returns before any packet is built, so nothing is sent even when both lists
+        // hold entries.
+        if (syncType == 0) {
+            return;
+        }
+        try {
+            ByteStream packet = null;
+            // Only when both lists are non-empty are they combined into one packet. Here the
+            // sprite count is written but no board count, so the board list is expected to match
+            // it in length.
+            if (StaticValues.sizeOf(syncVector) > 0 && StaticValues.sizeOf(syncVector2) > 0) {
+                if (syncType == 1) {
+                    packet = new ByteStream((byte) 4);
+                } else if (syncType == 2) {
+                    packet = new ByteStream((byte) 73);
+                }
+                // If syncType is anything other than 1 or 2, packet is still null here; the
+                // resulting exception is swallowed by the empty catch, and nothing is sent.
+                StaticValues.writeValue(StringTable.streamOf(packet),
+                        StaticValues.sizeOf(syncVector));
+                for (int j = 0; j < StaticValues.sizeOf(syncVector); ++j) {
+                    final AnimatedSprite2 animSprite2 = (AnimatedSprite2) GameMain.get(syncVector, j);
+                    StaticValues.writeValue(StringTable.streamOf(packet),
+                            GameState.spriteFields(animSprite2));
+                }
+                for (int k = 0; k < StaticValues.sizeOf(syncVector2); ++k) {
+                    final Board board = (Board) GameMain.get(syncVector2, k);
+                    if (board != null) {
+                        GameMain.onPlace(StringTable.streamOf(packet),
+                                StringTable.idOfBoard(board));
+                    } else {
+                        GameMain.onPlace(StringTable.streamOf(packet),
+                                -1);
+                    }
+                }
+            } else {
+                if (StaticValues.sizeOf(syncVector) > 0) {
+                    packet = new ByteStream((byte) 60);
+                    for (int l = 0; l < StaticValues.sizeOf(syncVector); ++l) {
+                        final AnimatedSprite2 animSprite3 = (AnimatedSprite2) GameMain.get(syncVector, l);
+                        StaticValues.writeValue(StringTable.streamOf(packet),
+                                GameState.spriteFields(animSprite3));
+                    }
+                } else if (StaticValues.sizeOf(syncVector2) > 0) {
+                    packet = new ByteStream((byte) 61);
+                    for (int n2 = 0; n2 < StaticValues.sizeOf(syncVector2); ++n2) {
+                        final Board board2 = (Board) GameMain.get(syncVector2, n2);
+                        GameMain.onPlace(StringTable.streamOf(packet),
+                                StringTable.idOfBoard(board2));
+                    }
+                }
+            }
+            // Stays null when both lists are empty, in which case nothing is sent.
+            if (packet != null) {
+                GameMain.send(getBuffer(this), packet);
+            }
+        } catch (final Exception ex) {
+        }
+    }
+
+    public final void sendString(final String message) {
+        try {
+            // Here the release only happens after a successful send. An IOException skips it, and
+            // any other exception propagates to the caller.
+            final ByteStream packet = tryCreateRecordC((byte) -122);
+            GameStrings.writeString(StringTable.streamOf(packet), message);
+            GameMain.send(getBuffer(this), packet);
+            ValueAccessors.release(packet);
+        } catch (final IOException exception) {
+            GameState.handleError(exception);
+        }
+    }
+
+    public final void sendMessage(final String message, final int value) {
+        ByteStream packet = null;
+        try {
+            packet = tryCreateRecordD((byte) -97);
+            GameMain.onPlace(StringTable.streamOf(packet),
+                    value);
+            GameStrings.writeString(StringTable.streamOf(packet), message);
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
+        }
+    }
+
+    /**
+     * The packet is built outside the try, and the send comes after the catch. So if a write
+     * fails, a partly filled packet is still sent, and it is never released.
+     */
+    public final void sendMessage(final String message, final int first, final int second) {
+        final ByteStream packet = new ByteStream((byte) -28);
+        try {
+            // The constant -125 is written first, ahead of the message and the two values.
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    -125);
+            GameStrings.writeString(StringTable.streamOf(packet), message);
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    first);
+            StaticValues.writeValue(StringTable.streamOf(packet),
+                    second);
+        } catch (final Exception ex) {
+            GameState.handleError(ex);
+        }
+        GameMain.send(getBuffer(this), packet);
+    }
+
+    public final void sendMessage(final String first, final String second) {
+        ByteStream packet = null;
+        try {
+            packet = new ByteStream((byte) -22);
+            GameStrings.writeString(StringTable.streamOf(packet), first);
+            GameStrings.writeString(StringTable.streamOf(packet), second);
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
+        }
+    }
+
+  /*
+   * PacketSender — builds outgoing packets and hands them to the connection.
+   */
+
+    /**
+     * Sends a type -21 packet: one string, then the byte b. The string is the encoded str, then a
+     * suffix decoded from the key table, then str2.
+     */
+    public final void send(String str, String str2, byte b) {
+        try {
+            ByteStream byteStream2 = null;
+            // The message is fully built before any stream exists. A failure while encoding or
+            // decoding therefore leaves no stream to close, and it reaches the outer rethrow$.
+            StringBuffer append = new StringBuffer(ConfigAccessor.encode(str));
+            short[] shortKeys = getShortTable();
+            // The three decode arguments are each an XOR of a constant with a key. Changing any
+            // constant or key source changes the decoded suffix.
+            int seed = readInt(ConfigAccessor.getSeed());
+            // the encoded text is followed by a suffix decoded from the key table, then str2
+            String message = StringUtil.finish(StringUtil.append(StringUtil.append(append,
+                    readShortString(shortKeys, 0x1ac8ce ^ readInt(CodeTable.getSeedA()),
+                    0x1aa763 ^ readInt(GameStringsKt.getKeyC()), 0x1abb91 ^ seed)), str2));
+            ByteStream byteStream;
+            // Ordinary exceptions are swallowed and the method returns without sending. Any other
+            // Throwable is rethrown after the close call.
+            try {
+                byteStream = new ByteStream((byte) -21);
+            } catch (Exception e) {
+                ValueAccessors.close(byteStream2);
+                return;
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream2);
+                throw th;
+            }
+            try {
+                // Field order is fixed: message first, then b.
+                StaticValues.writeString(StringTable.getStream(byteStream), message);
+                GameStringsKt.writeByte(StringTable.getStream(byteStream), b);
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                // On failure the stream is closed and nothing is logged, unlike the other senders.
+                ValueAccessors.close(byteStream);
+                return;
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            // Reached only when sendPacket returned normally.
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Sends a type -127 packet with a header. It carries str, str2 and str3, then the default name
+     * twice, then a decoded name, then a terminator byte.
+     */
+    public final void sendStrings(String str, String str2, String str3) {
+        // Called before the stream is created, so the lock applies to the whole write-and-send
+        // sequence.
+        StringTable.lockSender(this);
+        try {
+            ByteStream byteStream = tryCreateRecordC((byte) -127);
+            StaticValues.writeString(StringTable.getStream(byteStream), str);
+            StaticValues.writeString(StringTable.getStream(byteStream), str2);
+            StaticValues.writeString(StringTable.getStream(byteStream), str3);
+            // The default name is written twice because the field layout expects two name slots
+            // here.
+            StaticValues.writeString(StringTable.getStream(byteStream), CodeTable.getDefaultName());
+            StaticValues.writeString(StringTable.getStream(byteStream), CodeTable.getDefaultName());
+            DataOutputStream stream = StringTable.getStream(byteStream);
+            short[] shortKeys = getShortTable();
+            int seed = readInt(CodeTable.getSeedB());
+            StaticValues.writeString(stream, CodeTable.decodeName(readShortString(shortKeys, 0x1ab622 ^ readInt(StringUtil.getKeyA()), 0xdc5a ^ readInt(ValueAccessors.getKeyD()), 0x1aaf42 ^ seed)));
+            // The terminator byte closes the string list and must stay last before sending.
+            GameStringsKt.writeByte(StringTable.getStream(byteStream), StringUtil.getTerminator());
+            CodeTable.sendPacket(getBuffer(this), byteStream);
+            ValueAccessors.close(byteStream);
+        } catch (IOException e) {
+            StringUtil.logError(e);
+        }
+    }
+
+    /**
+     * Sends a type 123 packet of exactly seven strings, in argument order.
+     */
+    public final void sendRecord(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        try {
+            ByteStream byteStream = new ByteStream((byte) 123);
+            StaticValues.writeString(StringTable.getStream(byteStream), str);
+            StaticValues.writeString(StringTable.getStream(byteStream), str2);
+            StaticValues.writeString(StringTable.getStream(byteStream), str3);
+            StaticValues.writeString(StringTable.getStream(byteStream), str4);
+            StaticValues.writeString(StringTable.getStream(byteStream), str5);
+            StaticValues.writeString(StringTable.getStream(byteStream), str6);
+            StaticValues.writeString(StringTable.getStream(byteStream), str7);
+            CodeTable.sendPacket(getBuffer(this), byteStream);
+            ValueAccessors.close(byteStream);
+        } catch (Exception e) {
+            StringUtil.logError(e);
+        }
+    }
+
+    /**
+     * Sends a type -67 packet: str, the byte count, the raw bytes, then b.
+     */
+    public final void sendBytes(String str, byte[] bytes, byte b) {
+        try {
+            ByteStream byteStream = null;
+            try {
+                byteStream = tryCreateRecordD((byte) -67);
+                StaticValues.writeString(StringTable.getStream(byteStream), str);
+                // The length precedes the payload so the reader knows how many bytes follow. For
+                // example, a 3-element array writes 3 and then three bytes.
+                CodeTable.writeLength(StringTable.getStream(byteStream), bytes.length);
+                StringTable.writeBytes(StringTable.getStream(byteStream), bytes);
+                GameStringsKt.writeByte(StringTable.getStream(byteStream), b);
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                try {
+                    StringUtil.logError(e);
+                } catch (Throwable th) {
+                    ValueAccessors.close(byteStream);
+                    throw th;
+                }
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            // After a logged exception, execution falls through to this close as well. So the
+            // stream is closed on both success and handled failure.
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Sends a type 34 packet holding only the short value.
+     */
+    public final void sendShort(short s) {
+        try {
+            ByteStream byteStream = null;
+            try {
+                byteStream = new ByteStream((byte) 34);
+                CodeTable.writeShortValue(StringTable.getStream(byteStream), s);
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                try {
+                    StringUtil.logError(e);
+                } catch (Throwable th) {
+                    ValueAccessors.close(byteStream);
+                    throw th;
+                }
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Type 92 carries the short, then the string. sendTaggedByte reuses type 92 and appends one
+     * extra byte, so the two layouts differ only in that trailing byte.
+     */
+    public final void sendTagged(short s, String str) {
+        try {
+            ByteStream byteStream = null;
+            try {
+                byteStream = new ByteStream((byte) 92);
+                CodeTable.writeShortValue(StringTable.getStream(byteStream), s);
+                StaticValues.writeString(StringTable.getStream(byteStream), str);
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                try {
+                    StringUtil.logError(e);
+                } catch (Throwable th) {
+                    ValueAccessors.close(byteStream);
+                    throw th;
+                }
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Same packet type as sendTagged, with b appended after the string.
+     */
+    public final void sendTaggedByte(short s, String str, byte b) {
+        try {
+            ByteStream byteStream = null;
+            try {
+                byteStream = new ByteStream((byte) 92);
+                CodeTable.writeShortValue(StringTable.getStream(byteStream), s);
+                StaticValues.writeString(StringTable.getStream(byteStream), str);
+                GameStringsKt.writeByte(StringTable.getStream(byteStream), b);
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                try {
+                    StringUtil.logError(e);
+                } catch (Throwable th) {
+                    ValueAccessors.close(byteStream);
+                    throw th;
+                }
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Sends a type -76 packet holding one boolean.
+     */
+    public final void sendFlag(boolean z) {
+        try {
+            ByteStream byteStream = null;
+            try {
+                byteStream = tryCreateRecordD((byte) -76);
+                StringUtil.writeBoolean(StringTable.getStream(byteStream), z);
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                try {
+                    StringUtil.logError(e);
+                } catch (Throwable th) {
+                    ValueAccessors.close(byteStream);
+                    throw th;
+                }
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Sends a type 19 packet listing one id byte per non-null skill, in array order.
+     */
+    public final void sendAll(Skill[] skills) {
+        try {
+            // The batch is started before the stream is built and regardless of whether sending
+            // succeeds.
+            CodeTable.beginBatch(StringUtil.getBatchKey());
+            ByteStream byteStream = null;
+            try {
+                byteStream = new ByteStream((byte) 19);
+                // null entries are skipped
+                for (int i = 0; i < skills.length; i++) {
+                    if (skills[i] != null) {
+                        // Each id is written as a single byte.
+                        GameStringsKt.writeByte(StringTable.getStream(byteStream), CodeTable.getIdOf(skills[i]));
+                    }
+                }
+                CodeTable.sendPacket(getBuffer(this), byteStream);
+            } catch (Exception e) {
+                try {
+                    StringUtil.logError(e);
+                } catch (Throwable th) {
+                    ValueAccessors.close(byteStream);
+                    throw th;
+                }
+            } catch (Throwable th) {
+                ValueAccessors.close(byteStream);
+                throw th;
+            }
+            ValueAccessors.close(byteStream);
+        } catch (Throwable thrown) {
+            // Checked and unchecked Throwables leave through rethrow$, so callers see no checked
+            // exception.
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * Sends a type 20 packet listing one int id per non-null skill, in array order. It is the
+     * sibling of sendAll: the batch is started first in the same way, but each id goes out as an
+     * int.
+     */
+    public final void sendSkillSelection(Skill[] skills) {
+        CodeTable.beginBatch(StringUtil.getBatchKey());
+        ByteStream packet = null;
+        try {
+            packet = new ByteStream((byte) 20);
+            for (int n = 0; n < skills.length; ++n) {
+                if (skills[n] != null) {
+                    StaticValues.writeValue(StringTable.streamOf(packet), GameMain.skillId(skills[n]));
+                }
+            }
+            GameMain.send(getBuffer(this), packet);
+        } catch (final Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
+        }
+    }
+
+  /*
+   * Builds and sends outgoing records; each method writes fields in a fixed order after a one-byte
+   * record code, and the receiver reads them back in that same order.
+   */
+
+  public final void sendState() {
+    try {
+      // Writes a fixed sequence of ints, shorts, bools and strings; any added, removed or
+      // reordered field breaks the reader of code -125.
+      ByteStream record = tryCreateRecordC((byte) -125);
+      GameStringsKt.writeInt(StringTable.streamOf(record), GameMain.codeA());
+      GameStringsKt.writeInt(StringTable.streamOf(record), GameMain.codeB());
+      GameState.writeBool(StringTable.streamOf(record), GameStringsKt.seedB());
+      GameMain.writeShort(StringTable.streamOf(record), GameMain.codeC());
+      GameMain.writeShort(StringTable.streamOf(record), GameMain.codeD());
+      GameState.writeBool(StringTable.streamOf(record), GameMain.codeE());
+      GameState.writeBool(StringTable.streamOf(record), StringTable.defaultValue());
+      // Each key is XORed with its own constant before mixing, and the three arguments must keep
+      // this order.
+      StaticValues.writeString(StringTable.streamOf(record),
+          StringTable.wrapKeys(readStringValue(
+              getShortTable(),
+              readInt(GameStringsKt.seedA()) ^ 0x1ac563,
+              readInt(GameState.flagValue()) ^ 0x1ac9f5,
+              readInt(StringTable.tagOf()) ^ 0x1abb2b)));
+      // These zero fields sit between the mixed key string and the version code; removing them
+      // would shift every later field for the reader.
+      GameStringsKt.writeInt(StringTable.streamOf(record), 0);
+      GameMain.writeShort(StringTable.streamOf(record), 0);
+      GameStringsKt.writeInt(StringTable.streamOf(record), StaticValues.versionCode());
+      GameMain.writeShort(StringTable.streamOf(record), GameMain.codeF());
+      StaticValues.writeString(StringTable.streamOf(record), StringTable.lastFlag());
+      GameMain.send(getBuffer(this), record);
+      ValueAccessors.close(record);
+    } catch (IOException cause) {
+      GameState.handleError(cause);
+    }
+  }
+
+  public final void sendValue(int value) {
+    ByteStream record = null;
+    try {
+      record = new ByteStream((byte) 15);
+      GameStringsKt.writeInt(StringTable.streamOf(record), value);
+      GameMain.send(getBuffer(this), record);
+    } catch (Exception cause) {
+      GameState.handleError(cause);
+    } finally {
+      ValueAccessors.close(record);
+    }
+  }
+
+  public final void sendPosition(int x, int y) {
+    try {
+      // Only send when the position changed since the last send.
+      if (x - getCount(this) != 0 || y - getLastY(this) != 0) {
+        ByteStream record = new ByteStream((byte) 1);
+        GameMain.writeNumber(StringTable.streamOf(record), x);
+        GameMain.writeNumber(StringTable.streamOf(record), y);
+        // The stored position is updated before send, so if send throws, the next call with the
+        // same coordinates is skipped.
+        count = x;
+        lastY = y;
+        GameMain.send(getBuffer(this), record);
+        // close runs only after a successful send; if a write or send throws, this record is not
+        // closed.
+        ValueAccessors.close(record);
+      }
+    } catch (Exception cause) {
+      GameState.handleError(cause);
+    }
+  }
+
+  public final void sendMessage(String text) {
+    // The record is created outside the try and sent even when a write fails, so a partly written
+    // record can go out; it is never closed here.
+    ByteStream record = new ByteStream((byte) -28);
+    try {
+      GameStringsKt.writeInt(StringTable.streamOf(record), -126);
+      StaticValues.writeString(StringTable.streamOf(record), text);
+    } catch (Exception cause) {
+      GameState.handleError(cause);
+    }
+    GameMain.send(getBuffer(this), record);
+  }
+
+  public final void sendNamedInt(String key, int value) {
+    ByteStream record = null;
+    try {
+      record = tryCreateRecordD((byte) -94);
+      StaticValues.writeString(StringTable.streamOf(record), key);
+      GameStringsKt.writeInt(StringTable.streamOf(record), value);
+      GameMain.send(getBuffer(this), record);
+    } catch (Exception cause) {
+      GameState.handleError(cause);
+    } finally {
+      ValueAccessors.close(record);
+    }
+  }
+
+  public final void sendStrings(String first, String second) {
+    ByteStream record = null;
+    try {
+      record = tryCreateRecordD((byte) -99);
+      StaticValues.writeString(StringTable.streamOf(record), first);
+      StaticValues.writeString(StringTable.streamOf(record), second);
+      GameMain.send(getBuffer(this), record);
+    } catch (Exception cause) {
+      GameState.handleError(cause);
+    } finally {
+      ValueAccessors.close(record);
+    }
+  }
+
+  public final void sendThreeStrings(String first, String second, String third) {
+    try {
+      ByteStream record = new ByteStream((byte) 118);
+      StaticValues.writeString(StringTable.streamOf(record), first);
+      StaticValues.writeString(StringTable.streamOf(record), second);
+      StaticValues.writeString(StringTable.streamOf(record), third);
+      GameMain.send(getBuffer(this), record);
+      // As with sendPosition, a failure before this line leaves the record unclosed.
+      ValueAccessors.close(record);
+    } catch (Exception cause) {
+      GameState.handleError(cause);
+    }
+  }
+
+  /*
+   * Each public method builds one outgoing message: a stream tagged with a one-byte code, an
+   * optional payload, then a send through this sender's client. Every method catches any exception,
+   * hands it to GameState.handleError, and so never throws to its caller.
+   */
+
+    public final void open() {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 56);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            // Runs on success and on failure, so the stream is released even when construction or
+            // send fails; stream may still be null here if construction threw.
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void open(int slot) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 40);
+            GameMain.writeInt(StringTable.getStream(stream), slot);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void open(int slot, int count) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 14);
+            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            // The count is written only when it exceeds 1, so a count of 1, 0 or a negative value
+            // sends the same bytes as leaving it out, and the receiver must tell the two forms
+            // apart by message length.
+            if (count > 1) {
+                GameMain.writeCount(StringTable.getStream(stream), count);
+            }
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void open(String value) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 23);
+            StaticValues.writeString(StringTable.getStream(stream), value);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void close() {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 57);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void close(int slot) {
+        ByteStream stream = null;
+        try {
+            // This code and the one in attach(int) are built through createStream rather than the
+            // ByteStream constructor used elsewhere; keep that path when editing these two
+            // methods.
+            stream = tryCreateRecordD((byte) -103);
+            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void close(int slot, int count) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 12);
+            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            // Both slot and count go through writeByte here, unlike open(int, int), which uses
+            // writeCount for the count.
+            GameStringsKt.writeByte(StringTable.getStream(stream), count);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void close(String value) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 24);
+            StaticValues.writeString(StringTable.getStream(stream), value);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void attach() {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 46);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void attach(int slot) {
+        ByteStream stream = null;
+        try {
+            stream = tryCreateRecordD((byte) -105);
+            // The slot goes through writeCount, while the other slot-taking methods use writeByte
+            // or writeInt; the encoding differs per message, so check the receiver before
+            // unifying.
+            GameMain.writeCount(StringTable.getStream(stream), slot);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void attach(int slot, int count) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 47);
+            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            GameStringsKt.writeByte(StringTable.getStream(stream), count);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void attach(String value) {
+        ByteStream stream = null;
+        try {
+            stream = new ByteStream((byte) 93);
+            StaticValues.writeString(StringTable.getStream(stream), value);
+            // A literal 0 byte always follows the string, so this message carries one byte more
+            // than open(String) or close(String) for the same value.
+            GameStringsKt.writeByte(StringTable.getStream(stream), 0);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+    public final void reset() {
+        ByteStream stream = null;
+        try {
+            // The byte cast keeps only the low eight bits; codes above 127 appear negative in
+            // source.
+            stream = new ByteStream((byte) -9);
+            GameMain.send(getBuffer(this), stream);
+        } catch (Exception exception) {
+            GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(stream);
+        }
+    }
+
+  // Rethrows any throwable without declaring it as checked.
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    // The cast to T is unchecked and erased, so it never fails here. The RuntimeException return
+    // type lets a caller write "throw rethrow$(t)" so the compiler sees the path end.
+    throw (T) thrown;
   }
 }

@@ -204,7 +204,7 @@ public final class PopupMenu extends TrailBase implements Handler {
     }
 
     @Override
-    public final void onTick(int id, Object arg) {
+    public final void handleMessage(int id, Object arg) {
         if (id == 8000) {
             // Advances to the next part; past the last part the owner's action queue and the
             // current menu are cleared instead of opening another.
@@ -226,7 +226,7 @@ public final class PopupMenu extends TrailBase implements Handler {
     }
 
     @Override
-    public final void draw(Painter2 g) {
+    public final void draw(Graphics3 g) {
         int x = PopupMenu.getFirst(this);
         int y = PopupMenu.getCount(this);
 

@@ -153,7 +153,7 @@ public class Radar {
       }
    }
 
-   public static void draw(Painter2 g) {
+   public static void draw(Graphics3 g) {
       String displayMessage = getMessage();
       if (GameState.overrideText() != null) {
          displayMessage = GameState.overrideText();

@@ -33,7 +33,7 @@ public final class ResultScreen extends BaseScreen {
       GameState.getBounds(this).width = app.main3.GameMain.getWidth() - (getMargin(this) + 10) * 2;
       GameState.getBounds(this).height = GameState.getTopBarHeight() + 2;
       GameState.getBounds(this).visible = true;
-      overlay = app.main3.GameStringsKt.createOverlay(GameState.getBounds(this));
+      overlayTimer = app.main3.GameStringsKt.createOverlay(GameState.getBounds(this));
    }
 
    public static void clears() {}
@@ -43,7 +43,7 @@ public final class ResultScreen extends BaseScreen {
    public static void drawTextLines(Object painter, int x, int y, int width, int height, Object textLines, Object image) {
       // Text is drawn only while the connection status is non-negative.
       if(ConnectionFactory.getStatus() >= 0) {
-         Painter.drawTextLines((Painter2)painter, x, y, width, height, (String[])textLines, (Image)image);
+         Painter.drawTextLines((Graphics3)painter, x, y, width, height, (String[])textLines, (Image)image);
       }
 
    }
@@ -72,7 +72,7 @@ public final class ResultScreen extends BaseScreen {
    }
 
    @Override
-   public final void draw(Painter2 painter) {
+   public final void draw(Graphics3 painter) {
       StringTable.beginFrame();
       // Text box sits 77 pixels above the bottom, less the top offset, is 69 pixels tall and spans
       // the width minus both margins, e.g. 240 - 2*40 = 160.

@@ -7,7 +7,7 @@ import app.main3.GameStringsKt;
 import app.main3.ValueAccessors;
 import app.main3.StaticValues;
 
-public final class ScheduledTask extends BaseTask {
+public final class ScheduledTask extends GameScreen4 {
     private static short[] shortCodes;
     public static int ticks;
 

@@ -15,7 +15,7 @@ public final class Scheduler extends Actor {
 
    public Scheduler() {
       super.reset();
-      this.screen = GameMain.createScreen();
+      this.lastY = GameMain.createScreen();
    }
 
    /**
@@ -56,13 +56,13 @@ public final class Scheduler extends Actor {
                }
 
                Board self = StringTable.getPlayer();
-               Animation defaultAnimation = GameState.emptyAnimation();
-               Animation animation;
+               Effect2 defaultAnimation = GameState.emptyAnimation();
+               Effect2 animation;
                // A slot-2 animation whose effect is not active yet is chosen over the default one.
                pick: {
                   if (GameStringsKt.isEnabled()) {
                      for (int i = 0; i < GameStringsKt.length(GameState.getList(self)); ++i) {
-                        animation = (Animation) GameMain.getAt(GameState.getList(self), i);
+                        animation = (Effect2) GameMain.getAt(GameState.getList(self), i);
                         if (animation != null && !GameStringsKt.isDone(animation)
                               && StaticValues.getSlotType(ValueAccessors.getAnimationIndex(animation)) == 2
                               && (ConfigAccessor.getTypeIndex(ValueAccessors.getAnimationIndex(animation)) != 47
@@ -72,7 +72,7 @@ public final class Scheduler extends Actor {
                            // a 500 ms delay and is used.
                            boolean found = false;
                            for (int j = 0; j < GameStringsKt.length(StaticValues.getSlotList(self)); ++j) {
-                              Enemy enemy = (Enemy) GameMain.getAt(StaticValues.getSlotList(self), j);
+                              Spawn enemy = (Spawn) GameMain.getAt(StaticValues.getSlotList(self), j);
                               if (enemy != null
                                     && ConfigAccessor.getKindCode(GameStringsKt.getEnemyKind(enemy))
                                     == GameMain.typeOf(ValueAccessors.getAnimationIndex(animation))) {
@@ -107,7 +107,7 @@ public final class Scheduler extends Actor {
                      // search, otherwise targetBoard ends null.
                      findBoard: {
                         if (ConfigAccessor.getTarget(current) != null) {
-                           ObjectList entities = GameStringsKt.getEntities();
+                           SyncVector entities = GameStringsKt.getEntities();
                            for (int i = 0; i < GameStringsKt.length(entities); ++i) {
                               Board candidate = (Board) GameMain.getAt(entities, i);
                               // The ownership test passes when either side has owner type 3, both
@@ -163,7 +163,7 @@ public final class Scheduler extends Actor {
                         // search stops at the first one within 200 of the target.
                         findSprite: {
                            if (ConfigAccessor.getTarget(owner) != null) {
-                              ObjectList sprites = ConfigAccessor.getEntityList();
+                              SyncVector sprites = ConfigAccessor.getEntityList();
                               for (int i = 0; i < GameStringsKt.length(sprites); ++i) {
                                  AnimatedSprite2 candidate = (AnimatedSprite2) GameMain.getAt(sprites, i);
                                  if (candidate != null && StaticValues.getCreatureHp(candidate) > 0
@@ -229,7 +229,7 @@ public final class Scheduler extends Actor {
                   // elapsed time.
                   int seconds = (int) (StaticValues.getTime() / 1000L);
                   for (int i = 0; i < GameStringsKt.length(StaticValues.getSlotList(StringTable.getPlayer())); ++i) {
-                     Enemy enemy = (Enemy) GameMain.getAt(StaticValues.getSlotList(StringTable.getPlayer()), i);
+                     Spawn enemy = (Spawn) GameMain.getAt(StaticValues.getSlotList(StringTable.getPlayer()), i);
                      // A type-21 enemy whose level minus elapsed seconds is still at least 2
                      // returns early, so state 16 is not set.
                      if (ValueAccessors.getEnemyType(GameStringsKt.getEnemyKind(enemy)) == 21

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class ScrollMenu implements Handler
 {
-    private ItemList items;
+    private SyncVector items;
     public int selected;
     public boolean active;
     boolean locked;
@@ -63,7 +63,7 @@ public final class ScrollMenu implements Handler
      * Replaces the menu items and resets layout and scroll. An empty list returns after unlocking
      * and clearing the popup, and keeps the previous items.
      */
-    public final void setItems(ItemList d)
+    public final void setItems(SyncVector d)
     {
         locked = false;
         PopupMenu.current = null;
@@ -73,15 +73,15 @@ public final class ScrollMenu implements Handler
             return;
         }
         items = d;
-        // Every item is 60x60. Labels wider than 52 px (width minus 8) get a clip point stored in
-        // selectedIndex.
+        // Every item is 60x60. Labels wider than 52 px (width minus 8) get their clipped label
+        // lines stored in lines.
         itemHeight = itemWidth = 60;
         for(int i = 0; i < GameStringsKt.sizeOf(d); i++)
         {
             Sprite2 bt1 = (Sprite2) GameMain.getItem(d, i);
             if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(bt1)) > getItemWidth(this) - 8)
             {
-                bt1.selectedIndex = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
+                bt1.lines = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
             }
         }
 
@@ -189,7 +189,7 @@ public final class ScrollMenu implements Handler
             GameMain.clearSelection();
         }
         // The popup is rebuilt every update. It exists only for a keypad selection whose label
-        // matches an event of type 2. Its code 1000 is the one on() accepts.
+        // matches an event of type 2. Its code 1000 is the one handleMessage() accepts.
         popupItem = null;
         if(StaticValues.hasPopup() && !StringTable.isTouchMode() && GameMain.getIndex(this) != -1)
         {
@@ -370,7 +370,7 @@ public final class ScrollMenu implements Handler
      * Draws the buttons and centred label lines shifted by -scrollY, the eased position, not
      * scrollX. Errors are passed to the error handler and not rethrown.
      */
-    public final void paint(Painter2 s1)
+    public final void paint(Graphics3 s1)
     {
         try
         {
@@ -482,7 +482,7 @@ public final class ScrollMenu implements Handler
      * entries, then adds two fixed entries with codes 12006 and 12008.
      */
     @Override
-    public final void on(int i, Object obj)
+    public final void handleMessage(int i, Object obj)
     {
         if(i != 1000)
         {
@@ -506,7 +506,7 @@ public final class ScrollMenu implements Handler
             Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), j1);
             if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(bt1)) > getItemWidth(this) - 8)
             {
-                bt1.selectedIndex = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
+                bt1.lines = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
             }
         }
 
@@ -617,7 +617,7 @@ public final class ScrollMenu implements Handler
     {
     	if(GameStringsKt.getLayer() < 0)
 		{
-        	((Painter2)o).drawImage4((Image)o1, i, i1, i2);
+        	((Graphics3)o).drawImage4((Image)o1, i, i1, i2);
         }
     }
 
@@ -657,9 +657,9 @@ public final class ScrollMenu implements Handler
         return x;
     }
 
-    public static ItemList getItems(Object o)
+    public static SyncVector getItems(Object o)
     {
-    	ItemList d;
+    	SyncVector d;
     	if(StringDecoder.getMode() < 0)
 		{
         	d = ((ScrollMenu)o).items;

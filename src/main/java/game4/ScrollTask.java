@@ -2,7 +2,6 @@ package game4;
 
 import app.main3.GameState;
 import app.main3.GameStringsKt;
-import app.main3.Globals;
 import app.main3.RuntimeState;
 import app.main3.StaticValues;
 import app.main3.StringTable;
@@ -43,7 +42,7 @@ public final class ScrollTask implements Runnable {
         if (ValueAccessors.isOk(ConfigAccessor.getLast()))
             GameState.showAt(StaticValues.getValue());
         StringTable.flush();
-        Globals.isSuspended = false;
+        game4.main.GameCanvas.isSuspended = false;
     }
 
     public static void clears() {}

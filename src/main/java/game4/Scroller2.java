@@ -112,13 +112,13 @@ public final class Scroller2 {
    * Clips to the view rectangle, cancels the painter's origin, then shifts by the shown offsets so
    * content is drawn scrolled.
    */
-  public void draw(Painter2 paint) {
+  public void draw(Graphics3 paint) {
     ConfigAccessor.fillCell(paint, anchorX, anchorY, viewWidth, viewHeight - 1);
     GameCanvas.translate(paint, -GameState.getOriginX(paint), -GameState.getOriginY(paint));
     GameCanvas.translate(paint, -offsetSnap, -snapTarget);
   }
 
-  public void drawRange(Painter2 paint, int x, int y, int w, int h) {
+  public void drawRange(Graphics3 paint, int x, int y, int w, int h) {
     ConfigAccessor.fillCell(paint, x, y, w, h - 1);
     GameCanvas.translate(paint, -GameState.getOriginX(paint), -GameState.getOriginY(paint));
     GameCanvas.translate(paint, -offsetSnap, -snapTarget);

@@ -56,7 +56,7 @@ public final class Sprite {
 	public static void drawRegion(Object painter, Object image, int srcX, int srcY, int width, int height,
 			int transform, int x, int y, int anchor) {
 		if (GameMain.isRunning() >= 0) {
-			((Painter2) painter).drawRegion4((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
+			((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class Sprite {
 	 * Frames are stacked vertically, so the source y is frame times frame height; frame 3 of the
 	 * 20-pixel item sheet starts at y 60.
 	 */
-	public final void render(Painter2 g) {
+	public final void render(Graphics3 g) {
 		if (getState(this) == 0) {
 			drawRegion(g, ConfigAccessor.getPlayerImage(), 0, ConfigAccessor.getFrameCount(this) * 3, 3, 3, 0,
 					getPosX(this),

@@ -105,7 +105,7 @@ public final class Sprite2 {
      *
      * @param painter 画布
      */
-    public final void draw(Painter2 painter) {
+    public final void draw(Graphics3 painter) {
         if (StaticValues.imageOf(this) != null) {
             // The image is drawn with anchor 3 at its centre, so half the scaled width and height
             // is added to reach the middle of the area starting at posX, posY.
@@ -166,7 +166,7 @@ public final class Sprite2 {
 
     public static void drawImage(Object obj, Object obj2, int i, int i2, int i3) {
         if (GameMain.drawLevel() > 0) {
-            ((Painter2) obj).drawImage4((Image) obj2, i, i2, i3);
+            ((Graphics3) obj).drawImage4((Image) obj2, i, i2, i3);
         }
     }
 
@@ -176,7 +176,7 @@ public final class Sprite2 {
     public static int scaledWidth(Object obj) {
         int i;
         if (GameState.stateCode() < 0) {
-            i = Painter2.getScaledWidth((Image) obj);
+            i = Graphics3.getScaledWidth((Image) obj);
         } else {
             i = 0;
         }
@@ -186,7 +186,7 @@ public final class Sprite2 {
     public static int scaledHeight(Object o) {
         int dict;
         if (GameStringsKt.scaleGate() < 0) {
-            dict = Painter2.getScaledHeight((Image) o);
+            dict = Graphics3.getScaledHeight((Image) o);
         } else {
             dict = 0;
         }

@@ -36,7 +36,7 @@ public final class Sprite3 {
     public static void drawFrame(Object painter, Object image, int x, int y, int anchor) {
         // Draws only when gateValue is positive; otherwise the call does nothing.
         if (StaticValues.gateValue() > 0) {
-            ((Painter2) painter).drawImage4((Image) image, x, y, anchor);
+            ((Graphics3) painter).drawImage4((Image) image, x, y, anchor);
         }
     }
 
@@ -54,7 +54,7 @@ public final class Sprite3 {
         return StaticValues.gateValue() > 0 ? ((Sprite3) sprite).y : 0;
     }
 
-    public final void draw(Painter2 painter) {
+    public final void draw(Graphics3 painter) {
         // Skips drawing while paused or when no image is loaded for the frame.
         if (!GameState.isPaused() && imageOf(this) != null) {
             // anchor 33 = HCENTER | BOTTOM

@@ -57,7 +57,7 @@ public final class SpriteFrame {
         }
     }
 
-    public static void drawFrame(Painter2 painter, int idx, int dx, int dy, int flip, int anchor) {
+    public static void drawFrame(Graphics3 painter, int idx, int dx, int dy, int flip, int anchor) {
         // A frame draws from the preloaded sheets only when its region start and extent both fall
         // inside the sheet named by column 0; otherwise it is treated as a standalone image cached
         // under its key.
@@ -203,7 +203,7 @@ public final class SpriteFrame {
     public static void ensureInit() { if (StringDecoder.checkInit() < 0) loadFrames(); }
     public static Image decodeImage(Object data) { return StringTable.getStatus() > 0 ? ImageDecoder.decode((byte[])data) : null; }
     public static SyncTable getLoader() { return StaticValues.checkCache() <= 0 ? cache : null; }
-    public static void drawRegion(Object g, Object img, int sx, int sy, int w, int h, int flip, int dx, int dy, int anchor) { if (GameMain.isEnabled() <= 0) { ((Painter2) g).drawRegion4((Image) img, sx, sy, w, h, flip, dx, dy, anchor); } }
+    public static void drawRegion(Object g, Object img, int sx, int sy, int w, int h, int flip, int dx, int dy, int anchor) { if (GameMain.isEnabled() <= 0) { ((Graphics3) g).drawRegion4((Image) img, sx, sy, w, h, flip, dx, dy, anchor); } }
     public static short[] getPackedData() { return ValueAccessors.getState() >= 0 ? packedData : null; }
     public static String decodeStringB(Object data, int offset, int length, int key) { return StringTable.getStatus() >= 0 ? GameMain.decodeB((short[])data, offset, length, key) : null; }
     public static Image[] getImages() { return GameMain.isEnabled() < 0 ? images : null; }

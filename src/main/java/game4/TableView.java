@@ -276,7 +276,7 @@ public final class TableView extends GameScreen4 implements Handler {
     }
 
     @Override
-    public final void onEvent(int eventType, Object source) {
+    public final void handleMessage(int eventType, Object source) {
         switch (eventType) {
             case 1000:
                 invokeShowMessage(this);
@@ -290,7 +290,7 @@ public final class TableView extends GameScreen4 implements Handler {
     }
 
     @Override
-    public final void paint(Painter2 p) {
+    public final void paint(Graphics3 p) {
         // The background is drawn first and super.paint last, so the tools appear above the cards.
         StringTable.drawBackground(p);
 

@@ -9,7 +9,7 @@ import app.main3.ValueAccessors;
 
 /**
  * Singleton hub that owns the poll and retry sprites and a MultiTapInput state, and receives their
- * timer callbacks through onTimer.
+ * timer callbacks through handleMessage.
  */
 public final class TimerHub implements Handler {
 
@@ -27,8 +27,8 @@ public final class TimerHub implements Handler {
 
     protected TimerHub() {
         dirty = false;
-        // The 8000 and 8001 ids passed here are the ones onTimer switches on; changing one side
-        // without the other silences that timer.
+        // The 8000 and 8001 ids passed here are the ones handleMessage switches on; changing one
+        // side without the other silences that timer.
         pollTimer = new Sprite2(GameStringsKt.getPollData(), this, 8000, null, 1, (GameMain.getHeight() - StringTable.getMinId()) + 1);
         retryTimer = new Sprite2(GameMain.getDefaultData(), this, 8001, null, GameMain.getWidth() - 53, (GameMain.getHeight() - StringTable.getMinId()) + 1);
         idleTimer = null;
@@ -105,7 +105,7 @@ public final class TimerHub implements Handler {
     }
 
     @Override
-    public final void onTimer(int timerId, Object sprite) {
+    public final void handleMessage(int timerId, Object sprite) {
         switch (timerId) {
             case 8000:
                 if (StaticValues.getListener(this) != null) {
@@ -145,7 +145,7 @@ public final class TimerHub implements Handler {
         ConfigAccessor.getState(this).label = s;
     }
 
-    public final void attach(Painter2 gfx) {
+    public final void attach(Graphics3 gfx) {
         if (StaticValues.isVisible(this)) ConfigAccessor.drawState(ConfigAccessor.getState(this), gfx);
     }
 

@@ -1,7 +1,8 @@
 package app.main3;
 
 import game4.ConfigAccessor;
-import app.GameCanvas;
+import game4.GameCanvas;
+import game4.GameScreen;
 import game4.ScheduledTask;
 import game4.Static;
 
@@ -97,7 +98,7 @@ public class GameMidlet extends MIDlet {
         // The tick counter is reset before the task is created, so a new instance starts from
         // zero.
         ScheduledTask.ticks = 0;
-        GameScreen.task = new ScheduledTask();
+        game4.main.GameCanvas.gameScreen = new ScheduledTask();
         GameScreen gameScreen = StaticValues.createGameScreen();
         // The screen is attached to the canvas before the canvas is made current, so the first
         // paint already has a screen.

@@ -6,6 +6,7 @@ import game4.Badge;
 import game4.Banner;
 import game4.Block;
 import game4.Board;
+import game4.Bounds;
 import game4.Caption2;
 import game4.Cell;
 import game4.Cell2;
@@ -42,7 +43,7 @@ import game4.Message3;
 import game4.ModelPart;
 import game4.MultiTapInput;
 import game4.PacketSender;
-import game4.Painter2;
+import game4.Graphics3;
 import game4.Path;
 import game4.PointList;
 import game4.PopupMenu;
@@ -69,7 +70,7 @@ import game4.TrailBase;
 import game4.Upgrade;
 import game4.Actor;
 import game4.Vertex;
-import game4.NetClient;
+import game4.Connection3;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -325,7 +326,7 @@ public class StaticValues {
     }
 
     public static DataInputStream getNetClientC(Object target) {
-        return ConfigAccessor.level() > 0 ? ((NetClient) target).c : null;
+        return ConfigAccessor.level() > 0 ? ((Connection3) target).c : null;
     }
 
     public static boolean sprite2B(Object target) {
@@ -377,7 +378,7 @@ public class StaticValues {
 
     public static void mainCanvasE(Object target) {
         if (TextAccessor.level() > 0) {
-            ((MainCanvas) target).e();
+            ((game4.main.GameCanvas) target).e();
         }
     }
 
@@ -683,7 +684,7 @@ public class StaticValues {
     }
 
     public static int getMainCanvasS2() {
-        return BufferAccessor.level() <= 0 ? MainCanvas.s_2 : 0;
+        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.s_2 : 0;
     }
 
     public static StringBuffer appendInt(Object buffer, int value) {
@@ -810,7 +811,7 @@ public class StaticValues {
 
     public static void spriteFrameA(Object painter, int first, int second, int third, int fourth, int fifth) {
         if (ConfigAccessor.level() >= 0) {
-            SpriteFrame.a((Painter2) painter, first, second, third, fourth, fifth);
+            SpriteFrame.a((Graphics3) painter, first, second, third, fourth, fifth);
         }
     }
 
@@ -1149,12 +1150,12 @@ public class StaticValues {
     }
 
     public static MainScreen getMainCanvasG() {
-        return BufferAccessor.level() <= 0 ? MainCanvas.G : null;
+        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.G : null;
     }
 
     public static void mainCanvasQ(Object target) {
         if (level() > 0) {
-            ((MainCanvas) target).q();
+            ((game4.main.GameCanvas) target).q();
         }
     }
 
@@ -1245,7 +1246,7 @@ public class StaticValues {
     }
 
     public static Session2 getNetClientD(Object target) {
-        return ConfigAccessor.level() > 0 ? ((NetClient) target).d : null;
+        return ConfigAccessor.level() > 0 ? ((Connection3) target).d : null;
     }
 
     public static PopupMenu getBoardJ(Object target) {
@@ -1382,8 +1383,8 @@ public class StaticValues {
         return level() > 0 ? "\u06e3\u06e0\u06e8" : null;
     }
 
-    public static MainCanvas mainCanvasB() {
-        return TextAccessor.level() >= 0 ? MainCanvas.b() : null;
+    public static game4.main.GameCanvas mainCanvasB() {
+        return TextAccessor.level() >= 0 ? game4.main.GameCanvas.b() : null;
     }
 
     public static void invokeConfigI(Object target) {
@@ -1397,7 +1398,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasY() {
-        return TextAccessor.level() >= 0 ? MainCanvas.y : false;
+        return TextAccessor.level() >= 0 ? game4.main.GameCanvas.y : false;
     }
 
     public static String keyE6E4E7() {
@@ -1443,7 +1444,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasO() {
-        return ConfigAccessor.level() > 0 ? MainCanvas.o : false;
+        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.o : false;
     }
 
     public static int[] getConfigAQ() {
@@ -1509,7 +1510,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasH() {
-        return ConfigAccessor.level() > 0 ? MainCanvas.h : false;
+        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.h : false;
     }
 
     public static String keyDFDFE3() {
@@ -1725,7 +1726,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasG3() {
-        return ValueGuard.level() < 0 ? MainCanvas.g_3 : false;
+        return ValueGuard.level() < 0 ? game4.main.GameCanvas.g_3 : false;
     }
 
     public static String keyE4E3E2() {
@@ -1874,7 +1875,7 @@ public class StaticValues {
      */
     public static void boardB(Object target, Object painter, int first, int second) {
         if (level() >= 0) {
-            ((Board) target).b((Painter2) painter, first, second);
+            ((Board) target).b((Graphics3) painter, first, second);
         }
     }
 
@@ -1915,7 +1916,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasB() {
-        return ConfigAccessor.level() > 0 ? MainCanvas.b : false;
+        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.b : false;
     }
 
     public static String getAP() {
@@ -1924,7 +1925,7 @@ public class StaticValues {
 
     public static void mainCanvasA(int first, int second, Object painter) {
         if (level() >= 0) {
-            MainCanvas.a(first, second, (Painter2) painter);
+            game4.main.GameCanvas.a(first, second, (Graphics3) painter);
         }
     }
 
@@ -1995,7 +1996,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasX() {
-        return BufferAccessor.level() <= 0 ? MainCanvas.x : false;
+        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.x : false;
     }
 
     public static boolean getBoardBM() {
@@ -2080,7 +2081,7 @@ public class StaticValues {
 
     public static void sprite2A(Object target, Object painter) {
         if (TextAccessor.level() >= 0) {
-            ((Sprite2) target).a((Painter2) painter);
+            ((Sprite2) target).a((Graphics3) painter);
         }
     }
 
@@ -2116,7 +2117,7 @@ public class StaticValues {
 
     public static void mainCanvasK() {
         if (TextAccessor.level() >= 0) {
-            MainCanvas.k();
+            game4.main.GameCanvas.k();
         }
     }
 
@@ -2130,7 +2131,7 @@ public class StaticValues {
 
     public static void fontA(Object target, Object painter, Object text, int first, int second, int third) {
         if (ValueGuard.level() < 0) {
-            ((Font) target).a((Painter2) painter, (String) text, first, second, third);
+            ((Font) target).a((Graphics3) painter, (String) text, first, second, third);
         }
     }
 

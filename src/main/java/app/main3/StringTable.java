@@ -1,6 +1,7 @@
 package app.main3;
 
 import game4.Static;
+import game4.main.GameCanvas;
 import game4.ConfigAccessor;
 import game4.DownloadTask;
 import game4.EntryRegistry;
@@ -23,12 +24,12 @@ import game4.LabelBuilder;
 import game4.Scroller;
 import game4.LineParser;
 import game4.Slot;
-import game4.MenuItem;
+import game4.Sprite2;
 import game4.Buffer;
 import game4.TimedImage;
 import game4.Cell3;
 import game4.Upgrade;
-import game4.Item3;
+import game4.Skill;
 import game4.Item4;
 import game4.Save;
 import game4.Unit;
@@ -48,8 +49,8 @@ import game4.EntryGroup;
 import game4.Entry;
 import game4.ByteStream;
 import game4.Entity2;
-import game4.Packet;
-import game4.DataOutputStream2;
+import game4.ByteStream;
+import game4.PacketSender;
 import game4.Radar;
 import game4.Board;
 import game4.BaseScreen;
@@ -60,11 +61,11 @@ import game4.Config;
 import game4.ChatMessage;
 import game4.ResultScreen;
 import game4.Message3;
-import game4.ErrorScreen;
+import game4.ResultScreen;
 import game4.GameScreen2;
 import game4.Enemy;
 import game4.GeoMath;
-import app.main3.Sprite;
+import game4.AnimatedSprite;
 import game4.LayoutConstants;
 import game4.MapView;
 import game4.GameScreen4;
@@ -72,11 +73,11 @@ import game4.StringCodec;
 import game4.Settings2;
 import game4.FullList;
 import game4.RecordCache;
-import game4.NetClient;
+import game4.Connection3;
 import game4.Font;
 import app.main3.Palette;
 import game4.Style;
-import game4.Painter2;
+import game4.Graphics3;
 import game4.Actor;
 import game4.Game;
 
@@ -178,7 +179,7 @@ public class StringTable {
 
     public static int getItemN(Object obj) {
         if (StringDecoder.flag() < 0) {
-        	return ((Item3) obj).valueN;
+        	return ((Skill) obj).valueN;
         }
         return 0;
     }
@@ -338,7 +339,7 @@ public class StringTable {
         return null;
     }
 
-    public static Item3[] getCdsAr() {
+    public static Skill[] getCdsAr() {
         if (GameState.state() <= 0) {
         	return Config.itemsAs;
         }
@@ -421,7 +422,7 @@ public class StringTable {
 
     public static int getCountC(Object obj) {
         if (GameMain.state() >= 0) {
-        	return ((Item3) obj).valueC;
+        	return ((Skill) obj).valueC;
         }
         return 0;
     }
@@ -506,7 +507,7 @@ public class StringTable {
 
     public static DataOutputStream getPacketOutput(Object obj) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((Packet) obj).output();
+        	return ((ByteStream) obj).output();
         }
         return null;
     }
@@ -531,7 +532,7 @@ public class StringTable {
      */
     public static void repaint(Object obj) {
         if (GameMain.state() > 0) {
-        	GameCanvas.applyPainter((Painter2) obj);
+        	GameCanvas.applyPainter((Graphics3) obj);
         }
     }
 
@@ -582,7 +583,7 @@ public class StringTable {
 
     public static void runLabel(Object obj, Object text, Object item, int value) {
         if (ConfigAccessor.state() > 0) {
-        	((ErrorScreen) obj).applyA((String) text, (MenuItem) item, value);
+        	((ResultScreen) obj).applyA((String) text, (Sprite2) item, value);
         }
     }
 
@@ -642,7 +643,7 @@ public class StringTable {
         }
     }
 
-    public static MenuItem getTimerCmd(Object obj) {
+    public static Sprite2 getTimerCmd(Object obj) {
         if (GameMain.state() > 0) {
         	return ((BaseScreen) obj).itemE;
         }
@@ -739,7 +740,7 @@ public class StringTable {
         return 0;
     }
 
-    public static Item3[] getArS() {
+    public static Skill[] getArS() {
         if (GameState.state() < 0) {
         	return Config.itemsAr;
         }
@@ -785,7 +786,7 @@ public class StringTable {
 
     public static void setBusyFlag(Object obj, int value) {
         if (GameStringsKt.mode() <= 0) {
-        	((DataOutputStream2) obj).writeR(value);
+        	((PacketSender) obj).writeR(value);
         }
     }
 
@@ -812,7 +813,7 @@ public class StringTable {
 
     public static boolean isSmth(int value) {
         if (GameStringsKt.mode() < 0) {
-        	return Sprite.checkA(value);
+        	return AnimatedSprite.checkA(value);
         }
         return false;
     }
@@ -894,9 +895,9 @@ public class StringTable {
         return null;
     }
 
-    public static DataOutputStream2 getDq1() {
+    public static PacketSender getDq1() {
         if (GameState.state() < 0) {
-        	return DataOutputStream2.instance();
+        	return PacketSender.instance();
         }
         return null;
     }
@@ -958,7 +959,7 @@ public class StringTable {
 
     public static void setPrimaryTool(int value, Object obj) {
         if (StringDecoder.flag() <= 0) {
-        	Sprite.drawBar(value, (byte[]) obj);
+        	AnimatedSprite.drawBar(value, (byte[]) obj);
         }
     }
 
@@ -986,7 +987,7 @@ public class StringTable {
         return null;
     }
 
-    public static Item3[] getArS2() {
+    public static Skill[] getArS2() {
         if (ValueAccessors.level() >= 0) {
         	return Config.itemsS;
         }
@@ -1005,7 +1006,7 @@ public class StringTable {
 
     public static void setCmd(Object obj, int value) {
         if (GameStringsKt.mode() <= 0) {
-        	((DataOutputStream2) obj).writeB(value);
+        	((PacketSender) obj).writeB(value);
         }
     }
 
@@ -1081,7 +1082,7 @@ public class StringTable {
         return null;
     }
 
-    public static MenuItem getTileC(Object obj) {
+    public static Sprite2 getTileC(Object obj) {
         if (GameMain.state() > 0) {
         	return ((SlotHolder) obj).itemC;
         }
@@ -1159,7 +1160,7 @@ public class StringTable {
 
     public static int getCeE(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((Item3) obj).valueE;
+        	return ((Skill) obj).valueE;
         }
         return 0;
     }
@@ -1194,7 +1195,7 @@ public class StringTable {
 
     public static void sendShort(Object obj, short value) {
         if (GameState.state() < 0) {
-        	((DataOutputStream2) obj).writeShort(value);
+        	((PacketSender) obj).writeShort(value);
         }
     }
 
@@ -1217,7 +1218,7 @@ public class StringTable {
         return false;
     }
 
-    public static Item3[] getCellsP(Object obj) {
+    public static Skill[] getCellsP(Object obj) {
         if (ConfigAccessor.state() >= 0) {
         	return ((LineParser) obj).itemsP;
         }
@@ -1257,7 +1258,7 @@ public class StringTable {
 
     public static boolean isHit(Object obj) {
         if (ConfigAccessor.state() >= 0) {
-        	return GameScreen4.checkA((MenuItem) obj);
+        	return GameScreen4.checkA((Sprite2) obj);
         }
         return false;
     }
@@ -1271,7 +1272,7 @@ public class StringTable {
 
     public static SocketConnection getSocket(Object obj) {
         if (StaticValues.level() >= 0) {
-        	return ((NetClient) obj).socket;
+        	return ((Connection3) obj).socket;
         }
         return null;
     }
@@ -1286,7 +1287,7 @@ public class StringTable {
         return null;
     }
 
-    public static Item3[] getAA() {
+    public static Skill[] getAA() {
         if (ValueAccessors.level() >= 0) {
         	return Config.itemsAa;
         }
@@ -1329,7 +1330,7 @@ public class StringTable {
 
     public static void drawRect(Object obj, int first, int second, int third, int fourth) {
         if (GameState.state() <= 0) {
-        	((Painter2) obj).applyC(first, second, third, fourth);
+        	((Graphics3) obj).applyC(first, second, third, fourth);
         }
     }
 
@@ -1383,7 +1384,7 @@ public class StringTable {
 
     public static boolean isP1() {
         if (GameMain.state() >= 0) {
-        	return NetClient.flagP;
+        	return Connection3.flagP;
         }
         return false;
     }
@@ -1462,7 +1463,7 @@ public class StringTable {
 
     public static void setStateFlag(Object obj, int value) {
         if (GameState.state() <= 0) {
-        	((DataOutputStream2) obj).writeC(value);
+        	((PacketSender) obj).writeC(value);
         }
     }
 
@@ -1583,7 +1584,7 @@ public class StringTable {
 
     public static int getItemH(Object obj) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Item3) obj).valueH;
+        	return ((Skill) obj).valueH;
         }
         return 0;
     }
@@ -1628,7 +1629,7 @@ public class StringTable {
 
     public static void sendG(Object obj, int value) {
         if (ValueAccessors.level() >= 0) {
-        	((DataOutputStream2) obj).writeG(value);
+        	((PacketSender) obj).writeG(value);
         }
     }
 
@@ -1652,7 +1653,7 @@ public class StringTable {
 
     public static void applyPacket(Object obj, Object packet) {
         if (GameState.state() <= 0) {
-        	((Board) obj).applyPacket((Packet) packet);
+        	((Board) obj).applyPacket((ByteStream) packet);
         }
     }
 
@@ -1758,7 +1759,7 @@ public class StringTable {
 
     public static void sendS(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	((DataOutputStream2) obj).sendS();
+        	((PacketSender) obj).sendS();
         }
     }
 
@@ -1776,7 +1777,7 @@ public class StringTable {
         return null;
     }
 
-    public static Item3[] getConfigAd() {
+    public static Skill[] getConfigAd() {
         if (StringDecoder.flag() <= 0) {
         	return Config.itemsAd;
         }
@@ -1785,7 +1786,7 @@ public class StringTable {
 
     public static DataInputStream getPacketInput(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((Packet) obj).input();
+        	return ((ByteStream) obj).input();
         }
         return null;
     }
@@ -1797,7 +1798,7 @@ public class StringTable {
 
     public static short getSpriteC(Object obj) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((Sprite) obj).valueC;
+        	return ((AnimatedSprite) obj).valueC;
         }
         return 0;
     }
@@ -1940,7 +1941,7 @@ public class StringTable {
 
     public static void sendItem(Object obj, Object item, int value) {
         if (GameState.state() < 0) {
-        	((DataOutputStream2) obj).writeItem((Item3) item, value);
+        	((PacketSender) obj).writeItem((Skill) item, value);
         }
     }
 
@@ -1981,7 +1982,7 @@ public class StringTable {
         return null;
     }
 
-    public static Item3 getConfigItemAA() {
+    public static Skill getConfigItemAA() {
         if (GameStringsKt.mode() < 0) {
         	return Config.itemAA;
         }
@@ -2146,7 +2147,7 @@ public class StringTable {
         return null;
     }
 
-    public static Item3[] getConfigAm() {
+    public static Skill[] getConfigAm() {
         if (GameState.state() < 0) {
         	return Config.itemsAm;
         }
@@ -2161,7 +2162,7 @@ public class StringTable {
 
     public static byte getPacketA(Object obj) {
         if (GameStringsKt.mode() < 0) {
-        	return ((Packet) obj).valueA;
+        	return ((ByteStream) obj).valueA;
         }
         return 0;
     }
@@ -2246,7 +2247,7 @@ public class StringTable {
 
     public static String getNetM() {
         if (GameState.state() <= 0) {
-        	return NetClient.textM;
+        	return Connection3.textM;
         }
         return null;
     }
@@ -2266,7 +2267,7 @@ public class StringTable {
 
     public static void sendB(Object obj) {
         if (GameState.state() <= 0) {
-        	((DataOutputStream2) obj).sendB();
+        	((PacketSender) obj).sendB();
         }
     }
 
@@ -2279,7 +2280,7 @@ public class StringTable {
 
     public static int getMenuItemD(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((MenuItem) obj).valueD;
+        	return ((Sprite2) obj).valueD;
         }
         return 0;
     }
@@ -2321,7 +2322,7 @@ public class StringTable {
 
     public static void sendTextL(Object obj, Object text) {
         if (GameStringsKt.mode() < 0) {
-        	((DataOutputStream2) obj).writeTextL((String) text);
+        	((PacketSender) obj).writeTextL((String) text);
         }
     }
 
@@ -2391,7 +2392,7 @@ public class StringTable {
 
     public static String getNetL(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	return ((NetClient) obj).textL;
+        	return ((Connection3) obj).textL;
         }
         return null;
     }
@@ -2424,7 +2425,7 @@ public class StringTable {
 
     public static void sendL(Object obj, int value) {
         if (StringDecoder.flag() <= 0) {
-        	((DataOutputStream2) obj).writeL(value);
+        	((PacketSender) obj).writeL(value);
         }
     }
 
@@ -2450,7 +2451,7 @@ public class StringTable {
         return null;
     }
 
-    public static MenuItem getPopupItem(Object obj) {
+    public static Sprite2 getPopupItem(Object obj) {
         if (ConfigAccessor.state() > 0) {
         	return ((PopupMenu) obj).itemA;
         }
@@ -2616,7 +2617,7 @@ public class StringTable {
 
     public static void sendI(Object obj) {
         if (GameState.state() <= 0) {
-        	((DataOutputStream2) obj).sendI();
+        	((PacketSender) obj).sendI();
         }
     }
 
@@ -2641,13 +2642,13 @@ public class StringTable {
 
     public static void sendU(Object obj, int value) {
         if (StaticValues.level() > 0) {
-        	((DataOutputStream2) obj).writeU(value);
+        	((PacketSender) obj).writeU(value);
         }
     }
 
     public static void sendSValue(Object obj, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((DataOutputStream2) obj).writeS(value);
+        	((PacketSender) obj).writeS(value);
         }
     }
 
@@ -2706,7 +2707,7 @@ public class StringTable {
         return 0;
     }
 
-    public static Item3[] getConfigAu() {
+    public static Skill[] getConfigAu() {
         if (GameMain.state() > 0) {
         	return Config.itemsAu;
         }
@@ -2715,13 +2716,13 @@ public class StringTable {
 
     public static void sendTexts(Object obj, Object first, Object second, Object third) {
         if (StringDecoder.flag() < 0) {
-        	((DataOutputStream2) obj).writeTexts((String) first, (String) second, (String) third);
+        	((PacketSender) obj).writeTexts((String) first, (String) second, (String) third);
         }
     }
 
     public static long getItemF(Object obj) {
         if (GameState.state() <= 0) {
-        	return ((Item3) obj).valueF;
+        	return ((Skill) obj).valueF;
         }
         return 0L;
     }
@@ -2735,7 +2736,7 @@ public class StringTable {
 
     public static void sendK(Object obj, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((DataOutputStream2) obj).writeK(value);
+        	((PacketSender) obj).writeK(value);
         }
     }
 
@@ -2803,7 +2804,7 @@ public class StringTable {
 
     public static void sendTextN(Object obj, Object text) {
         if (GameStringsKt.mode() < 0) {
-        	((DataOutputStream2) obj).writeTextN((String) text);
+        	((PacketSender) obj).writeTextN((String) text);
         }
     }
 
@@ -2835,7 +2836,7 @@ public class StringTable {
 
     public static void sendM(Object obj, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((DataOutputStream2) obj).writeM(value);
+        	((PacketSender) obj).writeM(value);
         }
     }
 
@@ -2881,7 +2882,7 @@ public class StringTable {
 
     public static void sendD(Object obj, int first, int second) {
         if (ConfigAccessor.state() > 0) {
-        	((DataOutputStream2) obj).writeD(first, second);
+        	((PacketSender) obj).writeD(first, second);
         }
     }
 
@@ -3045,7 +3046,7 @@ public class StringTable {
 
     public static void sendW(Object obj) {
         if (StaticValues.level() > 0) {
-        	((DataOutputStream2) obj).sendW();
+        	((PacketSender) obj).sendW();
         }
     }
 
@@ -3100,7 +3101,7 @@ public class StringTable {
 
     public static void applyPalette(Object obj, Object painter) {
         if (StaticValues.level() >= 0) {
-        	((Palette) obj).applyPainter((Painter2) painter);
+        	((Palette) obj).applyPainter((Graphics3) painter);
         }
     }
 

@@ -1,10 +1,9 @@
 package game4.main;
 
-import game4.AppCanvas;
 import app.main3.Attributes;
 import game4.BaseScreen;
 import game4.Board;
-import game4.Command2;
+import game4.Sprite2;
 import game4.Config;
 import game4.Entity;
 import game4.Font;
@@ -20,7 +19,7 @@ import game4.MessageBox;
 import game4.Options;
 import game4.PacketSender;
 import game4.Painter;
-import game4.Painter2;
+import game4.Graphics3;
 import game4.RecordCache;
 import game4.ResultScreen;
 import game4.ScrollMenu;
@@ -103,7 +102,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static boolean slowTickReady;
     public static boolean isLicensed;
     public static int screenWidth;
-    private Painter2 graphicsBuffer = new Painter2();
+    private Graphics3 graphicsBuffer = new Graphics3();
     // Two touch effect slots; a state of -1 marks a free slot.
     private int[] touchXs;
     private int[] touchYs;
@@ -151,7 +150,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      * endSetup.
      */
     public GameCanvas() {
-        AppCanvas canvas = StaticValues.getCanvas();
+        game4.GameCanvas canvas = StaticValues.getCanvas();
         setCanvasFullScreen(canvas, true);
         canvas.screen = this;
         screenWidth = GameMain.getCanvasWidth(canvas);
@@ -280,38 +279,38 @@ public final class GameCanvas extends GameScreen implements Handler {
     }
 
     // Draws one 16x16 frame of the animated icon strip.
-    public static void drawLoadingIcon(int x, int y, Painter2 painter) {
+    public static void drawLoadingIcon(int x, int y, Graphics3 painter) {
         int frame = ValueAccessors.getFrameCounter();
         drawImageRegionSafe(painter, getLogoImageOrNull(), 0, frame % 3 << 4, 16, 16, 0, x, y, 3);
     }
 
     public static void showMessage(String text) {
         GameState.showDialog(GameState.getDialog(), text, null,
-                new Command2(StringTable.getTitle(), GameStringsKt.getGameCanvas(), 8882, null), null);
+                new Sprite2(StringTable.getTitle(), GameStringsKt.getGameCanvas(), 8882, null), null);
         currentDialog = GameState.getDialog();
     }
 
     public static void showMessageWithCode(String text, int command) {
         GameState.showDialog(GameState.getDialog(), text, null,
-                new Command2(StringTable.getTitle(), GameStringsKt.getGameCanvas(), command, null,
+                new Sprite2(StringTable.getTitle(), GameStringsKt.getGameCanvas(), command, null,
                 GameMain.getWidth() / 2 - 35, GameMain.getHeight() - 50), null);
         currentDialog = GameState.getDialog();
     }
 
     public static void showOptionsMessage(String text, int command, Object param, int otherCommand, Object otherParam) {
         GameState.showDialog(GameState.getDialog(), text,
-                new Command2(StaticValues.getLabel(), GameStringsKt.getGameCanvas(), command, param),
-                new Command2(GameMain.getEmptyText(), GameStringsKt.getGameCanvas(), command, param),
-                new Command2(StringTable.getLabel2(), GameStringsKt.getGameCanvas(), otherCommand, otherParam));
+                new Sprite2(StaticValues.getLabel(), GameStringsKt.getGameCanvas(), command, param),
+                new Sprite2(GameMain.getEmptyText(), GameStringsKt.getGameCanvas(), command, param),
+                new Sprite2(StringTable.getLabel2(), GameStringsKt.getGameCanvas(), otherCommand, otherParam));
         currentDialog = GameState.getDialog();
     }
 
-    public static void showConfirm(String text, Command2 left, Command2 right) {
+    public static void showConfirm(String text, Sprite2 left, Sprite2 right) {
         GameState.showDialog(GameState.getDialog(), text, left, null, right);
         currentDialog = GameState.getDialog();
     }
 
-    public static void drawBackground(Painter2 painter) {
+    public static void drawBackground(Graphics3 painter) {
         GameState.setColor(painter, 0);
         StringTable.fillRect(painter, 0, 0, ValueAccessors.getViewWidth(), StringTable.getViewHeight());
     }
@@ -365,7 +364,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static void showErrorMessage(String text) {
         GameState.showDialog(GameState.getDialog(), text, null,
-                new Command2(Attributes.getErrorTitle(), GameStringsKt.getGameCanvas(), 8882, null), null);
+                new Sprite2(Attributes.getErrorTitle(), GameStringsKt.getGameCanvas(), 8882, null), null);
         currentDialog = GameState.getDialog();
         GameState.getDialog().blocking = true;
     }
@@ -686,7 +685,7 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     public static void addSkillsToPending(Object sender, Object skills) {
         if (GameState.getGuard() <= 0) {
-            ((PacketSender) sender).sendSkillList((Skill[]) skills);
+            ((PacketSender) sender).sendAll((Skill[]) skills);
         }
     }
 
@@ -713,7 +712,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static int getWidthOfImage(Object image) {
         int width;
         if (GameState.getGuard() < 0) {
-            width = Painter2.getWidth((Image) image);
+            width = Graphics3.imageWidth((Image) image);
         } else {
             width = 0;
         }
@@ -738,14 +737,14 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     public static void drawImageSafe(Object painter, Object image, int x, int y, int anchor) {
         if (StringDecoder.getGuard() < 0) {
-            ((Painter2) painter).drawImage((Image) image, x, y, anchor);
+            ((Graphics3) painter).drawImage4((Image) image, x, y, anchor);
         }
     }
 
     public static int getHeightOfImage(Object image) {
         int height;
         if (StaticValues.getGuard() >= 0) {
-            height = Painter2.getHeight((Image) image);
+            height = Graphics3.imageHeight((Image) image);
         } else {
             height = 0;
         }
@@ -771,7 +770,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static void drawImageRegionSafe(Object painter, Object image, int srcX, int srcY, int width, int height,
             int transform, int x, int y, int anchor) {
         if (StringDecoder.getGuard() < 0) {
-            ((Painter2) painter).drawRegion((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
+            ((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
         }
     }
 
@@ -841,8 +840,8 @@ public final class GameCanvas extends GameScreen implements Handler {
         return ys;
     }
 
-    public static Painter2 getGraphicsBuffer(Object canvas) {
-        Painter2 painter;
+    public static Graphics3 getGraphicsBuffer(Object canvas) {
+        Graphics3 painter;
         if (StaticValues.getGuard() >= 0) {
             painter = ((GameCanvas) canvas).graphicsBuffer;
         } else {
@@ -1165,7 +1164,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      * Short, Board, Skill[], String[] or SyncVector.
      */
     @Override
-    public final void onCommand(int command, Object item) {
+    public final void handleMessage(int command, Object item) {
         switch (command) {
             case 1608:
                 GameStringsKt.sendTextPair(StringTable.getPacketSender(),
@@ -1324,7 +1323,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         SyncVector commands = new SyncVector();
                         for (int index = 0; index < names.length - 1; index++) {
                             GameState.addElement(commands,
-                                    new Command2(names[index + 1], GameStringsKt.getGameCanvas(), 88821, slot));
+                                    new Sprite2(names[index + 1], GameStringsKt.getGameCanvas(), 88821, slot));
                         }
                         Attributes.setItems(GameState.getPopupMenu(), commands);
                     }
@@ -1455,7 +1454,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 // least 6, so exactly 6 characters are needed.
                 GameStringsKt.setMaxSize(GameState.getTextField(Attributes.getInputScreen()), 6);
                 StringTable.showInput(Attributes.getInputScreen(), ValueAccessors.getInputTitle(),
-                        new Command2(GameMain.getRetryLabel(), GameStringsKt.getGameCanvas(), 888361, null), 1);
+                        new Sprite2(GameMain.getRetryLabel(), GameStringsKt.getGameCanvas(), 888361, null), 1);
                 break;
             case 88837:
                 {
@@ -1582,8 +1581,8 @@ public final class GameCanvas extends GameScreen implements Handler {
      * dialog.
      */
     public final void onMessage(String confirmLabel, String cancelLabel, String confirmText, String text) {
-        GameState.showDialog(GameState.getDialog(), text, new Command2(confirmLabel, this, 8881, confirmText), null,
-                new Command2(cancelLabel, this, 8882, null));
+        GameState.showDialog(GameState.getDialog(), text, new Sprite2(confirmLabel, this, 8881, confirmText), null,
+                new Sprite2(cancelLabel, this, 8882, null));
         currentDialog = GameState.getDialog();
     }
 
@@ -1594,8 +1593,8 @@ public final class GameCanvas extends GameScreen implements Handler {
         SyncVector list = new SyncVector();
         GameState.addElement(list, new Short(key));
         GameState.addElement(list, keyName);
-        GameState.showDialog(GameState.getDialog(), text, new Command2(confirmLabel, this, 8883, list), null,
-                new Command2(cancelLabel, this, 8882, null));
+        GameState.showDialog(GameState.getDialog(), text, new Sprite2(confirmLabel, this, 8883, list), null,
+                new Sprite2(cancelLabel, this, 8882, null));
         currentDialog = GameState.getDialog();
     }
 
@@ -1633,7 +1632,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 StaticValues.drawCaption(GameStringsKt.getCenterX(), GameMain.getHeight() - 98,
                         getGraphicsBuffer(this));
                 Font font = GameState.getFont();
-                Painter2 painter = getGraphicsBuffer(this);
+                Graphics3 painter = getGraphicsBuffer(this);
                 short[] prefixTable = getStringTable();
                 int prefixKey = toInt(GameStringsKt.countdownPrefixKeySeed());
                 StringBuffer buffer = StaticValues.append(new StringBuffer(decodeRange(prefixTable,
@@ -1815,7 +1814,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      * Draws each active touch effect at its current position, picking the frame image by the
      * slot's state (0..4); free slots (-1) and off-screen positions are skipped.
      */
-    public final void drawTouches(Painter2 painter) {
+    public final void drawTouches(Graphics3 painter) {
         if (!GameState.isLoaded()) {
             for (int slot = 0; slot < 2; slot++) {
                 if (getTouchStatesOf(this)[slot] != -1
@@ -1828,13 +1827,13 @@ public final class GameCanvas extends GameScreen implements Handler {
     }
 
     /**
-     * Resets GameScreen4.pressedIndex to -1 so that no button stays highlighted after release.
+     * Resets GameScreen4.hitZone to -1 so that no button stays highlighted after release.
      */
     @Override
     protected final void onPointerReleased(int px, int py) {
         pointerPressed = false;
         pointerReleased = true;
-        GameScreen4.pressedIndex = -1;
+        GameScreen4.hitZone = -1;
         pointerX = px;
         pointerY = py;
     }

@@ -7,9 +7,9 @@ import app.main3.StaticValues;
 import app.main3.StringTable;
 import app.main3.ValueAccessors;
 
-public final class Message2 extends Settings2 {
-	public static Command3[] GameScreen;
-	public Command3 bufferIds;
+public final class Tile2 extends Board {
+	public static Stats[] GameScreen;
+	public Stats bufferIds;
 	
 	static {
 		// Registers the class under id 103 before the static fields are initialised.
@@ -18,7 +18,7 @@ public final class Message2 extends Settings2 {
 	}
 	public static void initStatics() {
 	}
-	public Message2(int speed, int marker, int paddingLeft, int index) {
+	public Tile2(int speed, int marker, int paddingLeft, int index) {
 		this.marker = marker;
 		this.paddingLeft = paddingLeft;
 		this.speed = speed;
@@ -29,8 +29,8 @@ public final class Message2 extends Settings2 {
 	}
 	public static void clearAll() {
 		for (int i = 0; i < GameStringsKt.lengthOf(GameState.getEntries()); i++) {
-			// Every entry in the list must be a Message2, or the cast throws ClassCastException.
-			Settings2 entry = (Message2)GameMain.getAt(GameState.getEntries(), i);
+			// Every entry in the list must be a Tile2, or the cast throws ClassCastException.
+			Board entry = (Tile2)GameMain.getAt(GameState.getEntries(), i);
 			// Clearing the frame and setting the cursor to -1 stops the overlay animation, since
 			// paint draws it only for a non-negative index.
 			entry.currentFrame = null;
@@ -94,9 +94,9 @@ public final class Message2 extends Settings2 {
 		}
 		
 		// Standard entity rendering - composite 3-layer sprite
-		Frame2 frame0 = GameStringsKt.getFrames()[GameMain.getFrameIndex(GameMain.getTarget(this))];
-		Frame2 frame1 = GameStringsKt.getFrames()[StringTable.getFrameId(GameMain.getTarget(this))];
-		Frame2 frame2 = GameStringsKt.getFrames()[GameStringsKt.getSpriteIndex(GameMain.getTarget(this))];
+		SlotTable frame0 = GameStringsKt.getFrames()[GameMain.getFrameIndex(GameMain.getTarget(this))];
+		SlotTable frame1 = GameStringsKt.getFrames()[StringTable.getFrameId(GameMain.getTarget(this))];
+		SlotTable frame2 = GameStringsKt.getFrames()[GameStringsKt.getSpriteIndex(GameMain.getTarget(this))];
 		
 		// Phase 1 adds the x offsets; otherwise they are subtracted and the sprites drawn mirrored
 		if (StaticValues.getPhase(this) == 1) {
