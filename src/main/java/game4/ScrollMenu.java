@@ -594,7 +594,7 @@ public final class ScrollMenu implements Handler
         if(getTimer(this) > 0)
         {
             timer = getTimer(this) - 1;
-            InputState.enabled = false;
+            Config.enabled = false;
             if(getTimer(this) == 0)
             {
                 active = false;

@@ -230,7 +230,7 @@ public class chat implements Runnable {
     } else if (GameStringsKt.matchesPattern(text, decodeC(getEncodedData(), 0xdc88 ^ toKey(GameMain.startupCommandStart()), 0x1aba0a ^ toKey(StringUtil.startupCommandCount()), 0x1acc19 ^ toKey(GameStringsKt.startupCommandKey())))) {
       String[] parts = StringUtil.split(text, decodeG(getEncodedData(), 0x1aab09 ^ toKey(GameStringsKt.startupSeparatorStart()), 0x1aa721 ^ toKey(ValueAccessors.startupSeparatorCount()), 0x1abcf8 ^ toKey(StaticValues.startupSeparatorKey())));
       // The startup value is stored before the task thread starts, so the task can read it.
-      Settings3.startupValue = StringUtil.parseInt(parts[1]);
+      Config.startupValue = StringUtil.parseInt(parts[1]);
       ConfigAccessor.startThread(new Thread(new StartupTask(StringUtil.parseInt(parts[2]))));
       ValueAccessors.submit(StaticValues.buildText(StringTable.appendTo(GameStringsKt.appendValue(StringTable.appendTo(GameStringsKt.appendValue(new StringBuilder(decodeF(getEncodedData(), 0x1ac1df ^ toKey(ConfigAccessor.startupReplyStart()), 0x1aaf94 ^ toKey(GameStringsKt.startupReplyCount()), 0x1ab7dc ^ toKey(StringUtil.startupReplyKey()))), GameStringsKt.settingValue()), decodeC(getEncodedData(), 0x1aba77 ^ toKey(GameMain.startupMiddleStart()), 0x1ab300 ^ toKey(StringUtil.startupMiddleCount()), 0x1aa28c ^ toKey(GameStringsKt.startupMiddleKey()))), StringUtil.parseInt(parts[2])), decodeF(getEncodedData(), 0x1ac1dc ^ toKey(GameStringsKt.startupSuffixStart()), 0x1ac58f ^ toKey(GameStringsKt.startupSuffixCount()), 0x1ab0b1 ^ toKey(StringUtil.startupSuffixKey())))));
       return true;

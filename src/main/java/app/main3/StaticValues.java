@@ -2,7 +2,6 @@ package app.main3;
 
 import game4.AnimatedSprite;
 import game4.AnimatedSprite2;
-import game4.Badge;
 import game4.Banner;
 import game4.Block;
 import game4.Board;
@@ -1554,7 +1553,7 @@ public class StaticValues {
     }
 
     public static String getBadgeB(Object target) {
-        return BufferAccessor.level() <= 0 ? ((Badge) target).b : null;
+        return BufferAccessor.level() <= 0 ? ((Save) target).b : null;
     }
 
     public static boolean getBoardBG() {

@@ -27,7 +27,7 @@ import game4.Slot;
 import game4.Sprite2;
 import game4.Buffer;
 import game4.TimedImage;
-import game4.Cell3;
+import game4.Block;
 import game4.Upgrade;
 import game4.Skill;
 import game4.Item4;
@@ -46,7 +46,7 @@ import game4.SyncTable;
 import game4.Effect2;
 import game4.Caption2;
 import game4.EntryGroup;
-import game4.Entry;
+import game4.Stats;
 import game4.ByteStream;
 import game4.Entity2;
 import game4.ByteStream;
@@ -907,7 +907,7 @@ public class StringTable {
         return null;
     }
 
-    public static Cell3[] getCellsD(Object obj) {
+    public static Block[] getCellsD(Object obj) {
         if (ConfigAccessor.state() >= 0) {
         	return ((Board) obj).cellsCD;
         }
@@ -2022,7 +2022,7 @@ public class StringTable {
         return null;
     }
 
-    public static Entry[] getEntries(Object obj) {
+    public static Stats[] getEntries(Object obj) {
         if (StaticValues.level() > 0) {
         	return ((EntryGroup) obj).entriesK;
         }

@@ -16,7 +16,7 @@ import game4.MainScreen;
 import game4.MenuScreen;
 import game4.MenuScreen2;
 import game4.MessageBox;
-import game4.Options;
+import game4.Bounds;
 import game4.PacketSender;
 import game4.Painter;
 import game4.Graphics3;
@@ -195,9 +195,9 @@ public final class GameCanvas extends GameScreen implements Handler {
                 0x1ac208 ^ toInt(GameStringsKt.optionLengthSeed()), 0x1aacf9 ^ optionKey));
         // A negative option property falls back to 0.
         if (option < 0) {
-            Options.initialValue = 0;
+            Bounds.initialValue = 0;
         } else {
-            Options.initialValue = option;
+            Bounds.initialValue = option;
         }
         GameState.beginSetup();
         stateManager = new MessageBox();

@@ -1,0 +1,8 @@
+package game4;
+
+/**
+ * No copy holds this class; it carries the members the accessors of StaticValues use.
+ */
+public class Cell {
+    public byte c;
+}

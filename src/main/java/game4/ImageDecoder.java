@@ -1,0 +1,16 @@
+package game4;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Builds images from encoded image data (PNG bytes).
+ */
+public class ImageDecoder {
+    public static Image decode(byte[] data) {
+        return Image.createImage(data, 0, data.length);
+    }
+
+    public static Image createImage(byte[] data) {
+        return Image.createImage(data, 0, data.length);
+    }
+}

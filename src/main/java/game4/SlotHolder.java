@@ -1,0 +1,8 @@
+package game4;
+
+/**
+ * No copy holds this class; it carries the members the accessors of StringTable use.
+ */
+public class SlotHolder {
+    public Sprite2 itemC;
+}

@@ -1,0 +1,11 @@
+package game4;
+
+/**
+ * No copy holds this class; it carries the members the accessors of StringTable use.
+ */
+public class Style {
+    public static Style styleC;
+    public static Style styleE;
+    public static Style styleJ;
+    public static Style styleN;
+}

@@ -1,0 +1,9 @@
+package game4;
+
+/**
+ * No copy holds this class; it carries the members the accessors of StringTable use.
+ */
+public class SyncTask {
+    public static long valueX;
+    public int valueV;
+}

@@ -1,0 +1,7 @@
+package game4;
+
+/**
+ * The helper chat creates at start-up.
+ */
+public class valueY {
+}
