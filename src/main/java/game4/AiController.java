@@ -138,7 +138,7 @@ public final class AiController extends Actor {
     public static String decodeString(Object table, int start, int end, int key) {
         String decoded;
         if (StaticValues.guardValue() >= 0) {
-            decoded = StaticValues.decodeChars((short[]) table, start, end, key);
+            decoded = StaticValues.xorString((short[]) table, start, end, key);
         } else {
             decoded = null;
         }
@@ -197,7 +197,7 @@ public final class AiController extends Actor {
                     // A new target is picked when there is none, it has move type 0, it is dead,
                     // or more than 5000 ms have passed since the last attack.
                     if (target == null || StaticValues.getMoveType(target) == 0 || !ConfigAccessor.isAlive(target)
-                            || StaticValues.getTime() - getLastAttackTime(this) > 5000L) {
+                            || StaticValues.currentTimeMillis() - getLastAttackTime(this) > 5000L) {
                         SyncVector entities = ConfigAccessor.getEntities();
                         int i = 0;
                         AnimatedSprite2 found;
@@ -225,7 +225,7 @@ public final class AiController extends Actor {
                         // With no enemy of this phase, the actor waits 1000 ms after its last
                         // attack before checking for a phase change.
                         if (found == null) {
-                            if (StaticValues.getTime() - getLastAttackTime(this) > 1000L) {
+                            if (StaticValues.currentTimeMillis() - getLastAttackTime(this) > 1000L) {
                                 if (!hasNearbyChargeGuarded(this)) {
                                     SyncVector allEntities = ConfigAccessor.getEntities();
                                     int j = 0;
@@ -289,13 +289,13 @@ public final class AiController extends Actor {
                     }
                     // Runs only when role 6 has a positive count and an upgrade slot exists.
                     if (StaticValues.canAct() && GameState.sizeOf(GameStringsKt.getSlotList()) > 0
-                            && StaticValues.getRole(GameState.getBoardRole(board)) == 6
+                            && StaticValues.getSkillK(GameState.getBoardRole(board)) == 6
                             && StaticValues.getCount(board) > 0) {
                         // Only the first type 4 effect is looked at. The break after it ends the
                         // scan whether or not it was used.
                         for (int k = 0; k < GameState.sizeOf(StringDecoder.getEffects(board)); ++k) {
                             Effect2 effect = (Effect2) GameMain.getAt(StringDecoder.getEffects(board), k);
-                            if (effect != null && StaticValues.getType(ValueAccessors.getBounds(effect)) == 4) {
+                            if (effect != null && StaticValues.getBoundsB(ValueAccessors.getBounds(effect)) == 4) {
                                 if (!GameState.isFinished(effect)) {
                                     for (int m = 0; m < GameState.sizeOf(GameStringsKt.getSlotList()); ++m) {
                                         Upgrade upgrade = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), m);
@@ -321,7 +321,7 @@ public final class AiController extends Actor {
                                             StringDecoder.sleep(500L);
                                             GameState.addEntry(GameStringsKt.getTimeline(),
                                                     StringDecoder.getUpgradeOwner(upgrade));
-                                            effect.startTime = StaticValues.getTime();
+                                            effect.startTime = StaticValues.currentTimeMillis();
                                             effect.visible = true;
                                             GameState.playSound(board,
                                                     ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(effect))],
@@ -352,12 +352,12 @@ public final class AiController extends Actor {
                                     // A skill counts as ready 300 ms before its cooldown ends.
                                     // With a cooldown of 2000 ms, 1700 ms since last use is
                                     // enough.
-                                    if (chosen != null && StaticValues.getTime()
+                                    if (chosen != null && StaticValues.currentTimeMillis()
                                             - GameState.getLastUseTime(chosen)
                                             >= StringDecoder.getCooldown(chosen) - 300L) {
                                         check:
                                         {
-                                            if (StaticValues.getType(ValueAccessors.getBounds(chosen)) == 2) {
+                                            if (StaticValues.getBoundsB(ValueAccessors.getBounds(chosen)) == 2) {
                                                 // Type 2 skills must pass equipment, sound index and
                                                 // count checks first. The count limit is maxCount *
                                                 // percent / 100 with integer division; for example,
@@ -376,16 +376,16 @@ public final class AiController extends Actor {
                                                         * ConfigAccessor.getThresholdPercent() / 100)) {
                                                     // Whole seconds, so that the time can be compared
                                                     // with each item's start second.
-                                                    int nowSeconds = (int) (StaticValues.getTime() / 1000L);
+                                                    int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
                                                     int n = 0;
                                                     // Usable only when no matching item still has enough left.
                                                     while (true) {
                                                         // Reaching the end without a match means no item
                                                         // covers this skill, so the skill is picked.
-                                                        if (n >= GameState.sizeOf(StaticValues.getItems(board))) {
+                                                        if (n >= GameState.sizeOf(StaticValues.getBoardAC(board))) {
                                                             break check;
                                                         }
-                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getItems(board), n);
+                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getBoardAC(board), n);
                                                         // An item matches by id, or by category 7 when the
                                                         // sound index is 58. It blocks the skill if at least
                                                         // 2 remain after elapsed seconds. For example,
@@ -414,7 +414,7 @@ public final class AiController extends Actor {
                                             // enough count. Otherwise, indices 7, 16, 25, 34 and
                                             // 43 need their target conditions: stun, not slowed,
                                             // or not flying.
-                                            if (StaticValues.getType(ValueAccessors.getBounds(chosen)) == 3
+                                            if (StaticValues.getBoundsB(ValueAccessors.getBounds(chosen)) == 3
                                                     && StaticValues.getLane(target) == 0
                                                     && StaticValues.getAmmo(target)
                                                     > ValueAccessors.getMaxAmmo(target) / 2
@@ -459,8 +459,8 @@ public final class AiController extends Actor {
                         }
                         // Type 1 and 3 skills need the target inside the skill's x and y range, so
                         // the actor first moves closer if it is outside.
-                        if ((StaticValues.getType(ValueAccessors.getBounds(chosen)) == 1
-                                || StaticValues.getType(ValueAccessors.getBounds(chosen)) == 3)
+                        if ((StaticValues.getBoundsB(ValueAccessors.getBounds(chosen)) == 1
+                                || StaticValues.getBoundsB(ValueAccessors.getBounds(chosen)) == 3)
                                 && (GameMain.absValue(GameStringsKt.getBoardX(board)
                                 - GameStringsKt.getX(target)) > StringDecoder.getRangeX(chosen)
                                 || GameMain.absValue(StringDecoder.getBoardY(board)
@@ -470,7 +470,7 @@ public final class AiController extends Actor {
                         ConfigAccessor.selectSkill(GameStringsKt.getTimeline(),
                                 ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(chosen)));
                         // Type 2 is cast on self and skips target lists.
-                        if (StaticValues.getType(ValueAccessors.getBounds(chosen)) == 2) {
+                        if (StaticValues.getBoundsB(ValueAccessors.getBounds(chosen)) == 2) {
                             ConfigAccessor.castSelf(GameStringsKt.getTimeline());
                         } else {
                             // Both lists are cleared each cast so that targets from an earlier
@@ -503,9 +503,9 @@ public final class AiController extends Actor {
                         }
                         // Sound and start time are only set once the full cooldown has passed, not
                         // the 300 ms early window used for picking.
-                        if (StaticValues.getTime() - GameState.getLastUseTime(chosen)
+                        if (StaticValues.currentTimeMillis() - GameState.getLastUseTime(chosen)
                                 >= StringDecoder.getCooldown(chosen)) {
-                            chosen.startTime = StaticValues.getTime();
+                            chosen.startTime = StaticValues.currentTimeMillis();
                             chosen.visible = true;
                             if (!GameState.isMuted()) {
                                 GameState.playSound(board,
@@ -515,7 +515,7 @@ public final class AiController extends Actor {
                         }
                         // Updated on every cast attempt. This time drives the 1000 ms and 5000 ms
                         // checks above.
-                        lastAttackTime = StaticValues.getTime();
+                        lastAttackTime = StaticValues.currentTimeMillis();
                         // Skills with sound index 15 hold the actor for an extra 2000 ms.
                         if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(chosen)) == 15) {
                             StringDecoder.sleep(2000L);
@@ -536,7 +536,7 @@ public final class AiController extends Actor {
         int seedHash = hashOf(ConfigAccessor.getSeed());
         // The three bounds come from hash values combined by XOR, and the counter is appended
         // after the decoded text.
-        return StringDecoder.bufferToString(StaticValues.append(new StringBuffer(decodeString(table,
+        return StringDecoder.bufferToString(StaticValues.appendInt(new StringBuffer(decodeString(table,
                 0x1aa79d ^ hashOf(StringDecoder.getKeyA()),
                 0x1abda9 ^ hashOf(ValueAccessors.getKeyB()), 0x1aa6be ^ seedHash)), getCounter(this)));
     }

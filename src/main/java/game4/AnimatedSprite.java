@@ -80,7 +80,7 @@ public final class AnimatedSprite extends TrailBase
 				for (int j = 0; j < len; j++)
 				{
 					GameMain.getPartX(GameMain.getFrames(res)[i])[j] = ValueAccessors.readShort(ds);
-					StringTable.getPartY(GameMain.getFrames(res)[i])[j] = ValueAccessors.readShort(ds);
+					StringTable.getFramePartB(GameMain.getFrames(res)[i])[j] = ValueAccessors.readShort(ds);
 					GameMain.getPartRegions(GameMain.getFrames(res)[i])[j] = GameStringsKt.readByte(ds);
 				}
 			}
@@ -90,7 +90,7 @@ public final class AnimatedSprite extends TrailBase
 			res.sequence = new short[n];
 			for (int m = 0; m < n; m++)
 			{
-				StringTable.getFrameSequence(res)[m] = ValueAccessors.readShort(ds);
+				StringTable.getCBytes(res)[m] = ValueAccessors.readShort(ds);
 			}
 
 			return res;
@@ -152,7 +152,7 @@ public final class AnimatedSprite extends TrailBase
 	public static void storeSprite(final short spriteId, final byte[] content)
 	{
 		final SyncTable ht = getSpriteCache();
-		short[] sequence = StringTable.getFrameSequence((TileMap) GameStringsKt.lookup(ht, ConfigAccessor.toKey(spriteId)));
+		short[] sequence = StringTable.getCBytes((TileMap) GameStringsKt.lookup(ht, ConfigAccessor.toKey(spriteId)));
 		// Parses only while no sequence is present, so an already loaded sprite is never replaced.
 		// An empty placeholder from tick is overwritten.
 		if (sequence == null)
@@ -174,7 +174,7 @@ public final class AnimatedSprite extends TrailBase
 				final TimedImage val = (TimedImage) GameStringsKt.lookup(getRecordCache(), key);
 				// Drops images unused for more than 60000 ms (1 minute). A sprite still on screen
 				// re-reads its record, or requests it again, on its next tick.
-				if (StringDecoder.currentTimeMillis() - StringTable.getLastUsed(val) > 60000)
+				if (StringDecoder.currentTimeMillis() - StringTable.getItemC(val) > 60000)
 					StringTable.removeEntry(getRecordCache(), key);
 			}
 
@@ -195,7 +195,7 @@ public final class AnimatedSprite extends TrailBase
 				final TileMap val = (TileMap) GameStringsKt.lookup(getSpriteCache(), key);
 				// Sprite layouts are kept ten times longer, 600000 ms (10 minutes), measured from
 				// their own last-used stamp.
-				if (StringDecoder.currentTimeMillis() - StringTable.getSpriteLastUsed(val) > 600000)
+				if (StringDecoder.currentTimeMillis() - StringTable.getItemC(val) > 600000)
 					StringTable.removeEntry(getSpriteCache(), key);
 			}
 
@@ -242,16 +242,16 @@ public final class AnimatedSprite extends TrailBase
 				getSprites()[getSpriteId(this)] = new TileMap();
 				GameMain.putEntry(getSpriteCache(), ConfigAccessor.toKey(getSpriteId(this)), getSprites()[getSpriteId(this)]);
 				spriteOf(this).requestTime = StringDecoder.currentTimeMillis();
-				StringDecoder.sendRequest(StringTable.getConnection(), (byte) 1, getSpriteId(this));
+				StringDecoder.sendRequest(StringTable.getDq1(), (byte) 1, getSpriteId(this));
 			}
-			else if (StringTable.getFrameSequence(spriteOf(this)) == null && StringDecoder.currentTimeMillis() - StringTable.getSpriteRequestTime(spriteOf(this)) > 3000)
+			else if (StringTable.getCBytes(spriteOf(this)) == null && StringDecoder.currentTimeMillis() - StringTable.getSpriteRequestTime(spriteOf(this)) > 3000)
 			{
 				spriteOf(this).requestTime = StringDecoder.currentTimeMillis();
-				StringDecoder.sendRequest(StringTable.getConnection(), (byte) 1, getSpriteId(this));
+				StringDecoder.sendRequest(StringTable.getDq1(), (byte) 1, getSpriteId(this));
 			}
 
 			// image: load from the local store first, otherwise request it (retry after 6 s)
-			if (StringTable.getFrameSequence(spriteOf(this)) != null)
+			if (StringTable.getCBytes(spriteOf(this)) != null)
 			{
 				// Images are cached under the same key as the sprite data, so one spriteId names
 				// both the frame layout and its image.
@@ -266,7 +266,7 @@ public final class AnimatedSprite extends TrailBase
 					if (GameState.getImage(getEntry(this)) == null)
 					{
 						getEntry(this).timestamp = StringDecoder.currentTimeMillis();
-						StringDecoder.sendRequest(StringTable.getConnection(), (byte) 0, getSpriteId(this));
+						StringDecoder.sendRequest(StringTable.getDq1(), (byte) 0, getSpriteId(this));
 					}
 				}
 				else
@@ -276,20 +276,20 @@ public final class AnimatedSprite extends TrailBase
 					if (GameState.getImage(getEntry(this)) == null && StringDecoder.currentTimeMillis() - ValueAccessors.getRequestTime(getEntry(this)) > 6000)
 					{
 						getEntry(this).timestamp = StringDecoder.currentTimeMillis();
-						StringDecoder.sendRequest(StringTable.getConnection(), (byte) 0, getSpriteId(this));
+						StringDecoder.sendRequest(StringTable.getDq1(), (byte) 0, getSpriteId(this));
 					}
 				}
 
 			}
 
-			if (getEntry(this) == null || GameState.getImage(getEntry(this)) == null || StringTable.getFrameSequence(spriteOf(this)) == null)
+			if (getEntry(this) == null || GameState.getImage(getEntry(this)) == null || StringTable.getCBytes(spriteOf(this)) == null)
 				return;
 			// Advancing past the last sequence entry ends one pass. A timed effect (expireTime not
 			// -1) loops until its deadline. An untimed, non-mirrored one counts down step once per
 			// pass and is removed when it reaches zero. A mirrored one (negative step) loops until
 			// removed elsewhere.
 			this.frameIndex = getFrameIndex(this) + 1;
-			if (getFrameIndex(this) >= StringTable.getFrameSequence(spriteOf(this)).length)
+			if (getFrameIndex(this) >= StringTable.getCBytes(spriteOf(this)).length)
 				if (getExpireTime(this) != -1)
 				{
 					if (getExpireTime(this) - StringDecoder.currentTimeMillis() <= 0)
@@ -323,11 +323,11 @@ public final class AnimatedSprite extends TrailBase
 	{
 		// Nothing is drawn until the layout, the record entry and its image are all present, the
 		// same condition under which tick advances the frame.
-		if (getEntry(this) == null || GameState.getImage(getEntry(this)) == null || StringTable.getFrameSequence(spriteOf(this)) == null)
+		if (getEntry(this) == null || GameState.getImage(getEntry(this)) == null || StringTable.getCBytes(spriteOf(this)) == null)
 			return;
 		// The sequence maps the playback position to a frame index, so one frame can appear
 		// several times in a pass.
-		final FramePart fp = GameMain.getFrames(spriteOf(this))[StringTable.getFrameSequence(spriteOf(this))[getFrameIndex(this)]];
+		final FramePart fp = GameMain.getFrames(spriteOf(this))[StringTable.getCBytes(spriteOf(this))[getFrameIndex(this)]];
 		for (int i = 0; i < GameMain.getPartX(fp).length; i++)
 		{
 			final TileMap s = spriteOf(this);
@@ -336,13 +336,13 @@ public final class AnimatedSprite extends TrailBase
 			if (getLayer(this) > 0)
 			{
 				final Image image = GameState.getImage(getEntry(this));
-				final int sx = StringTable.getRegionX(dp);
+				final int sx = StringTable.getRectA(dp);
 				final int sy = GameState.getRegionY(dp);
 				final int sw = GameStringsKt.getRegionWidth(dp);
 				final int sh = GameState.getRegionHeight(dp);
 				final int trans = 0;
 				final int dx = getOriginX(this) + GameMain.getPartX(fp)[i];
-				final int dy = getOriginY(this) + StringTable.getPartY(fp)[i] - 1;
+				final int dy = getOriginY(this) + StringTable.getFramePartB(fp)[i] - 1;
 				// Anchor 20 is TOP|LEFT (16|4). The part offset is added to the origin, and y is
 				// shifted up by one pixel.
 				final int anchor = 20;
@@ -350,7 +350,7 @@ public final class AnimatedSprite extends TrailBase
 			}
 			else
 				// drawn mirrored, anchored at its top-right corner
-				drawRegion(g, GameState.getImage(getEntry(this)), StringTable.getRegionX(dp), GameState.getRegionY(dp), GameStringsKt.getRegionWidth(dp), GameState.getRegionHeight(dp), 2, getOriginX(this) - GameMain.getPartX(fp)[i], getOriginY(this) + StringTable.getPartY(fp)[i] - 1, 24);
+				drawRegion(g, GameState.getImage(getEntry(this)), StringTable.getRectA(dp), GameState.getRegionY(dp), GameStringsKt.getRegionWidth(dp), GameState.getRegionHeight(dp), 2, getOriginX(this) - GameMain.getPartX(fp)[i], getOriginY(this) + StringTable.getFramePartB(fp)[i] - 1, 24);
 		}
 
 	}
@@ -432,7 +432,7 @@ public final class AnimatedSprite extends TrailBase
 
 	public static String decodeText(Object chars, int start, int length, int key)
 	{
-		return StringDecoder.guard() >= 0 ? StringDecoder.decodeString((short[]) chars, start, length, key) : null;
+		return StringDecoder.guard() >= 0 ? StringDecoder.decodeShorts((short[]) chars, start, length, key) : null;
 	}
 
 	public static String decodeName(Object chars, int start, int length, int key)

@@ -57,7 +57,7 @@ public final class ByteStream {
    public void close() {
       try {
          if (inStreamOf(this) != null)
-            StringTable.closeStream(inStreamOf(this));
+            StringTable.closeData(inStreamOf(this));
          if (outStreamOf(this) != null)
             GameState.closeOutput(outStreamOf(this));
       } catch (IOException ignored) {

@@ -50,7 +50,7 @@ public final class Caption extends Actor {
 
     public static String decodeShorts(Object o, int i, int j, int k) {
         if (GameMain.phase() >= 0) {
-            return StaticValues.decodeShorts((short[])o, i, j, k);
+            return StaticValues.xorString((short[])o, i, j, k);
         }
         return null;
     }
@@ -91,7 +91,7 @@ public final class Caption extends Actor {
 
     public static String decode(Object o, int i, int j, int k) {
         if (StaticValues.getFlag() > 0) {
-            return StringDecoder.decode((short[])o, i, j, k);
+            return StringDecoder.decodeShorts((short[])o, i, j, k);
         }
         return null;
     }
@@ -138,7 +138,7 @@ public final class Caption extends Actor {
 
         // This path runs when paused or when the mode does not match; otherwise only the
         // special-attack check runs.
-        if (StringTable.isPaused() || !ValueAccessors.isMatch(StringTable.getMode())) {
+        if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
             if (StringTable.getPos(this) == GameMain.getStateA()
                     && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
                 // Any one of these (not ready, no count B, five or more counted, or a boundary

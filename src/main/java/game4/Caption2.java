@@ -43,7 +43,7 @@ public final class Caption2
                 int k = getCode(StringTable.getSeedC());
                 // The format pattern comes from the kind code, and the decoded key string and the
                 // scaled value fill it.
-                text = GameState.formatText(s, decodeChars(ss, 0x1abea0 ^ getCode(ConfigAccessor.getSeedD()), 0x1aab61 ^ getCode(StringTable.getSeedE()), 0x1abf9a ^ k), StaticValues.formatFloat(f));
+                text = GameState.formatText(s, decodeChars(ss, 0x1abea0 ^ getCode(ConfigAccessor.getSeedD()), 0x1aab61 ^ getCode(StringTable.getSeedE()), 0x1abf9a ^ k), StaticValues.valueOf(f));
             } else
             {
                 String s = GameStringsKt.readString(StaticValues.getKindCode(this));

@@ -73,7 +73,7 @@ final public class ChatState
     } else if (getPhase() == 2) {
       ticks = getTicks() + 1;
       // The hold lasts for the timeout taken from the current message rather than a fixed count.
-      if (ticks > StaticValues.getTimeout(getCurrent())) {
+      if (ticks > StaticValues.getChatMessageC(getCurrent())) {
         
         phase = 3;
         
@@ -112,9 +112,9 @@ final public class ChatState
         // A message with the same text as the one just shown is dropped without being displayed
         // again.
         if (getCurrent() == null
-            || !StringTable.stringsEqual(
-              StringTable.getText(msg),
-              StringTable.getText(getCurrent()))) {
+            || !StringTable.safeEquals(
+              StringTable.textOf(msg),
+              StringTable.textOf(getCurrent()))) {
           
           current = msg;
           
@@ -122,7 +122,7 @@ final public class ChatState
           // text's right end.
           offset = ConfigAccessor.stringWidth(
             getSourceFont(msg),
-            StringTable.getText(getCurrent()));
+            StringTable.textOf(getCurrent()));
           
           ticks = 0;
           
@@ -142,15 +142,15 @@ final public class ChatState
   private static boolean matchesPrefix(String s) {
     boolean flag = false;
     if(getCurrent() != null
-      && StringTable.getText(getCurrent()) != null
-      && StringTable.stringsEqual(s,StringTable.getText(getCurrent()))
+      && StringTable.textOf(getCurrent()) != null
+      && StringTable.safeEquals(s,StringTable.textOf(getCurrent()))
 
       ) {
       return true;
     }
     
     if(GameStringsKt.size(getModel()) > 0
-      && StringTable.stringsEqual(s,StringTable.getText((ChatMessage)StringTable.lastElement(getModel())))) {
+      && StringTable.safeEquals(s,StringTable.textOf((ChatMessage)StringTable.lastElement(getModel())))) {
       
       return true;
     }
@@ -160,15 +160,15 @@ final public class ChatState
       flag = false;
     } else
     if(getCurrent() == null
-      || StringTable.getText(getCurrent()) == null
+      || StringTable.textOf(getCurrent()) == null
       || getPhase() >= 3
-      || GameState.length(StringTable.getText(getCurrent())) < 8
-      || !StringTable.stringsEqual(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.getText(getCurrent()), 0, 8))) {
+      || GameState.length(StringTable.textOf(getCurrent())) < 8
+      || !StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getCurrent()), 0, 8))) {
     
       if(GameStringsKt.size(getModel()) > 0) {
-        String s1 = StringTable.getText((ChatMessage)StringTable.lastElement(getModel()));
+        String s1 = StringTable.textOf((ChatMessage)StringTable.lastElement(getModel()));
         if (GameState.length(s1) >= 8
-          && StringTable.stringsEqual(
+          && StringTable.safeEquals(
             ConfigAccessor.substring(s, 0, 8),
             ConfigAccessor.substring(s1, 0, 8))) {
           // The shared run is extended past the first 8 characters but stops at the first digit,
@@ -194,17 +194,17 @@ final public class ChatState
       
       int j = 7;
       for (; j < GameState.length(s)
-        && j < GameState.length(StringTable.getText(getCurrent()))
+        && j < GameState.length(StringTable.textOf(getCurrent()))
         && (StaticValues.charAt(s, j) < '0'
         || StaticValues.charAt(s, j) > '9')
-        && StaticValues.charAt(s, j) == StaticValues.charAt(StringTable.getText(getCurrent()), j);
+        && StaticValues.charAt(s, j) == StaticValues.charAt(StringTable.textOf(getCurrent()), j);
         j++) {
       }
       String s3 = ConfigAccessor.substring(s, j, GameState.length(s));
       
       ChatMessage msg = getCurrent();
       
-      StringBuffer buff = new StringBuffer(ConfigAccessor.stringOf(StringTable.getText(getCurrent())));
+      StringBuffer buff = new StringBuffer(ConfigAccessor.stringOf(StringTable.textOf(getCurrent())));
       
       short codes[] = getCodes();
       int k = hashOf(GameStringsKt.keyObject());
@@ -298,14 +298,14 @@ final public class ChatState
         ConfigAccessor.drawFrame(i, j - 4, k + 10, ChatState.getHeight() + 8, painter);
       } else {
         GameState.setColor(painter, 0);
-        StringTable.fillRect(painter, i - 2, j, k + 2,
+        StringTable.drawRect(painter, i - 2, j, k + 2,
                              ChatState.getHeight());
       }
       // The clip is narrowed to the box so text sliding in or out is cut off at its edges.
       ConfigAccessor.setClip(painter, i, j, k, ChatState.getHeight());
-      StaticValues.drawString(ChatState.getSourceFont(ChatState.getCurrent()),
+      StaticValues.fontA(ChatState.getSourceFont(ChatState.getCurrent()),
                           painter,
-                          StringTable.getText(ChatState.getCurrent()),
+                          StringTable.textOf(ChatState.getCurrent()),
                           ChatState.getPosition(), j + 3, 0);
     }
   }

@@ -32,14 +32,14 @@ public final class CodeTable extends Actor {
     public static void updateTargetsIf(Object owner, int ticks) { if (StringDecoder.gateLevel()>0) return; ((Actor)owner).updateTargets(ticks); }
     public static void performActionIf(Object owner, int phase, int ticks, int tick, int dir) { if (ConnectionFactory.mode()<=0) return; ((Actor)owner).performAction(phase, ticks, tick, dir); }
     public static int countIfEnabled(Object holder) { return GameState.debugLevel()>0 ? 0 : GameState.countOf(holder); }
-    public static String decodeIfEnabled(Object table, int host, int port, int label) { return LevelCheck.checkLevel()>=0 ? null : StringDecoder.decode((short[])table, host, port, label); }
+    public static String decodeIfEnabled(Object table, int host, int port, int label) { return LevelCheck.checkLevel()>=0 ? null : StringDecoder.decodeShorts((short[])table, host, port, label); }
 
     @Override protected final void onTick() {
-        Board board = StringTable.currentBoard();
+        Board board = StringTable.getCurrentBoard();
         if (ValueAccessors.sizeOfBoard(board) <= 0) { updateGate(true); return; }
         // A board that is not kind 20, or whose clamped index is at or past the second-to-last
         // row, clears the screen and resets static values instead of ticking.
-        if (StringDecoder.kindOf(board) != 20 || StringDecoder.clampIndex(StringDecoder.indexOf(board)) >= ValueAccessors.rowsFor(StringDecoder.indexOf(board)).length - 1) { GameMain.clearScreen(); StaticValues.reset(); return; }
+        if (StringDecoder.kindOf(board) != 20 || StringDecoder.clampIndex(StringDecoder.indexOf(board)) >= ValueAccessors.rowsFor(StringDecoder.indexOf(board)).length - 1) { GameMain.clearScreen(); StaticValues.clears(); return; }
         int phase = GameMain.currentPhase();
         // Any phase other than 74 only performs the action and skips the turn, target and phase
         // updates below.
@@ -50,11 +50,11 @@ public final class CodeTable extends Actor {
 
         // Phase 17 is set when the board's level is below half its capacity; with a capacity of
         // 10, a level of 4 sets it and a level of 5 does not.
-        if (StringDecoder.levelOf(StringTable.currentBoard()) < StringDecoder.capacityOf(StringTable.currentBoard()) / 2) GameState.setPhase(StringTable.currentBoard(), 17);
+        if (StringDecoder.levelOf(StringTable.getCurrentBoard()) < StringDecoder.capacityOf(StringTable.getCurrentBoard()) / 2) GameState.setPhase(StringTable.getCurrentBoard(), 17);
 
         // The spawn scan runs only while the board size is under three quarters of maxTicks; with
         // maxTicks 40, sizes 0 to 29 run it.
-        if (ValueAccessors.sizeOfBoard(StringTable.currentBoard()) < StringDecoder.maxTicks(StringTable.currentBoard()) * 3 / 4) {
+        if (ValueAccessors.sizeOfBoard(StringTable.getCurrentBoard()) < StringDecoder.maxTicks(StringTable.getCurrentBoard()) * 3 / 4) {
             // Whole seconds are used because remainingDelay and startTime are compared as seconds;
             // the division truncates toward zero.
             int nowSec = (int)(ValueAccessors.nowMillis() / 1000L);
@@ -62,8 +62,8 @@ public final class CodeTable extends Actor {
             while (true) {
                 // Reaching the end of the list means no blocking entry was found, so phase 16 is
                 // set; an empty list sets it at once.
-                if (i >= GameState.sizeOf(ValueAccessors.listOf(StringTable.currentBoard()))) { GameState.setPhase(StringTable.currentBoard(), 16); return; }
-                Spawn spawn = (Spawn)GameMain.entryAt(ValueAccessors.listOf(StringTable.currentBoard()), i);
+                if (i >= GameState.sizeOf(ValueAccessors.listOf(StringTable.getCurrentBoard()))) { GameState.setPhase(StringTable.getCurrentBoard(), 16); return; }
+                Spawn spawn = (Spawn)GameMain.entryAt(ValueAccessors.listOf(StringTable.getCurrentBoard()), i);
                 // an entry of kind 21 with at least two seconds left keeps phase 16 from being set
                 if (StaticValues.codeOf(GameState.typeOf(spawn)) == 21
                         && GameMain.remainingDelay(spawn) - (nowSec - StringTable.startTime(spawn)) >= 2) return;

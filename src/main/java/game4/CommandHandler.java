@@ -32,7 +32,7 @@ public final class CommandHandler implements CommandListener {
     @Override
     public final void commandAction(Command command, Displayable displayable) {
         // Matches by label text, so any command whose label equals the OK label commits.
-        if (StringTable.matches(labelOf(command), StringTable.okLabel())) {
+        if (StringTable.safeEquals(labelOf(command), StringTable.okLabel())) {
             GameMain.commitText(getApp(this), textOf(getTextBox(this)));
         }
 

@@ -22,7 +22,7 @@ public class Component extends Actor {
 
     @Override
     public final void onTick() {
-        Board board = StringTable.getActiveBoard();
+        Board board = StringTable.getCurrentBoard();
         if (GameStringsKt.isCurrent(this, board)) {
             // The three keys are each a constant XORed with toKey of a seed. When
             // StringDecoder.count() is positive, toKey returns 0 and each key reduces to its bare
@@ -37,7 +37,7 @@ public class Component extends Actor {
         byte b2 = StaticValues.getSlot();
         // If the active board counts zero or fewer, running stops and none of the choice handling
         // below runs.
-        if (StaticValues.countOf(StringTable.getActiveBoard()) <= 0) {
+        if (StaticValues.getCount(StringTable.getCurrentBoard()) <= 0) {
             setRunning(false);
             return;
         }
@@ -56,7 +56,7 @@ public class Component extends Actor {
                 lastY = -1;
                 return;
             }
-        } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.slotsFor(GameState.readChoice(board)).length - 1) {
+        } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.getPathC(GameState.readChoice(board)).length - 1) {
             if (GameMain.currentKind() != b) {
                 super.performAction(b, -2, -1, -1);
                 return;
@@ -81,7 +81,7 @@ public class Component extends Actor {
                 for (int i = 0; i < GameStringsKt.rows(stats).length; i++) {
                     // decodeState returns null when GameState.stateFlag() is positive. In that
                     // case matches is called with null.
-                    if (StringTable.matches(GameStringsKt.rows(stats)[i][0], decodeState(getLookup(), 0x1aabc0 ^ toKey(GameState.getSeedA()), 0x1ac926 ^ toKey(ConfigAccessor.getSeedB()), 0xdb31 ^ toKey(StringTable.getSeedH())))) {
+                    if (StringTable.safeEquals(GameStringsKt.rows(stats)[i][0], decodeState(getLookup(), 0x1aabc0 ^ toKey(GameState.getSeedA()), 0x1ac926 ^ toKey(ConfigAccessor.getSeedB()), 0xdb31 ^ toKey(StringTable.getSeedH())))) {
                         GameState.setSlotState(b2, i, 0);
                         GameStringsKt.flush();
                         return;
@@ -337,7 +337,7 @@ public class Component extends Actor {
                     GameMain.resetSlot(b2);
                     Stats stats2 = StringTable.getStats()[b2];
                     for (int i2 = 0; i2 < GameStringsKt.rows(stats2).length; i2++) {
-                        if (StringTable.matches(GameStringsKt.rows(stats2)[i2][0], decodeConfig(getLookup(), 0x1ac18d ^ toKey(ValueAccessors.getSeedJ()), 0x1ac9ea ^ toKey(GameState.getSeedI()), 0x1abac3 ^ toKey(StaticValues.getSeedK())))) {
+                        if (StringTable.safeEquals(GameStringsKt.rows(stats2)[i2][0], decodeConfig(getLookup(), 0x1ac18d ^ toKey(ValueAccessors.getSeedJ()), 0x1ac9ea ^ toKey(GameState.getSeedI()), 0x1abac3 ^ toKey(StaticValues.getSeedK())))) {
                             GameState.setSlotState(b2, i2, 0);
                             GameStringsKt.flush();
                             // The 1000 ms wait happens only when a matching row was found. Without
@@ -433,7 +433,7 @@ public class Component extends Actor {
         if (GameStringsKt.mode() > 0) {
             return null;
         }
-        return StringTable.decode((short[]) obj, i, i2, i3);
+        return StringTable.decodeShorts((short[]) obj, i, i2, i3);
     }
 
     public static void sendUpdate(Object obj, int i) {
@@ -446,7 +446,7 @@ public class Component extends Actor {
     }
 
     public static String decodeConfig(Object obj, int i, int i2, int i3) {
-        // A negative level yields null. The caller then passes null to StringTable.matches.
+        // A negative level yields null. The caller then passes null to StringTable.safeEquals.
         if (ConfigAccessor.level() < 0) {
             return null;
         }
@@ -466,6 +466,6 @@ public class Component extends Actor {
         if (GameMain.check() <= 0) {
             return null;
         }
-        return StaticValues.decodeValues((short[]) obj, i, i2, i3);
+        return StaticValues.xorString((short[]) obj, i, i2, i3);
     }
 }

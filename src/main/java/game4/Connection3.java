@@ -121,8 +121,8 @@ public final class Connection3 implements MessageSink {
       Connection3.flushWriter(Connection3.writerOf(this));
 
       try {
-         if (StringTable.socketOf(this) != null) {
-            Connection3.closeSocket(StringTable.socketOf(this));
+         if (StringTable.getSocket(this) != null) {
+            Connection3.closeSocket(StringTable.getSocket(this));
             this.socket = null;
          }
 
@@ -132,13 +132,13 @@ public final class Connection3 implements MessageSink {
          }
 
          if (ArrayUtil2.inputOf(this) != null) {
-            StringTable.closeStream(ArrayUtil2.inputOf(this));
+            StringTable.closeData(ArrayUtil2.inputOf(this));
             this.input = null;
          }
 
          if (Connection3.readThreadOf(this) != null) {
             if (ConnectionFactory.isActive(Connection3.readThreadOf(this))) {
-               StringTable.interruptThread(Connection3.readThreadOf(this));
+               StringTable.interrupt(Connection3.readThreadOf(this));
             }
 
             this.readThread = null;
@@ -146,7 +146,7 @@ public final class Connection3 implements MessageSink {
 
          if (Connection3.connectThreadOf(this) != null) {
             if (ConnectionFactory.isActive(Connection3.connectThreadOf(this))) {
-               StringTable.interruptThread(Connection3.connectThreadOf(this));
+               StringTable.interrupt(Connection3.connectThreadOf(this));
             }
 
             this.connectThread = null;
@@ -154,7 +154,7 @@ public final class Connection3 implements MessageSink {
 
          if (Connection3.writeThreadOf(this) != null) {
             if (ConnectionFactory.isActive(Connection3.writeThreadOf(this))) {
-               StringTable.interruptThread(Connection3.writeThreadOf(this));
+               StringTable.interrupt(Connection3.writeThreadOf(this));
             }
 
             this.writeThread = null;
@@ -162,7 +162,7 @@ public final class Connection3 implements MessageSink {
 
          if (Connection3.keepAliveThreadOf(this) != null) {
             if (ConnectionFactory.isActive(Connection3.keepAliveThreadOf(this))) {
-               StringTable.interruptThread(Connection3.keepAliveThreadOf(this));
+               StringTable.interrupt(Connection3.keepAliveThreadOf(this));
             }
 
             this.keepAliveThread = null;
@@ -290,11 +290,11 @@ public final class Connection3 implements MessageSink {
    }
 
    public static String decodeDecoder(Object table, int start, int length, int key) {
-      return MathUtil2.mathLevel() < 0 ? null : StringDecoder.decodeSpan((short[])table, start, length, key);
+      return MathUtil2.mathLevel() < 0 ? null : StringDecoder.decodeShorts((short[])table, start, length, key);
    }
 
    public static String decodeTable(Object table, int start, int length, int key) {
-      return GameState.stateLevel() <= 0 ? StringTable.decodeRange((short[])table, start, length, key) : null;
+      return GameState.stateLevel() <= 0 ? StringTable.decodeShorts((short[])table, start, length, key) : null;
    }
 
    public static Connection3 getInstance() {
@@ -396,14 +396,14 @@ public final class Connection3 implements MessageSink {
 
          try {
             if (Connection3.isRunningOf(this)) {
-               GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, StringTable.packetType(packet)));
+               GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, StringTable.getPacketA(packet)));
             } else {
-               GameStringsKt.writeByte(GameMain.outputOf(this), StringTable.packetType(packet));
+               GameStringsKt.writeByte(GameMain.outputOf(this), StringTable.getPacketA(packet));
             }
 
             if (payload != null) {
                int length = payload.length;
-               if (StringTable.packetType(packet) != -31 && Connection3.isRunningOf(this)) {
+               if (StringTable.getPacketA(packet) != -31 && Connection3.isRunningOf(this)) {
                   GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, (byte)(length >> 8)));
                   GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, (byte)length));
                } else {

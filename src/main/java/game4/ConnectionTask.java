@@ -38,16 +38,16 @@ public final class ConnectionTask implements Runnable {
             // already running while the connection is attempted.
             setReadThread(getOwner(this), new Thread(new WatchdogTask(this)));
             ConfigAccessor.start(getReadThread(getOwner(this)));
-            getOwner(this).timestamp = StaticValues.now();
+            getOwner(this).timestamp = StaticValues.currentTimeMillis();
             getOwner(this).reading = true;
             // The reading and connected flags are raised before the socket exists. If opening
             // fails, the catch block closes the owner.
             getOwner(this).connected = true;
             getOwner(this).socket = (SocketConnection) openConnection(getAddress(this));
-            // Both streams are opened on the connection returned by StringTable.gateSocket(owner),
+            // Both streams are opened on the connection returned by StringTable.getSocket(owner),
             // not on the socket field set just above.
-            getOwner(this).output = openOutputStream(StringTable.gateSocket(getOwner(this)));
-            getOwner(this).input = openInputStream(StringTable.gateSocket(getOwner(this)));
+            getOwner(this).output = openOutputStream(StringTable.getSocket(getOwner(this)));
+            getOwner(this).input = openInputStream(StringTable.getSocket(getOwner(this)));
             // The writer and keep-alive threads are created only after both streams exist, because
             // they work on them.
             setWriteThread(getOwner(this), new Thread(getWriter(getOwner(this))));
@@ -56,18 +56,18 @@ public final class ConnectionTask implements Runnable {
             ConfigAccessor.start(getKeepAliveThread(getOwner(this)));
             // Last activity is recorded just before the first packet goes out, so activity timing
             // starts from here.
-            setLastActivity(getOwner(this), StaticValues.now());
+            setLastActivity(getOwner(this), StaticValues.currentTimeMillis());
             // The first packet sent on a new connection is a ByteStream built from the single byte
             // -27.
             writePacketTo(getOwner(this), (new ByteStream((byte)-27)));
             // Reading is cleared only after that first packet is written. sessionReady is reached
             // only when every step above succeeded.
             getOwner(this).reading = false;
-            GameStringsKt.sessionReady(StaticValues.getSession(getOwner(this)));
+            GameStringsKt.sessionReady(StaticValues.getNetClientD(getOwner(this)));
         } catch (Exception e) {
             ValueAccessors.closeOwner(getOwner(this));
-            if (StaticValues.getSession(getOwner(this)) != null) {
-                ValueAccessors.reportError(StaticValues.getSession(getOwner(this)));
+            if (StaticValues.getNetClientD(getOwner(this)) != null) {
+                ValueAccessors.reportError(StaticValues.getNetClientD(getOwner(this)));
             }
 
         }

@@ -88,14 +88,14 @@ public final class ConnectionWorker implements Runnable {
                 GameStringsKt.sendHandshake(getOwner(this), StringTable.getAddress(), ConfigAccessor.getPort());
                 GameMidlet.state = ConfigAccessor.readState();
 
-                StringTable.login(StringTable.getSender(), StaticValues.getHost(), GameMain.getSecret(),
+                StringTable.login(StringTable.getDq1(), StaticValues.getHost(), GameMain.getSecret(),
                         this.decodeText(getShortCodes(), 0x1ac245 ^ this.hashOf(StaticValues.getSeedA()),
                                 0x1ab707 ^ this.hashOf(ValueAccessors.getSeedB()),
                                 0x1ac01b ^ this.hashOf(GameStringsKt.getKey())));
 
                 waitLock(10000);
 
-                StaticValues.storeState(StringTable.getSender(), GameState.getState());
+                StaticValues.storeState(StringTable.getDq1(), GameState.getState());
                 waitLock(5000);
             } catch (InterruptedException e) {
                 GameState.logError(e);

@@ -151,7 +151,7 @@ public final class Creature extends TrailBase {
          if (this.getAnimFrame(this) > 3) {
             this.animFrame = 1;
          }
-      } else if (this.posX > StringTable.posXOf(target)) {
+      } else if (this.posX > StringTable.getBoardJ(target)) {
          this.setAngleOf(this, 240);
       } else {
          this.setAngleOf(this, 300);
@@ -317,7 +317,7 @@ public final class Creature extends TrailBase {
       int deltaX;
       int deltaY;
       if (getTarget(this) != null) {
-         deltaX = StringTable.posXOf(getTarget(this)) - getX(this);
+         deltaX = StringTable.getBoardJ(getTarget(this)) - getX(this);
          // The aim point is raised by half the target width. The state 0 branch below uses a fixed
          // 10 instead.
          deltaY = GameState.targetY(getTarget(this)) - (GameState.widthOf(getTarget(this)) >> 1) - getY(this);
@@ -325,13 +325,13 @@ public final class Creature extends TrailBase {
          // Steering stops once the creature is within 16 units on both axes, or after 60 ticks of
          // age.
          if ((GameMain.absValue(deltaX) >= 16 || GameMain.absValue(deltaY) >= 16) && getAge(this) <= 60) {
-            int heading = StringTable.angleOf(deltaX, deltaY);
+            int heading = StringTable.combineGeo(deltaX, deltaY);
             // The heading only changes when the target lies within 90 degrees ahead, or farther
             // than 64 units away (64 * 64 = 4096).
-            if (StaticValues.absAngle(heading - getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
+            if (StaticValues.abs(heading - getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
                // Within 15 degrees it snaps to the exact heading. Otherwise it turns 15 degrees
                // per tick toward the shorter side, with the -180 test covering wraparound.
-               if (StaticValues.absAngle(heading - getAngle(this)) < 15) {
+               if (StaticValues.abs(heading - getAngle(this)) < 15) {
                   this.angle = heading;
                } else if (heading - getAngle(this) >= 0 && heading - getAngle(this) < 180 || heading - getAngle(this) < -180) {
                   int turned = ValueAccessors.normalize(getAngle(this) + 15);
@@ -357,7 +357,7 @@ public final class Creature extends TrailBase {
             int stepY = deltaY + getDy(this) >> 10;
             this.posY = getY(this) + stepY;
             // stepY is negated so the angle lines up with the angleBounds table.
-            int direction = StringTable.angleOf(stepX, -stepY);
+            int direction = StringTable.combineGeo(stepX, -stepY);
             int index = 0;
 
             // find the direction segment that contains the step angle
@@ -390,12 +390,12 @@ public final class Creature extends TrailBase {
 
       int start = 0;
       if (this.getState(this) == 0) {
-         deltaX = StringTable.posXOf(getTarget(this)) - getX(this);
+         deltaX = StringTable.getBoardJ(getTarget(this)) - getX(this);
          deltaY = GameState.targetY(getTarget(this)) - 10 - getY(this);
          this.age = this.getAge(this) + 1;
          // For kind codes 5 and 14, the creature jumps halfway to the target on each tick.
          if (StaticValues.getKindCode(getTarget(this)) == 5 || StaticValues.getKindCode(getTarget(this)) == 14) {
-            this.posX = getX(this) + (StringTable.posXOf(getTarget(this)) - getX(this)) / 2;
+            this.posX = getX(this) + (StringTable.getBoardJ(getTarget(this)) - getX(this)) / 2;
             this.posY = getY(this) + (GameState.targetY(getTarget(this)) - getY(this)) / 2;
          }
 
@@ -424,9 +424,9 @@ public final class Creature extends TrailBase {
 
       // This uses the same turn rule as above, limited to 15 degrees per tick. The dx and dy used
       // below are not recomputed here.
-      int heading = StringTable.angleOf(deltaX, deltaY);
-      if (StaticValues.absAngle(heading - this.getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
-         if (StaticValues.absAngle(heading - getAngle(this)) < 15) {
+      int heading = StringTable.combineGeo(deltaX, deltaY);
+      if (StaticValues.abs(heading - this.getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
+         if (StaticValues.abs(heading - getAngle(this)) < 15) {
             this.angle = heading;
          } else if (heading - getAngle(this) >= 0 && heading - getAngle(this) < 180 || heading - getAngle(this) < -180) {
             int turned = ValueAccessors.normalize(getAngle(this) + 15);
@@ -466,55 +466,55 @@ public final class Creature extends TrailBase {
          roll = ValueAccessors.randomValue();
          if (getType(this) == 114) {
             if (roll % 7 < 4) {
-               StaticValues.drawFrame(painter, 1299, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1299, getX(this), getY(this), 0, 3);
             } else {
-               StaticValues.drawFrame(painter, 1307, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1307, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 115) {
             // pick values 16..19 draw nothing, so the sprite flickers out on some frames.
             pick = ValueAccessors.randomValue() % 20;
             if (pick < 4) {
-               StaticValues.drawFrame(painter, 1379, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1379, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.drawFrame(painter, 1380, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.drawFrame(painter, 1379, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1379, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.drawFrame(painter, 1382, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 116) {
             // With modulo 17, only pick 16 draws nothing.
             pick = ValueAccessors.randomValue() % 17;
             if (pick < 4) {
-               StaticValues.drawFrame(painter, 1399, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1399, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.drawFrame(painter, 1400, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1400, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.drawFrame(painter, 1401, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1401, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.drawFrame(painter, 1402, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1402, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 139) {
             pick = ValueAccessors.randomValue() % 20;
             if (pick < 4) {
-               StaticValues.drawFrame(painter, 1459, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1459, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.drawFrame(painter, 1380, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.drawFrame(painter, 1461, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1461, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.drawFrame(painter, 1382, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 144 || getType(this) == 163) {
             pick = ValueAccessors.randomValue() % 20;
             if (pick < 4) {
-               StaticValues.drawFrame(painter, 1459, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1459, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.drawFrame(painter, 1380, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.drawFrame(painter, 1461, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1461, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.drawFrame(painter, 1382, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
             }
          }
       } else {

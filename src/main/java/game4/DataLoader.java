@@ -42,13 +42,13 @@ public class DataLoader
       int len = ValueAccessors.readCount(dis);
       // When the buffer is too small a new one is allocated, rounded up to the next multiple of
       // ten past len, so len 23 gives 30 and len 30 gives 40.
-      if (StaticValues.getBuffer().length < len) {
+      if (StaticValues.getItemBagItembo().length < len) {
         ItemBag.itembo = new short[(len / 10 + 1) * 10];
       }
       for (int i = 0; i < len; i++) {
         // Writes through getBuffer, so the loop assumes getBuffer now returns the resized
         // ItemBag.itembo array.
-        StaticValues.getBuffer()[i] = ValueAccessors.readShort(dis);
+        StaticValues.getItemBagItembo()[i] = ValueAccessors.readShort(dis);
       }
       // Both streams are closed only on success; an exception skips closing and is ignored.
       ConfigAccessor.closeStream(bas);
@@ -64,7 +64,7 @@ public class DataLoader
   
   public static String decodeWithTable(Object data, int key1, int key2, int key3)
   {
-    return StaticValues.modeC() > 0 ? StringTable.decodeChars((short[])data, key1, key2, key3) : null;
+    return StaticValues.modeC() > 0 ? StringTable.decodeShorts((short[])data, key1, key2, key3) : null;
   }
   
   public static int safeInt(Object o)
@@ -95,14 +95,14 @@ public class DataLoader
         GameStringsKt.sleep(100L);
         // Skills are checked only once a cache exists.
         if (ValueAccessors.getCache() != null) {
-          for (int i = 0; i < ValueAccessors.getSkills(StringTable.getBoard()).length; i++)
+          for (int i = 0; i < ValueAccessors.getSkills(StringTable.getCurrentBoard()).length; i++)
           {
-            skill = ValueAccessors.getSkills(StringTable.getBoard())[i];
+            skill = ValueAccessors.getSkills(StringTable.getCurrentBoard())[i];
             if (GameMain.isExpired(skill))
             {
               // The end time is stamped before serializing, so the sent skill carries its expiry
               // moment.
-              skill.endTime = StaticValues.now();
+              skill.endTime = StaticValues.currentTimeMillis();
               StringTable.send(StringTable.getSink(), GameMain.serialize(skill));
             }
           }

@@ -41,13 +41,13 @@ public final class Effect2
     public int getDuration()
     {
         // The duration comes from one of two sources, chosen by the global duration mode.
-        return !GameStringsKt.isDurationMode() ? StaticValues.getDuration(this) : StringTable.getDurationConst();
+        return !GameStringsKt.isDurationMode() ? StaticValues.getEffect2I(this) : StringTable.getDurationConst();
     }
 
     public void draw(int i, int j, Graphics3 graphics)
     {
-        StaticValues.drawSprite(graphics, GameMain.getFrame(ValueAccessors.getFrameIndex(this)), i, j, 0, StringTable.getDefaultFlag());
-        long l = StaticValues.currentTime() - GameStringsKt.getStartTime(this);
+        StaticValues.spriteFrameA(graphics, GameMain.getFrame(ValueAccessors.getFrameIndex(this)), i, j, 0, StringTable.getDefaultFlag());
+        long l = StaticValues.currentTimeMillis() - GameStringsKt.getStartTime(this);
         if(l < GameState.getDuration(this))
         {
             GameState.setColor(graphics, 0x333333);
@@ -62,7 +62,7 @@ public final class Effect2
             // k grows from 0 to 18 as elapsed time l goes from 0 to the duration, so the 18-pixel
             // square centred on (i, j) loses its top k rows; at half time k is 9 and the lower
             // half stays shaded.
-            StringTable.fillRect(graphics, (i - 9) + 0, (j - 9 + k) + 0, 18, 0 + (18 - k));
+            StringTable.drawRect(graphics, (i - 9) + 0, (j - 9 + k) + 0, 18, 0 + (18 - k));
         } else
         {
             // Once the duration has elapsed, draw clears visible itself, so callers need not
@@ -74,7 +74,7 @@ public final class Effect2
     public boolean isActive()
     {
         // Uses the same elapsed-time test as draw, but never touches visible.
-        return StaticValues.currentTime() - GameStringsKt.getStartTime(this) < GameState.getDuration(this);
+        return StaticValues.currentTimeMillis() - GameStringsKt.getStartTime(this) < GameState.getDuration(this);
     }
 
     public int getX()

@@ -88,7 +88,7 @@ public final class EnemyWave extends TrailBase {
                 ),
                 (
                     (
-                        StaticValues.getBaseY()
+                        StaticValues.getMapViewY()
                         - 20
                         + (ValueAccessors.randomInt(GameMain.getHeight() / 5) * 5)
                     ) * 10
@@ -121,7 +121,7 @@ public final class EnemyWave extends TrailBase {
                 + (ValueAccessors.randomInt((GameMain.getWidth() + 40) / 5) * 5)
             ) * 10
         );
-        int baseY = StaticValues.getBaseY();
+        int baseY = StaticValues.getMapViewY();
         int offY = GameMain.getOffsetY();
         e.y = (
             (
@@ -149,7 +149,7 @@ public final class EnemyWave extends TrailBase {
                     entity.x = GameMain.getEntityX(entity) + (ConfigAccessor.getEntityLane(entity) + 1 << 1);
                     // Entities respawn (3 - lane) * 30 px above the view's bottom edge, so lane 0
                     // vanishes 90 px higher than lane 2.
-                    if (ConfigAccessor.getEntityY(entity) / 10 > StaticValues.getBaseY() + GameMain.getHeight() - (3 - ConfigAccessor.getEntityLane(entity)) * 30) {
+                    if (ConfigAccessor.getEntityY(entity) / 10 > StaticValues.getMapViewY() + GameMain.getHeight() - (3 - ConfigAccessor.getEntityLane(entity)) * 30) {
                         resetEntity(this, entity);
                     }
                     // Parallax offset of the lane; entities wrap around horizontally.
@@ -171,7 +171,7 @@ public final class EnemyWave extends TrailBase {
                 for (int i = 0; i < getCount(this); i++) {
                     Entity entity = (Entity) GameMain.listGet(getEntries(this), i);
                     entity.y = ConfigAccessor.getEntityY(entity) + 10;
-                    entity.x = GameMain.getEntityX(entity) + (StaticValues.getEntitySpeed(entity) * 10);
+                    entity.x = GameMain.getEntityX(entity) + (StaticValues.getEntityC(entity) * 10);
                     // The frame is compared after the increment, so it runs from 0 to frameCount -
                     // 1 and then restarts.
                     int frame = ConfigAccessor.getEntityFrame(entity) + 1;
@@ -181,7 +181,7 @@ public final class EnemyWave extends TrailBase {
                     }
                     // Besides the lane-dependent bottom limit, entities also respawn once they
                     // leave the view sideways by more than the margin.
-                    if (ConfigAccessor.getEntityY(entity) / 10 > (StaticValues.getBaseY() + GameMain.getHeight()) - ((3 - ConfigAccessor.getEntityLane(entity)) * 40)) {
+                    if (ConfigAccessor.getEntityY(entity) / 10 > (StaticValues.getMapViewY() + GameMain.getHeight()) - ((3 - ConfigAccessor.getEntityLane(entity)) * 40)) {
                         resetEntity(this, entity);
                     } else if (GameMain.getEntityX(entity) / 10 < ValueAccessors.getBaseX() - GameStringsKt.getMargin()) {
                         resetEntity(this, entity);
@@ -210,7 +210,7 @@ public final class EnemyWave extends TrailBase {
                     GameState.drawStripFrame(getPrimaryGrid(),
                             ConfigAccessor.getEntityFrame(entity) / (ConfigAccessor.getFrameCount(entity) / 4),
                             GameMain.getEntityX(entity) / 10 - ValueAccessors.getBaseX(),
-                            ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getBaseY(), 0, 3, g);
+                            ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getMapViewY(), 0, 3, g);
                 }
                 break;
             case 3:
@@ -230,7 +230,7 @@ public final class EnemyWave extends TrailBase {
                         int baseX = ValueAccessors.getBaseX();
                         GameState.drawStripFrame(getSecondaryGrid(), ConfigAccessor.getEntityLane(entity),
                                 xOffset - baseX + GameMain.getEntityX(entity) / 10,
-                                ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getBaseY(), 2, 0, g);
+                                ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getMapViewY(), 2, 0, g);
                     }
                 }
                 break;
@@ -262,5 +262,5 @@ public final class EnemyWave extends TrailBase {
     public static int toInt(Object s) { return GameStringsKt.guardF() <= 0 ? GameStringsKt.toIntValue(s) : 0; }
     public static Image loadSprite(Object p) { return GameState.guardD() < 0 ? GameCanvas.loadImage((String)p) : null; }
     public static void resetEntity(Object e, Object e2) { if (ConfigAccessor.guardE() > 0) ((EnemyWave)e).resetPosition((Entity)e2); }
-    public static String decodeText(Object ct, int s1, int s2, int s3) { return ValueAccessors.guardI() > 0 ? StaticValues.decodeShorts((short[])ct, s1, s2, s3) : null; }
+    public static String decodeText(Object ct, int s1, int s2, int s3) { return ValueAccessors.guardI() > 0 ? StaticValues.xorString((short[])ct, s1, s2, s3) : null; }
 }

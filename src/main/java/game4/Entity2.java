@@ -45,7 +45,7 @@ public final class Entity2
         this.targetX = targetX;
         this.targetY = targetY;
         // The timestamp is the creation time, taken from the same clock the effects use.
-        timestamp = StaticValues.currentTime();
+        timestamp = StaticValues.currentTimeMillis();
         this.kind = (byte)kind;
     }
 

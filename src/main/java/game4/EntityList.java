@@ -44,7 +44,7 @@ public class EntityList {
 			// Null slots are skipped in update and in both draw passes.
 			if (ent != null) {
 				GameStringsKt.update(ent);
-				if (StringTable.isDead(ent)) {
+				if (StringTable.isTileI(ent)) {
 					GameMain.removeItem(ValueAccessors.getEntities(this), ent);
 				}
 			}

@@ -23,7 +23,7 @@ public class EntryNotifier
   {
     try
     {
-      Board b = StringTable.getBoard();
+      Board b = StringTable.getCurrentBoard();
       // The skill array is fetched again on every pass and every read, so a board whose skills are
       // replaced mid-loop is read fresh each time.
       for (int i = 0; i < ValueAccessors.getSkills(b).length; i++)

@@ -96,7 +96,7 @@ public final class EntryRegistry {
                     GameMain.nameOf(e))));
             // This block starts a new StringBuffer. It does not continue the base line, so it
             // becomes a separate element of the result.
-            if (StringTable.countOf(e) > 0) {
+            if (StringTable.getMenuItemD(e) > 0) {
                 table = encodedOrNull();
                 seed = intOf(ValueAccessors.keyG());
                 sb = StaticValues.appendTo(new StringBuffer(decodeF(table,
@@ -108,7 +108,7 @@ public final class EntryRegistry {
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1ac8c5 ^ intOf(ValueAccessors.keyK()),
                         0x1aaf7f ^ intOf(GameState.keyL()), 0x1acfe8 ^ seed)),
-                        StringTable.countOf(e));
+                        StringTable.getMenuItemD(e));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyM());
                 GameState.addElement(d, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
@@ -136,7 +136,7 @@ public final class EntryRegistry {
                 GameState.addElement(d, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeA(table, 0xdcd7 ^ intOf(StringTable.keyW()),
                         0x1aa81b ^ intOf(StringTable.keyX()), 0x1ab149 ^ seed)),
-                        StaticValues.extraOf(e))));
+                        StaticValues.getRecordCacheE(e))));
             }
         }
         return d;
@@ -149,7 +149,7 @@ public final class EntryRegistry {
     public static RecordCache findByName(String n) {
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
             RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (StringTable.equalsName(GameMain.nameOf(e), n)) return e;
+            if (StringTable.safeEquals(GameMain.nameOf(e), n)) return e;
         }
         return null;
     }
@@ -207,21 +207,21 @@ public final class EntryRegistry {
         if (GameStringsKt.size(entriesOrNull()) == 0) return GameMain.emptyText();
         // An out-of-range position, including the initial -1, restarts the cursor at 0 before the
         // walk.
-        if (StaticValues.currentPos() >= GameStringsKt.size(entriesOrNull()) || StaticValues.currentPos() < 0) currentIndex = 0;
+        if (StaticValues.getEntryRegistryA() >= GameStringsKt.size(entriesOrNull()) || StaticValues.getEntryRegistryA() < 0) currentIndex = 0;
         // The loop ends when the position gets back to this start value, so each entry is tried at
         // most once per call.
-        int start = StaticValues.currentPos();
+        int start = StaticValues.getEntryRegistryA();
         short[] table;
         int seed;
         do {
             SyncVector list = entriesOrNull();
             // The increment happens before the read, so the entry at the start position is checked
             // last. Example: with 3 entries and the position at 2, the visit order is 0, 1, 2.
-            int next = (StaticValues.currentPos() + 1) % GameStringsKt.size(entriesOrNull());
+            int next = (StaticValues.getEntryRegistryA() + 1) % GameStringsKt.size(entriesOrNull());
             currentIndex = next;
             RecordCache e = (RecordCache) GameMain.getAt(list, next);
             boolean vis = GameStringsKt.isVisible(e);
-            boolean solid = StringTable.isSolid(e);
+            boolean solid = StringTable.isCacheNull(e);
             // Visible and solid entries get the longest description, which includes the label,
             // flag, other label and count. Test this branch first; otherwise the vis-only and
             // solid-only branches below would catch these entries.
@@ -261,7 +261,7 @@ public final class EntryRegistry {
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1aae87 ^ intOf(ConfigAccessor.keyAo()),
                         0x1aba44 ^ intOf(ConfigAccessor.keyAp()), 0x1ace94 ^ seed)),
-                        StringTable.countOf(e));
+                        StringTable.getMenuItemD(e));
                 table = encodedOrNull();
                 seed = intOf(ValueAccessors.keyAq());
                 return GameState.joinAll(GameState.appendText(sb,
@@ -325,14 +325,14 @@ public final class EntryRegistry {
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1abdd6 ^ intOf(ValueAccessors.keyBr()),
                         0x1aaf27 ^ intOf(GameStringsKt.keyBs()), 0x1abdee ^ seed)),
-                        StringTable.countOf(e));
+                        StringTable.getMenuItemD(e));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyBt());
                 return GameState.joinAll(GameState.appendText(sb,
                         decodeE(table, 0x1aab87 ^ intOf(StaticValues.keyBu()),
                         0x1aae93 ^ intOf(GameMain.keyBv()), 0x1ac957 ^ seed)));
             }
-        } while (start != StaticValues.currentPos());
+        } while (start != StaticValues.getEntryRegistryA());
         return GameMain.emptyText();
     }
 
@@ -347,7 +347,7 @@ public final class EntryRegistry {
             RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
             if (StaticValues.lookupById(GameState.idValue(GameMain.idOf(e))) == null) continue;
             boolean vis = GameStringsKt.isVisible(e);
-            boolean solid = StringTable.isSolid(e);
+            boolean solid = StringTable.isCacheNull(e);
             // The branch order matters here too: the combined case must come before the
             // single-property cases.
             if (vis && solid) {
@@ -386,7 +386,7 @@ public final class EntryRegistry {
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1ac289 ^ intOf(GameStringsKt.keyCj()),
                         0x1ac14b ^ intOf(GameStringsKt.keyCk()), 0x1aa165 ^ seed)),
-                        StringTable.countOf(e));
+                        StringTable.getMenuItemD(e));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyCl());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
@@ -396,7 +396,7 @@ public final class EntryRegistry {
                 table = encodedOrNull();
                 seed = intOf(GameState.keyCi());
                 // Only the finished buffer is emitted, so each entry produces exactly one line.
-                StaticValues.emit(listId, GameState.joinAll(GameState.appendText(sb,
+                StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
                         decodeB(table, 0x1ac576 ^ intOf(StringTable.keyCo()),
                         0x1aaacd ^ intOf(GameMain.keyAz()), 0x1abe30 ^ seed))));
             } else if (vis) {
@@ -432,7 +432,7 @@ public final class EntryRegistry {
                         StringTable.noteOf(e));
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyDc());
-                StaticValues.emit(listId, GameState.joinAll(GameState.appendText(sb,
+                StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
                         decodeC(table, 0x1aba51 ^ intOf(GameMain.keyDd()),
                         0x1ab663 ^ intOf(GameStringsKt.keyBm()), 0x1ab98e ^ seed))));
             } else if (solid) {
@@ -459,14 +459,14 @@ public final class EntryRegistry {
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1aaa08 ^ intOf(GameState.keyDo()),
                         0x1ab300 ^ intOf(GameStringsKt.keyDp()), 0x1acb43 ^ seed)),
-                        StringTable.countOf(e));
+                        StringTable.getMenuItemD(e));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyDq());
                 // The solid-only line ends with stateOf(e) instead of a note.
-                StaticValues.emit(listId, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
+                StaticValues.gameA(listId, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1aafe1 ^ intOf(GameState.keyDr()),
                         0x1ab313 ^ intOf(GameStringsKt.keyDs()), 0x1aa6f9 ^ seed)),
-                        StaticValues.stateOf(e))));
+                        StaticValues.recordCacheE(e))));
             }
         }
     }
@@ -488,15 +488,15 @@ public final class EntryRegistry {
         // below are still emitted.
         if (GameStringsKt.size(tally) > 0) {
             if (GameStringsKt.size(tally) == 1) {
-                RecordCache e = (RecordCache) StaticValues.getFirst(tally);
+                RecordCache e = (RecordCache) StaticValues.firstElement(tally);
                 table = encodedOrNull();
                 seed = intOf(GameStringsKt.keyDt());
-                StaticValues.emit(listId,
+                StaticValues.gameA(listId,
                         decodeA(table, 0x1aaf88 ^ intOf(GameStringsKt.keyDu()),
                         0x1ac93c ^ intOf(GameStringsKt.keyO()), 0x1ac81d ^ seed));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyDv());
-                StaticValues.emit(listId, GameState.joinAll(GameState.appendText(new StringBuffer(decodeE(table,
+                StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(new StringBuffer(decodeE(table,
                         0x1abce6 ^ intOf(GameStringsKt.keyDw()),
                         0x1aaf0d ^ intOf(StringTable.keyDx()), 0x1aa2c0 ^ seed)),
                         ConfigAccessor.textOf(GameMain.idOf(e)))));
@@ -514,7 +514,7 @@ public final class EntryRegistry {
                         GameMain.nameOf(e));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyEd());
-                StaticValues.emit(listId, GameState.joinAll(GameState.appendText(sb,
+                StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
                         decodeG(table, 0x1aa934 ^ intOf(ConfigAccessor.keyEe()),
                         0x6e7 ^ intOf(ValueAccessors.keyEf()), 0x1aa78d ^ seed))));
             } else {
@@ -523,7 +523,7 @@ public final class EntryRegistry {
                 RecordCache second = (RecordCache) GameMain.getAt(tally, 1);
                 table = encodedOrNull();
                 seed = intOf(GameStringsKt.keyEg());
-                StaticValues.emit(listId,
+                StaticValues.gameA(listId,
                         decodeE(table, 0x1aa675 ^ intOf(StaticValues.keyEh()),
                         0xdcad ^ intOf(StringTable.keyEi()), 0xd010 ^ seed));
                 table = encodedOrNull();
@@ -534,7 +534,7 @@ public final class EntryRegistry {
                         ConfigAccessor.textOf(GameMain.idOf(first)));
                 table = encodedOrNull();
                 seed = intOf(GameMain.keyEl());
-                StaticValues.emit(listId, GameState.joinAll(GameState.appendText(GameState.appendText(sb,
+                StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(GameState.appendText(sb,
                         decodeA(table, 0x1aaad8 ^ intOf(GameStringsKt.keyEm()),
                         0x1ab6e0 ^ intOf(StringTable.keyEn()), 0x1aba2b ^ seed)),
                         ConfigAccessor.textOf(GameMain.idOf(second)))));
@@ -564,7 +564,7 @@ public final class EntryRegistry {
                         GameMain.nameOf(second));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyBd());
-                StaticValues.emit(listId, GameState.joinAll(GameState.appendText(sb,
+                StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
                         decodeC(table, 0x1ab2fc ^ intOf(GameState.keyEz()),
                         0x1aa7d9 ^ intOf(GameStringsKt.keyFa()), 0x1ac044 ^ seed))));
             }
@@ -573,14 +573,14 @@ public final class EntryRegistry {
         if (ConfigAccessor.hasPrev()) {
             table = encodedOrNull();
             seed = intOf(GameMain.keyFb());
-            StaticValues.emit(listId,
+            StaticValues.gameA(listId,
                     decodeF(table, 0x1ac091 ^ intOf(GameStringsKt.keyFc()),
                     0x1ac141 ^ intOf(GameStringsKt.keyFd()), 0x1acd05 ^ seed));
         }
         // Always emitted last, even when no entries are visible.
         table = encodedOrNull();
         seed = intOf(ConfigAccessor.keyFe());
-        StaticValues.emit(listId,
+        StaticValues.gameA(listId,
                 decodeF(table, 0x1abb5b ^ intOf(GameMain.keyFf()),
                 0x1ab27d ^ intOf(ConfigAccessor.keyFg()), 0x1aabe4 ^ seed));
     }
@@ -590,7 +590,7 @@ public final class EntryRegistry {
      */
     public static boolean hasFlagged() {
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            if (StringTable.isSolid((RecordCache) GameMain.getAt(entriesOrNull(), i))) return true;
+            if (StringTable.isCacheNull((RecordCache) GameMain.getAt(entriesOrNull(), i))) return true;
         }
         return false;
     }
@@ -609,11 +609,11 @@ public final class EntryRegistry {
      * different decode arguments.
      */
     public static int intOf(Object v) { if (ConfigAccessor.keyFn() > 0) { return GameStringsKt.toInt(v); } return 0; }
-    public static String decodeD(Object data, int first, int second, int third) { if (GameState.keyFk() <= 0) { return StringDecoder.decodeBlock((short[]) data, first, second, third); } return null; }
-    public static String decodeF(Object data, int first, int second, int third) { if (GameMain.keyFo() > 0) { return StringTable.decodePart((short[]) data, first, second, third); } return null; }
+    public static String decodeD(Object data, int first, int second, int third) { if (GameState.keyFk() <= 0) { return StringDecoder.decodeShorts((short[]) data, first, second, third); } return null; }
+    public static String decodeF(Object data, int first, int second, int third) { if (GameMain.keyFo() > 0) { return StringTable.decodeShorts((short[]) data, first, second, third); } return null; }
     public static String decodeC(Object data, int first, int second, int third) { if (ConfigAccessor.keyFn() > 0) { return GameState.decodeText((short[]) data, first, second, third); } return null; }
     public static String decodeG(Object data, int first, int second, int third) { if (StringDecoder.keyFp() < 0) { return GameMain.decodeTail((short[]) data, first, second, third); } return null; }
-    public static String decodeA(Object data, int first, int second, int third) { if (ValueAccessors.keyFl() > 0) { return StaticValues.decodeSlice((short[]) data, first, second, third); } return null; }
+    public static String decodeA(Object data, int first, int second, int third) { if (ValueAccessors.keyFl() > 0) { return StaticValues.xorString((short[]) data, first, second, third); } return null; }
     public static String decodeB(Object data, int first, int second, int third) { if (GameState.keyFk() < 0) { return ConfigAccessor.decodeRange((short[]) data, first, second, third); } return null; }
     /**
      * Unlike cinitclone(), this sets the cursor to 0 rather than -1 and nulls both the list and

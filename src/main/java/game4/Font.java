@@ -79,7 +79,7 @@ public final class Font {
             } catch (Exception ex) {
                 // the stream is only closed when loading fails
                 try {
-                    StringTable.closeStream(dd);
+                    StringTable.closeData(dd);
                 } catch (IOException ex2) {
                     GameState.printError(ex2);
                 }
@@ -154,7 +154,7 @@ public final class Font {
         String text = null;
 
         if (StringDecoder.decoderGuard() <= 0) {
-            text = StringDecoder.decode((short[]) data, key1, key2, lastKey);
+            text = StringDecoder.decodeShorts((short[]) data, key1, key2, lastKey);
         }
         return text;
     }
@@ -224,7 +224,7 @@ public final class Font {
         String text = null;
 
         if (ValueAccessors.valueGuard() > 0) {
-            text = StaticValues.decodeValue((short[]) data, key1, key2, lastKey);
+            text = StaticValues.xorString((short[]) data, key1, key2, lastKey);
         }
         return text;
     }
@@ -233,7 +233,7 @@ public final class Font {
         String text = null;
 
         if (GameStringsKt.stringsGuard() <= 0) {
-            text = StringTable.decodeEntry((short[]) data, key1, key2, lastKey);
+            text = StringTable.decodeShorts((short[]) data, key1, key2, lastKey);
         }
         return text;
     }
@@ -336,7 +336,7 @@ public final class Font {
                 // Only the last character of the text flushes the pending line, and only when it
                 // holds more than blanks. A line ended by '\n' was already added above.
                 if (i == GameState.lengthOf(text) - 1) {
-                    if (!StringTable.isEqual(ValueAccessors.trimmed(line), GameMain.emptyString())) {
+                    if (!StringTable.safeEquals(ValueAccessors.trimmed(line), GameMain.emptyString())) {
                         GameState.addItem(strings, line);
                     }
                 }

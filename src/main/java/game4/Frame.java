@@ -130,7 +130,7 @@ public final class Frame extends Actor {
             return;
         }
 
-        if (StringTable.isPaused() || !ValueAccessors.isMatch(StringTable.getMode())) {
+        if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
             // When at the stored position and done or facing, targets are updated before the turn,
             // both with -1.
             if (StringTable.getPos(this) == GameMain.getStateA()

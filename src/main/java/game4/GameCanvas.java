@@ -55,9 +55,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         while(StaticValues.isActive()) {
             try {
-                long start = StaticValues.now();
+                long start = StaticValues.currentTimeMillis();
                 updateScreen(ConfigAccessor.screenOf(this));
-                long elapsed = StaticValues.now() - start;
+                long elapsed = StaticValues.currentTimeMillis() - start;
 
                 try {
                     if (false) {

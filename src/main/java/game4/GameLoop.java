@@ -116,7 +116,7 @@ public final class GameLoop {
    public static String decodeText(Object table, int start, int end, int key) {
       String text = null;
       if(GameState.getLevel() <= 0) {
-         text = StringDecoder.decode((short [])table, start, end, key);
+         text = StringDecoder.decodeShorts((short [])table, start, end, key);
       }
       return text;
    }
@@ -158,8 +158,8 @@ public final class GameLoop {
       } else if(getPhase() == 2) {
          int next = getCounter() + 1;
          counter = next;
-         // The hold lasts as many ticks as StaticValues.getLevel reports for the queue.
-         if(next > StaticValues.getLevel(getPalette())) {
+         // The hold lasts as many ticks as StaticValues.sizeOf reports for the queue.
+         if(next > StaticValues.sizeOf(getPalette())) {
             state = 3;
             counter = 0;
          }
@@ -188,12 +188,12 @@ public final class GameLoop {
          }
       } else if(getPhase() == 5) {
          if(GameStringsKt.sizeOf(getPalette()) > 0) {
-            ChatMessage next = (ChatMessage)StaticValues.peek(getPalette());
+            ChatMessage next = (ChatMessage)StaticValues.firstElement(getPalette());
             // The message is removed before the repeat check, so a skipped repeat is dropped for
             // good. State stays 5, and the next tick takes the following message.
             StringTable.removeAt(getPalette(), 0);
             // a message repeating the one on screen is skipped
-            if(getSprite() != null && StringTable.matches(StringTable.textOf(next), StringTable.textOf(getSprite()))) {
+            if(getSprite() != null && StringTable.safeEquals(StringTable.textOf(next), StringTable.textOf(getSprite()))) {
                return;
             }
 
@@ -222,13 +222,13 @@ public final class GameLoop {
     */
    public static void addEntry(String s, int kind, Font font) {
       boolean handled;
-      if(getSprite() != null && StringTable.textOf(getSprite()) != null && StringTable.matches(s, StringTable.textOf(getSprite()))) {
+      if(getSprite() != null && StringTable.textOf(getSprite()) != null && StringTable.safeEquals(s, StringTable.textOf(getSprite()))) {
          handled = true;
-      } else if(GameStringsKt.sizeOf(getPalette()) > 0 && StringTable.matches(s, StringTable.textOf((ChatMessage)StringTable.first(getPalette())))) {
+      } else if(GameStringsKt.sizeOf(getPalette()) > 0 && StringTable.safeEquals(s, StringTable.textOf((ChatMessage)StringTable.first(getPalette())))) {
          handled = true;
       } else if(GameState.lengthOf(s) < 8) {
          handled = false;
-      } else if(getSprite() != null && StringTable.textOf(getSprite()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getSprite())) >= 8 && StringTable.matches(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getSprite()), 0, 8))) {
+      } else if(getSprite() != null && StringTable.textOf(getSprite()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getSprite())) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getSprite()), 0, 8))) {
          // same 8-character prefix as the shown message: append the differing tail to it
          int pos = 8 - 1;
 
@@ -248,7 +248,7 @@ public final class GameLoop {
          handled = true;
       } else if(GameStringsKt.sizeOf(getPalette()) > 0) {
          String queued = StringTable.textOf((ChatMessage)StringTable.first(getPalette()));
-         if(GameState.lengthOf(queued) >= 8 && StringTable.matches(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(queued, 0, 8))) {
+         if(GameState.lengthOf(queued) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(queued, 0, 8))) {
             int pos = 8 - 1;
 
             while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(queued) && StaticValues.charAt(s, pos) == StaticValues.charAt(queued, pos)) {
@@ -296,14 +296,14 @@ public final class GameLoop {
       if(getSprite() != null) {
          ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());
          if(!StringTable.isActive()) {
-            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getBarHeight() + 8, g);
+            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getGameLoopA() + 8, g);
          } else {
             GameState.fillRect(g, 0);
-            StringTable.drawBar(g, 0, 0, width, StaticValues.getBarHeight());
+            StringTable.drawRect(g, 0, 0, width, StaticValues.getGameLoopA());
          }
 
-         ConfigAccessor.fillBackground(g, 0, 0, width, StaticValues.getBarHeight() + 5);
-         StaticValues.drawText(fontOf(getSprite()), g, StringTable.textOf(getSprite()), getThreshold(), 5, 0);
+         ConfigAccessor.fillBackground(g, 0, 0, width, StaticValues.getGameLoopA() + 5);
+         StaticValues.fontA(fontOf(getSprite()), g, StringTable.textOf(getSprite()), getThreshold(), 5, 0);
       }
 
    }

@@ -16,15 +16,15 @@ public final class GameLoop2 implements Runnable {
         for (int i = 15; i < 30; ++i) {
             // The slot that is already current is skipped.
             if (GameMain.getCurrentIndex() != i) {
-                Tile2 tile = StaticValues.findTile(13);
+                Tile2 tile = StaticValues.configI(13);
                 if (tile != null) {
                     // The player is retargeted to tile 13 only if it is more than 22 tiles away on
                     // either axis.
-                    if (StaticValues.absValue(StringTable.tileX(tile) - StringTable.tileX(StringTable.getPlayerTile())) > 22 || StaticValues.absValue(GameState.tileY(tile) - GameState.tileY(StringTable.getPlayerTile())) > 22) {
-                        StringTable.setTargetXY(StringTable.tileX(tile), GameState.tileY(tile));
+                    if (StaticValues.abs(StringTable.getTile2B(tile) - StringTable.getTile2B(StringTable.getPlayerTile())) > 22 || StaticValues.abs(GameState.tileY(tile) - GameState.tileY(StringTable.getPlayerTile())) > 22) {
+                        StringTable.setTargetXY(StringTable.getTile2B(tile), GameState.tileY(tile));
                     }
 
-                    StaticValues.sendPacket(StringTable.getPacketSender(), i, -1);
+                    StaticValues.sendPacket(StringTable.getDq1(), i, -1);
                     GameMain.onLoopTick();
 
                     try {

@@ -42,9 +42,9 @@ public final class GameScreen2
   {
     // Input goes only to the selected label before the base class handles it.
     if (getSelected(this) == 0) {
-      StaticValues.handleKey(StaticValues.getFirstLabel(this), paramInt);
+      StaticValues.multiTapInputA(StaticValues.getGameScreen2D(this), paramInt);
     } else {
-      StaticValues.handleKey(GameMain.getSecondLabel(this), paramInt);
+      StaticValues.multiTapInputA(GameMain.getSecondLabel(this), paramInt);
     }
     super.handleCommand(paramInt);
   }
@@ -67,14 +67,14 @@ public final class GameScreen2
     // selected one.
     if (getSelected(this) == 0)
     {
-      StaticValues.getFirstLabel(this).valid = true;
+      StaticValues.getGameScreen2D(this).valid = true;
       GameMain.getSecondLabel(this).valid = false;
-      overlayTimer = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
-      StringTable.updateLayout(StaticValues.getFirstLabel(this));
+      overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2D(this));
+      StringTable.updateLayout(StaticValues.getGameScreen2D(this));
     }
     else
     {
-      StaticValues.getFirstLabel(this).valid = false;
+      StaticValues.getGameScreen2D(this).valid = false;
       GameMain.getSecondLabel(this).valid = true;
       overlayTimer = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
       StringTable.updateLayout(GameMain.getSecondLabel(this));
@@ -83,10 +83,10 @@ public final class GameScreen2
     // point lies in both panels, the second wins.
     if ((StringTable.isActive()) && (StaticValues.isReady()) && (ConfigAccessor.isConnected()))
     {
-      if (GameMain.isPointInRect(ConfigAccessor.getPanelX(StaticValues.getFirstLabel(this)), 
-        StringTable.getPanelY(StaticValues.getFirstLabel(this)), 
-        StaticValues.getPanelWidth(StaticValues.getFirstLabel(this)), 
-        GameState.getPanelHeight(StaticValues.getFirstLabel(this)))) {
+      if (GameMain.isPointInRect(ConfigAccessor.getPanelX(StaticValues.getGameScreen2D(this)), 
+        StringTable.getPanelY(StaticValues.getGameScreen2D(this)), 
+        StaticValues.getPanelWidth(StaticValues.getGameScreen2D(this)), 
+        GameState.getPanelHeight(StaticValues.getGameScreen2D(this)))) {
         selected = 0;
       }
       if (GameMain.isPointInRect(ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)), 
@@ -123,8 +123,8 @@ public final class GameScreen2
    */
   public final void setLabels(String message, Sprite2 paramCommand1, Sprite2 paramCommand2, int paramInt1, int paramInt2)
   {
-    GameMain.setLabelValue(StaticValues.getFirstLabel(this), GameMain.getDefaultValue());
-    GameMain.setLabelWidth(StaticValues.getFirstLabel(this), paramInt1);
+    GameMain.setLabelValue(StaticValues.getGameScreen2D(this), GameMain.getDefaultValue());
+    GameMain.setLabelWidth(StaticValues.getGameScreen2D(this), paramInt1);
     GameMain.setLabelValue(GameMain.getSecondLabel(this), GameMain.getDefaultValue());
     GameMain.setLabelWidth(GameMain.getSecondLabel(this), paramInt2);
     lines = ValueAccessors.wrapText(
@@ -168,15 +168,15 @@ public final class GameScreen2
     }
     // The label starts just right of the wider prompt plus a 10 pixel gap. With yPos 40 and
     // textWidth 50 this is 100.
-    StaticValues.getFirstLabel(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
-    StaticValues.getFirstLabel(this).maxLength = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
+    StaticValues.getGameScreen2D(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
+    StaticValues.getGameScreen2D(this).maxLength = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
     // The remaining width is what is left after both margins, the prompt and 20 pixels of padding.
     // On a 240 wide screen with yPos 40 and textWidth 50 this is 240 - 80 - 50 - 20 = 90.
-    StaticValues.getFirstLabel(this).pressCount = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    StaticValues.getGameScreen2D(this).pressCount = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
     
-    StaticValues.getFirstLabel(this).multiTapIndex = (GameState.getLineHeight() + 2);
-    StaticValues.getFirstLabel(this).valid = true;
-    StaticValues.getFirstLabel(this).prompt = paramString1;
+    StaticValues.getGameScreen2D(this).multiTapIndex = (GameState.getLineHeight() + 2);
+    StaticValues.getGameScreen2D(this).valid = true;
+    StaticValues.getGameScreen2D(this).prompt = paramString1;
     
     GameMain.getSecondLabel(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
     // The second label sits one line lower than the first. The first uses height - 2*lineHeight -
@@ -188,7 +188,7 @@ public final class GameScreen2
     
     // The screen is resolved from the first label because setTexts always leaves the first label
     // selected.
-    overlayTimer = GameStringsKt.resolveScreen(StaticValues.getFirstLabel(this));
+    overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2D(this));
   }
   
   @Override
@@ -209,7 +209,7 @@ public final class GameScreen2
     
     Font localFont = GameState.getFont();
     StringBuffer localStringBuffer = new StringBuffer(ConfigAccessor.toText(
-      GameMain.getLabelText(StaticValues.getFirstLabel(this))));
+      GameMain.getLabelText(StaticValues.getGameScreen2D(this))));
     
     short[] arrayOfShort = getShortData();
     
@@ -220,13 +220,13 @@ public final class GameScreen2
     
     // Each prompt is drawn right-aligned, ending 5 pixels left of its label panel and 5 pixels
     // below the panel top.
-    StaticValues.drawText(localFont, 
+    StaticValues.fontA(localFont, 
       paramGraphics, 
       GameState.finishText(GameState.buildText(localStringBuffer, str)), 
-      ConfigAccessor.getPanelX(StaticValues.getFirstLabel(this)) - getTextWidth(this) - 5, 
-      StringTable.getPanelY(StaticValues.getFirstLabel(this)) + 5, 0);
+      ConfigAccessor.getPanelX(StaticValues.getGameScreen2D(this)) - getTextWidth(this) - 5, 
+      StringTable.getPanelY(StaticValues.getGameScreen2D(this)) + 5, 0);
     
-    ConfigAccessor.drawLabel(StaticValues.getFirstLabel(this), paramGraphics);
+    ConfigAccessor.drawLabel(StaticValues.getGameScreen2D(this), paramGraphics);
     
     ConfigAccessor.fillBackground(paramGraphics, 0, 0, 
       GameMain.getScreenWidth(), GameMain.getScreenHeight());
@@ -242,7 +242,7 @@ public final class GameScreen2
     
     String secondText = getShortString(arrayOfShort, 0x1ac505 ^ getStateIndex(GameState.getTitleValue()), 0x1aabd5 ^ getStateIndex(ConfigAccessor.getKeyOffset()), 0x1acda0 ^ i);
     
-    StaticValues.drawText(localFont, 
+    StaticValues.fontA(localFont, 
       paramGraphics, 
       GameState.finishText(GameState.buildText(localStringBuffer, secondText)), 
       ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)) - getTextWidth(this) - 5, 
@@ -325,7 +325,7 @@ public final class GameScreen2
     if (GameState.getGuardValue() >= 0) {
       return null;
     }
-    return StringTable.readString((short[])paramObject, paramInt1, paramInt2, paramInt3);
+    return StringTable.decodeShorts((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
   
   public static String getTableString(Object paramObject, int paramInt1, int paramInt2, int paramInt3)

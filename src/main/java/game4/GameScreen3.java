@@ -72,7 +72,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    }
 
    public static String decodeText(Object table, int start, int length, int key) {
-      String r = GameState.probeS() >= 0 ? null : StringDecoder.decode((short[])table, start, length, key);
+      String r = GameState.probeS() >= 0 ? null : StringDecoder.decodeShorts((short[])table, start, length, key);
       return r;
    }
 
@@ -117,8 +117,8 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    @Override
    public final void paint(Graphics3 painter) {
       GameState.setColor(painter, 0);
-      StringTable.drawBox(painter, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
-      StringTable.drawHeader(painter);
+      StringTable.drawRect(painter, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
+      StringTable.repaint(painter);
       ConfigAccessor.drawFrame(originXOf(this), originYOf(this), boxHeightOf(this), boxWidthOf(this), painter);
       GameState.setColor(painter, ValueAccessors.primaryColor());
       // The panel and its frame below share the same rectangle: text width plus 22, centred 12
@@ -126,7 +126,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       ConfigAccessor.drawPanel(painter, GameStringsKt.centerX() - ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) / 2 - 12, originYOf(this) + 7, ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) + 22, 24, 6, 6);
       GameState.setColor(painter, GameMain.highlightColor());
       ValueAccessors.drawButtonFrame(painter, GameStringsKt.centerX() - ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) / 2 - 12, originYOf(this) + 7, ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) + 22, 24, 6, 6);
-      StaticValues.drawText(GameState.mainFont(), painter, GameState.fontHeight(), GameStringsKt.centerX(), originYOf(this) + 12, 2);
+      StaticValues.fontA(GameState.mainFont(), painter, GameState.fontHeight(), GameStringsKt.centerX(), originYOf(this) + 12, 2);
       String[] items = GameStringsKt.menuItems();
       int top = originYOf(this) + 50;
       int row = 0;
@@ -135,19 +135,19 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       // 50 below originY.
       while(row < items.length) {
          GameState.setColor(painter, ValueAccessors.primaryColor());
-         StringTable.drawBox(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
+         StringTable.drawRect(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
          GameState.setColor(painter, 5720393);
          GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
          // The selected row is painted a second time in the highlight colours over its normal
          // fill.
          if (row == selectedIndexOf(this)) {
             GameState.setColor(painter, GameMain.highlightColor());
-            StringTable.drawBox(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
+            StringTable.drawRect(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
             GameState.setColor(painter, 11053224);
             GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
          }
 
-         StaticValues.drawText(StringTable.fontForItems(), painter, items[row], originXOf(this) + boxHeightOf(this) / 2, row * 35 + top + 8, 2);
+         StaticValues.fontA(StringTable.fontForItems(), painter, items[row], originXOf(this) + boxHeightOf(this) / 2, row * 35 + top + 8, 2);
          ++row;
       }
 
@@ -190,19 +190,19 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       }
 
       super.onEnter();
-      if (StaticValues.currentObject() != null) {
+      if (StaticValues.getConfigA14() != null) {
          Config.selectedIndex = null;
       }
 
       byte level;
       // The level is the seed taken modulo 9. A negative seed gives a negative level. Level 5, or
       // platform 6, is replaced by 4.
-      MapView.levelM = level = (byte)((int)(StaticValues.randomSeed() % 9L));
+      MapView.levelM = level = (byte)((int)(StaticValues.currentTimeMillis() % 9L));
       if (level == 5 || GameMain.platformId() == 6) {
          MapView.levelM = 4;
       }
 
-      StaticValues.setActive(true);
+      StaticValues.configA(true);
       Config.delay = 100;
       this.boxHeight = 170;
       this.boxWidth = 175;

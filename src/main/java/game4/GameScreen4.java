@@ -30,10 +30,10 @@ public class GameScreen4 {
     // Tests whether the soft-key bar was tapped on the given command; records the zone that was hit.
     public static boolean handleHit(Sprite2 source) {
         if (source == null) return false;
-        // A source with a nonzero target and flag is decided by StaticValues.canHandle alone,
+        // A source with a nonzero target and flag is decided by StaticValues.sprite2B alone,
         // ahead of any soft-key zone test.
         if (GameStringsKt.findTarget(source) != 0 && ConfigAccessor.flagOf(source) != 0) {
-            return StaticValues.canHandle(source);
+            return StaticValues.sprite2B(source);
         }
         // While a target exists, only its three soft keys are tested; the screen's own commands
         // further down are never reached.
@@ -66,7 +66,7 @@ public class GameScreen4 {
             // A target that matched no zone ends the test here.
             return false;
         }
-        if (source == StaticValues.getSprite(GameMain.getCurrentScreen()) && GameMain.hitTest(0, GameMain.getScreenHeight() - StringTable.getButtonHeight() - 5, GameState.getButtonWidth(), StringTable.getButtonHeight() + 10)) {
+        if (source == StaticValues.getGameScreen4Ck(GameMain.getCurrentScreen()) && GameMain.hitTest(0, GameMain.getScreenHeight() - StringTable.getButtonHeight() - 5, GameState.getButtonWidth(), StringTable.getButtonHeight() + 10)) {
             hitZone = 0;
             if (ConfigAccessor.isReady() && StaticValues.isArmed()) {
                 return true;
@@ -100,7 +100,7 @@ public class GameScreen4 {
     public static String decodeViaStatic(Object source, int val1, int val2, int val3) {
         // Each decode helper returns null, or 0 for decodeInt, when its guard fails, so callers
         // can receive null text.
-        return !(ConfigAccessor.getCheck() < 0) ? StaticValues.decodeStatic((short[]) source, val1, val2, val3) : null;
+        return !(ConfigAccessor.getCheck() < 0) ? StaticValues.xorString((short[]) source, val1, val2, val3) : null;
     }
 
     public static String decodeViaConfig(Object source, int val1, int val2, int val3) {
@@ -159,7 +159,7 @@ public class GameScreen4 {
             ConfigAccessor.drawText(
                     f,
                     g,
-                    StaticValues.toText(StringTable.append(builder, text)),
+                    StaticValues.toText(StringTable.appendText(builder, text)),
                     5,
                     145,
                     0,
@@ -185,7 +185,7 @@ public class GameScreen4 {
         } else if (ValueAccessors.getTarget() == null && !ValueAccessors.isShown(GameState.getDefault())) {
             GameState.drawLabel(
                     g,
-                    StaticValues.getSprite(this),
+                    StaticValues.getGameScreen4Ck(this),
                     ConfigAccessor.getControl(this),
                     ValueAccessors.getLabelOf(this)
             );
@@ -206,7 +206,7 @@ public class GameScreen4 {
                 GameStringsKt.activate(ConfigAccessor.getControl(this));
             }
         }
-        if (ConfigAccessor.getFlags()[12] || StringTable.isPressed(StaticValues.getSprite(GameMain.getCurrentScreen()))) {
+        if (ConfigAccessor.getFlags()[12] || StringTable.isPressed(StaticValues.getGameScreen4Ck(GameMain.getCurrentScreen()))) {
             ConfigAccessor.getFlags()[12] = false;
             hitZone = -1;
             game4.main.GameCanvas.pointerReleased = false;
@@ -216,8 +216,8 @@ public class GameScreen4 {
                     GameStringsKt.activate(ValueAccessors.getIcon(GameMain.getFocus()));
                 }
             } else {
-                if (StaticValues.getSprite(this) != null) {
-                    GameStringsKt.activate(StaticValues.getSprite(this));
+                if (StaticValues.getGameScreen4Ck(this) != null) {
+                    GameStringsKt.activate(StaticValues.getGameScreen4Ck(this));
                 }
             }
         }
@@ -238,7 +238,7 @@ public class GameScreen4 {
     }
 
     public void onEnter() {
-        StaticValues.reset();
+        StaticValues.clears();
         ValueAccessors.clearState();
         if (GameMain.getCurrentScreen() != null) {
             GameMain.attach(GameMain.getCurrentScreen());

@@ -166,7 +166,7 @@ public static void cinitclone() {
         if (i != 0) {
             // Ratio |i2/i| scaled by 1024, so it can be compared directly with tangentTable
             // entries. i2 << 10 overflows once |i2| passes about two million.
-            int slope = StaticValues.absValue((i2 << 10) / i);
+            int slope = StaticValues.abs((i2 << 10) / i);
             int i4 = 0;
             int i5;
             while (true) {
@@ -221,7 +221,7 @@ public static void cinitclone() {
                 // Newton step x/2 + n/(2x). It stops once two successive guesses differ by at most
                 // 1, so the result may be off by one from the exact floor root.
                 i7 = (i7 / 2) + (i6 / (i7 << 1));
-            } while (StaticValues.absValue(i5 - i7) > 1);
+            } while (StaticValues.abs(i5 - i7) > 1);
             i5 = i7;
         }
         return i5;
@@ -635,7 +635,7 @@ public static void cinitclone() {
                 i4 = i3;
                 i3 = (i4 / 2) + (i / (i4 << 1));
                 i2 = i3;
-            } while (StaticValues.absValue(i4 - i3) > 1);
+            } while (StaticValues.abs(i4 - i3) > 1);
         }
         return i2;
     }
@@ -669,7 +669,7 @@ public static void cinitclone() {
     }
 
     public static String decodeViaStringDecoder(Object obj, int i, int i2, int i3) {
-        return GameState.guardLevel() >= 0 ? StringDecoder.decode((short[]) obj, i, i2, i3) : null;
+        return GameState.guardLevel() >= 0 ? StringDecoder.decodeShorts((short[]) obj, i, i2, i3) : null;
     }
 
     public static String decodeViaGameState(Object obj, int i, int i2, int i3) {
@@ -677,11 +677,11 @@ public static void cinitclone() {
     }
 
     public static String decodeViaStaticValues(Object obj, int i, int i2, int i3) {
-        return GameStringsKt.guardSign() < 0 ? StaticValues.decodeValue((short[]) obj, i, i2, i3) : null;
+        return GameStringsKt.guardSign() < 0 ? StaticValues.xorString((short[]) obj, i, i2, i3) : null;
     }
 
     public static String decodeViaStringTable(Object obj, int i, int i2, int i3) {
-        return StringDecoder.guardMark() <= 0 ? StringTable.decodeEntry((short[]) obj, i, i2, i3) : null;
+        return StringDecoder.guardMark() <= 0 ? StringTable.decodeShorts((short[]) obj, i, i2, i3) : null;
     }
 
     /**

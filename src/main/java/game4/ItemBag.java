@@ -28,7 +28,7 @@ public class ItemBag extends GameScreen4 implements Handler {
     }
 
     /**
-     * Fills pp with two decoded names and marks every slot of StaticValues.getItems() as empty.
+     * Fills pp with two decoded names and marks every slot of StaticValues.getItemBagItembo() as empty.
      * Slot contents are not kept across a call.
      */
     public static void cinitclone() {
@@ -44,8 +44,8 @@ public class ItemBag extends GameScreen4 implements Handler {
         strArr[1] = decodeStringA(sArr2, 0x1aaf19 ^ decodeInt(ValueAccessors.getValueI()), 0x1abda0 ^ decodeInt(ValueAccessors.getValueJ()), 0x1aa331 ^ dec16);
         pp = strArr;
         // -1 marks an empty item slot
-        for (int i = 0; i < StaticValues.getItems().length; i++) {
-            StaticValues.getItems()[i] = -1;
+        for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+            StaticValues.getItemBagItembo()[i] = -1;
         }
     }
 
@@ -65,8 +65,8 @@ public class ItemBag extends GameScreen4 implements Handler {
      * Slots with value 0 or below never match, so an item id of 0 cannot be found here.
      */
     public static boolean locitem(Skill skill) {
-        for (int i = 0; i < StaticValues.getItems().length; i++) {
-            if (StaticValues.getItems()[i] > 0 && Misc.indexOf(ConfigAccessor.asKey(skill)) == StaticValues.getItems()[i]) {
+        for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+            if (StaticValues.getItemBagItembo()[i] > 0 && Misc.indexOf(ConfigAccessor.asKey(skill)) == StaticValues.getItemBagItembo()[i]) {
                 return true;
             }
         }
@@ -88,15 +88,15 @@ public class ItemBag extends GameScreen4 implements Handler {
             // The counting loop and the writing loop must use the same >= 0 test; otherwise the
             // stored count disagrees with the number of shorts that follow.
             int itemCount = 0;
-            for (int i = 0; i < StaticValues.getItems().length; i++) {
-                if (StaticValues.getItems()[i] >= 0) {
+            for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+                if (StaticValues.getItemBagItembo()[i] >= 0) {
                     itemCount++;
                 }
             }
             GameMain.writeInt(output2, itemCount);
-            for (int i2 = 0; i2 < StaticValues.getItems().length; i2++) {
-                if (StaticValues.getItems()[i2] >= 0) {
-                    GameMain.writeShort(output2, StaticValues.getItems()[i2]);
+            for (int i2 = 0; i2 < StaticValues.getItemBagItembo().length; i2++) {
+                if (StaticValues.getItemBagItembo()[i2] >= 0) {
+                    GameMain.writeShort(output2, StaticValues.getItemBagItembo()[i2]);
                 }
             }
             StaticValues.flushData(output2);
@@ -115,17 +115,17 @@ public class ItemBag extends GameScreen4 implements Handler {
      * than -1, stay where they are.
      */
     public static void sapxep() {
-        for (int i = 0; i < StaticValues.getItems().length; i++) {
-            if (StaticValues.getItems()[i] > 0) {
+        for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+            if (StaticValues.getItemBagItembo()[i] > 0) {
                 int j = 0;
                 while (true) {
                     // j never passes i, so an item only moves toward the front. If no -1 slot
                     // comes earlier, it stays in its own slot.
                     if (j > i) {
                         break;
-                    } else if (StaticValues.getItems()[j] == -1) {
-                        StaticValues.getItems()[j] = (short) StaticValues.getItems()[i];
-                        StaticValues.getItems()[i] = -1;
+                    } else if (StaticValues.getItemBagItembo()[j] == -1) {
+                        StaticValues.getItemBagItembo()[j] = (short) StaticValues.getItemBagItembo()[i];
+                        StaticValues.getItemBagItembo()[i] = -1;
                         break;
                     } else {
                         j++;
@@ -139,8 +139,8 @@ public class ItemBag extends GameScreen4 implements Handler {
      * Adding an id that is already present does nothing, so ids stay unique.
      */
     public static void themitem(short item1) {
-        for (int i = 0; i < StaticValues.getItems().length; i++) {
-            if (StaticValues.getItems()[i] == item1) {
+        for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+            if (StaticValues.getItemBagItembo()[i] == item1) {
                 return;
             }
         }
@@ -148,8 +148,8 @@ public class ItemBag extends GameScreen4 implements Handler {
         int emptySlot = -1;
         int i2 = 0;
         while (true) {
-            if (i2 < StaticValues.getItems().length) {
-                if (StaticValues.getItems()[i2] < 0) {
+            if (i2 < StaticValues.getItemBagItembo().length) {
+                if (StaticValues.getItemBagItembo()[i2] < 0) {
                     emptySlot = i2;
                     break;
                 }
@@ -162,25 +162,25 @@ public class ItemBag extends GameScreen4 implements Handler {
         if (emptySlot == -1) {
             // The new slot index is the old length. For example, a full array of 30 becomes 40,
             // and the item goes into slot 30.
-            emptySlot = StaticValues.getItems().length;
-            short[] newItems = new short[(StaticValues.getItems().length + 10)];
-            ConfigAccessor.copyArray(newItems, 0, StaticValues.getItems(), 0, StaticValues.getItems().length);
+            emptySlot = StaticValues.getItemBagItembo().length;
+            short[] newItems = new short[(StaticValues.getItemBagItembo().length + 10)];
+            ConfigAccessor.copyArray(newItems, 0, StaticValues.getItemBagItembo(), 0, StaticValues.getItemBagItembo().length);
             // Only the added tail is set to -1; the copied part keeps its values.
-            for (int i3 = StaticValues.getItems().length; i3 < newItems.length; i3++) {
+            for (int i3 = StaticValues.getItemBagItembo().length; i3 < newItems.length; i3++) {
                 newItems[i3] = -1;
             }
             itembo = newItems;
         }
-        StaticValues.getItems()[emptySlot] = item1;
+        StaticValues.getItemBagItembo()[emptySlot] = item1;
     }
 
     /**
      * Clears every slot holding this id, not just the first.
      */
     public static void xoaitem(short item) {
-        for (int i = 0; i < StaticValues.getItems().length; i++) {
-            if (StaticValues.getItems()[i] == item) {
-                StaticValues.getItems()[i] = -1;
+        for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+            if (StaticValues.getItemBagItembo()[i] == item) {
+                StaticValues.getItemBagItembo()[i] = -1;
             }
         }
     }
@@ -191,7 +191,7 @@ public class ItemBag extends GameScreen4 implements Handler {
 
     public static String decodeStringA(Object obj, int i, int i2, int i3) {
         if (GameMain.getCountC() >= 0) {
-            return StaticValues.decodeChars((short[]) obj, i, i2, i3);
+            return StaticValues.xorString((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -203,7 +203,7 @@ public class ItemBag extends GameScreen4 implements Handler {
 
     public static String decodeStringB(Object obj, int i, int i2, int i3) {
         if (ValueAccessors.getValueL() >= 0) {
-            return StringTable.decodeChars((short[]) obj, i, i2, i3);
+            return StringTable.decodeShorts((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -261,7 +261,7 @@ public class ItemBag extends GameScreen4 implements Handler {
                 return;
             case 3:
                 // Uses the current index directly as a slot index into the items array.
-                GameStringsKt.select(StaticValues.getItems()[GameStringsKt.getIndex()]);
+                GameStringsKt.select(StaticValues.getItemBagItembo()[GameStringsKt.getIndex()]);
                 return;
             case 4:
                 Misc.reset();
@@ -270,7 +270,7 @@ public class ItemBag extends GameScreen4 implements Handler {
                 Misc.showDialog(Misc.indexOf(ConfigAccessor.asKey(ValueAccessors.getArray(StringTable.keyF())[GameStringsKt.getIndex()])));
                 return;
             case 6:
-                StaticValues.handleEvent(StringTable.keyI());
+                StaticValues.handleEvent(StringTable.getDq1());
                 return;
             default:
                 return;
@@ -278,12 +278,12 @@ public class ItemBag extends GameScreen4 implements Handler {
     }
 
     /**
-     * Does nothing unless StaticValues.isBusy(). In mode 0, an index outside the array or a slot
+     * Does nothing unless StaticValues.getItemBagItem(). In mode 0, an index outside the array or a slot
      * at 0 or below gives kind 4, and a valid slot gives kind 3. In mode 1, a non-null entry gives
      * kind 5, otherwise kind 6. Other modes leave primaryTool unchanged.
      */
     public void updateItem() {
-        if (StaticValues.isBusy()) {
+        if (StaticValues.getItemBagItem()) {
             if (GameStringsKt.getMode() != 0) {
                 if (GameStringsKt.getMode() == 1) {
                     if (ValueAccessors.getArray(StringTable.keyF())[GameStringsKt.getIndex()] != null) {
@@ -296,7 +296,7 @@ public class ItemBag extends GameScreen4 implements Handler {
                     int dec15 = decodeInt(GameMain.getCountE());
                     primaryTool = GameMain.createSpawn(decodeStringC(sArr2, 0x1ac5b9 ^ decodeInt(StaticValues.getValueP()), 0x1ab60c ^ decodeInt(StringTable.keyH()), 0x1ac1cc ^ dec15), 6);
                 }
-            } else if (GameStringsKt.getIndex() < 0 || GameStringsKt.getIndex() >= StaticValues.getItems().length || StaticValues.getItems()[GameStringsKt.getIndex()] <= 0) {
+            } else if (GameStringsKt.getIndex() < 0 || GameStringsKt.getIndex() >= StaticValues.getItemBagItembo().length || StaticValues.getItemBagItembo()[GameStringsKt.getIndex()] <= 0) {
                 short[] sArr22 = getEncodedItemNames();
                 int dec19 = decodeInt(Misc.getValueB());
                 primaryTool = GameMain.createSpawn(decodeStringA(sArr22, 0x1aaee3 ^ decodeInt(GameMain.getCountD()), 0x1ac562 ^ decodeInt(ConfigAccessor.getNameD()), 0x1ab3b4 ^ dec19), 4);

@@ -99,11 +99,11 @@ public final class ItemNavigator {
    }
 
    public static String decodeSecond(Object stringsT23, int keyT234, int seedT234, int codeB) {
-      return GameStringsKt.flagA() <= 0 ? StringTable.decodeStr((short[]) stringsT23, keyT234, seedT234, codeB) : null;
+      return GameStringsKt.flagA() <= 0 ? StringTable.decodeShorts((short[]) stringsT23, keyT234, seedT234, codeB) : null;
    }
 
    public static String decodeThird(Object stringsT45, int keyT456, int seedT456, int codeC) {
-      return MathUtil2.keyO() >= 0 ? StringDecoder.decode((short[]) stringsT45, keyT456, seedT456, codeC) : null;
+      return MathUtil2.keyO() >= 0 ? StringDecoder.decodeShorts((short[]) stringsT45, keyT456, seedT456, codeC) : null;
    }
 
    public static int decodeInt(Object stringsT6) {
@@ -134,7 +134,7 @@ public final class ItemNavigator {
       while(true) {
          if (i < GameStringsKt.size(ArrayUtil2.items(this))) {
             LabelBuilder candidate = (LabelBuilder)GameState.get(ArrayUtil2.items(this), i);
-            if (!StringTable.matches(GameStringsKt.nameOf(candidate), name)) {
+            if (!StringTable.safeEquals(GameStringsKt.nameOf(candidate), name)) {
                ++i;
                continue;
             }
@@ -222,7 +222,7 @@ public final class ItemNavigator {
       int i = 0;
 
       while(i < GameStringsKt.size(GameState.getList(this))) {
-         if (!StringTable.matches((String)GameState.get(GameState.getList(this), i), name)) {
+         if (!StringTable.safeEquals((String)GameState.get(GameState.getList(this), i), name)) {
             ++i;
          } else {
             return;
@@ -236,7 +236,7 @@ public final class ItemNavigator {
       boolean found = false;
 
       for(int i = 0; i < GameStringsKt.size(GameState.getList(this)); ++i) {
-         if (StringTable.matches((String)GameState.get(GameState.getList(this), i), name)) {
+         if (StringTable.safeEquals((String)GameState.get(GameState.getList(this), i), name)) {
             found = true;
             break;
          }
@@ -252,7 +252,7 @@ public final class ItemNavigator {
    public final void removeName(String name) {
       // Removes only the first match and stops, because removal shifts the later indices down.
       for(int i = 0; i < GameStringsKt.size(GameState.getList(this)); ++i) {
-         if (StringTable.matches((String)GameState.get(GameState.getList(this), i), name)) {
+         if (StringTable.safeEquals((String)GameState.get(GameState.getList(this), i), name)) {
             StringTable.removeAt(GameState.getList(this), i);
             break;
          }

@@ -347,12 +347,12 @@ public final class KeyChecker extends Actor {
 				}
 			}
 
-			// GameMain.query6 runs before the event is handed to fetch9. Only one Event is created
+			// GameMain.query6 runs before the event is handed to fetch9. Only one TaskRunner is created
 			// per call, carrying the last code that matched.
 			if (matchCode > 0) {
 				GameMain.query6();
 				StaticValues
-						.fetch9(new Event(matchCode));
+						.fetch9(new TaskRunner(matchCode));
 			}
 		}
 	}
@@ -376,7 +376,7 @@ public final class KeyChecker extends Actor {
 		final int t20 = intOf(GameStringsKt
 				.lookup10());
 		return GameState.check14(StaticValues
-				.fetch10(
+				.appendInt(
 						new StringBuffer(
 								decodeG(
 										table,
@@ -399,7 +399,7 @@ public final class KeyChecker extends Actor {
 		// This one decodes when flag() is zero or more and returns null when it is negative.
 		if (StaticValues
 				.flag() >= 0) {
-			result = StringTable.load1(
+			result = StringTable.decodeShorts(
 					(short[]) container,
 					keySeed,
 					arrayIndex, decodingKey);
@@ -452,7 +452,7 @@ public final class KeyChecker extends Actor {
 		String result = null;
 		// This one decodes only when decode1() is zero or below.
 		if (StringDecoder.decode1() <= 0) {
-			result = StringDecoder.decode2(
+			result = StringDecoder.decodeShorts(
 					(short[]) container,
 					keySeed,
 					arrayIndex,
@@ -466,7 +466,7 @@ public final class KeyChecker extends Actor {
 			final int decodingKey) {
 		// Same guard as decodeC (lookup1 must be negative) but a different decoder.
 		return GameStringsKt.lookup1() >= 0 ? null
-				: StaticValues.fetch2(
+				: StaticValues.xorString(
 						(short[]) container,
 						keySeed,
 						arrayIndex,

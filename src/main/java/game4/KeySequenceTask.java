@@ -40,7 +40,7 @@ public final class KeySequenceTask extends Actor {
      */
     public KeySequenceTask(int step) {
         this.step = step;
-        startTime11 = StaticValues.currentTime();
+        startTime11 = StaticValues.currentTimeMillis();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class KeySequenceTask extends Actor {
         return GameMain.getKeyA() > 0 ? ((KeySequenceTask) obj).step : 0;
     }
 
-    public static String decodeText(Object data, int a, int b, int c) { return GameState.checkA() <= 0 ? StaticValues.decodeText((short[]) data, a, b, c) : null; }
+    public static String decodeText(Object data, int a, int b, int c) { return GameState.checkA() <= 0 ? StaticValues.xorString((short[]) data, a, b, c) : null; }
 
     public static void runUpdate(boolean flag) {
         if (ConfigAccessor.checkFlag() >= 0) Actor.runUpdate(flag);
@@ -77,7 +77,7 @@ public final class KeySequenceTask extends Actor {
 
     public static SyncVector getKeys(Object obj) { return GameStringsKt.getFlagA() <= 0 ? ((KeySequenceTask) obj).keys : null; }
 
-    public static String decodeWithStringDecoder(Object data, int a, int b, int c) { return StringDecoder.checkFlag() < 0 ? StringDecoder.decode((short[]) data, a, b, c) : null; }
+    public static String decodeWithStringDecoder(Object data, int a, int b, int c) { return StringDecoder.checkFlag() < 0 ? StringDecoder.decodeShorts((short[]) data, a, b, c) : null; }
 
     public static SyncVector getValues(Object obj) { return StringDecoder.checkFlag() <= 0 ? ((KeySequenceTask) obj).values : null; }
 
@@ -108,7 +108,7 @@ public final class KeySequenceTask extends Actor {
             case 1:
                 // After more than 180000 ms (three minutes) the keys and game state are reset, but
                 // state itself is left at 1.
-                if (StaticValues.currentTime() - getStartTime(this) > 180000L) {
+                if (StaticValues.currentTimeMillis() - getStartTime(this) > 180000L) {
                     GameMain.resetKeys();
                     GameMain.resetState();
                 } else if (GameMain.getKey1() != 38 || GameMain.getKey2() != 21) {
@@ -121,15 +121,15 @@ public final class KeySequenceTask extends Actor {
                 // stay aligned.
                 if (GameStringsKt.sizeOf(getKeys(this)) > 0) {
                     int lastIndex = GameStringsKt.sizeOf(getKeys(this)) - 1;
-                    lastX = StaticValues.unboxInt((Integer) GameMain.getItem(getKeys(this), lastIndex));
-                    lastValue = StaticValues.unboxInt((Integer) GameMain.getItem(getValues(this), lastIndex));
+                    lastX = StaticValues.intValue((Integer) GameMain.getItem(getKeys(this), lastIndex));
+                    lastValue = StaticValues.intValue((Integer) GameMain.getItem(getValues(this), lastIndex));
                     StringTable.removeAt(getKeys(this), lastIndex);
                     StringTable.removeAt(getValues(this), lastIndex);
                     // State is set before the message is sent, so the send happens after the
                     // transition.
                     state = 3;
                     ConfigAccessor.sendTo(
-                        StringTable.getSender(),
+                        StringTable.getDq1(),
                         GameState.toResult(
                             StaticValues.wrapBuffer(
                                 GameState.appendPart(
@@ -159,7 +159,7 @@ public final class KeySequenceTask extends Actor {
                     // With no entries left, the task goes to state 4 and sends a different text.
                     state = 4;
                     ConfigAccessor.sendTo(
-                        StringTable.getSender(),
+                        StringTable.getDq1(),
                         decodeWithStringDecoder(
                             getEncodedData(),
                             0x1AB6DA ^ toInt(GameMain.getKeyE()),
@@ -181,7 +181,7 @@ public final class KeySequenceTask extends Actor {
                         if (GameState.isDone()) {
                             state = 5;
                             GameMain.resetKeys();
-                            StaticValues.addTask(new TaskRunner(StringTable.getOwner(this)));
+                            StaticValues.gameA(new TaskRunner(StringTable.getOwner(this)));
                         }
                     }
                 }
@@ -208,9 +208,9 @@ public final class KeySequenceTask extends Actor {
                 // the next entry.
                 GameState.waitFor(10000L);
                 if (StaticValues.getCurrentItem() != null
-                        && !StringTable.isMatch(GameStringsKt.itemAt(StringTable.getSize()), StaticValues.getCurrentItem())) {
+                        && !StringTable.equalsObj(GameStringsKt.itemAt(StringTable.getSize()), StaticValues.getCurrentItem())) {
                     state = 1;
-                    startTime11 = StaticValues.currentTime();
+                    startTime11 = StaticValues.currentTimeMillis();
                 } else {
                     state = 2;
                 }

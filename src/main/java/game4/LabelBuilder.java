@@ -90,7 +90,7 @@ public final class LabelBuilder {
          int lineKey = keyOf(ValueAccessors.nextLabel());
          // Each body line gets its own decoded prefix, and the key is fetched again on every
          // iteration.
-         GameState.addItem(lineTarget, GameState.concat(StringTable.concatStr(new StringBuffer(decodeB(lineEncoded, 0x1aae87 ^ keyOf(GameMain.keyA2()), 0x1ac50a ^ keyOf(StringTable.keyB()), 0x1ab6bf ^ lineKey)), GameMain.itemAt(lines, i))));
+         GameState.addItem(lineTarget, GameState.concat(StringTable.appendObj(new StringBuffer(decodeB(lineEncoded, 0x1aae87 ^ keyOf(GameMain.keyA2()), 0x1ac50a ^ keyOf(StringTable.keyB()), 0x1ab6bf ^ lineKey)), GameMain.itemAt(lines, i))));
       }
 
       if (scrolledToEnd) {
@@ -109,7 +109,7 @@ public final class LabelBuilder {
    }
 
    public static String decodeB(Object data, int start, int length, int key) {
-      return GameMain.probeD() >= 0 ? StaticValues.decodeChars((short[])data, start, length, key) : null;
+      return GameMain.probeD() >= 0 ? StaticValues.xorString((short[])data, start, length, key) : null;
    }
 
    public static short[] getCodes() {

@@ -47,7 +47,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
         // This overwrites the value set just above and centres the cursor horizontally in the
         // content area.
         cursor().keyCode = GameState.getOriginX()
-                + GameMain.getContentWidth() / 2 - StaticValues.getCursorWidth(cursor())
+                + GameMain.getContentWidth() / 2 - StaticValues.getPanelWidth(cursor())
                 / 2;
         cursor().multiTapIndex = GameMain.getContentTop() + 62;
         if (GameMain.getScreenWidth() == 128) {
@@ -92,10 +92,10 @@ public final class MainMenu extends GameScreen4 implements Handler {
         // In the compact layout on screens 320 or more wide, the three tools are repositioned
         // every tick along a bar 26 px above the bottom edge.
         if (StringTable.isCompactLayout() && GameMain.getScreenWidth() >= 320) {
-            if (StaticValues.getPrimaryTool(this) != null) {
-                StaticValues.getPrimaryTool(this).posX = GameMain.getScreenWidth()
+            if (StaticValues.getGameScreen4Ck(this) != null) {
+                StaticValues.getGameScreen4Ck(this).posX = GameMain.getScreenWidth()
                         / 2 - 80 * 2;
-                StaticValues.getPrimaryTool(this).posY = GameMain.getScreenHeight()
+                StaticValues.getGameScreen4Ck(this).posY = GameMain.getScreenHeight()
                         - 26;
             }
             if (ConfigAccessor.getSecondaryTool(this) != null) {
@@ -121,7 +121,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
 
     @Override
     public final void onKey(int key) {
-        StaticValues.moveCursor(cursor(), key);
+        StaticValues.multiTapInputA(cursor(), key);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
                 selectedCol = selectedCol() + 1;
                 // The column count is taken from row 0 of the cell table. Every row is assumed to
                 // be at least that long.
-                if (selectedCol > StringTable.getCellTable()[0].length - 1) {
+                if (selectedCol > StringTable.getCm()[0].length - 1) {
                     selectedCol = 0;
                 }
             }
@@ -178,7 +178,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
     @Override
     public final void paint(Graphics3 painter) {
         try {
-            StringTable.beginFrame(painter);
+            StringTable.repaint(painter);
             ConfigAccessor.drawBackground(GameState.getOriginX(), GameMain
                     .getContentTop(), GameMain.getContentWidth(),
                     ConfigAccessor.getBackgroundColor(), painter);
@@ -195,48 +195,48 @@ public final class MainMenu extends GameScreen4 implements Handler {
             SlotTable slotC = GameStringsKt.getFrames()[codeB];
             int halfWidth = GameMain.getScreenWidth() / 2;
             int baseY = GameMain.getContentTop() + 50;
-            StaticValues.drawImageAt(painter, GameStringsKt
+            StaticValues.spriteFrameA(painter, GameStringsKt
                     .getImageIndex(GameState.getFrameIndices(slotA)[StaticValues
-                            .getLayoutTable()[0][0][0]]),
-                    StaticValues.getLayoutTable()[0][0][1] + halfWidth
+                            .getBoardCe()[0][0][0]]),
+                    StaticValues.getBoardCe()[0][0][1] + halfWidth
                             + GameMain.getFrameOffset(GameState.getFrameIndices(slotA)[StaticValues
-                                    .getLayoutTable()[0][0][0]]),
-                    baseY - StaticValues.getLayoutTable()[0][0][2]
+                                    .getBoardCe()[0][0][0]]),
+                    baseY - StaticValues.getBoardCe()[0][0][2]
                             + StaticValues.getFrameDy(GameState.getFrameIndices(slotA)[StaticValues
-                                    .getLayoutTable()[0][0][0]]), 0, 0);
-            StaticValues.drawImageAt(painter, GameStringsKt
+                                    .getBoardCe()[0][0][0]]), 0, 0);
+            StaticValues.spriteFrameA(painter, GameStringsKt
                     .getImageIndex(GameState.getFrameIndices(slotB)[StaticValues
-                            .getLayoutTable()[0][1][0]]),
-                    StaticValues.getLayoutTable()[0][1][1] + halfWidth
+                            .getBoardCe()[0][1][0]]),
+                    StaticValues.getBoardCe()[0][1][1] + halfWidth
                             + GameMain.getFrameOffset(GameState.getFrameIndices(slotB)[StaticValues
-                                    .getLayoutTable()[0][1][0]]),
+                                    .getBoardCe()[0][1][0]]),
                     StaticValues.getFrameDy(GameState.getFrameIndices(slotB)[StaticValues
-                            .getLayoutTable()[0][1][0]])
-                            + (baseY - StaticValues.getLayoutTable()[0][1][2]),
+                            .getBoardCe()[0][1][0]])
+                            + (baseY - StaticValues.getBoardCe()[0][1][2]),
                     0, 0);
-            StaticValues.drawImageAt(painter, GameStringsKt
+            StaticValues.spriteFrameA(painter, GameStringsKt
                     .getImageIndex(GameState.getFrameIndices(slotC)[StaticValues
-                            .getLayoutTable()[0][2][0]]),
-                    StaticValues.getLayoutTable()[0][2][1] + halfWidth
+                            .getBoardCe()[0][2][0]]),
+                    StaticValues.getBoardCe()[0][2][1] + halfWidth
                             + GameMain.getFrameOffset(GameState.getFrameIndices(slotC)[StaticValues
-                                    .getLayoutTable()[0][2][0]]),
+                                    .getBoardCe()[0][2][0]]),
                     StaticValues.getFrameDy(GameState.getFrameIndices(slotC)[StaticValues
-                            .getLayoutTable()[0][2][0]])
-                            + (baseY - StaticValues.getLayoutTable()[0][2][2]),
+                            .getBoardCe()[0][2][0]])
+                            + (baseY - StaticValues.getBoardCe()[0][2][2]),
                     0, 0);
             if (!StringTable.isCompactLayout()) {
-                for (int index = 0; index < StringTable.getLabels().length; index++) {
+                for (int index = 0; index < StringTable.getFN().length; index++) {
                     if (focusIndex() == index) {
                         // Every line after the first is raised 5 px.
                         int shift = index > 0 ? -5 : 0;
                         // Markers are drawn left and right of the focused line. Each one jitters
                         // by 1 px whenever the random value mod 7 exceeds 3.
-                        StaticValues.drawImageAt(painter, 989, GameState.getOriginX()
+                        StaticValues.spriteFrameA(painter, 989, GameState.getOriginX()
                                 + 10
                                 + (ValueAccessors.nextRandom() % 7 > 3 ? 1 : 0),
                                 GameMain.getContentTop() + 76 + index * rowStep
                                         + shift, 2, StringTable.getMarkerColor());
-                        StaticValues.drawImageAt(painter, 989, GameState.getOriginX()
+                        StaticValues.spriteFrameA(painter, 989, GameState.getOriginX()
                                 + GameMain.getContentWidth()
                                 - 15
                                 - (ValueAccessors.nextRandom() % 7 > 3 ? 1 : 0),
@@ -249,57 +249,57 @@ public final class MainMenu extends GameScreen4 implements Handler {
                 // In the compact layout the button labels are refreshed on every paint from the
                 // current selection.
                 prevButtonOf(this).label = ValueAccessors.getRowNames()[selectedRow()];
-                StaticValues.drawSprite(prevButtonOf(this), painter);
-                nextButtonOf(this).label = StringTable.getCellTable()[selectedRow()][selectedCol()];
-                StaticValues.drawSprite(nextButtonOf(this), painter);
+                StaticValues.sprite2A(prevButtonOf(this), painter);
+                nextButtonOf(this).label = StringTable.getCm()[selectedRow()][selectedCol()];
+                StaticValues.sprite2A(nextButtonOf(this), painter);
             } else {
                 // The button rectangle is drawn first. If the button has focus, the colour is
                 // changed, a frame is drawn and the rectangle is drawn again on top.
                 GameState.drawSpriteRect(GameStringsKt.getSpriteX(prevButtonOf(this)),
                         ConfigAccessor.getSpriteY(prevButtonOf(this)),
                         GameStringsKt.getSpriteWidth(prevButtonOf(this)),
-                        StaticValues.getSpriteHeight(prevButtonOf(this)), painter);
+                        StaticValues.frameHeightOf(prevButtonOf(this)), painter);
                 if (focusIndex() == 1) {
                     GameState.setPaintColor(painter, GameMain.getLineColor());
-                    StringTable.drawFrame(painter, GameStringsKt.getSpriteX(prevButtonOf(this)),
+                    StringTable.drawRect(painter, GameStringsKt.getSpriteX(prevButtonOf(this)),
                             ConfigAccessor.getSpriteY(prevButtonOf(this)),
                             GameStringsKt.getSpriteWidth(prevButtonOf(this)),
-                            StaticValues.getSpriteHeight(prevButtonOf(this)));
+                            StaticValues.frameHeightOf(prevButtonOf(this)));
                     GameState.drawSpriteRect(GameStringsKt.getSpriteX(prevButtonOf(this)),
                             ConfigAccessor.getSpriteY(prevButtonOf(this)),
                             GameStringsKt.getSpriteWidth(prevButtonOf(this)),
-                            StaticValues.getSpriteHeight(prevButtonOf(this)), painter);
+                            StaticValues.frameHeightOf(prevButtonOf(this)), painter);
                 }
                 GameState.drawSpriteRect(GameStringsKt.getSpriteX(nextButtonOf(this)),
                         ConfigAccessor.getSpriteY(nextButtonOf(this)),
                         GameStringsKt.getSpriteWidth(nextButtonOf(this)),
-                        StaticValues.getSpriteHeight(nextButtonOf(this)), painter);
+                        StaticValues.frameHeightOf(nextButtonOf(this)), painter);
                 if (focusIndex() == 2) {
                     GameState.setPaintColor(painter, GameMain.getLineColor());
-                    StringTable.drawFrame(painter, GameStringsKt.getSpriteX(nextButtonOf(this)),
+                    StringTable.drawRect(painter, GameStringsKt.getSpriteX(nextButtonOf(this)),
                             ConfigAccessor.getSpriteY(nextButtonOf(this)),
                             GameStringsKt.getSpriteWidth(nextButtonOf(this)),
-                            StaticValues.getSpriteHeight(nextButtonOf(this)));
+                            StaticValues.frameHeightOf(nextButtonOf(this)));
                     GameState.drawSpriteRect(GameStringsKt.getSpriteX(nextButtonOf(this)),
                             ConfigAccessor.getSpriteY(nextButtonOf(this)),
                             GameStringsKt.getSpriteWidth(nextButtonOf(this)),
-                            StaticValues.getSpriteHeight(nextButtonOf(this)), painter);
+                            StaticValues.frameHeightOf(nextButtonOf(this)), painter);
                 }
-                StaticValues.drawText(StringTable.getFont(), painter,
+                StaticValues.fontA(StringTable.getFont(), painter,
                         ValueAccessors.getRowNames()[selectedRow()], GameState
                                 .getOriginX() + 85, GameMain.getContentTop() + 66
                                 + rowStep, 2);
                 // rowStep << 1 places this text two steps down, for example 80 px when rowStep is
                 // 40.
-                StaticValues.drawText(StringTable.getFont(), painter,
-                        StringTable.getCellTable()[selectedRow()][selectedCol()],
+                StaticValues.fontA(StringTable.getFont(), painter,
+                        StringTable.getCm()[selectedRow()][selectedCol()],
                         GameState.getOriginX() + 85, GameMain.getContentTop() + 66
                                 + (rowStep << 1), 2);
             }
             // The cursor position is recomputed every frame rather than kept from construction, so
             // it follows its current width.
             cursor().keyCode = GameState.getOriginX()
-                    + GameMain.getContentWidth() / 2 - StaticValues.getCursorWidth(cursor())
+                    + GameMain.getContentWidth() / 2 - StaticValues.getPanelWidth(cursor())
                     / 2;
             cursor().multiTapIndex = GameMain.getContentTop() + 62;
             cursor().hint = GameState.getDefaultHint();
@@ -327,12 +327,12 @@ public final class MainMenu extends GameScreen4 implements Handler {
         if (ConfigAccessor.getKeyStates()[2]) {
             focusIndex = focusIndex() - 1;
             if (focusIndex < 0) {
-                focusIndex = StringTable.getLabels().length - 1;
+                focusIndex = StringTable.getFN().length - 1;
             }
         }
         if (ConfigAccessor.getKeyStates()[8]) {
             focusIndex = focusIndex() + 1;
-            if (focusIndex >= StringTable.getLabels().length) {
+            if (focusIndex >= StringTable.getFN().length) {
                 focusIndex = 0;
             }
         }
@@ -362,12 +362,12 @@ public final class MainMenu extends GameScreen4 implements Handler {
             if (ConfigAccessor.getKeyStates()[4]) {
                 selectedCol = selectedCol() - 1;
                 if (selectedCol < 0) {
-                    selectedCol = StringTable.getCellTable()[0].length - 1;
+                    selectedCol = StringTable.getCm()[0].length - 1;
                 }
             }
             if (ConfigAccessor.getKeyStates()[6]) {
                 selectedCol = selectedCol() + 1;
-                if (selectedCol > StringTable.getCellTable()[0].length - 1) {
+                if (selectedCol > StringTable.getCm()[0].length - 1) {
                     selectedCol = 0;
                 }
             }

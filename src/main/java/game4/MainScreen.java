@@ -58,12 +58,12 @@ public final class MainScreen extends GameScreen4 implements Handler {
         this.registerMode = false;
         // A seed remainder of 0..8 picks the map level. Level 5, or refresh mode 6, is replaced by
         // 4, so 5 is never left in levelM here.
-        byte level = (byte) (StaticValues.randomSeed() % 9L);
+        byte level = (byte) (StaticValues.currentTimeMillis() % 9L);
         MapView.levelM = level;
         if (level == 5 || GameMain.refreshMode() == 6) {
             MapView.levelM = 4;
         }
-        StaticValues.setActive(true);
+        StaticValues.configA(true);
         Config.scrollPos = 100;
         // Screens taller than 200 px get a slide target 15 px lower than smaller screens (midY-80
         // against midY-65).
@@ -172,12 +172,12 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * register before connecting, so the client sees the register state when the reply arrives.
      */
     private void showMessage(String str) {
-        GameMidlet.title = StaticValues.titles()[6];
+        GameMidlet.title = StaticValues.getGameMidletA4()[6];
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
         StringTable.setState(StringTable.registerState());
-        StringTable.connect(StringTable.client());
-        GameMain.sendRegistration(StringTable.client(), str, ValueAccessors.textOf(itemLeftOf(this)), ValueAccessors.textOf(itemBottomOf(this)));
+        StringTable.connect(StringTable.getDq1());
+        GameMain.sendRegistration(StringTable.getDq1(), str, ValueAccessors.textOf(itemLeftOf(this)), ValueAccessors.textOf(itemBottomOf(this)));
     }
 
     /**
@@ -206,20 +206,20 @@ public final class MainScreen extends GameScreen4 implements Handler {
         String trim2 = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(itemLeftOf(this))));
         // presetAccount is set to 1 or 2 only on an exact name and password match. Otherwise it
         // keeps its previous value, because nothing here resets it.
-        if (StringTable.equalsText(trim, decodeViaStrings(codeTableOf(), 0xdcb2 ^ toKey(StaticValues.firstNameStart()), 0x1abdea ^ toKey(ConfigAccessor.firstNameLength()), 0x1ab1db ^ toKey(ConfigAccessor.firstNameMask())))
-                && StringTable.equalsText(trim2, decodeRange(codeTableOf(), 0x1ac5f0 ^ toKey(StaticValues.firstPasswordStart()), 0x1ab6c7 ^ toKey(ValueAccessors.firstPasswordLength()), 0x1aaca5 ^ toKey(ConfigAccessor.firstPasswordMask())))) {
+        if (StringTable.safeEquals(trim, decodeViaStrings(codeTableOf(), 0xdcb2 ^ toKey(StaticValues.firstNameStart()), 0x1abdea ^ toKey(ConfigAccessor.firstNameLength()), 0x1ab1db ^ toKey(ConfigAccessor.firstNameMask())))
+                && StringTable.safeEquals(trim2, decodeRange(codeTableOf(), 0x1ac5f0 ^ toKey(StaticValues.firstPasswordStart()), 0x1ab6c7 ^ toKey(ValueAccessors.firstPasswordLength()), 0x1aaca5 ^ toKey(ConfigAccessor.firstPasswordMask())))) {
             presetAccount = 1;
-        } else if (StringTable.equalsText(trim, decodeViaStrings(codeTableOf(), 0x1aaad4 ^ toKey(ValueAccessors.secondNameStart()), 0xdcbe ^ toKey(ValueAccessors.secondNameLength()), 0x1ab4a4 ^ toKey(StringTable.secondNameMask())))
-                && StringTable.equalsText(trim2, decodeRange(codeTableOf(), 0xdc51 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1aa7fc ^ toKey(StaticValues.secondPasswordLength()), 0x1aa24b ^ toKey(GameMain.secondPasswordMask())))) {
+        } else if (StringTable.safeEquals(trim, decodeViaStrings(codeTableOf(), 0x1aaad4 ^ toKey(ValueAccessors.secondNameStart()), 0xdcbe ^ toKey(ValueAccessors.secondNameLength()), 0x1ab4a4 ^ toKey(StringTable.secondNameMask())))
+                && StringTable.safeEquals(trim2, decodeRange(codeTableOf(), 0xdc51 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1aa7fc ^ toKey(StaticValues.secondPasswordLength()), 0x1aa24b ^ toKey(GameMain.secondPasswordMask())))) {
             presetAccount = 2;
         }
         // An empty or null user name stops here, so no request is sent and focus does not change.
-        if (trim == null || trim2 == null || StringTable.equalsText(trim, GameMain.emptyText())) {
+        if (trim == null || trim2 == null || StringTable.safeEquals(trim, GameMain.emptyText())) {
             return;
         }
         // A user name with an empty password moves focus and the edit command to the password
         // field instead of sending a login.
-        if (StringTable.equalsText(trim2, GameMain.emptyText())) {
+        if (StringTable.safeEquals(trim2, GameMain.emptyText())) {
             this.selection = 1;
             itemRightOf(this).focused = false;
             itemLeftOf(this).focused = true;
@@ -231,7 +231,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
         StringTable.setState(ValueAccessors.loginState());
-        StringTable.login(StringTable.client(), trim, trim2, decodeViaConfig(codeTableOf(), 0x1abdf0 ^ toKey(StringTable.loginExtraStart()), 0xdc67 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1ac7de ^ toKey(StaticValues.firstPasswordStart())));
+        StringTable.login(StringTable.getDq1(), trim, trim2, decodeViaConfig(codeTableOf(), 0x1abdf0 ^ toKey(StringTable.loginExtraStart()), 0xdc67 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1ac7de ^ toKey(StaticValues.firstPasswordStart())));
         loginSent = true;
         // With remember on, both trimmed values and flag 1 are saved. With remember off, flag 2 is
         // saved and both stored texts are overwritten with empty text.
@@ -273,7 +273,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      */
     public static String decodeSlice(Object obj, int i, int i2, int i3) {
         if (StaticValues.guard() >= 0) {
-            return StringDecoder.decode((short[]) obj, i, i2, i3);
+            return StringDecoder.decodeShorts((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -293,7 +293,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
 
     public static String decodeRange(Object obj, int i, int i2, int i3) {
         if (GameMain.guard() > 0) {
-            return StringTable.decodeRange((short[]) obj, i, i2, i3);
+            return StringTable.decodeShorts((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -374,7 +374,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
 
     public static String decodeViaStatics(Object obj, int i, int i2, int i3) {
         if (ConfigAccessor.guard() >= 0) {
-            return StaticValues.decodeRange((short[]) obj, i, i2, i3);
+            return StaticValues.xorString((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -630,7 +630,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 return;
             }
             case 1006:
-                ConfigAccessor.showDialog(ValueAccessors.exitPrompt(), new Sprite2(GameMain.yesLabel(), this, 10061, null), new Sprite2(StringTable.cancelLabel(), StaticValues.dialogHandler(), 8882, null));
+                ConfigAccessor.showDialog(ValueAccessors.exitPrompt(), new Sprite2(GameMain.yesLabel(), this, 10061, null), new Sprite2(StringTable.cancelLabel(), StaticValues.mainCanvasB(), 8882, null));
                 return;
             // Toggles sound. On saves 1; off saves 2 and writes a line to the output stream.
             case 1007:
@@ -651,7 +651,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // Copies the credentials to MenuScreen only when both are non-empty, then always opens
             // the login screen.
             case 2000:
-                if (!StringTable.equalsText(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText()) && !StringTable.equalsText(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
+                if (!StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText()) && !StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
                     MenuScreen.lastUser = ValueAccessors.textOf(itemRightOf(this));
                     MenuScreen.lastPassword = ValueAccessors.textOf(itemLeftOf(this));
                 }
@@ -669,37 +669,37 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // only, password not empty, confirm not empty, user at least 5 characters, password
             // equals confirm. The first failure shows its alert and stops.
             case 2002: {
-                if (StringTable.equalsText(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
                     ValueAccessors.showAlert(ConfigAccessor.emptyInputText());
                     return;
                 }
-                char[] chars = StaticValues.toChars(ValueAccessors.textOf(itemRightOf(this)));
+                char[] chars = StaticValues.toCharArray(ValueAccessors.textOf(itemRightOf(this)));
                 for (int i2 = 0; i2 < chars.length; i2++) {
                     if (!ConfigAccessor.isAlnum(chars[i2])) {
                         ValueAccessors.showAlert(StringTable.invalidCharText());
                         return;
                     }
                 }
-                if (StringTable.equalsText(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
                     ValueAccessors.showAlert(GameStringsKt.passwordEmptyText());
                     return;
                 }
-                if (StringTable.equalsText(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
                     ValueAccessors.showAlert(GameState.confirmEmptyText());
                     return;
                 }
-                StringTable.equalsText(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText());
+                StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText());
                 if (GameState.lengthOf(ValueAccessors.textOf(itemRightOf(this))) < 5) {
                     ValueAccessors.showAlert(GameStringsKt.userTooShortText());
                     return;
                 }
-                if (!StringTable.equalsText(ValueAccessors.textOf(itemLeftOf(this)), ValueAccessors.textOf(itemTopOf(this)))) {
+                if (!StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), ValueAccessors.textOf(itemTopOf(this)))) {
                     ValueAccessors.showAlert(GameStringsKt.passwordMismatchText());
                     return;
                 }
                 // A filled extra field gets a summary confirmation (4000). An empty one gets a
                 // continue prompt instead (4001). Both lead to showMessage with the user name.
-                if (!StringTable.equalsText(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
+                if (!StringTable.safeEquals(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
                     GameState.setMessage(GameState.messageBox(), GameState.toStringOf(GameState.append(GameState.append(GameState.append(GameState.append(new StringBuffer(ConfigAccessor.valueOf(GameStringsKt.confirmTexts()[0])), decodeSlice(codeTableOf(), 0x1aba10 ^ toKey(GameState.summaryPrefixStart()), 0x1aa7dc ^ toKey(StringTable.summaryPrefixLength()), 0x1abfa0 ^ toKey(ValueAccessors.summaryPrefixMask()))), ValueAccessors.textOf(itemRightOf(this))), decodeViaStatics(codeTableOf(), 0x1aafef ^ toKey(ValueAccessors.summarySuffixStart()), 0x1ac9c7 ^ toKey(GameState.summarySuffixLength()), 0x1abbdb ^ toKey(ValueAccessors.summarySuffixMask()))), GameStringsKt.confirmTexts()[1])), new Sprite2(GameMain.yesLabel(), this, 4000, null), null, new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
                     GameCanvas.currentDialog = GameState.messageBox();
                     return;
@@ -744,11 +744,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // 10041 saves 0 and 10042 saves 1; both then dispatch event 8885.
             case 10041:
                 GameState.saveRecord(decodeSlice(codeTableOf(), 0x1ab39b ^ toKey(StaticValues.menuOffStart()), 0x1ab351 ^ toKey(ValueAccessors.menuOffLength()), 0x1aca8b ^ toKey(StaticValues.menuOffMask())), 0);
-                GameStringsKt.dispatch(StaticValues.eventTarget(), 8885);
+                GameStringsKt.dispatch(StaticValues.mainCanvasB(), 8885);
                 return;
             case 10042:
                 GameState.saveRecord(decodeViaStrings(codeTableOf(), 0x1abca4 ^ toKey(StringTable.menuOnStart()), 0x1ab2ea ^ toKey(StaticValues.menuOnLength()), 0x1ac445 ^ toKey(GameMain.menuOnMask())), 1);
-                GameStringsKt.dispatch(StaticValues.eventTarget(), 8885);
+                GameStringsKt.dispatch(StaticValues.mainCanvasB(), 8885);
                 return;
             case 10051:
                 GameState.saveRecord(decodeRange(codeTableOf(), 0x1aa970 ^ toKey(StaticValues.optionOnStart()), 0xdc0e ^ toKey(ValueAccessors.optionOnLength()), 0x1ac25c ^ toKey(StaticValues.vibrationKeyStart())), 1);
@@ -768,9 +768,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // The canvas is deactivated first.
             case 20001: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[1];
-                GameMidlet.limit = StringTable.limits()[1];
-                GameMidlet.state = (byte) StaticValues.states()[1];
+                GameMidlet.title = StaticValues.getGameMidletA4()[1];
+                GameMidlet.limit = StringTable.getMidletValues()[1];
+                GameMidlet.state = (byte) StaticValues.getGameMidletC()[1];
                 int channel = GameMain.channels()[1];
                 GameState.saveRecord(decodeViaState(codeTableOf(), 0x1abbee ^ toKey(GameState.serverOneStart()), 0x1ab281 ^ toKey(StringTable.serverOneLength()), 0x1acd3c ^ toKey(GameState.serverOneMask())), channel);
                 resolveStateOf(this);
@@ -778,9 +778,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20002: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[2];
-                GameMidlet.limit = StringTable.limits()[2];
-                GameMidlet.state = (byte) StaticValues.states()[2];
+                GameMidlet.title = StaticValues.getGameMidletA4()[2];
+                GameMidlet.limit = StringTable.getMidletValues()[2];
+                GameMidlet.state = (byte) StaticValues.getGameMidletC()[2];
                 int channel = GameMain.channels()[2];
                 GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ab756 ^ toKey(GameState.serverTwoStart()), 0x1aa7d0 ^ toKey(GameMain.serverTwoLength()), 0x1ab096 ^ toKey(ConfigAccessor.serverTwoMask())), channel);
                 resolveStateOf(this);
@@ -788,9 +788,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20003: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[3];
-                GameMidlet.limit = StringTable.limits()[3];
-                GameMidlet.state = (byte) StaticValues.states()[3];
+                GameMidlet.title = StaticValues.getGameMidletA4()[3];
+                GameMidlet.limit = StringTable.getMidletValues()[3];
+                GameMidlet.state = (byte) StaticValues.getGameMidletC()[3];
                 int channel = GameMain.channels()[3];
                 GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ac3dd ^ toKey(ConfigAccessor.serverThreeStart()), 0x1aae8e ^ toKey(GameMain.serverThreeLength()), 0x1aae8f ^ toKey(GameStringsKt.serverThreeMask())), channel);
                 resolveStateOf(this);
@@ -798,9 +798,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20004: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[4];
-                GameMidlet.limit = StringTable.limits()[4];
-                GameMidlet.state = (byte) StaticValues.states()[4];
+                GameMidlet.title = StaticValues.getGameMidletA4()[4];
+                GameMidlet.limit = StringTable.getMidletValues()[4];
+                GameMidlet.state = (byte) StaticValues.getGameMidletC()[4];
                 int channel = GameMain.channels()[4];
                 GameState.saveRecord(decodeViaConfig(codeTableOf(), 0x1ac060 ^ toKey(ConfigAccessor.serverFourStart()), 0x1aba40 ^ toKey(GameStringsKt.serverFourLength()), 0x1aaecf ^ toKey(GameStringsKt.serverFourMask())), channel);
                 resolveStateOf(this);
@@ -808,9 +808,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20005: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[5];
-                GameMidlet.limit = StringTable.limits()[5];
-                GameMidlet.state = (byte) StaticValues.states()[5];
+                GameMidlet.title = StaticValues.getGameMidletA4()[5];
+                GameMidlet.limit = StringTable.getMidletValues()[5];
+                GameMidlet.state = (byte) StaticValues.getGameMidletC()[5];
                 int channel = GameMain.channels()[5];
                 GameState.saveRecord(decodeSlice(codeTableOf(), 0xddb0 ^ toKey(StaticValues.serverFiveStart()), 0x1aa74c ^ toKey(ConfigAccessor.serverFiveLength()), 0x1ab197 ^ toKey(StaticValues.serverFiveMask())), channel);
                 resolveStateOf(this);
@@ -818,9 +818,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20006: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[6];
-                GameMidlet.limit = StringTable.limits()[6];
-                GameMidlet.state = (byte) StaticValues.states()[6];
+                GameMidlet.title = StaticValues.getGameMidletA4()[6];
+                GameMidlet.limit = StringTable.getMidletValues()[6];
+                GameMidlet.state = (byte) StaticValues.getGameMidletC()[6];
                 int channel = GameMain.channels()[6];
                 GameState.saveRecord(decodeSlice(codeTableOf(), 0x1ab85c ^ toKey(GameMain.serverSixStart()), 0x1ac62b ^ toKey(ValueAccessors.serverSixLength()), 0x1ac441 ^ toKey(ConfigAccessor.serverSixMask())), channel);
                 resolveStateOf(this);
@@ -831,7 +831,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             case 20041:
                 this.titleText = GameMain.trimText(ValueAccessors.textOf(GameState.fieldOf(ConfigAccessor.inputForm())));
                 StringTable.closeDialog();
-                if (StringTable.equalsText(titleTextOf(this), GameMain.emptyText())) {
+                if (StringTable.safeEquals(titleTextOf(this), GameMain.emptyText())) {
                     ValueAccessors.showAlert(ConfigAccessor.emptyInputText());
                     return;
                 } else {
@@ -839,7 +839,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                     return;
                 }
             case 20051:
-                GameState.showScreen(StaticValues.screenTarget());
+                GameState.showScreen(StaticValues.getMainCanvasG());
                 return;
             case 20052:
                 GameStringsKt.showNotice(decodeViaState(codeTableOf(), 0x1ab283 ^ toKey(GameStringsKt.optionNoticeStart()), 0x1ab6fc ^ toKey(GameStringsKt.optionNoticeLength()), 0x1abb7d ^ toKey(ConfigAccessor.firstNameLength())));
@@ -848,7 +848,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // GameMidlet.state.
             case 200041: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[6];
+                GameMidlet.title = StaticValues.getGameMidletA4()[6];
                 GameMidlet.limit = 14444;
                 int channel = GameMain.channels()[6];
                 GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ac835 ^ toKey(ConfigAccessor.altServerStart()), 0x1ab62b ^ toKey(StaticValues.serverFiveMask()), 0x1acb7c ^ toKey(ValueAccessors.optionCommandMask())), channel);
@@ -857,7 +857,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 200042: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.titles()[6];
+                GameMidlet.title = StaticValues.getGameMidletA4()[6];
                 GameMidlet.limit = 14444;
                 int channel = GameMain.channels()[6];
                 GameState.saveRecord(decodeViaState(codeTableOf(), 0x1abfaf ^ toKey(GameState.spareServerStart()), 0x1ab62a ^ toKey(GameState.spareServerLength()), 0x1ac7ae ^ toKey(ConfigAccessor.serverThreeStart())), channel);
@@ -868,11 +868,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
             case 200421: {
                 StringTable.closeDialog();
                 String name = titleTextOf(this);
-                GameMidlet.title = StaticValues.titles()[6];
+                GameMidlet.title = StaticValues.getGameMidletA4()[6];
                 StringTable.setState(GameMain.loadingState());
                 GameStringsKt.clearAll();
                 StringTable.setState(GameStringsKt.nicknameState());
-                ConfigAccessor.sendName(StringTable.client(), name);
+                ConfigAccessor.sendName(StringTable.getDq1(), name);
                 return;
             }
             case 200422:
@@ -890,7 +890,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
     @Override
     public final void paint(Graphics3 painter2) {
         GameState.setColor(painter2, 0);
-        StringTable.fillRect(painter2, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
+        StringTable.drawRect(painter2, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
         StringTable.drawBackground(painter2);
         // The logo centre sits 47 px above the user field, or 42 px above it on screens of 220 px
         // or less.
@@ -915,49 +915,49 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // Screens wider than 200 px draw placeholders inside empty fields, in the focus font
             // when focused. Narrower screens draw short captions 35 px to the left of the field.
             if (GameMain.screenWidth() > 200) {
-                if (StringTable.equalsText(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
                     if (!GameMain.isFocused(itemRightOf(this))) {
-                        StaticValues.drawText(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                        StaticValues.fontA(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
                     } else {
-                        StaticValues.drawText(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                        StaticValues.fontA(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
                     }
                 }
-                if (StringTable.equalsText(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
                     if (!GameMain.isFocused(itemLeftOf(this))) {
-                        StaticValues.drawText(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                        StaticValues.fontA(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
                     } else {
-                        StaticValues.drawText(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                        StaticValues.fontA(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
                     }
                 }
                 if (isRegisterMode(this)) {
-                    if (StringTable.equalsText(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
+                    if (StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
                         if (!GameMain.isFocused(itemTopOf(this))) {
-                            StaticValues.drawText(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
-                            StaticValues.drawText(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.fontA(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.fontA(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
                         } else {
-                            StaticValues.drawText(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
-                            StaticValues.drawText(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.fontA(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.fontA(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
                         }
                     }
-                    if (StringTable.equalsText(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
+                    if (StringTable.safeEquals(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
                         if (!GameMain.isFocused(itemBottomOf(this))) {
-                            StaticValues.drawText(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                            StaticValues.fontA(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
                         } else {
-                            StaticValues.drawText(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                            StaticValues.fontA(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
                         }
                     }
                 }
             } else {
-                if (StringTable.equalsText(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
-                    StaticValues.drawText(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(itemRightOf(this)) - 35, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
+                    StaticValues.fontA(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(itemRightOf(this)) - 35, StringTable.yOf(itemRightOf(this)) + 7, 0);
                 }
-                if (StringTable.equalsText(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
-                    StaticValues.drawText(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) - 35, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
+                    StaticValues.fontA(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) - 35, StringTable.yOf(itemLeftOf(this)) + 7, 0);
                 }
                 if (isRegisterMode(this)) {
-                    StaticValues.drawText(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) - 1, 0);
-                    StaticValues.drawText(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) + 13, 0);
-                    StaticValues.drawText(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) - 35, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                    StaticValues.fontA(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) - 1, 0);
+                    StaticValues.fontA(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) + 13, 0);
+                    StaticValues.fontA(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) - 35, StringTable.yOf(itemBottomOf(this)) + 5, 0);
                 }
             }
         } else if (linesOf(this) != null) {
@@ -969,7 +969,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         if (GameState.hasCornerOverride()) {
             cornerText = StringTable.textOf(ConfigAccessor.cornerSource());
         }
-        StaticValues.drawText(GameStringsKt.focusFont(), painter2, cornerText, GameMain.screenWidth() - 5, 5, 1);
+        StaticValues.fontA(GameStringsKt.focusFont(), painter2, cornerText, GameMain.screenWidth() - 5, 5, 1);
         super.paint(painter2);
     }
 
@@ -987,7 +987,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameState.startLoading();
         }
         super.onEnter();
-        if (StaticValues.currentSelection() != null) {
+        if (StaticValues.getConfigA14() != null) {
             Config.selectedIndex = null;
         }
         if (GameState.canvas() != null) {
@@ -1048,7 +1048,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 }
             }
         }
-        if (StaticValues.touched()) {
+        if (StaticValues.isTouched()) {
             if (GameMain.contains(ConfigAccessor.xOf(itemRightOf(this)), StringTable.yOf(itemRightOf(this)), StaticValues.widthOf(itemRightOf(this)), GameState.heightOf(itemRightOf(this)))) {
                 this.selection = 0;
             } else if (GameMain.contains(ConfigAccessor.xOf(itemLeftOf(this)), StringTable.yOf(itemLeftOf(this)), StaticValues.widthOf(itemLeftOf(this)), GameState.heightOf(itemLeftOf(this)))) {
@@ -1092,7 +1092,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameState.startLoading();
         }
         super.onEnter();
-        if (StaticValues.currentSelection() != null) {
+        if (StaticValues.getConfigA14() != null) {
             Config.selectedIndex = null;
         }
         if (GameState.canvas() != null) {

@@ -161,10 +161,10 @@ public final class MapLayer {
      * 500 at time 10000 gives a deadline of 10500.
      */
     private void setActive(boolean active) {
-        if (StaticValues.getTick(this) > 0) {
+        if (StaticValues.getMapLayerH(this) > 0) {
             this.active = active;
             if (MapLayer.isActive(this)) {
-                this.deadline = StaticValues.currentTime() + (long)StaticValues.getTick(this);
+                this.deadline = StaticValues.currentTimeMillis() + (long)StaticValues.getMapLayerH(this);
             }
         } else {
             this.active = false;
@@ -179,31 +179,31 @@ public final class MapLayer {
     private void loadData() {
         try {
             load : {
-                DataStore dataStore = (DataStore)GameStringsKt.lookup(StringTable.getTable(), GameState.buildString(StaticValues.append(new StringBuffer(), ValueAccessors.getName(this))));
+                DataStore dataStore = (DataStore)GameStringsKt.lookup(StringTable.getTable(), GameState.buildString(StaticValues.appendInt(new StringBuffer(), ValueAccessors.getName(this))));
                 if (dataStore == null) {
                     short[] table = MapLayer.getKeys();
                     int seed = MapLayer.toInt(GameStringsKt.getSeed());
-                    DataInputStream dataInputStream = GameState.openStream(GameState.buildString(StaticValues.append(new StringBuffer(MapLayer.decodeValue(table, 0x1AC8D0 ^ MapLayer.toInt(ConfigAccessor.getKey1()), 0x1AB605 ^ MapLayer.toInt(GameStringsKt.getSalt()), 0x1ABC7B ^ seed)), ValueAccessors.getName(this))));
+                    DataInputStream dataInputStream = GameState.openStream(GameState.buildString(StaticValues.appendInt(new StringBuffer(MapLayer.decodeValue(table, 0x1AC8D0 ^ MapLayer.toInt(ConfigAccessor.getKey1()), 0x1AB605 ^ MapLayer.toInt(GameStringsKt.getSalt()), 0x1ABC7B ^ seed)), ValueAccessors.getName(this))));
                     if (dataInputStream != null) {
                         // The length prefix is narrowed to short, so a length above 32767 turns
                         // negative and the array allocation throws into the catch below.
                         byte[] data = new byte[(short)ValueAccessors.readLength(dataInputStream)];
                         ValueAccessors.readFully(dataInputStream, data, 0, data.length);
-                        StringTable.parseInto(this, data);
+                        StringTable.loadLayer(this, data);
                         break load;
                     }
                     ConfigAccessor.fail(ValueAccessors.getName(this));
                     break load;
                 }
-                StaticValues.currentTime();
+                StaticValues.currentTimeMillis();
                 // Fields are copied only from a valid store, and loaded mirrors that validity, so
                 // draw keeps requesting loads until a valid store appears.
                 if (dataStore != null && GameMain.isValid(dataStore)) {
                     this.objects = GameState.readObjects(dataStore);
                     this.tiles = GameState.readTiles(dataStore);
-                    this.columns = StaticValues.getColumns(dataStore);
+                    this.columns = StaticValues.getDataStoreE(dataStore);
                     this.rows = GameStringsKt.getRows(dataStore);
-                    this.indices = StaticValues.readIndices(dataStore);
+                    this.indices = StaticValues.getDataStoreD(dataStore);
                     this.flags = ConfigAccessor.getFlags(dataStore);
                     this.frames = GameState.readFrames(dataStore);
                     this.loaded = GameMain.isValid(dataStore);
@@ -287,7 +287,7 @@ public final class MapLayer {
     public static String decodeName(Object table, int offset, int length, int key) {
         String result = null;
         if (StaticValues.staticGuard() >= 0) {
-            result = StringTable.decode((short[])table, offset, length, key);
+            result = StringTable.decodeShorts((short[])table, offset, length, key);
         }
         return result;
     }
@@ -303,7 +303,7 @@ public final class MapLayer {
     public static String decodeValue(Object table, int offset, int length, int key) {
         String result = null;
         if (GameStringsKt.stringsGuard() <= 0) {
-            result = StringDecoder.decode((short[])table, offset, length, key);
+            result = StringDecoder.decodeShorts((short[])table, offset, length, key);
         }
         return result;
     }
@@ -433,7 +433,7 @@ public final class MapLayer {
                             int lastIndex = sequence.length - 1;
                             // The last step only finishes once the timestamp has passed.
                             if (current == (byte)lastIndex) {
-                                long remaining = GameStringsKt.getTimestamp(this) - StaticValues.currentTime();
+                                long remaining = GameStringsKt.getTimestamp(this) - StaticValues.currentTimeMillis();
                                 if (remaining < 0) {
                                     this.finished = true;
                                 }
@@ -455,7 +455,7 @@ public final class MapLayer {
                 } else {
                     // While active, the layer stays paused until the deadline set by setActive is
                     // in the past, then becomes inactive again and resumes stepping next tick.
-                    long remaining = MapLayer.getDeadline(this) - StaticValues.currentTime();
+                    long remaining = MapLayer.getDeadline(this) - StaticValues.currentTimeMillis();
                     if (remaining < 0) {
                         MapLayer.updateActive(this, false);
                     }
@@ -509,7 +509,7 @@ public final class MapLayer {
             PrintStream printStream = GameStringsKt.getErrorStream();
             short[] table = MapLayer.getKeys();
             int seed = MapLayer.toInt(GameStringsKt.getOffset());
-            StaticValues.printLine(printStream, GameState.buildString(StaticValues.append(new StringBuffer(MapLayer.decodeName(table, 0x1ABE77 ^ MapLayer.toInt(StringTable.getNameSeed()), 0x1AC14B ^ MapLayer.toInt(StaticValues.getNameSalt()), 0x1ABF1A ^ seed)), ValueAccessors.getName(this))));
+            StaticValues.println(printStream, GameState.buildString(StaticValues.appendInt(new StringBuffer(MapLayer.decodeName(table, 0x1ABE77 ^ MapLayer.toInt(StringTable.getNameSeed()), 0x1AC14B ^ MapLayer.toInt(StaticValues.getNameSalt()), 0x1ABF1A ^ seed)), ValueAccessors.getName(this))));
         }
     }
 
@@ -554,7 +554,7 @@ public final class MapLayer {
                         // Layer 0 tiles go to the first list and all other layer values to the
                         // second; draw uses the first list and drawFrame uses the list from
                         // ConfigAccessor.getEntries.
-                        if (StaticValues.getLayer(tile) == 0) {
+                        if (StaticValues.getTileE(tile) == 0) {
                             GameState.add(firstLayer, tile);
                         } else {
                             GameState.add(secondLayer, tile);
@@ -577,19 +577,19 @@ public final class MapLayer {
                 GameStringsKt.readByte(dataInputStream);
                 byte count0 = GameStringsKt.readByte(dataInputStream);
                 // Slot 2 of frames is never filled by parse and stays null.
-                StaticValues.getFrames(this)[0] = new byte[count0];
+                StaticValues.getMapLayerC(this)[0] = new byte[count0];
                 for (int i = 0; i < count0; ++i) {
-                    StaticValues.getFrames(this)[0][i] = GameStringsKt.readByte(dataInputStream);
+                    StaticValues.getMapLayerC(this)[0][i] = GameStringsKt.readByte(dataInputStream);
                 }
                 byte count1 = GameStringsKt.readByte(dataInputStream);
-                StaticValues.getFrames(this)[1] = new byte[count1];
+                StaticValues.getMapLayerC(this)[1] = new byte[count1];
                 for (int i = 0; i < count1; ++i) {
-                    StaticValues.getFrames(this)[1][i] = GameStringsKt.readByte(dataInputStream);
+                    StaticValues.getMapLayerC(this)[1][i] = GameStringsKt.readByte(dataInputStream);
                 }
                 byte count3 = GameStringsKt.readByte(dataInputStream);
-                StaticValues.getFrames(this)[3] = new byte[count3];
+                StaticValues.getMapLayerC(this)[3] = new byte[count3];
                 for (int i = 0; i < count3; ++i) {
-                    StaticValues.getFrames(this)[3][i] = GameStringsKt.readByte(dataInputStream);
+                    StaticValues.getMapLayerC(this)[3][i] = GameStringsKt.readByte(dataInputStream);
                 }
                 // Loaded is set before the header is read, so truncated data missing the header
                 // still counts as loaded.
@@ -599,10 +599,10 @@ public final class MapLayer {
                     // With fewer than 7 entries these defaults go negative when narrowed to byte.
                     // If the header array is missing, the failure is ignored and the reads below
                     // decide.
-                    GameMain.getHeader(this)[0] = (byte)(StaticValues.getFrames(this)[0].length - 7);
-                    GameMain.getHeader(this)[1] = (byte)(StaticValues.getFrames(this)[1].length - 7);
-                    GameMain.getHeader(this)[2] = (byte)(StaticValues.getFrames(this)[3].length - 7);
-                    GameMain.getHeader(this)[3] = (byte)(StaticValues.getFrames(this)[3].length - 7);
+                    GameMain.getHeader(this)[0] = (byte)(StaticValues.getMapLayerC(this)[0].length - 7);
+                    GameMain.getHeader(this)[1] = (byte)(StaticValues.getMapLayerC(this)[1].length - 7);
+                    GameMain.getHeader(this)[2] = (byte)(StaticValues.getMapLayerC(this)[3].length - 7);
+                    GameMain.getHeader(this)[3] = (byte)(StaticValues.getMapLayerC(this)[3].length - 7);
                 }
                 catch (Exception exception) {
                 }
@@ -618,7 +618,7 @@ public final class MapLayer {
                 try {
                     // The stream is closed whether or not parsing succeeded; a close failure is
                     // ignored.
-                    StringTable.closeStream(dataInputStream);
+                    StringTable.closeData(dataInputStream);
                 }
                 catch (Exception ignored) {
                 }
@@ -666,7 +666,7 @@ public final class MapLayer {
             PrintStream printStream = GameStringsKt.getErrorStream();
             short[] table = MapLayer.getKeys();
             int seed = MapLayer.toInt(ValueAccessors.getSalt3());
-            StaticValues.printLine(printStream, GameState.buildString(StaticValues.append(new StringBuffer(MapLayer.decodeText(table, 0x1AB68C ^ MapLayer.toInt(GameState.getFactor()), 0x1AAF3D ^ MapLayer.toInt(ValueAccessors.getSeed2()), 0xDAA0 ^ seed)), ValueAccessors.getName(this))));
+            StaticValues.println(printStream, GameState.buildString(StaticValues.appendInt(new StringBuffer(MapLayer.decodeText(table, 0x1AB68C ^ MapLayer.toInt(GameState.getFactor()), 0x1AAF3D ^ MapLayer.toInt(ValueAccessors.getSeed2()), 0xDAA0 ^ seed)), ValueAccessors.getName(this))));
         }
     }
 

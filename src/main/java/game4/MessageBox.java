@@ -118,13 +118,13 @@ public final class MessageBox extends BaseScreen {
       y += (textYOf(this) - linesOf(this).length * ConfigAccessor.fontLineHeight(GameState.mainFont())) / 2 - 2;
       if (GameStringsKt.hasIcon(this)) {
          y += 8;
-         StaticValues.drawIcon(GameStringsKt.centerX(), y - 12, painter);
+         StaticValues.mainCanvasA(GameStringsKt.centerX(), y - 12, painter);
       }
 
       int line = 0;
 
       for(int lineY = y; line < linesOf(this).length; ++line) {
-         StaticValues.drawText(GameState.mainFont(), painter, linesOf(this)[line], GameStringsKt.centerX(), lineY, 2);
+         StaticValues.fontA(GameState.mainFont(), painter, linesOf(this)[line], GameStringsKt.centerX(), lineY, 2);
          lineY += ConfigAccessor.fontLineHeight(GameState.mainFont());
       }
 

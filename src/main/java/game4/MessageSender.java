@@ -55,9 +55,9 @@ public class MessageSender
     String rowText = decodeWithConfig(tab, safeInt(GameStringsKt.keyD()) ^ 0x1AB6FD, safeInt(StringTable.keyE()) ^ 0x1ABAC8, 0x1AC2FA ^ key);
     short[] tab1 = getTable();
     int key1 = safeInt(GameMain.keyF());
-    // The decoded text is wrapped in a StringBuilder and passed through StaticValues.finish before
+    // The decoded text is wrapped in a StringBuilder and passed through StaticValues.builderToString before
     // dispatch.
-    String message = StaticValues.finish(new StringBuilder(decodeWithStrings(tab1, safeInt(GameStringsKt.keyG()) ^ 0x1AC98D, safeInt(ValueAccessors.keyH()) ^ 0x1AC9D3, 0x1AA1C1 ^ key1)));
+    String message = StaticValues.builderToString(new StringBuilder(decodeWithStrings(tab1, safeInt(GameStringsKt.keyG()) ^ 0x1AC98D, safeInt(ValueAccessors.keyH()) ^ 0x1AC9D3, 0x1AA1C1 ^ key1)));
     ItemNavigator panel = ValueAccessors.getPanel();
     short[] tab2 = getTable();
     int key2 = safeInt(GameState.keyI());
@@ -82,7 +82,7 @@ public class MessageSender
   
   public static String decodeWithValues(Object data, int key1, int key2, int key3)
   {
-    return GameMain.modeB() >= 0 ? StaticValues.decodeChars((short[])data, key1, key2, key3) : null;
+    return GameMain.modeB() >= 0 ? StaticValues.xorString((short[])data, key1, key2, key3) : null;
   }
   
   /**
@@ -109,7 +109,7 @@ public class MessageSender
   
   public static String decodeWithDecoder(Object data, int key1, int key2, int key3)
   {
-    return ValueAccessors.readA() >= 0 ? StringDecoder.decodeChars((short[])data, key1, key2, key3) : null;
+    return ValueAccessors.readA() >= 0 ? StringDecoder.decodeShorts((short[])data, key1, key2, key3) : null;
   }
   
   /**

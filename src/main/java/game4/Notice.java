@@ -34,11 +34,11 @@ public final class Notice extends Dispatcher {
     }
 
     public static String decodeText(Object table, int start, int length, int key) {
-        return GameStringsKt.getFlagB() < 0 ? StaticValues.decodeRange((short[]) table, start, length, key) : null;
+        return GameStringsKt.getFlagB() < 0 ? StaticValues.xorString((short[]) table, start, length, key) : null;
     }
 
     public static String decodeChecked(Object table, int start, int length, int key) {
-        return GameMain.getDrawState() >= 0 ? StringDecoder.decodeString((short[]) table, start, length, key) : null;
+        return GameMain.getDrawState() >= 0 ? StringDecoder.decodeShorts((short[]) table, start, length, key) : null;
     }
 
     public static int asInt(Object value) {
@@ -52,8 +52,8 @@ public final class Notice extends Dispatcher {
         if (GameState.getKind(board) == 3 && !isSent(this)) {
             // The sender is initialised before it is fetched, so sendNote always receives a
             // prepared instance.
-            StringTable.initSender(StringTable.getPacketSender());
-            PacketSender sender = StringTable.getPacketSender();
+            StringTable.initSender(StringTable.getDq1());
+            PacketSender sender = StringTable.getDq1();
             String noteText = getText(this);
             short[] table = getTable();
             int sourceValue = asInt(ValueAccessors.getSourceValue());

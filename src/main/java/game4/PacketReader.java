@@ -31,11 +31,11 @@ public final class PacketReader implements Runnable {
 
     // Reads the key bytes carried by the packet, XOR-chains them and sets the running flag.
     private void unscramble(ByteStream byteStream) {
-        int length = GameStringsKt.readByte(StringTable.getStream(byteStream));
+        int length = GameStringsKt.readByte(StringTable.getPacketOutput(byteStream));
         ownerOf(this).pendingData = new byte[length];
 
         for (int i = 0; i < length; i++) {
-            ValueAccessors.getPendingData(ownerOf(this))[i] = GameStringsKt.readByte(StringTable.getStream(byteStream));
+            ValueAccessors.getPendingData(ownerOf(this))[i] = GameStringsKt.readByte(StringTable.getPacketOutput(byteStream));
         }
 
         for (int i = 0; i < ValueAccessors.getPendingData(ownerOf(this)).length - 1; i++) {
@@ -56,7 +56,7 @@ public final class PacketReader implements Runnable {
     public static String decodeText(Object o, int a, int b, int c) {
         String text;
         if (GameState.probeC() < 0) {
-            text = StaticValues.decodeText((short[]) o, a, b, c);
+            text = StaticValues.xorString((short[]) o, a, b, c);
         } else {
             text = null;
         }
@@ -149,7 +149,7 @@ public final class PacketReader implements Runnable {
     public final void run() {
         try {
             while (ValueAccessors.isConnected(ownerOf(this))) {
-                byte type = GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this)));
+                byte type = GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)));
                 if (isRunning(ownerOf(this))) {
                     type = cipherByte(ownerOf(this), type);
                 }
@@ -157,23 +157,23 @@ public final class PacketReader implements Runnable {
                 int length;
                 if (type == -32) {
                     // Extended header: real type byte followed by a four-byte big-endian length
-                    type = GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this)));
+                    type = GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)));
                     if (isRunning(ownerOf(this))) {
                         type = cipherByte(ownerOf(this), type);
                     }
 
-                    length = (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this)))) & 0xFF) << 24;
-                    length |= (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this)))) & 0xFF) << 16;
-                    length |= (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this)))) & 0xFF) << 8;
-                    length |= cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this)))) & 0xFF;
+                    length = (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF) << 24;
+                    length |= (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF) << 16;
+                    length |= (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF) << 8;
+                    length |= cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF;
                 } else if (isRunning(ownerOf(this))) {
                     int lengthH = cipherByte(ownerOf(this),
-                            GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this))));
+                            GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this))));
                     int lengthL = cipherByte(ownerOf(this),
-                            GameStringsKt.readByte(StaticValues.getConnStream(ownerOf(this))));
+                            GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this))));
                     length = (lengthH & 0xFF) << 8 | (lengthL & 0xFF);
                 } else {
-                    length = GameMain.readLength(StaticValues.getConnStream(ownerOf(this)));
+                    length = GameMain.readLength(StaticValues.getNetClientC(ownerOf(this)));
                 }
 
                 // Start with room for any two-byte length; longer packets grow as their bytes arrive
@@ -185,7 +185,7 @@ public final class PacketReader implements Runnable {
                     if (offset == data.length) {
                         data = grow(data, length);
                     }
-                    read = ValueAccessors.readInto(StaticValues.getConnStream(ownerOf(this)), data, offset, data.length - offset);
+                    read = ValueAccessors.readInto(StaticValues.getNetClientC(ownerOf(this)), data, offset, data.length - offset);
                     if (read > 0) {
                         offset += read;
                         ownerOf(this).counter = GameMain.counterOf(ownerOf(this)) + offset + 5;
@@ -193,7 +193,7 @@ public final class PacketReader implements Runnable {
                         int counter = GameMain.counterOf(ownerOf(this)) + ConfigAccessor.sizeOf(ownerOf(this));
                         ownerOf(this).clientId = GameState.normalize(
                                 GameState.append(
-                                        StaticValues.appendSize(
+                                        StaticValues.appendInt(
                                                 GameState.append(
                                                         new StringBuffer(ConfigAccessor.formatKb(counter / 1024)),
                                                         this.decodeText(
@@ -220,14 +220,14 @@ public final class PacketReader implements Runnable {
                     }
                 }
 
-                ownerOf(this).timestamp = StaticValues.currentTime();
+                ownerOf(this).timestamp = StaticValues.currentTimeMillis();
 
                 ByteStream byteStream = new ByteStream(type, data);
 
-                if (StringTable.typeOf(byteStream) == -27) {
+                if (StringTable.getPacketA(byteStream) == -27) {
                     unscrambleTo(this, byteStream);
                 } else {
-                    GameState.dispatch(StaticValues.getHandler(ownerOf(this)), byteStream);
+                    GameState.dispatch(StaticValues.getNetClientD(ownerOf(this)), byteStream);
                 }
             }
         } catch (Exception e) {
@@ -236,11 +236,11 @@ public final class PacketReader implements Runnable {
                     GameState.flush(ownerOf(this));
                 }
 
-                if (StaticValues.getHandler(ownerOf(this)) != null) {
-                    if (StaticValues.currentTime() - lastActivityOf(ownerOf(this)) > 500L) {
-                        GameStringsKt.sendNow(StaticValues.getHandler(ownerOf(this)));
+                if (StaticValues.getNetClientD(ownerOf(this)) != null) {
+                    if (StaticValues.currentTimeMillis() - lastActivityOf(ownerOf(this)) > 500L) {
+                        GameStringsKt.sendNow(StaticValues.getNetClientD(ownerOf(this)));
                     } else {
-                        ValueAccessors.dropHandler(StaticValues.getHandler(ownerOf(this)));
+                        ValueAccessors.dropHandler(StaticValues.getNetClientD(ownerOf(this)));
                     }
                 }
             }

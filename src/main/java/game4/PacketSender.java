@@ -59,19 +59,19 @@ public final class PacketSender {
    */
   private static ByteStream createRecordB(byte value) {
     ByteStream record = new ByteStream((byte) -29);
-    GameStringsKt.writeByte(StringTable.outputOf(record), value);
+    GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
     return record;
   }
 
   private static ByteStream createRecordC(byte value) {
     ByteStream record = new ByteStream((byte) -28);
-    GameStringsKt.writeByte(StringTable.outputOf(record), value);
+    GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
     return record;
   }
 
   private static ByteStream createRecordD(byte value) {
     ByteStream record = new ByteStream((byte) -30);
-    GameStringsKt.writeByte(StringTable.outputOf(record), value);
+    GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
     return record;
   }
 
@@ -97,7 +97,7 @@ public final class PacketSender {
       record = tryCreateRecordD((byte) -87);
       // The payload is written with writeByte here, while the D, E and F variants write it with
       // writeInt.
-      GameStringsKt.writeByte(StringTable.outputOf(record), value);
+      GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
       GameMain.submit(PacketSender.getBuffer(this), record);
     } catch (Exception exception) {
       GameState.reportException(exception);
@@ -122,7 +122,7 @@ public final class PacketSender {
     ByteStream record = null;
     try {
       record = tryCreateRecordD((byte) -86);
-      GameStringsKt.writeByte(StringTable.outputOf(record), value);
+      GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
       GameMain.submit(PacketSender.getBuffer(this), record);
     } catch (Exception exception) {
       GameState.reportException(exception);
@@ -149,7 +149,7 @@ public final class PacketSender {
       // Unlike the other senders, this record is built directly, with no guarded factory in front
       // of it.
       record = new ByteStream((byte) 100);
-      GameStringsKt.writeByte(StringTable.outputOf(record), value);
+      GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
       GameMain.submit(PacketSender.getBuffer(this), record);
     } catch (Exception exception) {
       GameState.reportException(exception);
@@ -176,7 +176,7 @@ public final class PacketSender {
       // This variant uses the C factory but carries an int payload. The E and F variants use the D
       // factory for the same payload.
       record = tryCreateRecordC((byte) -115);
-      GameMain.writeInt(StringTable.outputOf(record), value);
+      GameMain.writeInt(StringTable.getPacketOutput(record), value);
       GameMain.submit(PacketSender.getBuffer(this), record);
     } catch (Exception exception) {
       GameState.reportException(exception);
@@ -201,7 +201,7 @@ public final class PacketSender {
     ByteStream record = null;
     try {
       record = tryCreateRecordD((byte) -63);
-      GameMain.writeInt(StringTable.outputOf(record), value);
+      GameMain.writeInt(StringTable.getPacketOutput(record), value);
       GameMain.submit(PacketSender.getBuffer(this), record);
     } catch (Exception exception) {
       GameState.reportException(exception);
@@ -226,7 +226,7 @@ public final class PacketSender {
     ByteStream record = null;
     try {
       record = tryCreateRecordD((byte) -61);
-      GameMain.writeInt(StringTable.outputOf(record), value);
+      GameMain.writeInt(StringTable.getPacketOutput(record), value);
       GameMain.submit(PacketSender.getBuffer(this), record);
     } catch (Exception exception) {
       GameState.reportException(exception);
@@ -275,7 +275,7 @@ public final class PacketSender {
    * the argument is.
    */
   public static String readShortString(Object array, int start, int offset, int length) {
-    String result = StaticValues.guardValue() > 0 ? StaticValues.decodeString((short[]) array, start, offset, length) : null;
+    String result = StaticValues.guardValue() > 0 ? StaticValues.xorString((short[]) array, start, offset, length) : null;
     return result;
   }
 
@@ -319,8 +319,8 @@ public final class PacketSender {
 
       try {
          packet = createRecordB((byte)122);
-         WriteMessage0.writeValue(StringTable.getStream(packet), 4);
-         WriteMessage0.writeValue(StringTable.getStream(packet), value);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), 4);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), value);
          GameMain.send(getBuffer(this), packet);
       } catch (Exception e) {
          GameState.handleError(e);
@@ -344,28 +344,28 @@ public final class PacketSender {
       try {
          ByteStream created = new ByteStream((byte)124);
          packet = created;
-         WriteMessage0.writeValue(StringTable.getStream(created), b);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(created), b);
          if (b == 0) {
-            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item1));
-            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item2));
+            WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(item1));
+            WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(item2));
 
             // Null entries are skipped and no count precedes the commands, unlike in
             // sendIntAndCommands.
             for(int i = 0; i < commands.length; ++i) {
                if (commands[i] != null) {
-                  WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(commands[i]));
+                  WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(commands[i]));
                }
             }
          } else if (b == 1) {
-            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item2));
+            WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(item2));
 
             for(int i = 0; i < commands.length; ++i) {
                if (commands[i] != null) {
-                  WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(commands[i]));
+                  WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(commands[i]));
                }
             }
          } else if (b == 2 || b == 3) {
-            WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item2));
+            WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(item2));
          }
 
          GameMain.send(getBuffer(this), created);
@@ -384,8 +384,8 @@ public final class PacketSender {
       try {
          ByteStream created = new ByteStream((byte)121);
          packet = created;
-         WriteMessage0.writeValue(StringTable.getStream(created), b);
-         StaticValues.writeString(StringTable.getStream(packet), text);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(created), b);
+         StaticValues.writeUTF(StringTable.getPacketOutput(packet), text);
          GameMain.send(getBuffer(this), packet);
       } catch (Exception e) {
          GameState.handleError(e);
@@ -401,8 +401,8 @@ public final class PacketSender {
       try {
          packet = createRecordB((byte)122);
          // Unlike sendByte, the caller's byte is written first, followed by the short.
-         WriteMessage0.writeValue(StringTable.getStream(packet), b);
-         WriteMessage0.writeValue(StringTable.getStream(packet), s);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), b);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), s);
          GameMain.send(getBuffer(this), packet);
       } catch (Exception e) {
          GameState.handleError(e);
@@ -417,7 +417,7 @@ public final class PacketSender {
 
       try {
          packet = createRecordB((byte)-108);
-         WriteMessage0.writeValue(StringTable.getStream(packet), value);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), value);
          GameMain.send(getBuffer(this), packet);
       } catch (Exception e) {
          GameState.handleError(e);
@@ -432,8 +432,8 @@ public final class PacketSender {
       ByteStream packet = new ByteStream((byte)28);
 
       try {
-         WriteMessage0.writeValue(StringTable.getStream(packet), a);
-         WriteMessage0.writeValue(StringTable.getStream(packet), b);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), a);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), b);
          GameMain.send(getBuffer(this), packet);
          // Released only once sent; failures are ignored silently
          ValueAccessors.release(packet);
@@ -448,11 +448,11 @@ public final class PacketSender {
 
       try {
          packet = new ByteStream((byte)13);
-         WriteMessage0.writeValue(StringTable.getStream(packet), id);
-         WriteMessage0.writeValue(StringTable.getStream(packet), target);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), id);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(packet), target);
          // A num of 1 or less is not written, so the packet then carries only id and target.
          if (num > 1) {
-            GameMain.writeInt(StringTable.getStream(packet), num);
+            GameMain.writeInt(StringTable.getPacketOutput(packet), num);
          }
 
          GameMain.send(getBuffer(this), packet);
@@ -470,7 +470,7 @@ public final class PacketSender {
       try {
          ByteStream created = new ByteStream((byte)45);
          packet = created;
-         GameMain.writeCount(StringTable.getStream(created), target);
+         GameMain.writeCount(StringTable.getPacketOutput(created), target);
          // With commands {a, null, b}, count is 2 and exactly two codes follow it, so the count
          // always matches the codes written.
          int count = 0;
@@ -484,11 +484,11 @@ public final class PacketSender {
 
          // This is written before the loop below, so the count sits ahead of the first command
          // code.
-         WriteMessage0.writeValue(StringTable.getStream(created), count);
+         WriteMessage0.writeValue(StringTable.getPacketOutput(created), count);
 
          for(int i = 0; i < commands.length; ++i) {
             if (commands[i] != null) {
-               WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(commands[i]));
+               WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(commands[i]));
             }
          }
 
@@ -508,7 +508,7 @@ public final class PacketSender {
       try {
          ByteStream created = new ByteStream((byte)22);
          packet = created;
-         WriteMessage0.writeValue(StringTable.getStream(created), GameMain.toCode(item));
+         WriteMessage0.writeValue(StringTable.getPacketOutput(created), GameMain.toCode(item));
          GameMain.send(getBuffer(this), created);
       } catch (Exception e) {
          GameState.handleError(e);
@@ -527,9 +527,9 @@ public final class PacketSender {
         ByteStream packet = null;
         try {
             packet = new ByteStream((byte) 102);
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     GameMain.skillId(skill));
-            GameMain.onPlace(StringTable.streamOf(packet),
+            GameMain.onPlace(StringTable.getPacketOutput(packet),
                     column);
             GameMain.send(getBuffer(this), packet);
         } catch (final Exception exception) {
@@ -549,7 +549,7 @@ public final class PacketSender {
         ByteStream packet = null;
         try {
             packet = new ByteStream((byte) 111);
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     GameMain.skillId(skill));
             // Null entries are skipped, so the number of ids written can be smaller than
             // skills.length, and no count is written ahead of them.
@@ -558,10 +558,10 @@ public final class PacketSender {
                     // Kinds 455 and 456 take one branch and 457 the other, but both write the same
                     // skill id. Any other kind is skipped without writing anything.
                     if (GameState.kindOf(ConnectionFactory.skillRef(skills[n])) == 455 || GameState.kindOf(ConnectionFactory.skillRef(skills[n])) == 456) {
-                        StaticValues.writeValue(StringTable.streamOf(packet),
+                        StaticValues.writeValue(StringTable.getPacketOutput(packet),
                                 GameMain.skillId(skills[n]));
                     } else if (GameState.kindOf(ConnectionFactory.skillRef(skills[n])) == 457) {
-                        StaticValues.writeValue(StringTable.streamOf(packet),
+                        StaticValues.writeValue(StringTable.getPacketOutput(packet),
                                 GameMain.skillId(skills[n]));
                     }
                 }
@@ -581,13 +581,13 @@ public final class PacketSender {
             packet = new ByteStream((byte) 21);
             // The flag is written before the leading skill id. After that, every non-null entry is
             // written, whatever its kind.
-            GameState.writeFlag(StringTable.streamOf(packet),
+            GameState.writeFlag(StringTable.getPacketOutput(packet),
                     flag);
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     GameMain.skillId(skill));
             for (int n = 0; n < skills.length; ++n) {
                 if (skills[n] != null) {
-                    StaticValues.writeValue(StringTable.streamOf(packet),
+                    StaticValues.writeValue(StringTable.getPacketOutput(packet),
                             GameMain.skillId(skills[n]));
                 }
             }
@@ -604,11 +604,11 @@ public final class PacketSender {
         try {
             packet = new ByteStream((byte) 25);
             // The count comes first, followed by one board id per element in list order.
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     StaticValues.sizeOf(syncVector));
             for (int n = 0; n < StaticValues.sizeOf(syncVector); ++n) {
                 final Board board = (Board) GameMain.get(syncVector, n);
-                GameMain.onPlace(StringTable.streamOf(packet),
+                GameMain.onPlace(StringTable.getPacketOutput(packet),
                         StringTable.idOfBoard(board));
             }
             GameMain.send(getBuffer(this), packet);
@@ -642,20 +642,20 @@ public final class PacketSender {
                 }
                 // If syncType is anything other than 1 or 2, packet is still null here; the
                 // resulting exception is swallowed by the empty catch, and nothing is sent.
-                StaticValues.writeValue(StringTable.streamOf(packet),
+                StaticValues.writeValue(StringTable.getPacketOutput(packet),
                         StaticValues.sizeOf(syncVector));
                 for (int j = 0; j < StaticValues.sizeOf(syncVector); ++j) {
                     final AnimatedSprite2 animSprite2 = (AnimatedSprite2) GameMain.get(syncVector, j);
-                    StaticValues.writeValue(StringTable.streamOf(packet),
+                    StaticValues.writeValue(StringTable.getPacketOutput(packet),
                             GameState.spriteFields(animSprite2));
                 }
                 for (int k = 0; k < StaticValues.sizeOf(syncVector2); ++k) {
                     final Board board = (Board) GameMain.get(syncVector2, k);
                     if (board != null) {
-                        GameMain.onPlace(StringTable.streamOf(packet),
+                        GameMain.onPlace(StringTable.getPacketOutput(packet),
                                 StringTable.idOfBoard(board));
                     } else {
-                        GameMain.onPlace(StringTable.streamOf(packet),
+                        GameMain.onPlace(StringTable.getPacketOutput(packet),
                                 -1);
                     }
                 }
@@ -664,14 +664,14 @@ public final class PacketSender {
                     packet = new ByteStream((byte) 60);
                     for (int l = 0; l < StaticValues.sizeOf(syncVector); ++l) {
                         final AnimatedSprite2 animSprite3 = (AnimatedSprite2) GameMain.get(syncVector, l);
-                        StaticValues.writeValue(StringTable.streamOf(packet),
+                        StaticValues.writeValue(StringTable.getPacketOutput(packet),
                                 GameState.spriteFields(animSprite3));
                     }
                 } else if (StaticValues.sizeOf(syncVector2) > 0) {
                     packet = new ByteStream((byte) 61);
                     for (int n2 = 0; n2 < StaticValues.sizeOf(syncVector2); ++n2) {
                         final Board board2 = (Board) GameMain.get(syncVector2, n2);
-                        GameMain.onPlace(StringTable.streamOf(packet),
+                        GameMain.onPlace(StringTable.getPacketOutput(packet),
                                 StringTable.idOfBoard(board2));
                     }
                 }
@@ -689,7 +689,7 @@ public final class PacketSender {
             // Here the release only happens after a successful send. An IOException skips it, and
             // any other exception propagates to the caller.
             final ByteStream packet = tryCreateRecordC((byte) -122);
-            GameStrings.writeString(StringTable.streamOf(packet), message);
+            GameStrings.writeString(StringTable.getPacketOutput(packet), message);
             GameMain.send(getBuffer(this), packet);
             ValueAccessors.release(packet);
         } catch (final IOException exception) {
@@ -701,9 +701,9 @@ public final class PacketSender {
         ByteStream packet = null;
         try {
             packet = tryCreateRecordD((byte) -97);
-            GameMain.onPlace(StringTable.streamOf(packet),
+            GameMain.onPlace(StringTable.getPacketOutput(packet),
                     value);
-            GameStrings.writeString(StringTable.streamOf(packet), message);
+            GameStrings.writeString(StringTable.getPacketOutput(packet), message);
             GameMain.send(getBuffer(this), packet);
         } catch (final Exception exception) {
             GameState.handleError(exception);
@@ -720,12 +720,12 @@ public final class PacketSender {
         final ByteStream packet = new ByteStream((byte) -28);
         try {
             // The constant -125 is written first, ahead of the message and the two values.
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     -125);
-            GameStrings.writeString(StringTable.streamOf(packet), message);
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            GameStrings.writeString(StringTable.getPacketOutput(packet), message);
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     first);
-            StaticValues.writeValue(StringTable.streamOf(packet),
+            StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     second);
         } catch (final Exception ex) {
             GameState.handleError(ex);
@@ -737,8 +737,8 @@ public final class PacketSender {
         ByteStream packet = null;
         try {
             packet = new ByteStream((byte) -22);
-            GameStrings.writeString(StringTable.streamOf(packet), first);
-            GameStrings.writeString(StringTable.streamOf(packet), second);
+            GameStrings.writeString(StringTable.getPacketOutput(packet), first);
+            GameStrings.writeString(StringTable.getPacketOutput(packet), second);
             GameMain.send(getBuffer(this), packet);
         } catch (final Exception exception) {
             GameState.handleError(exception);
@@ -783,8 +783,8 @@ public final class PacketSender {
             }
             try {
                 // Field order is fixed: message first, then b.
-                StaticValues.writeString(StringTable.getStream(byteStream), message);
-                GameStringsKt.writeByte(StringTable.getStream(byteStream), b);
+                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), message);
+                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), b);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 // On failure the stream is closed and nothing is logged, unlike the other senders.
@@ -811,19 +811,19 @@ public final class PacketSender {
         StringTable.lockSender(this);
         try {
             ByteStream byteStream = tryCreateRecordC((byte) -127);
-            StaticValues.writeString(StringTable.getStream(byteStream), str);
-            StaticValues.writeString(StringTable.getStream(byteStream), str2);
-            StaticValues.writeString(StringTable.getStream(byteStream), str3);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str2);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str3);
             // The default name is written twice because the field layout expects two name slots
             // here.
-            StaticValues.writeString(StringTable.getStream(byteStream), CodeTable.getDefaultName());
-            StaticValues.writeString(StringTable.getStream(byteStream), CodeTable.getDefaultName());
-            DataOutputStream stream = StringTable.getStream(byteStream);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), CodeTable.getDefaultName());
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), CodeTable.getDefaultName());
+            DataOutputStream stream = StringTable.getPacketOutput(byteStream);
             short[] shortKeys = getShortTable();
             int seed = readInt(CodeTable.getSeedB());
-            StaticValues.writeString(stream, CodeTable.decodeName(readShortString(shortKeys, 0x1ab622 ^ readInt(StringUtil.getKeyA()), 0xdc5a ^ readInt(ValueAccessors.getKeyD()), 0x1aaf42 ^ seed)));
+            StaticValues.writeUTF(stream, CodeTable.decodeName(readShortString(shortKeys, 0x1ab622 ^ readInt(StringUtil.getKeyA()), 0xdc5a ^ readInt(ValueAccessors.getKeyD()), 0x1aaf42 ^ seed)));
             // The terminator byte closes the string list and must stay last before sending.
-            GameStringsKt.writeByte(StringTable.getStream(byteStream), StringUtil.getTerminator());
+            GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), StringUtil.getTerminator());
             CodeTable.sendPacket(getBuffer(this), byteStream);
             ValueAccessors.close(byteStream);
         } catch (IOException e) {
@@ -837,13 +837,13 @@ public final class PacketSender {
     public final void sendRecord(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
         try {
             ByteStream byteStream = new ByteStream((byte) 123);
-            StaticValues.writeString(StringTable.getStream(byteStream), str);
-            StaticValues.writeString(StringTable.getStream(byteStream), str2);
-            StaticValues.writeString(StringTable.getStream(byteStream), str3);
-            StaticValues.writeString(StringTable.getStream(byteStream), str4);
-            StaticValues.writeString(StringTable.getStream(byteStream), str5);
-            StaticValues.writeString(StringTable.getStream(byteStream), str6);
-            StaticValues.writeString(StringTable.getStream(byteStream), str7);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str2);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str3);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str4);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str5);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str6);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str7);
             CodeTable.sendPacket(getBuffer(this), byteStream);
             ValueAccessors.close(byteStream);
         } catch (Exception e) {
@@ -859,12 +859,12 @@ public final class PacketSender {
             ByteStream byteStream = null;
             try {
                 byteStream = tryCreateRecordD((byte) -67);
-                StaticValues.writeString(StringTable.getStream(byteStream), str);
+                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
                 // The length precedes the payload so the reader knows how many bytes follow. For
                 // example, a 3-element array writes 3 and then three bytes.
-                CodeTable.writeLength(StringTable.getStream(byteStream), bytes.length);
-                StringTable.writeBytes(StringTable.getStream(byteStream), bytes);
-                GameStringsKt.writeByte(StringTable.getStream(byteStream), b);
+                CodeTable.writeLength(StringTable.getPacketOutput(byteStream), bytes.length);
+                StringTable.writeBytes(StringTable.getPacketOutput(byteStream), bytes);
+                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), b);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -893,7 +893,7 @@ public final class PacketSender {
             ByteStream byteStream = null;
             try {
                 byteStream = new ByteStream((byte) 34);
-                CodeTable.writeShortValue(StringTable.getStream(byteStream), s);
+                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), s);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -921,8 +921,8 @@ public final class PacketSender {
             ByteStream byteStream = null;
             try {
                 byteStream = new ByteStream((byte) 92);
-                CodeTable.writeShortValue(StringTable.getStream(byteStream), s);
-                StaticValues.writeString(StringTable.getStream(byteStream), str);
+                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), s);
+                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -949,9 +949,9 @@ public final class PacketSender {
             ByteStream byteStream = null;
             try {
                 byteStream = new ByteStream((byte) 92);
-                CodeTable.writeShortValue(StringTable.getStream(byteStream), s);
-                StaticValues.writeString(StringTable.getStream(byteStream), str);
-                GameStringsKt.writeByte(StringTable.getStream(byteStream), b);
+                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), s);
+                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
+                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), b);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -978,7 +978,7 @@ public final class PacketSender {
             ByteStream byteStream = null;
             try {
                 byteStream = tryCreateRecordD((byte) -76);
-                StringUtil.writeBoolean(StringTable.getStream(byteStream), z);
+                StringUtil.writeBoolean(StringTable.getPacketOutput(byteStream), z);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -1012,7 +1012,7 @@ public final class PacketSender {
                 for (int i = 0; i < skills.length; i++) {
                     if (skills[i] != null) {
                         // Each id is written as a single byte.
-                        GameStringsKt.writeByte(StringTable.getStream(byteStream), CodeTable.getIdOf(skills[i]));
+                        GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), CodeTable.getIdOf(skills[i]));
                     }
                 }
                 CodeTable.sendPacket(getBuffer(this), byteStream);
@@ -1047,7 +1047,7 @@ public final class PacketSender {
             packet = new ByteStream((byte) 20);
             for (int n = 0; n < skills.length; ++n) {
                 if (skills[n] != null) {
-                    StaticValues.writeValue(StringTable.streamOf(packet), GameMain.skillId(skills[n]));
+                    StaticValues.writeValue(StringTable.getPacketOutput(packet), GameMain.skillId(skills[n]));
                 }
             }
             GameMain.send(getBuffer(this), packet);
@@ -1068,16 +1068,16 @@ public final class PacketSender {
       // Writes a fixed sequence of ints, shorts, bools and strings; any added, removed or
       // reordered field breaks the reader of code -125.
       ByteStream record = tryCreateRecordC((byte) -125);
-      GameStringsKt.writeInt(StringTable.streamOf(record), GameMain.codeA());
-      GameStringsKt.writeInt(StringTable.streamOf(record), GameMain.codeB());
-      GameState.writeBool(StringTable.streamOf(record), GameStringsKt.seedB());
-      GameMain.writeShort(StringTable.streamOf(record), GameMain.codeC());
-      GameMain.writeShort(StringTable.streamOf(record), GameMain.codeD());
-      GameState.writeBool(StringTable.streamOf(record), GameMain.codeE());
-      GameState.writeBool(StringTable.streamOf(record), StringTable.defaultValue());
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameMain.codeA());
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameMain.codeB());
+      GameState.writeBool(StringTable.getPacketOutput(record), GameStringsKt.seedB());
+      GameMain.writeShort(StringTable.getPacketOutput(record), GameMain.codeC());
+      GameMain.writeShort(StringTable.getPacketOutput(record), GameMain.codeD());
+      GameState.writeBool(StringTable.getPacketOutput(record), GameMain.codeE());
+      GameState.writeBool(StringTable.getPacketOutput(record), StringTable.defaultValue());
       // Each key is XORed with its own constant before mixing, and the three arguments must keep
       // this order.
-      StaticValues.writeString(StringTable.streamOf(record),
+      StaticValues.writeUTF(StringTable.getPacketOutput(record),
           StringTable.wrapKeys(readStringValue(
               getShortTable(),
               readInt(GameStringsKt.seedA()) ^ 0x1ac563,
@@ -1085,11 +1085,11 @@ public final class PacketSender {
               readInt(StringTable.tagOf()) ^ 0x1abb2b)));
       // These zero fields sit between the mixed key string and the version code; removing them
       // would shift every later field for the reader.
-      GameStringsKt.writeInt(StringTable.streamOf(record), 0);
-      GameMain.writeShort(StringTable.streamOf(record), 0);
-      GameStringsKt.writeInt(StringTable.streamOf(record), StaticValues.versionCode());
-      GameMain.writeShort(StringTable.streamOf(record), GameMain.codeF());
-      StaticValues.writeString(StringTable.streamOf(record), StringTable.lastFlag());
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), 0);
+      GameMain.writeShort(StringTable.getPacketOutput(record), 0);
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), StaticValues.versionCode());
+      GameMain.writeShort(StringTable.getPacketOutput(record), GameMain.codeF());
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), StringTable.lastFlag());
       GameMain.send(getBuffer(this), record);
       ValueAccessors.close(record);
     } catch (IOException cause) {
@@ -1101,7 +1101,7 @@ public final class PacketSender {
     ByteStream record = null;
     try {
       record = new ByteStream((byte) 15);
-      GameStringsKt.writeInt(StringTable.streamOf(record), value);
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
       GameMain.send(getBuffer(this), record);
     } catch (Exception cause) {
       GameState.handleError(cause);
@@ -1115,8 +1115,8 @@ public final class PacketSender {
       // Only send when the position changed since the last send.
       if (x - getCount(this) != 0 || y - getLastY(this) != 0) {
         ByteStream record = new ByteStream((byte) 1);
-        GameMain.writeNumber(StringTable.streamOf(record), x);
-        GameMain.writeNumber(StringTable.streamOf(record), y);
+        GameMain.writeNumber(StringTable.getPacketOutput(record), x);
+        GameMain.writeNumber(StringTable.getPacketOutput(record), y);
         // The stored position is updated before send, so if send throws, the next call with the
         // same coordinates is skipped.
         count = x;
@@ -1136,8 +1136,8 @@ public final class PacketSender {
     // record can go out; it is never closed here.
     ByteStream record = new ByteStream((byte) -28);
     try {
-      GameStringsKt.writeInt(StringTable.streamOf(record), -126);
-      StaticValues.writeString(StringTable.streamOf(record), text);
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), -126);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
     } catch (Exception cause) {
       GameState.handleError(cause);
     }
@@ -1148,8 +1148,8 @@ public final class PacketSender {
     ByteStream record = null;
     try {
       record = tryCreateRecordD((byte) -94);
-      StaticValues.writeString(StringTable.streamOf(record), key);
-      GameStringsKt.writeInt(StringTable.streamOf(record), value);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), key);
+      GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
       GameMain.send(getBuffer(this), record);
     } catch (Exception cause) {
       GameState.handleError(cause);
@@ -1162,8 +1162,8 @@ public final class PacketSender {
     ByteStream record = null;
     try {
       record = tryCreateRecordD((byte) -99);
-      StaticValues.writeString(StringTable.streamOf(record), first);
-      StaticValues.writeString(StringTable.streamOf(record), second);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), first);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), second);
       GameMain.send(getBuffer(this), record);
     } catch (Exception cause) {
       GameState.handleError(cause);
@@ -1175,9 +1175,9 @@ public final class PacketSender {
   public final void sendThreeStrings(String first, String second, String third) {
     try {
       ByteStream record = new ByteStream((byte) 118);
-      StaticValues.writeString(StringTable.streamOf(record), first);
-      StaticValues.writeString(StringTable.streamOf(record), second);
-      StaticValues.writeString(StringTable.streamOf(record), third);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), first);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), second);
+      StaticValues.writeUTF(StringTable.getPacketOutput(record), third);
       GameMain.send(getBuffer(this), record);
       // As with sendPosition, a failure before this line leaves the record unclosed.
       ValueAccessors.close(record);
@@ -1210,7 +1210,7 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 40);
-            GameMain.writeInt(StringTable.getStream(stream), slot);
+            GameMain.writeInt(StringTable.getPacketOutput(stream), slot);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1223,12 +1223,12 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 14);
-            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), slot);
             // The count is written only when it exceeds 1, so a count of 1, 0 or a negative value
             // sends the same bytes as leaving it out, and the receiver must tell the two forms
             // apart by message length.
             if (count > 1) {
-                GameMain.writeCount(StringTable.getStream(stream), count);
+                GameMain.writeCount(StringTable.getPacketOutput(stream), count);
             }
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
@@ -1242,7 +1242,7 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 23);
-            StaticValues.writeString(StringTable.getStream(stream), value);
+            StaticValues.writeUTF(StringTable.getPacketOutput(stream), value);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1270,7 +1270,7 @@ public final class PacketSender {
             // ByteStream constructor used elsewhere; keep that path when editing these two
             // methods.
             stream = tryCreateRecordD((byte) -103);
-            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), slot);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1283,10 +1283,10 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 12);
-            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), slot);
             // Both slot and count go through writeByte here, unlike open(int, int), which uses
             // writeCount for the count.
-            GameStringsKt.writeByte(StringTable.getStream(stream), count);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), count);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1299,7 +1299,7 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 24);
-            StaticValues.writeString(StringTable.getStream(stream), value);
+            StaticValues.writeUTF(StringTable.getPacketOutput(stream), value);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1327,7 +1327,7 @@ public final class PacketSender {
             // The slot goes through writeCount, while the other slot-taking methods use writeByte
             // or writeInt; the encoding differs per message, so check the receiver before
             // unifying.
-            GameMain.writeCount(StringTable.getStream(stream), slot);
+            GameMain.writeCount(StringTable.getPacketOutput(stream), slot);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1340,8 +1340,8 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 47);
-            GameStringsKt.writeByte(StringTable.getStream(stream), slot);
-            GameStringsKt.writeByte(StringTable.getStream(stream), count);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), slot);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), count);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);
@@ -1354,10 +1354,10 @@ public final class PacketSender {
         ByteStream stream = null;
         try {
             stream = new ByteStream((byte) 93);
-            StaticValues.writeString(StringTable.getStream(stream), value);
+            StaticValues.writeUTF(StringTable.getPacketOutput(stream), value);
             // A literal 0 byte always follows the string, so this message carries one byte more
             // than open(String) or close(String) for the same value.
-            GameStringsKt.writeByte(StringTable.getStream(stream), 0);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(stream), 0);
             GameMain.send(getBuffer(this), stream);
         } catch (Exception exception) {
             GameState.handleError(exception);

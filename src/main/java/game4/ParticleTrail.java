@@ -147,7 +147,7 @@ public final class ParticleTrail extends TrailBase {
             
             int currentDist = 0;
             int maxDist = StringScanner.size(getGroups(this)[lastGroupIndex]);
-            int targetAngle = StringTable.angleOf(
+            int targetAngle = StringTable.combineGeo(
                 ValueAccessors.getX(target) - startX,
                 -(StaticValues.getY(target) - startY)
             );
@@ -178,8 +178,8 @@ public final class ParticleTrail extends TrailBase {
                 Bounds newPoint = new Bounds(startX + dx, startY + dy, maxDist);
                 GameState.add(getGroups(this)[lastGroupIndex], newPoint);
                 
-                int currentDistFromOrigin = StringTable.distance(startX, startY, startX + dx, startY + dy);
-                int targetDistFromOrigin = StringTable.distance(startX, startY, ValueAccessors.getX(target), StaticValues.getY(target));
+                int currentDistFromOrigin = StringTable.computeGeo(startX, startY, startX + dx, startY + dy);
+                int targetDistFromOrigin = StringTable.computeGeo(startX, startY, ValueAccessors.getX(target), StaticValues.getY(target));
                 
                 // Growth stops once the path tip is within 20 pixels of the target's distance from
                 // the start.
@@ -385,10 +385,10 @@ public final class ParticleTrail extends TrailBase {
                 if (isSimple(this) && isReady(this) && StringScanner.size(getPoints(this)) > 1) {
                     // Time is divided by 10, so the threshold of 30 means more than 300 raw time
                     // units must pass.
-                    long currentTime = StaticValues.getTime() / 10L;
+                    long currentTime = StaticValues.currentTimeMillis() / 10L;
                     
                     if (currentTime - getLastTime(this) > 30L) {
-                        lastTime = StaticValues.getTime() / 10L;
+                        lastTime = StaticValues.currentTimeMillis() / 10L;
                         
                         // The anchor moves onto the first point, and that point is removed. Each
                         // interval therefore consumes one point, while at least two remain.

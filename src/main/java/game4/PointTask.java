@@ -50,7 +50,7 @@ public class PointTask implements Runnable {
         try {
             GameMain.setMode(26);
             GameStringsKt.pause(1000L);
-            StaticValues.sendRecord(StringTable.keyI(), 14, getPosX(this), getPosY(this));
+            StaticValues.sendRecord(StringTable.getDq1(), 14, getPosX(this), getPosY(this));
             GameStringsKt.pause(1000L);
         } catch (Exception e) {
         }

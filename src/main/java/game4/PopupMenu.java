@@ -197,7 +197,7 @@ public final class PopupMenu extends TrailBase implements Handler {
 
         // The menu removes itself once the owner points at a different target, the owner has no
         // target, or the row countdown reaches zero.
-        if (PopupMenu.getOwner(this) != null && StaticValues.getTarget(PopupMenu.getOwner(this)) != null && StaticValues.getTarget(PopupMenu.getOwner(this)) != this || PopupMenu.getOwner(this) != null && StaticValues.getTarget(PopupMenu.getOwner(this)) == null || PopupMenu.getRow(this) == 0) {
+        if (PopupMenu.getOwner(this) != null && StaticValues.getBoardJ(PopupMenu.getOwner(this)) != null && StaticValues.getBoardJ(PopupMenu.getOwner(this)) != this || PopupMenu.getOwner(this) != null && StaticValues.getBoardJ(PopupMenu.getOwner(this)) == null || PopupMenu.getRow(this) == 0) {
             GameMain.register(ConfigAccessor.getRegistry(), this);
             GameMain.register(ValueAccessors.getList(), this);
         }
@@ -238,12 +238,12 @@ public final class PopupMenu extends TrailBase implements Handler {
 
         ValueAccessors.fillPanel(g, x - PopupMenu.getBufferSize(this) / 2 - 1, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) - getLines(this).length * 12 - 10, PopupMenu.getBufferSize(this) + 1, (getLines(this).length + 1) * 12, 12, 12);
 
-        StaticValues.drawImage(g, 941, x - 3, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + 2, 0, 17);
+        StaticValues.spriteFrameA(g, 941, x - 3, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + 2, 0, 17);
 
         // Each line is drawn 12 pixels below the previous, starting above the arrow image by the
         // full block height.
         for (int i = 0; i < getLines(this).length; ++i) {
-            StaticValues.drawText(GameState.getFont(), g, getLines(this)[i], x, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + i * 12 - getLines(this).length * 12 - 4, 2);
+            StaticValues.fontA(GameState.getFont(), g, getLines(this)[i], x, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + i * 12 - getLines(this).length * 12 - 4, 2);
         }
 
     }

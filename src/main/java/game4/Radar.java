@@ -73,7 +73,7 @@ public class Radar {
          this.distance = ValueAccessors.sqrt(distSqOf(this));
          // A dead zone of 4 pixels on each axis keeps jitter from setting any direction.
          if (StaticValues.abs(dxOf(this)) > 4 || StaticValues.abs(dyOf(this)) > 4) {
-            this.angle = StringTable.angle(dxOf(this), dyOf(this));
+            this.angle = StringTable.combineGeo(dxOf(this), dyOf(this));
 
             // Inside the anchor square the knob snaps to the center point instead of being
             // projected.
@@ -173,13 +173,13 @@ public class Radar {
             // drawn beside it.
             int textX = GameStringsKt.centerX() - ConfigAccessor.measureWidth(GameState.titleFont(), displayMessage) / 2 - 10;
             int centerX = GameStringsKt.centerX() + 5;
-            StaticValues.drawTitle(textX, boxY + 20, g);
-            StaticValues.drawTextBox(GameState.titleFont(), g, displayMessage, centerX, boxY + 13, 2);
+            StaticValues.mainCanvasA(textX, boxY + 20, g);
+            StaticValues.fontA(GameState.titleFont(), g, displayMessage, centerX, boxY + 13, 2);
          } else if (getSubtitle() != null) {
-            StaticValues.drawTextBox(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 8, 2);
-            StaticValues.drawTextBox(GameState.subtitleFont(), g, getSubtitle(), GameStringsKt.centerX(), boxY + 22, 2);
+            StaticValues.fontA(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 8, 2);
+            StaticValues.fontA(GameState.subtitleFont(), g, getSubtitle(), GameStringsKt.centerX(), boxY + 22, 2);
          } else {
-            StaticValues.drawTextBox(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 13, 2);
+            StaticValues.fontA(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 13, 2);
          }
       }
 
@@ -218,7 +218,7 @@ public class Radar {
    // False only when consecutive samples differ both in angle and in distance by more than 2.
    private static boolean isSteady() {
       boolean result = true;
-      if (StaticValues.stateOf(StringTable.currentState()) != 3) {
+      if (StaticValues.recordCacheE(StringTable.currentState()) != 3) {
          // Compares samples 2 with 1 and 1 with 0, so the sample array needs at least three
          // entries.
          for(int i = 2; i > 0; --i) {

@@ -52,7 +52,7 @@ public class RecordCache
   public boolean hasNextPage()
   {
     // The upper bound is exclusive here, so the last page reports no next page.
-    return (StringTable.nextPageFlag(this) > 0) && (GameState.currentPage(GameState.pageHolder(GameMain.ownerOf(this))) < GameStringsKt.upperPageBound(this));
+    return (StringTable.getRecordF(this) > 0) && (GameState.currentPage(GameState.pageHolder(GameMain.ownerOf(this))) < GameStringsKt.upperPageBound(this));
   }
 
   /**
@@ -76,7 +76,7 @@ public class RecordCache
    */
   public int pagesAfter()
   {
-    if (StringTable.nextPageFlag(this) <= 0)
+    if (StringTable.getRecordF(this) <= 0)
       return 0;
     if (GameState.currentPage(GameState.pageHolder(GameMain.ownerOf(this))) >= GameStringsKt.upperPageBound(this))
       return 0;
@@ -107,7 +107,7 @@ public class RecordCache
     localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceE(c, 0x1aaebf ^ decodeInt(ValueAccessors.label4Offset()), 0x1aa73f ^ decodeInt(GameMain.splitSeed()), 0x1ac944 ^ i)), GameStringsKt.midValueOf(this));
     c = getCodes();
     i = decodeInt(GameState.label5Key());
-    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.nextPageFlag(this));
+    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.getRecordF(this));
     c = getCodes();
     i = decodeInt(GameState.label6Key());
     return GameState.bufferToString(StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceC(c, 0x1ab213 ^ decodeInt(GameState.label6Offset()), 0x1aba43 ^ decodeInt(StringTable.label6Length()), 0x1aa213 ^ i)), GameStringsKt.upperPageBound(this)));
@@ -144,7 +144,7 @@ public class RecordCache
     }
     // A record with both the previous-page and next-page flags at zero cannot be paged either way,
     // so no cache is returned and callers must handle null.
-    return (ConfigAccessor.prevPageFlag(localRecordCache) == 0) && (StringTable.nextPageFlag(localRecordCache) == 0) ? null : localRecordCache;
+    return (ConfigAccessor.prevPageFlag(localRecordCache) == 0) && (StringTable.getRecordF(localRecordCache) == 0) ? null : localRecordCache;
   }
 
   public static InputStream openResource(String paramString)
@@ -376,14 +376,14 @@ public class RecordCache
   {
     if (GameState.guardLevel() >= 0)
       return null;
-    return StringDecoder.decode((short[])paramObject, paramInt1, paramInt2, paramInt3);
+    return StringDecoder.decodeShorts((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
 
   public static String decodeSliceD(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
   {
     if (GameStringsKt.guardLevel() >= 0)
       return null;
-    return StringTable.decode((short[])paramObject, paramInt1, paramInt2, paramInt3);
+    return StringTable.decodeShorts((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
 
   public static String decodeSliceE(Object paramObject, int paramInt1, int paramInt2, int paramInt3)

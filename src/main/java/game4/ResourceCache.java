@@ -63,9 +63,9 @@ public final class ResourceCache {
 			if (data.length > 0) {
 				cached.image = createImage(data, 0, data.length);
 			} else {
-				cached.expireTime = (int) (StaticValues.now() / 1000L);
+				cached.expireTime = (int) (StaticValues.currentTimeMillis() / 1000L);
 			}
-			StaticValues.now();
+			StaticValues.currentTimeMillis();
 		} catch (Exception e) {
 		}
 	}
@@ -90,21 +90,21 @@ public final class ResourceCache {
 				cached.image = toImage(
 						GameMain.loadBytes(GameState.toText(
 								StaticValues
-										.appendBuffer(new StringBuffer(decodeKey(table,
+										.appendInt(new StringBuffer(decodeKey(table,
 												0xdc26 ^ toInt(GameState.getSeedA()),
 												0x1ac9e3 ^ toInt(GameStringsKt.getSeedB()),
 												0x1abcb7 ^ seed)), key))));
 				entry = cached;
 				// Retry at most once every 10 seconds while no image is loaded
 				if (GameState.check(cached) == null
-						&& StaticValues.now() / 1000L - GameMain.ageOf(cached) > 10L) {
-					cached.expireTime = (int) (StaticValues.now() / 1000L);
+						&& StaticValues.currentTimeMillis() / 1000L - GameMain.ageOf(cached) > 10L) {
+					cached.expireTime = (int) (StaticValues.currentTimeMillis() / 1000L);
 					// Negative keys skip the second load by path and go straight to the pending
 					// check.
 					if (key >= 0) {
 						short[] pathTable = getKeyTable();
 						int pathSeed = toInt(ValueAccessors.getSeedH());
-						StringBuffer path = StaticValues.appendBuffer(
+						StringBuffer path = StaticValues.appendInt(
 								new StringBuffer(ResourceCache.decodeString(pathTable,
 										0x1ab2b8 ^ toInt(ValueAccessors.getSeedE()),
 										0x1ac963 ^ toInt(GameStringsKt.getSeedD()),
@@ -121,9 +121,9 @@ public final class ResourceCache {
 					// restart the ten-second wait from now.
 					if (GameState.check(cached) == null && ValueAccessors.isValid(ConfigAccessor.getKeyHint())) {
 						ConfigAccessor.setPending(StringTable.getKeyTable(), key);
-						cached.expireTime = (int) (StaticValues.now() / 1000L);
+						cached.expireTime = (int) (StaticValues.currentTimeMillis() / 1000L);
 					}
-					StaticValues.now();
+					StaticValues.currentTimeMillis();
 					entry = cached;
 				}
 			} else {
@@ -156,7 +156,7 @@ public final class ResourceCache {
 	public static String decodeString(Object table, int start, int length, int seed) {
 		String ret_val = null;
 		if (StaticValues.isEnabled() >= 0) {
-			ret_val = StringDecoder.decode((short[]) table, start, length, seed);
+			ret_val = StringDecoder.decodeShorts((short[]) table, start, length, seed);
 		}
 		return ret_val;
 	}
@@ -172,7 +172,7 @@ public final class ResourceCache {
 	public static String decodeChars(Object table, int start, int length, int seed) {
 		String ret_val = null;
 		if (GameMain.isRunning() > 0) {
-			ret_val = StaticValues.decodeChars((short[]) table, start, length, seed);
+			ret_val = StaticValues.xorString((short[]) table, start, length, seed);
 		}
 		return ret_val;
 	}

@@ -24,8 +24,8 @@ public final class Scheduler extends Actor {
     */
    private static void queueEvent(Board board) {
       if (board != null) {
-         Board player = StringTable.getPlayer();
-         StringTable.setPosition(StringTable.getX(board), GameState.getY(board));
+         Board player = StringTable.getCurrentBoard();
+         StringTable.setPosition(StringTable.getTile2B(board), GameState.getY(board));
          player.carried = board;
          GameState.setDelay(100L);
       }
@@ -35,27 +35,27 @@ public final class Scheduler extends Actor {
    @Override
    protected final void onTick() {
       // When the player has no hp left, actors are updated and no input is handled this tick.
-      if (StaticValues.getHp(StringTable.getPlayer()) <= 0) {
+      if (StaticValues.getHp(StringTable.getCurrentBoard()) <= 0) {
          updateActors(true);
       } else if (GameMain.keyCode() == 33) {
-         Board player = StringTable.getPlayer();
+         Board player = StringTable.getCurrentBoard();
          // Acts only for a kind-17 player whose index is not the last entry of its array, keeping
          // index + 1 in bounds.
          if (GameState.getKind(player) == 17
-               && GameState.toIndex(GameState.getIndex(player)) < StaticValues.getArray(GameState.getIndex(player)).length - 1) {
+               && GameState.toIndex(GameState.getIndex(player)) < StaticValues.getPathC(GameState.getIndex(player)).length - 1) {
             // Without a target the board state is set to 17 and a 2000 ms delay is set.
             if (ConfigAccessor.getTarget(player) == null) {
                GameState.setBoardState(17, 0, 0);
                GameState.setDelay(2000L);
             } else {
                // A target more than 200 away is queued before an animation is chosen.
-               if (StringTable.distance(StringTable.getX(player), GameState.getY(player),
-                     StringTable.getX(ConfigAccessor.getTarget(player)),
+               if (StringTable.computeGeo(StringTable.getTile2B(player), GameState.getY(player),
+                     StringTable.getTile2B(ConfigAccessor.getTarget(player)),
                      GameState.getY(ConfigAccessor.getTarget(player))) > 200) {
                   queueBoard(ConfigAccessor.getTarget(player));
                }
 
-               Board self = StringTable.getPlayer();
+               Board self = StringTable.getCurrentBoard();
                Effect2 defaultAnimation = GameState.emptyAnimation();
                Effect2 animation;
                // A slot-2 animation whose effect is not active yet is chosen over the default one.
@@ -64,7 +64,7 @@ public final class Scheduler extends Actor {
                      for (int i = 0; i < GameStringsKt.length(GameState.getList(self)); ++i) {
                         animation = (Effect2) GameMain.getAt(GameState.getList(self), i);
                         if (animation != null && !GameStringsKt.isDone(animation)
-                              && StaticValues.getSlotType(ValueAccessors.getAnimationIndex(animation)) == 2
+                              && StaticValues.getBoundsB(ValueAccessors.getAnimationIndex(animation)) == 2
                               && (ConfigAccessor.getTypeIndex(ValueAccessors.getAnimationIndex(animation)) != 47
                               || StaticValues.getHp(self) < GameState.getMaxHp(self) * ConfigAccessor.getMaxPercent() / 100)) {
                            // The animation is skipped when some enemy in the slot list already has
@@ -97,10 +97,10 @@ public final class Scheduler extends Actor {
                check: {
                   // A slot-2 animation only resets the action; the targeting below runs for every
                   // other slot type.
-                  if (StaticValues.getSlotType(ValueAccessors.getAnimationIndex(animation)) == 2) {
+                  if (StaticValues.getBoundsB(ValueAccessors.getAnimationIndex(animation)) == 2) {
                      ConfigAccessor.resetAction(StringTable.getPlayerId());
                   } else {
-                     Board current = StringTable.getPlayer();
+                     Board current = StringTable.getCurrentBoard();
                      Board targetBoard;
                      // Searches entities for the first board not of kind 14, 5 or 15 that shares
                      // ownership with the player; a match within 200 of the target stops the
@@ -125,8 +125,8 @@ public final class Scheduler extends Actor {
                                     || StaticValues.getCarryKind(current) >= 0
                                     && StaticValues.getCarryKind(current) == StringTable.getOwnerId(candidate))) {
                                  targetBoard = candidate;
-                                 if (StringTable.distance(StringTable.getX(candidate), GameState.getY(candidate),
-                                       StringTable.getX(ConfigAccessor.getTarget(current)),
+                                 if (StringTable.computeGeo(StringTable.getTile2B(candidate), GameState.getY(candidate),
+                                       StringTable.getTile2B(ConfigAccessor.getTarget(current)),
                                        GameState.getY(ConfigAccessor.getTarget(current))) < 200) {
                                     break findBoard;
                                  }
@@ -142,10 +142,10 @@ public final class Scheduler extends Actor {
                      if (targetBoard != null) {
                         // The player moves toward the board only when it is near the target yet
                         // outside the animation's horizontal range or vertical frame gap.
-                        if (StringTable.distance(StringTable.getX(targetBoard), GameState.getY(targetBoard),
-                              StringTable.getX(ConfigAccessor.getTarget(self)),
+                        if (StringTable.computeGeo(StringTable.getTile2B(targetBoard), GameState.getY(targetBoard),
+                              StringTable.getTile2B(ConfigAccessor.getTarget(self)),
                               GameState.getY(ConfigAccessor.getTarget(self))) < 200
-                              && (GameMain.abs(StringTable.getX(self) - StringTable.getX(targetBoard)) > GameState.getRange(animation)
+                              && (GameMain.abs(StringTable.getTile2B(self) - StringTable.getTile2B(targetBoard)) > GameState.getRange(animation)
                               || GameMain.abs(GameState.getY(self) - GameState.getY(targetBoard)) > GameStringsKt.getFrameGap(animation))) {
                            queueBoard(targetBoard);
                         }
@@ -157,7 +157,7 @@ public final class Scheduler extends Actor {
                         GameState.setTarget(ValueAccessors.getActiveSlot(), targetBoard);
                         GameMain.addEvent(StringTable.getPlayerId(), ConfigAccessor.getSelectedTarget(), ValueAccessors.getActiveSlot(), 2);
                      } else {
-                        Board owner = StringTable.getPlayer();
+                        Board owner = StringTable.getCurrentBoard();
                         AnimatedSprite2 targetSprite;
                         // Only living creatures whose kind is neither 0 nor 1 qualify, and the
                         // search stops at the first one within 200 of the target.
@@ -166,12 +166,12 @@ public final class Scheduler extends Actor {
                               SyncVector sprites = ConfigAccessor.getEntityList();
                               for (int i = 0; i < GameStringsKt.length(sprites); ++i) {
                                  AnimatedSprite2 candidate = (AnimatedSprite2) GameMain.getAt(sprites, i);
-                                 if (candidate != null && StaticValues.getCreatureHp(candidate) > 0
+                                 if (candidate != null && StaticValues.getHealth(candidate) > 0
                                        && StaticValues.getCreatureKind(candidate) != 0
                                        && StaticValues.getCreatureKind(candidate) != 1) {
                                     targetSprite = candidate;
-                                    if (StringTable.distance(ValueAccessors.getCreatureX(candidate), ValueAccessors.getCreatureY(candidate),
-                                          StringTable.getX(ConfigAccessor.getTarget(owner)),
+                                    if (StringTable.computeGeo(ValueAccessors.getCreatureX(candidate), ValueAccessors.getCreatureY(candidate),
+                                          StringTable.getTile2B(ConfigAccessor.getTarget(owner)),
                                           GameState.getY(ConfigAccessor.getTarget(owner))) < 200) {
                                        break findSprite;
                                     }
@@ -188,10 +188,10 @@ public final class Scheduler extends Actor {
                            break check;
                         }
 
-                        if (StringTable.distance(ValueAccessors.getCreatureX(targetSprite), ValueAccessors.getCreatureY(targetSprite),
-                              StringTable.getX(ConfigAccessor.getTarget(self)),
+                        if (StringTable.computeGeo(ValueAccessors.getCreatureX(targetSprite), ValueAccessors.getCreatureY(targetSprite),
+                              StringTable.getTile2B(ConfigAccessor.getTarget(self)),
                               GameState.getY(ConfigAccessor.getTarget(self))) < 200
-                              && (GameMain.abs(StringTable.getX(self) - ValueAccessors.getCreatureX(targetSprite)) > GameState.getRange(animation)
+                              && (GameMain.abs(StringTable.getTile2B(self) - ValueAccessors.getCreatureX(targetSprite)) > GameState.getRange(animation)
                               || GameMain.abs(GameState.getY(self) - ValueAccessors.getCreatureY(targetSprite)) > GameStringsKt.getFrameGap(animation))) {
                            callTrackEntity(this, targetSprite);
                         }
@@ -207,8 +207,8 @@ public final class Scheduler extends Actor {
 
                   // The animation restarts only once its wait time has passed since its last
                   // start, e.g. a 1500 ms wait started at 10000 allows a restart from 11500.
-                  if (StaticValues.getTime() - GameStringsKt.getStartTime(animation) >= GameState.getWaitTime(animation)) {
-                     animation.startTime = StaticValues.getTime();
+                  if (StaticValues.currentTimeMillis() - GameStringsKt.getStartTime(animation) >= GameState.getWaitTime(animation)) {
+                     animation.startTime = StaticValues.currentTimeMillis();
                      animation.visible = true;
                      if (!GameStringsKt.isMuted()) {
                         GameStringsKt.playSound(self,
@@ -218,18 +218,18 @@ public final class Scheduler extends Actor {
                }
 
                // Integer division floors the threshold, e.g. max hp 150 at 33 percent gives 49.
-               if (GameState.getHp(StringTable.getPlayer())
-                     < GameState.getHpMax(StringTable.getPlayer()) * GameStringsKt.getPercent() / 100) {
-                  GameStringsKt.setBoardState(StringTable.getPlayer(), 17);
+               if (GameState.getHp(StringTable.getCurrentBoard())
+                     < GameState.getHpMax(StringTable.getCurrentBoard()) * GameStringsKt.getPercent() / 100) {
+                  GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 17);
                }
 
-               if (StaticValues.getHp(StringTable.getPlayer())
-                     < GameState.getMaxHp(StringTable.getPlayer()) * ConfigAccessor.getMaxPercent() / 100) {
+               if (StaticValues.getHp(StringTable.getCurrentBoard())
+                     < GameState.getMaxHp(StringTable.getCurrentBoard()) * ConfigAccessor.getMaxPercent() / 100) {
                   // Whole seconds of the clock are compared with the enemy's index to measure
                   // elapsed time.
-                  int seconds = (int) (StaticValues.getTime() / 1000L);
-                  for (int i = 0; i < GameStringsKt.length(StaticValues.getSlotList(StringTable.getPlayer())); ++i) {
-                     Spawn enemy = (Spawn) GameMain.getAt(StaticValues.getSlotList(StringTable.getPlayer()), i);
+                  int seconds = (int) (StaticValues.currentTimeMillis() / 1000L);
+                  for (int i = 0; i < GameStringsKt.length(StaticValues.getSlotList(StringTable.getCurrentBoard())); ++i) {
+                     Spawn enemy = (Spawn) GameMain.getAt(StaticValues.getSlotList(StringTable.getCurrentBoard()), i);
                      // A type-21 enemy whose level minus elapsed seconds is still at least 2
                      // returns early, so state 16 is not set.
                      if (ValueAccessors.getEnemyType(GameStringsKt.getEnemyKind(enemy)) == 21
@@ -238,7 +238,7 @@ public final class Scheduler extends Actor {
                      }
                   }
 
-                  GameStringsKt.setBoardState(StringTable.getPlayer(), 16);
+                  GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 16);
                }
             }
          } else {
@@ -282,7 +282,7 @@ public final class Scheduler extends Actor {
     */
    public static int hashOf(Object value) { return ValueAccessors.getHashGuard() >= 0 ? GameStringsKt.hashOf(value) : 0; }
    public static void callPerformAction(Object actor, int action, int choice, int arg1, int arg2) { if (GameMain.size() >= 0) { ((Actor)actor).performAction(action, choice, arg1, arg2); } }
-   public static void callTrackEntity(Object actor, Object sprite) { if (ConfigAccessor.getStatus() >= 0) { ((Actor)actor).trackEntity((AnimatedSprite2)sprite); } }
+   public static void callTrackEntity(Object actor, Object sprite) { if (ConfigAccessor.getStatus() >= 0) { ((Actor)actor).approach((AnimatedSprite2)sprite); } }
    public static void queueBoard(Object board) { if (GameMain.size() > 0) { queueEvent((Board)board); } }
    /**
     * Decodes only while the state is negative; otherwise null is returned.

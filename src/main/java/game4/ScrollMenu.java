@@ -162,28 +162,28 @@ public final class ScrollMenu implements Handler
             {
                 timer = 2;
             } else
-            if(StringTable.countOf(getPopupItem(this)) > 0)
+            if(StringTable.getMenuItemD(getPopupItem(this)) > 0)
             {
                 if(GameStringsKt.getKind(getPopupItem(this)) == StaticValues.getCodeA())
                 {
-                    ValueAccessors.play(StaticValues.getCodeA(), StringTable.countOf(getPopupItem(this)), StaticValues.getVolume(getPopupItem(this)));
+                    ValueAccessors.play(StaticValues.getCodeA(), StringTable.getMenuItemD(getPopupItem(this)), StaticValues.getSprite2I(getPopupItem(this)));
                 } else
                 {
-                    GameState.setItemState(this, StringTable.countOf(getPopupItem(this)), StaticValues.getVolume(getPopupItem(this)));
+                    GameState.setItemState(this, StringTable.getMenuItemD(getPopupItem(this)), StaticValues.getSprite2I(getPopupItem(this)));
                 }
             }
         } else
         if(ConfigAccessor.getKeyStates()[12])
         {
-            if(StringTable.countOf(getRootItem(this)) > 0)
+            if(StringTable.getMenuItemD(getRootItem(this)) > 0)
             {
-                GameState.setItemState(this, StringTable.countOf(getRootItem(this)), StaticValues.getVolume(getRootItem(this)));
+                GameState.setItemState(this, StringTable.getMenuItemD(getRootItem(this)), StaticValues.getSprite2I(getRootItem(this)));
             } else
             {
                 timer = 2;
             }
         } else
-        if(!isLocked(this) && (ConfigAccessor.getKeyStates()[13] || StringTable.hasFocus(getSelectedItem(this))))
+        if(!isLocked(this) && (ConfigAccessor.getKeyStates()[13] || StringTable.isHit(getSelectedItem(this))))
         {
             active = false;
             GameMain.clearSelection();
@@ -408,16 +408,16 @@ public final class ScrollMenu implements Handler
                                 // switch font at random, so they flicker.
                                 if(ValueAccessors.getRandom() % 10 > 5)
                                 {
-                                    StaticValues.drawString(ConfigAccessor.getFont2(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                                    StaticValues.fontA(ConfigAccessor.getFont2(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
                                     continue;
                                 }
-                                StaticValues.drawString(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                                StaticValues.fontA(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
                                 continue;
                             }
-                            StaticValues.drawString(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
                         } else
                         {
-                            StaticValues.drawString(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
                         }
                     }
 
@@ -453,16 +453,16 @@ public final class ScrollMenu implements Handler
                             {
                                 if(ValueAccessors.getRandom() % 10 > 5)
                                 {
-                                    StaticValues.drawString(ConfigAccessor.getFont2(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                                    StaticValues.fontA(ConfigAccessor.getFont2(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
                                     continue;
                                 }
-                                StaticValues.drawString(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                                StaticValues.fontA(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
                                 continue;
                             }
-                            StaticValues.drawString(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
                         } else
                         {
-                            StaticValues.drawString(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
                         }
                     }
 
@@ -939,7 +939,7 @@ public final class ScrollMenu implements Handler
 		String s1 = null;
 		if(ValueAccessors.getSignA() > 0)
 		{
-        	s1 = StaticValues.decodeTextData((short[])o, i, i1, i2);
+        	s1 = StaticValues.xorString((short[])o, i, i1, i2);
         }
         return s1;
     }

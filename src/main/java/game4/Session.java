@@ -64,7 +64,7 @@ public final class Session extends Actor {
 
     // Reads the counter from a status message; the limit message sets it to 21.
     public static void parseCounter(String s) {
-        if (StringTable.sameText(s, getNames()[0])) {
+        if (StringTable.safeEquals(s, getNames()[0])) {
             counter = 21;
             GameMain.onLimitReached();
         } else {
@@ -347,7 +347,7 @@ public final class Session extends Actor {
     public static String decodeStringTable(Object o, int i, int i1, int i2) {
         String s;
         if (GameStrings.gate() <= 0) {
-            s = StringTable.decode((short[]) o, i, i1, i2);
+            s = StringTable.decodeShorts((short[]) o, i, i1, i2);
         } else {
             s = null;
         }

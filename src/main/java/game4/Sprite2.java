@@ -93,9 +93,9 @@ public final class Sprite2 {
         if (StringTable.kindOf(this) > 0) {
             // With no handler of its own, the call goes to the default slot.
             if (GameStringsKt.targetOf(this) != null) {
-                ConfigAccessor.dispatch(GameStringsKt.targetOf(this), StringTable.kindOf(this), StaticValues.slotOf(this));
+                ConfigAccessor.dispatch(GameStringsKt.targetOf(this), StringTable.kindOf(this), StaticValues.getSprite2J(this));
             } else {
-                ValueAccessors.dispatch(StaticValues.defaultSlot(), StringTable.kindOf(this), StaticValues.slotOf(this));
+                ValueAccessors.dispatch(StaticValues.mainCanvasB(), StringTable.kindOf(this), StaticValues.getSprite2J(this));
             }
         }
     }
@@ -106,10 +106,10 @@ public final class Sprite2 {
      * @param painter 画布
      */
     public final void draw(Graphics3 painter) {
-        if (StaticValues.imageOf(this) != null) {
+        if (StaticValues.getSprite2E(this) != null) {
             // The image is drawn with anchor 3 at its centre, so half the scaled width and height
             // is added to reach the middle of the area starting at posX, posY.
-            drawImage(painter, StaticValues.imageOf(this), GameStringsKt.posX(this) + scaledWidth(StaticValues.imageOf(this)) / 2, ConfigAccessor.posY(this) + scaledHeight(StaticValues.imageOf(this)) / 2, 3);
+            drawImage(painter, StaticValues.getSprite2E(this), GameStringsKt.posX(this) + scaledWidth(StaticValues.getSprite2E(this)) / 2, ConfigAccessor.posY(this) + scaledHeight(StaticValues.getSprite2E(this)) / 2, 3);
         } else {
             // Without an image, the background icon is skipped when the kind equals the default
             // mode, but the frame below is still drawn.
@@ -121,7 +121,7 @@ public final class Sprite2 {
                 }
             }
             // The frame sits 36 pixels right of and 6 pixels below posX, posY.
-            StaticValues.renderFrame(GameStringsKt.frameSource(), painter, GameState.kindOf(this), GameStringsKt.posX(this) + 36, ConfigAccessor.posY(this) + 6, 2);
+            StaticValues.fontA(GameStringsKt.frameSource(), painter, GameState.kindOf(this), GameStringsKt.posX(this) + 36, ConfigAccessor.posY(this) + 6, 2);
         }
     }
 
@@ -157,7 +157,7 @@ public final class Sprite2 {
     public final void dismiss() {
         // Acts only at positive coordinates and when activation is allowed, then clears the global
         // pointer press so one click does not fire twice.
-        if (GameStringsKt.posX(this) > 0 && ConfigAccessor.posY(this) > 0 && StaticValues.canActivate(this)) {
+        if (GameStringsKt.posX(this) > 0 && ConfigAccessor.posY(this) > 0 && StaticValues.sprite2B(this)) {
             GameStringsKt.advance(this);
             GameCanvas.pointerPressed = false;
             collided = false;

@@ -202,7 +202,7 @@ public final class SpriteLayout {
    public final void render(Graphics3 graphics) {
       int defaultIndex = 0;
       // The y difference is negated before the direction is computed.
-      int direction = StringTable.computeIndex(getBaseX(this) - ConfigAccessor.xOf(this), -(getBaseY(this) - GameStringsKt.yOf(this)));
+      int direction = StringTable.combineGeo(getBaseX(this) - ConfigAccessor.xOf(this), -(getBaseY(this) - GameStringsKt.yOf(this)));
       int index = 0;
 
       while (true) {
@@ -230,7 +230,7 @@ public final class SpriteLayout {
       try {
          // The flag table picks the frame and the width table supplies the per-index argument. Any
          // exception thrown while drawing is swallowed, so that frame is simply not drawn.
-         StaticValues.drawTile(graphics, StringTable.framesOf(getTarget(this))[getFlagTable()[index]], ConfigAccessor.xOf(this), GameStringsKt.yOf(this), getWidthTable()[index], 3);
+         StaticValues.spriteFrameA(graphics, StringTable.framesOf(getTarget(this))[getFlagTable()[index]], ConfigAccessor.xOf(this), GameStringsKt.yOf(this), getWidthTable()[index], 3);
       } catch (Exception e) {
       }
 

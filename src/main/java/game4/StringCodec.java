@@ -58,7 +58,7 @@ public final class StringCodec {
         String grouped = GameMain.emptyString();
         String sign = GameMain.emptyString();
         // An empty input skips all work and returns the empty string unchanged.
-        if (!StringTable.isEqual(number, GameMain.emptyString())) {
+        if (!StringTable.safeEquals(number, GameMain.emptyString())) {
             String digits = number;
             // Only a single leading '-' is treated as a sign. It is replaced by a decoded sign
             // string, stripped before grouping and put back in front of the grouped digits.
@@ -127,8 +127,8 @@ public final class StringCodec {
 
         try {
             // The length comes first in the stream, then exactly that many bytes fill the buffer.
-            byte[] buffer = new byte[MathUtil2.readLength(StringTable.streamOf(source))];
-            ArrayUtil2.readBytes(StringTable.streamOf(source), buffer);
+            byte[] buffer = new byte[MathUtil2.readLength(StringTable.getPacketOutput(source))];
+            ArrayUtil2.readBytes(StringTable.getPacketOutput(source), buffer);
             bytes = buffer;
         } catch (Exception e) {
             GameState.printStackTrace(e);
@@ -273,8 +273,8 @@ public final class StringCodec {
         byte[] bytes;
 
         try {
-            byte[] buffer = new byte[MathUtil2.readLength(StringTable.streamOf(source))];
-            ArrayUtil2.readBytes(StringTable.streamOf(source), buffer);
+            byte[] buffer = new byte[MathUtil2.readLength(StringTable.getPacketOutput(source))];
+            ArrayUtil2.readBytes(StringTable.getPacketOutput(source), buffer);
             bytes = buffer;
         } catch (Exception e) {
             GameState.printStackTrace(e);
@@ -293,7 +293,7 @@ public final class StringCodec {
     }
 
     public static String decodeSecond(Object data, int offset, int length, int key) {
-        return MathUtil2.checkA() > 0 ? StringTable.decodeB((short[]) data, offset, length, key) : null;
+        return MathUtil2.checkA() > 0 ? StringTable.decodeShorts((short[]) data, offset, length, key) : null;
     }
 
     /**
@@ -312,7 +312,7 @@ public final class StringCodec {
     }
 
     public static String decodeThird(Object data, int offset, int length, int key) {
-        return GameStringsKt.checkLevel() <= 0 ? StringDecoder.decodeC((short[]) data, offset, length, key) : null;
+        return GameStringsKt.checkLevel() <= 0 ? StringDecoder.decodeShorts((short[]) data, offset, length, key) : null;
     }
 
     /**

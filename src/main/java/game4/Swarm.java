@@ -157,25 +157,25 @@ public final class Swarm
                 timer = getTimer(this) - 1;
                 // The particle covers a tenth of the gap per tick only when both axes are 50 px or
                 // more away; otherwise it covers a quarter, which speeds up the final approach.
-                if(GameMain.abs(StringTable.getTargetX(getTarget(this)) - getX(this)) >= 50 && GameMain.abs(GameState.getTargetY(getTarget(this)) - getY(this)) >= 50)
+                if(GameMain.abs(StringTable.getBoardJ(getTarget(this)) - getX(this)) >= 50 && GameMain.abs(GameState.getTargetY(getTarget(this)) - getY(this)) >= 50)
                 {
-                    x = getX(this) + (StringTable.getTargetX(getTarget(this)) - getX(this)) / 10;
+                    x = getX(this) + (StringTable.getBoardJ(getTarget(this)) - getX(this)) / 10;
                     y = getY(this) + (GameState.getTargetY(getTarget(this)) - getY(this)) / 10;
                 } else
                 {
-                    x = getX(this) + (StringTable.getTargetX(getTarget(this)) - getX(this)) / 4;
+                    x = getX(this) + (StringTable.getBoardJ(getTarget(this)) - getX(this)) / 4;
                     y = getY(this) + (GameState.getTargetY(getTarget(this)) - getY(this)) / 4;
                 }
                 // When the timer runs out, it snaps onto the target, half the target size above
                 // its y; a few ticks later it is released even if it never arrived.
                 if(getTimer(this) < 0)
                 {
-                    x = StringTable.getTargetX(getTarget(this));
+                    x = StringTable.getBoardJ(getTarget(this));
                     y = GameState.getTargetY(getTarget(this)) - GameState.getTargetSize(getTarget(this)) / 2;
                     if(getTimer(this) < -5)
                         GameMain.relocate(StaticValues.getSpawn(), this);
                 } else
-                if(GameMain.abs(StringTable.getTargetX(getTarget(this)) - getX(this)) < 10 && GameMain.abs(GameState.getTargetY(getTarget(this)) - getY(this)) < 10)
+                if(GameMain.abs(StringTable.getBoardJ(getTarget(this)) - getX(this)) < 10 && GameMain.abs(GameState.getTargetY(getTarget(this)) - getY(this)) < 10)
                     GameMain.relocate(StaticValues.getSpawn(), this);
             }
         } else
@@ -212,16 +212,16 @@ public final class Swarm
         {
             // A random choice between two sprites on each draw makes the particles flicker.
             if(ValueAccessors.nextRandom() % 5 > 2)
-                StaticValues.drawSprite(grphcs, 1433, getX(this), getY(this), 0, 3);
+                StaticValues.spriteFrameA(grphcs, 1433, getX(this), getY(this), 0, 3);
             else
-                StaticValues.drawSprite(grphcs, 1434, getX(this), getY(this), 0, 3);
+                StaticValues.spriteFrameA(grphcs, 1434, getX(this), getY(this), 0, 3);
         } else
         {
             for(int i = 0; i < getXs(this).length; i++)
                 if(ValueAccessors.nextRandom() % 5 > 2)
-                    StaticValues.drawSprite(grphcs, 1433, getXs(this)[i], getYs(this)[i], 0, 3);
+                    StaticValues.spriteFrameA(grphcs, 1433, getXs(this)[i], getYs(this)[i], 0, 3);
                 else
-                    StaticValues.drawSprite(grphcs, 1434, getXs(this)[i], getYs(this)[i], 0, 3);
+                    StaticValues.spriteFrameA(grphcs, 1434, getXs(this)[i], getYs(this)[i], 0, 3);
         }
     }
 

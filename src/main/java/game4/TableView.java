@@ -249,7 +249,7 @@ public final class TableView extends GameScreen4 implements Handler {
     public static String decodeTextC(Object obj, int seedA, int seedB, int seedC) {
         String result = null;
         if (ConfigAccessor.checkActive() >= 0) {
-            result = StringTable.decodeC((short[]) obj, seedA, seedB, seedC);
+            result = StringTable.decodeShorts((short[]) obj, seedA, seedB, seedC);
         }
         return result;
     }
@@ -357,42 +357,42 @@ public final class TableView extends GameScreen4 implements Handler {
                     int cardY = getStartY(this) + getCardHeight(this) / 2 + 16;
 
                     // Draw the four card layers: back, rank, suit, face
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getLayout()[0][3][0]]),
-                            cardX + StaticValues.getLayout()[0][3][1]
-                                    + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getLayout()[0][3][0]]),
-                            cardY - StaticValues.getLayout()[0][3][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getLayout()[0][3][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
+                            cardX + StaticValues.getBoardCe()[0][3][1]
+                                    + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
+                            cardY - StaticValues.getBoardCe()[0][3][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             0, 0);
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getLayout()[0][0][0]]),
-                            cardX + StaticValues.getLayout()[0][0][1]
-                                    + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getLayout()[0][0][0]]),
-                            cardY - StaticValues.getLayout()[0][0][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getLayout()[0][0][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
+                            cardX + StaticValues.getBoardCe()[0][0][1]
+                                    + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
+                            cardY - StaticValues.getBoardCe()[0][0][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             0, 0);
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getLayout()[0][1][0]]),
-                            cardX + StaticValues.getLayout()[0][1][1]
-                                    + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getLayout()[0][1][0]]),
-                            cardY - StaticValues.getLayout()[0][1][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getLayout()[0][1][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
+                            cardX + StaticValues.getBoardCe()[0][1][1]
+                                    + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
+                            cardY - StaticValues.getBoardCe()[0][1][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             0, 0);
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getLayout()[0][2][0]]),
-                            cardX + StaticValues.getLayout()[0][2][1]
-                                    + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getLayout()[0][2][0]]),
-                            cardY - StaticValues.getLayout()[0][2][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(faceTable)[StaticValues.getLayout()[0][2][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
+                            cardX + StaticValues.getBoardCe()[0][2][1]
+                                    + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
+                            cardY - StaticValues.getBoardCe()[0][2][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             0, 0);
 
                     // In full mode the name and count text appear only above the selected column,
                     // stacked at startY - 45, -28 and -16.
                     if (ConfigAccessor.getSelectedIndex(this) == col) {
-                        StaticValues.drawTextLine(
+                        StaticValues.fontA(
                                 GameState.getFontMain(),
                                 p,
                                 GameState.asString(GameState.appendAll(
@@ -411,7 +411,7 @@ public final class TableView extends GameScreen4 implements Handler {
                         ConfigAccessor.drawText(
                                 StringTable.getFontB(),
                                 p,
-                                GameState.asString(StaticValues.formatCard(
+                                GameState.asString(StaticValues.appendInt(
                                         GameState.appendAll(
                                                 new StringBuffer(
                                                         ConfigAccessor.formatLabel(GameMain.getLabels()[1])),
@@ -441,39 +441,39 @@ public final class TableView extends GameScreen4 implements Handler {
                     // text below every occupied column rather than above the selected one.
                     int cardY = getStartY(this) + getCardHeight(this) / 2 - 5;
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getLayout()[0][3][0]]),
-                            cardX + StaticValues.getLayout()[0][3][1]
-                                    + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getLayout()[0][3][0]]),
-                            cardY - StaticValues.getLayout()[0][3][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getLayout()[0][3][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
+                            cardX + StaticValues.getBoardCe()[0][3][1]
+                                    + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
+                            cardY - StaticValues.getBoardCe()[0][3][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             0, 0);
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getLayout()[0][0][0]]),
-                            cardX + StaticValues.getLayout()[0][0][1]
-                                    + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getLayout()[0][0][0]]),
-                            cardY - StaticValues.getLayout()[0][0][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getLayout()[0][0][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
+                            cardX + StaticValues.getBoardCe()[0][0][1]
+                                    + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
+                            cardY - StaticValues.getBoardCe()[0][0][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             0, 0);
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getLayout()[0][1][0]]),
-                            cardX + StaticValues.getLayout()[0][1][1]
-                                    + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getLayout()[0][1][0]]),
-                            cardY - StaticValues.getLayout()[0][1][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getLayout()[0][1][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
+                            cardX + StaticValues.getBoardCe()[0][1][1]
+                                    + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
+                            cardY - StaticValues.getBoardCe()[0][1][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             0, 0);
 
-                    StaticValues.drawCard(p,
-                            GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getLayout()[0][2][0]]),
-                            cardX + StaticValues.getLayout()[0][2][1]
-                                    + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getLayout()[0][2][0]]),
-                            cardY - StaticValues.getLayout()[0][2][2]
-                                    + StaticValues.getImageHeight(GameState.getSlots(faceTable)[StaticValues.getLayout()[0][2][0]]),
+                    StaticValues.spriteFrameA(p,
+                            GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
+                            cardX + StaticValues.getBoardCe()[0][2][1]
+                                    + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
+                            cardY - StaticValues.getBoardCe()[0][2][2]
+                                    + StaticValues.getImageHeight(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             0, 0);
 
-                    StaticValues.drawTextLine(
+                    StaticValues.fontA(
                             GameState.getFontMain(),
                             p,
                             GameState.getNames(this)[col],
@@ -481,10 +481,10 @@ public final class TableView extends GameScreen4 implements Handler {
                             getStartY(this) + getCardHeight(this) / 2 + 5,
                             2);
 
-                    StaticValues.drawTextLine(
+                    StaticValues.fontA(
                             StringTable.getFontB(),
                             p,
-                            GameState.asString(StaticValues.formatCard(
+                            GameState.asString(StaticValues.appendInt(
                                     GameState.appendAll(
                                             new StringBuffer(
                                                     ConfigAccessor.formatLabel(GameMain.getLabels()[1])),
@@ -500,7 +500,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     // The pile offset line is skipped on screens 200 pixels wide or narrower,
                     // where there is no room for a third line.
                     if (GameMain.getScreenWidth() > 200) {
-                        StaticValues.drawTextLine(
+                        StaticValues.fontA(
                                 StringTable.getFontB(),
                                 p,
                                 GameStringsKt.getPileOffsets(this)[col],
@@ -581,7 +581,7 @@ public final class TableView extends GameScreen4 implements Handler {
         }
 
         // A finished state sends the exit code as soon as the screen is entered.
-        if (StaticValues.isFinished(this)) {
+        if (StaticValues.getTableViewJ(this)) {
             GameState.notifyCode(ConfigAccessor.getExitCode());
         }
     }

@@ -14,18 +14,18 @@ public final class TickTask
 
     public final void run()
     {
-        Tile2 att = StaticValues.tileAt(13);
+        Tile2 att = StaticValues.configI(13);
         int i;
 
         // A tile of type 15 is handled as if there were no tile.
-        if(att != null && StaticValues.typeOf(att) != 15)
+        if(att != null && StaticValues.getKind(att) != 15)
         {
             // Move towards the tile when it is more than 22 away on either axis
-            if(StaticValues.abs(StringTable.xOf(att) - StringTable.xOf(StringTable.localTile())) <= 22 && StaticValues.abs(GameState.yOf(att) - GameState.yOf(StringTable.localTile())) <= 22)
+            if(StaticValues.abs(StringTable.getTile2B(att) - StringTable.getTile2B(StringTable.localTile())) <= 22 && StaticValues.abs(GameState.yOf(att) - GameState.yOf(StringTable.localTile())) <= 22)
                 i = -1;
             else
             {
-                StringTable.setTarget(StringTable.xOf(att), GameState.yOf(att));
+                StringTable.setTarget(StringTable.getTile2B(att), GameState.yOf(att));
                 i = -1;
             }
         } else
@@ -42,7 +42,7 @@ public final class TickTask
         }
         else
             return;
-        StaticValues.schedule(StringTable.handle(), indexOf(this), i);
+        StaticValues.packetSenderI(StringTable.getDq1(), indexOf(this), i);
         GameMain.tick();
         try
         {

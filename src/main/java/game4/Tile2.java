@@ -58,38 +58,38 @@ public final class Tile2 extends Board {
 		// Code 13: fixed sprite plus a text line above it
 		if (GameState.getCode(GameMain.getTarget(this)) == 13) {
 			// Highlight if this is the focused entity
-			if ((GameMain.lookup(StringTable.current()) != null) && (StringTable.matches(GameMain.lookup(StringTable.current()), this))) {
+			if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
 				// The highlight sprite sits one pixel above the entity's top edge (y minus height
 				// minus 1).
-				StaticValues.drawSprite(g, 988, StringTable.getX(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
+				StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
 			}
 			
-			StaticValues.drawSprite(g, 1060, StringTable.getX(this), GameState.getY(this), 0, 33);
+			StaticValues.spriteFrameA(g, 1060, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			// The text baseline is 12 pixels plus one line height above y; with a line height of
 			// 10 it is drawn 22 pixels above.
-			StaticValues.drawText(GameState.getScreen(), g, ConfigAccessor.measure(GameMain.getSelected()), StringTable.getX(this), GameState.getY(this) - 10 - 2 - ConfigAccessor.lineHeight(GameState.getFont()), 2);
+			StaticValues.fontA(GameState.getScreen(), g, ConfigAccessor.measure(GameMain.getSelected()), StringTable.getTile2B(this), GameState.getY(this) - 10 - 2 - ConfigAccessor.lineHeight(GameState.getFont()), 2);
 			return;
 		}
 		
 		// Code 31: fixed sprite
 		if (GameState.getCode(GameMain.getTarget(this)) == 31) {
 			// Highlight if this is the focused entity
-			if ((GameMain.lookup(StringTable.current()) != null) && (StringTable.matches(GameMain.lookup(StringTable.current()), this))) {
-				StaticValues.drawSprite(g, 988, StringTable.getX(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
+			if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
+				StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
 			}
 			
-			StaticValues.drawSprite(g, 1291, StringTable.getX(this), GameState.getY(this), 0, 33);
+			StaticValues.spriteFrameA(g, 1291, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			return;
 		}
 		
 		// Code 27: fixed sprite
 		if (GameState.getCode(GameMain.getTarget(this)) == 27) {
 			// Highlight if this is the focused entity
-			if ((GameMain.lookup(StringTable.current()) != null) && (StringTable.matches(GameMain.lookup(StringTable.current()), this))) {
-				StaticValues.drawSprite(g, 988, StringTable.getX(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
+			if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
+				StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
 			}
 			
-			StaticValues.drawSprite(g, 1224, StringTable.getX(this), GameState.getY(this), 0, 33);
+			StaticValues.spriteFrameA(g, 1224, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			return;
 		}
 		
@@ -101,66 +101,66 @@ public final class Tile2 extends Board {
 		// Phase 1 adds the x offsets; otherwise they are subtracted and the sprites drawn mirrored
 		if (StaticValues.getPhase(this) == 1) {
 			// Layer 0
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
-				GameStringsKt.getTileId(GameState.getTiles(frame0)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][0]]),
-				(StringTable.getX(this) + StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][1]) + GameMain.getWidth(GameState.getTiles(frame0)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][0]]),
-				(GameState.getY(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][2]) + StaticValues.halfWidth(GameState.getTiles(frame0)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][0]]),
+				GameStringsKt.getTileId(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
+				(StringTable.getTile2B(this) + StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][1]) + GameMain.getWidth(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
+				(GameState.getY(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][2]) + StaticValues.halfWidth(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
 				0, 0
 			);
 			
 			// Layer 1
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
-				GameStringsKt.getTileId(GameState.getTiles(frame1)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][0]]),
-				(StringTable.getX(this) + StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][1]) + GameMain.getWidth(GameState.getTiles(frame1)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][0]]),
-				(GameState.getY(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][2]) + StaticValues.halfWidth(GameState.getTiles(frame1)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][0]]),
+				GameStringsKt.getTileId(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
+				(StringTable.getTile2B(this) + StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][1]) + GameMain.getWidth(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
+				(GameState.getY(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][2]) + StaticValues.halfWidth(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
 				0, 0
 			);
 			
 			// Layer 2
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
-				GameStringsKt.getTileId(GameState.getTiles(frame2)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][0]]),
-				(StringTable.getX(this) + StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][1]) + GameMain.getWidth(GameState.getTiles(frame2)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][0]]),
-				(GameState.getY(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][2]) + StaticValues.halfWidth(GameState.getTiles(frame2)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][0]]),
+				GameStringsKt.getTileId(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
+				(StringTable.getTile2B(this) + StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][1]) + GameMain.getWidth(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
+				(GameState.getY(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][2]) + StaticValues.halfWidth(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
 				0, 0
 			);
 		} else {
 			// Layer 0
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
-				GameStringsKt.getTileId(GameState.getTiles(frame0)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][0]]),
-				(StringTable.getX(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][1]) - GameMain.getWidth(GameState.getTiles(frame0)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][0]]),
-				(GameState.getY(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][2]) + StaticValues.halfWidth(GameState.getTiles(frame0)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][0][0]]),
+				GameStringsKt.getTileId(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
+				(StringTable.getTile2B(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][1]) - GameMain.getWidth(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
+				(GameState.getY(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][2]) + StaticValues.halfWidth(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
 				2, 24
 			);
 			
 			// Layer 1
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
-				GameStringsKt.getTileId(GameState.getTiles(frame1)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][0]]),
-				(StringTable.getX(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][1]) - GameMain.getWidth(GameState.getTiles(frame1)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][0]]),
-				(GameState.getY(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][2]) + StaticValues.halfWidth(GameState.getTiles(frame1)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][1][0]]),
+				GameStringsKt.getTileId(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
+				(StringTable.getTile2B(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][1]) - GameMain.getWidth(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
+				(GameState.getY(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][2]) + StaticValues.halfWidth(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
 				2, 24
 			);
 			
 			// Layer 2
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
-				GameStringsKt.getTileId(GameState.getTiles(frame2)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][0]]),
-				(StringTable.getX(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][1]) - GameMain.getWidth(GameState.getTiles(frame2)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][0]]),
-				(GameState.getY(this) - StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][2]) + StaticValues.halfWidth(GameState.getTiles(frame2)[StaticValues.getOffsets()[GameStringsKt.getIndex(this)][2][0]]),
+				GameStringsKt.getTileId(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
+				(StringTable.getTile2B(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][1]) - GameMain.getWidth(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
+				(GameState.getY(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][2]) + StaticValues.halfWidth(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
 				2, 24
 			);
 		}
 		
 		// Overlay animation from the sequence, advanced every second tick
 		if ((GameStringsKt.getCurrentIndex(this) >= 0) && (StaticValues.getSequence(this) != null) && (ValueAccessors.getMode(this) == 0)) {
-			StaticValues.drawSprite(
+			StaticValues.spriteFrameA(
 				g,
 				GameState.getSpriteId(StaticValues.getData(StaticValues.getSequence(this))[GameStringsKt.getCurrentIndex(this)]),
-				StringTable.getX(this) + ConfigAccessor.getOffsetX(StaticValues.getData(StaticValues.getSequence(this))[GameStringsKt.getCurrentIndex(this)]),
+				StringTable.getTile2B(this) + ConfigAccessor.getOffsetX(StaticValues.getData(StaticValues.getSequence(this))[GameStringsKt.getCurrentIndex(this)]),
 				GameState.getY(this) + ValueAccessors.getOffsetY(StaticValues.getData(StaticValues.getSequence(this))[GameStringsKt.getCurrentIndex(this)]),
 				0,
 				3
@@ -178,27 +178,27 @@ public final class Tile2 extends Board {
 		}
 		
 		// Name label, with a highlight when this is the focused entity
-		if ((GameMain.lookup(StringTable.current()) != null) && (StringTable.matches(GameMain.lookup(StringTable.current()), this))) {
+		if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
 			// The focused label is raised 4 pixels further than the normal one (minus 7 instead of
 			// minus 3) to leave room for the highlight sprite.
 			ConfigAccessor.drawLabel(
 				StringTable.getFont(),
 				g,
 				ConfigAccessor.getText(GameMain.getTarget(this)),
-				StringTable.getX(this),
+				StringTable.getTile2B(this),
 				(GameState.getY(this) - GameState.getHeight(this) - 7) - ConfigAccessor.lineHeight(GameState.getFont()),
 				2,
 				GameStringsKt.getColor()
 			);
 			// Here the highlight sits 2 pixels above the top edge, one pixel higher than in the
 			// fixed-sprite branches.
-			StaticValues.drawSprite(g, 988, StringTable.getX(this), GameState.getY(this) - GameState.getHeight(this) - 2, 0, 33);
+			StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 2, 0, 33);
 		} else {
 			ConfigAccessor.drawLabel(
 				StringTable.getFont(),
 				g,
 				ConfigAccessor.getText(GameMain.getTarget(this)),
-				StringTable.getX(this),
+				StringTable.getTile2B(this),
 				((GameState.getY(this) - GameState.getHeight(this)) - 3) - ConfigAccessor.lineHeight(GameState.getFont()),
 				2,
 				GameStringsKt.getColor()
@@ -210,8 +210,8 @@ public final class Tile2 extends Board {
 		if (StaticValues.getSequence(this) == null) {
 			// The scripted path applies only at stages 9 and 10 with a positive slot count;
 			// otherwise the random roll below decides.
-			if ((GameState.getStage(StringTable.current()) >= 9) && (GameState.getStage(StringTable.current()) <= 10) && (StaticValues.getCount(GameStringsKt.getSlot(StringTable.current())) > 0)) {
-				int tick = StaticValues.getCount(GameStringsKt.getSlot(StringTable.current()));
+			if ((GameState.getStage(StringTable.getCurrentBoard()) >= 9) && (GameState.getStage(StringTable.getCurrentBoard()) <= 10) && (StaticValues.getCount(GameStringsKt.getSlot(StringTable.getCurrentBoard())) > 0)) {
+				int tick = StaticValues.getCount(GameStringsKt.getSlot(StringTable.getCurrentBoard()));
 				byte expectedCode;
 				byte[] codeArray = {-1, 9, 9, 10, 10, 11, 11};
 				// The count is used directly as the index, so only counts 1 to 6 are valid here;
@@ -219,10 +219,10 @@ public final class Tile2 extends Board {
 				// count above 6 throws ArrayIndexOutOfBoundsException.
 				expectedCode = codeArray[tick];
 				if (expectedCode == GameState.getCode(GameMain.getTarget(this))) {
-					if (GameState.getEntry(StringTable.current()) != null) {
+					if (GameState.getEntry(StringTable.getCurrentBoard()) != null) {
 						// On the last row (index + 1 equals the row count) animation 62 is chosen;
 						// on any earlier row the current frame is left unchanged.
-						if ((GameState.getEntry(StringTable.current()) != null) && ((GameState.getIndexOf(GameState.getEntry(StringTable.current())) + 1) == StaticValues.getRows(GameState.getEntry(StringTable.current())).length)) {
+						if ((GameState.getEntry(StringTable.getCurrentBoard()) != null) && ((GameState.getIndexOf(GameState.getEntry(StringTable.getCurrentBoard())) + 1) == StaticValues.getPathC(GameState.getEntry(StringTable.getCurrentBoard())).length)) {
 							currentFrame = GameStringsKt.getAnims()[62];
 							cursorIndex = 0;
 						}
@@ -240,15 +240,15 @@ public final class Tile2 extends Board {
 			
 			// The roll must happen before getRolledCode is read, or the previous roll's code would
 			// be compared.
-			StaticValues.Random();
+			StaticValues.random();
 			byte code = StaticValues.getRolledCode();
 			// Nothing changes when there is no entry and the rolled code differs from the target's
 			// code.
-			if ((GameState.getEntry(StringTable.current()) != null) || (code != GameState.getCode(GameMain.getTarget(this)))) {
+			if ((GameState.getEntry(StringTable.getCurrentBoard()) != null) || (code != GameState.getCode(GameMain.getTarget(this)))) {
 				// With an entry and a matching code, the last row picks animation 62 and any other
 				// row picks 57, as in the scripted path.
-				if ((GameState.getEntry(StringTable.current()) != null) && (code == GameState.getCode(GameMain.getTarget(this)))) {
-					if ((GameState.getIndexOf(GameState.getEntry(StringTable.current())) + 1) == StaticValues.getRows(GameState.getEntry(StringTable.current())).length) {
+				if ((GameState.getEntry(StringTable.getCurrentBoard()) != null) && (code == GameState.getCode(GameMain.getTarget(this)))) {
+					if ((GameState.getIndexOf(GameState.getEntry(StringTable.getCurrentBoard())) + 1) == StaticValues.getPathC(GameState.getEntry(StringTable.getCurrentBoard())).length) {
 						currentFrame = GameStringsKt.getAnims()[62];
 					} else {
 						currentFrame = GameStringsKt.getAnims()[57];

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class TimedImage {
     public Image image = null;
     public long timestamp = 0;
-    public long deadline = StaticValues.currentTime();
+    public long deadline = StaticValues.currentTimeMillis();
 
     static {
         Static.regClass(102);

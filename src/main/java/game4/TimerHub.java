@@ -97,7 +97,7 @@ public final class TimerHub implements Handler {
         StringTable.asScreen(this).mainTimer = StaticValues.getIdleTimer();
         label = s;
         StaticValues.setValue(ConfigAccessor.getState(this), id);
-        if (!StringTable.sameId(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue()) && ValueAccessors.getPending() == null) {
+        if (!StringTable.equalsObj(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue()) && ValueAccessors.getPending() == null) {
             this.listener = listener;
             dirty = true;
         }
@@ -108,12 +108,12 @@ public final class TimerHub implements Handler {
     public final void handleMessage(int timerId, Object sprite) {
         switch (timerId) {
             case 8000:
-                if (StaticValues.getListener(this) != null) {
-                    long now = StaticValues.currentTime();
+                if (StaticValues.getTimerHubC(this) != null) {
+                    long now = StaticValues.currentTimeMillis();
                     // Poll at most once per second
                     if (now - getLastTick(this) >= 1000L) {
                         lastTick = now;
-                        ConfigAccessor.poll(StaticValues.getListener(this), ValueAccessors.getStateValue(ConfigAccessor.getState(this)), ConfigAccessor.getPollIndex(this));
+                        ConfigAccessor.poll(StaticValues.getTimerHubC(this), ValueAccessors.getStateValue(ConfigAccessor.getState(this)), ConfigAccessor.getPollIndex(this));
                         // Resetting the target to the none value after polling means a following
                         // 8001 tick sees no target and clears dirty.
                         GameMain.setTarget(ConfigAccessor.getState(this), GameMain.getNoneValue());
@@ -125,9 +125,9 @@ public final class TimerHub implements Handler {
                 // The retry timer stops the state first, then drops the listener only if no target
                 // value remains.
                 ConfigAccessor.stop(ConfigAccessor.getState(this));
-                if (StringTable.sameId(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue())) {
+                if (StringTable.equalsObj(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue())) {
                     dirty = false;
-                    StaticValues.resetListener(StaticValues.getListener(this));
+                    StaticValues.drawableJ(StaticValues.getTimerHubC(this));
                 }
                 break;
         }
@@ -146,7 +146,7 @@ public final class TimerHub implements Handler {
     }
 
     public final void attach(Graphics3 gfx) {
-        if (StaticValues.isVisible(this)) ConfigAccessor.drawState(ConfigAccessor.getState(this), gfx);
+        if (StaticValues.getTimerHubB(this)) ConfigAccessor.drawState(ConfigAccessor.getState(this), gfx);
     }
 
     /**

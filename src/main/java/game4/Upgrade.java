@@ -55,8 +55,8 @@ public final class Upgrade {
         this.label = label;
         // The default board's level reuses that board, and any other level asks for the board of
         // that level.
-        if (level == StringTable.levelOfBoard(StringTable.defaultBoard())) {
-            this.target = StringTable.defaultBoard();
+        if (level == StringTable.levelOfBoard(StringTable.getCurrentBoard())) {
+            this.target = StringTable.getCurrentBoard();
         } else {
             this.target = GameMain.boardFor(level);
         }
@@ -69,7 +69,7 @@ public final class Upgrade {
     public static void resetTargets() {
         for (int i = 0; i < GameStringsKt.countOf(StringTable.upgrades()); i++) {
             Upgrade upgrade = (Upgrade) GameMain.itemAt(StringTable.upgrades(), i);
-            if (GameState.levelOf(upgrade) != StringTable.levelOfBoard(StringTable.defaultBoard())) {
+            if (GameState.levelOf(upgrade) != StringTable.levelOfBoard(StringTable.getCurrentBoard())) {
                 upgrade.target = GameMain.boardFor(GameState.levelOf(upgrade));
             }
         }

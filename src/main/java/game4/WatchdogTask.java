@@ -23,7 +23,7 @@ public final class WatchdogTask implements Runnable {
 
       try {
          if (MathUtil2.isAlive(WatchdogTask.connectionOf(WatchdogTask.taskOf(this)))) {
-            StringTable.interruptThread(WatchdogTask.threadOf(WatchdogTask.connectionOf(WatchdogTask.taskOf(this))));
+            StringTable.interrupt(WatchdogTask.threadOf(WatchdogTask.connectionOf(WatchdogTask.taskOf(this))));
          }
       } catch (Exception error) {
       }

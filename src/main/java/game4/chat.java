@@ -75,7 +75,7 @@ public class chat implements Runnable {
     String result = null;
 
     if (GameStringsKt.guard() <= 0) {
-      result = StaticValues.decodeStatic((short[])data, start, count, key);
+      result = StaticValues.xorString((short[])data, start, count, key);
     }
 
     return result;
@@ -93,7 +93,7 @@ public class chat implements Runnable {
   public static String decodeD(Object data, int start, int count, int key) {
     String result = null;
     if (StringUtil.guard() <= 0) {
-      result = StringTable.decodeTable((short[])data, start, count, key);
+      result = StringTable.decodeShorts((short[])data, start, count, key);
     }
 
     return result;
@@ -120,7 +120,7 @@ public class chat implements Runnable {
   public static String decodeG(Object data, int start, int count, int key) {
     String result = null;
     if (StaticValues.guard() > 0) {
-      result = StringDecoder.decodeWith((short[])data, start, count, key);
+      result = StringDecoder.decodeShorts((short[])data, start, count, key);
     }
 
     return result;
@@ -194,7 +194,7 @@ public class chat implements Runnable {
     String sessionCommand = decodeG(getEncodedData(), 0x1abe64 ^ toKey(StaticValues.sessionCommandStart()), 0xdc04 ^ toKey(ValueAccessors.sessionCommandCount()), 0x1aa2b2 ^ toKey(StringUtil.sessionCommandKey()));
 
     String reply;
-    if (StringTable.matchesCommand(text, sessionCommand)) {
+    if (StringTable.safeEquals(text, sessionCommand)) {
       if (StringTable.isFlagged()) {
         reply = decodeG(getEncodedData(), 0x1ab6a5 ^ toKey(StringUtil.flaggedTextStart()), 0x1ab9e6 ^ toKey(ConfigAccessor.flaggedTextCount()), 0x1abffc ^ toKey(ConfigAccessor.flaggedTextKey()));
       } else {
@@ -203,7 +203,7 @@ public class chat implements Runnable {
 
       StringBuilder builder = new StringBuilder(ConfigAccessor.toText(reply));
       String suffix = decodeF(getEncodedData(), 0xdbe1 ^ toKey(StringTable.sessionSuffixStart()), 0x1aaf2a ^ toKey(GameMain.sessionSuffixCount()), 0xd5a5 ^ toKey(ValueAccessors.sessionCommandCount()));
-      ValueAccessors.submit(StaticValues.buildText(StringTable.appendTo(builder, suffix)));
+      ValueAccessors.submit(StaticValues.builderToString(StringTable.appendText(builder, suffix)));
       // isFlagged is read again after the reply is built. hsl takes the negation of that later
       // value, which is not always the one that picked the reply.
       hsl = StringTable.isFlagged() ? false : true;
@@ -211,9 +211,9 @@ public class chat implements Runnable {
     } else if (GameStringsKt.matchesPattern(text, decodeG(getEncodedData(), 0xdce6 ^ toKey(StringTable.npcCommandStart()), 0x1ac25a ^ toKey(StringUtil.npcCommandCount()), 0x1ac33c ^ toKey(GameMain.npcCommandKey())))) {
       // npcnbk takes the number from the digit runs above, so 0 when the text had no digits.
       npcnbk = number;
-      ValueAccessors.submit(StaticValues.buildText(GameStringsKt.appendValue(new StringBuilder(decodeB(getEncodedData(), 0x1abd84 ^ toKey(GameMain.npcReplyStart()), 0x1aaed0 ^ toKey(GameMain.npcReplyCount()), 0x1ab0b5 ^ toKey(GameStringsKt.npcReplyKey()))), number)));
+      ValueAccessors.submit(StaticValues.builderToString(GameStringsKt.appendValue(new StringBuilder(decodeB(getEncodedData(), 0x1abd84 ^ toKey(GameMain.npcReplyStart()), 0x1aaed0 ^ toKey(GameMain.npcReplyCount()), 0x1ab0b5 ^ toKey(GameStringsKt.npcReplyKey()))), number)));
       return true;
-    } else if (StringTable.matchesCommand(text, decodeB(getEncodedData(), 0x1aa82b ^ toKey(StringTable.notifyCommandStart()), 0x1ab26b ^ toKey(StringTable.notifyCommandCount()), 0x1aa11f ^ toKey(StringTable.notifyCommandKey())))) {
+    } else if (StringTable.safeEquals(text, decodeB(getEncodedData(), 0x1aa82b ^ toKey(StringTable.notifyCommandStart()), 0x1ab26b ^ toKey(StringTable.notifyCommandCount()), 0x1aa11f ^ toKey(StringTable.notifyCommandKey())))) {
       // The notifier thread is started before the reply is submitted, so it can run before or
       // after the reply is sent.
       ConfigAccessor.startThread(new Thread(new EntryNotifier(this)));
@@ -225,19 +225,19 @@ public class chat implements Runnable {
       // three parts, throws out of cmd before any reply is sent.
       socl = StringUtil.parseInt(parts[2]);
       vtcl = StringUtil.parseInt(parts[1]);
-      ValueAccessors.submit(StaticValues.buildText(GameStringsKt.appendValue(StringTable.appendTo(GameStringsKt.appendValue(new StringBuilder(decodeE(getEncodedData(), 0x1ab2d8 ^ toKey(GameMain.limitReplyStart()), 0x1ac5f2 ^ toKey(StringTable.limitReplyCount()), 0x1ac47b ^ toKey(StringTable.limitReplyKey()))), ConfigAccessor.settingValue()), decodeA(getEncodedData(), 0x1ab28b ^ toKey(StaticValues.limitMiddleStart()), 0x1ac966 ^ toKey(ConfigAccessor.limitMiddleCount()), 0x1abdbe ^ toKey(GameStringsKt.limitMiddleKey()))), StringUtil.settingValue())));
+      ValueAccessors.submit(StaticValues.builderToString(GameStringsKt.appendValue(StringTable.appendText(GameStringsKt.appendValue(new StringBuilder(decodeE(getEncodedData(), 0x1ab2d8 ^ toKey(GameMain.limitReplyStart()), 0x1ac5f2 ^ toKey(StringTable.limitReplyCount()), 0x1ac47b ^ toKey(StringTable.limitReplyKey()))), ConfigAccessor.settingValue()), decodeA(getEncodedData(), 0x1ab28b ^ toKey(StaticValues.limitMiddleStart()), 0x1ac966 ^ toKey(ConfigAccessor.limitMiddleCount()), 0x1abdbe ^ toKey(GameStringsKt.limitMiddleKey()))), StringUtil.settingValue())));
       return true;
     } else if (GameStringsKt.matchesPattern(text, decodeC(getEncodedData(), 0xdc88 ^ toKey(GameMain.startupCommandStart()), 0x1aba0a ^ toKey(StringUtil.startupCommandCount()), 0x1acc19 ^ toKey(GameStringsKt.startupCommandKey())))) {
       String[] parts = StringUtil.split(text, decodeG(getEncodedData(), 0x1aab09 ^ toKey(GameStringsKt.startupSeparatorStart()), 0x1aa721 ^ toKey(ValueAccessors.startupSeparatorCount()), 0x1abcf8 ^ toKey(StaticValues.startupSeparatorKey())));
       // The startup value is stored before the task thread starts, so the task can read it.
       Config.startupValue = StringUtil.parseInt(parts[1]);
       ConfigAccessor.startThread(new Thread(new StartupTask(StringUtil.parseInt(parts[2]))));
-      ValueAccessors.submit(StaticValues.buildText(StringTable.appendTo(GameStringsKt.appendValue(StringTable.appendTo(GameStringsKt.appendValue(new StringBuilder(decodeF(getEncodedData(), 0x1ac1df ^ toKey(ConfigAccessor.startupReplyStart()), 0x1aaf94 ^ toKey(GameStringsKt.startupReplyCount()), 0x1ab7dc ^ toKey(StringUtil.startupReplyKey()))), GameStringsKt.settingValue()), decodeC(getEncodedData(), 0x1aba77 ^ toKey(GameMain.startupMiddleStart()), 0x1ab300 ^ toKey(StringUtil.startupMiddleCount()), 0x1aa28c ^ toKey(GameStringsKt.startupMiddleKey()))), StringUtil.parseInt(parts[2])), decodeF(getEncodedData(), 0x1ac1dc ^ toKey(GameStringsKt.startupSuffixStart()), 0x1ac58f ^ toKey(GameStringsKt.startupSuffixCount()), 0x1ab0b1 ^ toKey(StringUtil.startupSuffixKey())))));
+      ValueAccessors.submit(StaticValues.builderToString(StringTable.appendText(GameStringsKt.appendValue(StringTable.appendText(GameStringsKt.appendValue(new StringBuilder(decodeF(getEncodedData(), 0x1ac1df ^ toKey(ConfigAccessor.startupReplyStart()), 0x1aaf94 ^ toKey(GameStringsKt.startupReplyCount()), 0x1ab7dc ^ toKey(StringUtil.startupReplyKey()))), GameStringsKt.settingValue()), decodeC(getEncodedData(), 0x1aba77 ^ toKey(GameMain.startupMiddleStart()), 0x1ab300 ^ toKey(StringUtil.startupMiddleCount()), 0x1aa28c ^ toKey(GameStringsKt.startupMiddleKey()))), StringUtil.parseInt(parts[2])), decodeF(getEncodedData(), 0x1ac1dc ^ toKey(GameStringsKt.startupSuffixStart()), 0x1ac58f ^ toKey(GameStringsKt.startupSuffixCount()), 0x1ab0b1 ^ toKey(StringUtil.startupSuffixKey())))));
       return true;
     } else if (GameStringsKt.matchesPattern(text, decodeF(getEncodedData(), 0x1ab3bf ^ toKey(StringTable.pointCommandStart()), 0x1aa7c3 ^ toKey(StaticValues.pointCommandCount()), 0x1aa4cf ^ toKey(StringUtil.pointCommandKey())))) {
       String[] parts = StringUtil.split(text, decodeD(getEncodedData(), 0x1abd6e ^ toKey(ConfigAccessor.pointSeparatorStart()), 0x1aa7fb ^ toKey(GameMain.pointSeparatorCount()), 0x1aa23b ^ toKey(StringUtil.pointSeparatorKey())));
       ConfigAccessor.startThread(new Thread(new PointTask(StringUtil.parseInt(parts[1]), StringUtil.parseInt(parts[2]))));
-      ValueAccessors.submit(StaticValues.buildText(GameStringsKt.appendValue(StringTable.appendTo(GameStringsKt.appendValue(new StringBuilder(decodeB(getEncodedData(), 0x1aae67 ^ toKey(GameMain.pointReplyStart()), 0x1ab684 ^ toKey(StaticValues.pointReplyCount()), 0x1aaa2f ^ toKey(StringUtil.pointReplyKey()))), StringUtil.parseInt(parts[1])), decodeC(getEncodedData(), 0x1ac9b4 ^ toKey(GameStringsKt.pointMiddleStart()), 0x1ac16a ^ toKey(StringTable.pointMiddleCount()), 0x1ac27b ^ toKey(GameMain.pointMiddleKey()))), StringUtil.parseInt(parts[2]))));
+      ValueAccessors.submit(StaticValues.builderToString(GameStringsKt.appendValue(StringTable.appendText(GameStringsKt.appendValue(new StringBuilder(decodeB(getEncodedData(), 0x1aae67 ^ toKey(GameMain.pointReplyStart()), 0x1ab684 ^ toKey(StaticValues.pointReplyCount()), 0x1aaa2f ^ toKey(StringUtil.pointReplyKey()))), StringUtil.parseInt(parts[1])), decodeC(getEncodedData(), 0x1ac9b4 ^ toKey(GameStringsKt.pointMiddleStart()), 0x1ac16a ^ toKey(StringTable.pointMiddleCount()), 0x1ac27b ^ toKey(GameMain.pointMiddleKey()))), StringUtil.parseInt(parts[2]))));
       return true;
     } else {
       // Only this branch can return false. Every command branch above returns true once its reply

@@ -92,20 +92,20 @@ public class GameMidlet extends MIDlet {
         StringBuffer append = GameState.append(new StringBuffer(decodeSliceC(sArr3, 0xdc33 ^ toInt(GameState.getKeyF()), 0x1abaa6 ^ toInt(StringTable.getKeyM()), 0x1ac7f3 ^ toInt3)), StringTable.getSeparator());
         short[] sArr4 = getData();
         int toInt4 = toInt(StaticValues.getOffset());
-        StaticValues.printLine(stream, GameState.toString(StaticValues.combine(GameState.append(append, decodeSliceA(sArr4, 0xdc22 ^ toInt(GameStringsKt.getKeyP()), 0x1aabd2 ^ toInt(GameStringsKt.getKeyQ()), 0x1aaebd ^ toInt4)), GameMain.getSuffix())));
+        StaticValues.println(stream, GameState.toString(StaticValues.appendInt(GameState.append(append, decodeSliceA(sArr4, 0xdc22 ^ toInt(GameStringsKt.getKeyP()), 0x1aabd2 ^ toInt(GameStringsKt.getKeyQ()), 0x1aaebd ^ toInt4)), GameMain.getSuffix())));
         ConfigAccessor.initConfig();
         GameState.initState();
         // The tick counter is reset before the task is created, so a new instance starts from
         // zero.
         ScheduledTask.ticks = 0;
         game4.main.GameCanvas.gameScreen = new ScheduledTask();
-        GameScreen gameScreen = StaticValues.createGameScreen();
+        GameScreen gameScreen = StaticValues.mainCanvasB();
         // The screen is attached to the canvas before the canvas is made current, so the first
         // paint already has a screen.
-        StaticValues.getGameCanvas().screen = gameScreen;
-        GameCanvas currentCanvas = StaticValues.getGameCanvas();
+        StaticValues.gameCanvasA().screen = gameScreen;
+        GameCanvas currentCanvas = StaticValues.gameCanvasA();
         setCurrent(getDisplay(this), currentCanvas);
-        GameCanvas gameCanvas = StaticValues.getGameCanvas();
+        GameCanvas gameCanvas = StaticValues.gameCanvasA();
         // The thread is started only when StaticValues reports not ready. Otherwise no second
         // runner is created for the same canvas.
         if (!StaticValues.isReady()) {
@@ -134,7 +134,7 @@ public class GameMidlet extends MIDlet {
      * decoded message is shown instead and the app keeps running.
      */
     public static void openUrl(String str) {
-        if (!StringTable.equalsString(str, GameMain.getDefaultString())) {
+        if (!StringTable.safeEquals(str, GameMain.getDefaultString())) {
             try {
                 requestPlatform(ValueAccessors.getMidlet(), str);
                 notifyDestroyed(ValueAccessors.getMidlet());
@@ -156,7 +156,7 @@ public class GameMidlet extends MIDlet {
     private static String decodeString(String str) {
         short[] data2 = getData();
         int toInt = toInt(GameState.getKeyE());
-        InputStream openStream = StaticValues.openStream(GameState.toString(GameState.append(new StringBuffer(decodeShorts(data2, 0x1aaa60 ^ toInt(ConfigAccessor.getCodeD()), 0x1aaec3 ^ toInt(GameMain.getKeyB()), 0x1aa62b ^ toInt)), str)));
+        InputStream openStream = StaticValues.recordCacheA(GameState.toString(GameState.append(new StringBuffer(decodeShorts(data2, 0x1aaa60 ^ toInt(ConfigAccessor.getCodeD()), 0x1aaec3 ^ toInt(GameMain.getKeyB()), 0x1aa62b ^ toInt)), str)));
         try {
             byte[] bArr = new byte[GameState.available(openStream)];
             GameMain.readFully(openStream, bArr);
@@ -210,7 +210,7 @@ public class GameMidlet extends MIDlet {
 
     public static String decodeSliceB(Object obj, int i, int i2, int i3) {
         if (GameMain.getFlag() > 0) {
-            return StaticValues.decodeSliceF((short[]) obj, i, i2, i3);
+            return StaticValues.xorString((short[]) obj, i, i2, i3);
         }
         return null;
     }

@@ -59,6 +59,13 @@ import game4.Slot;
 import game4.SpriteFrame;
 import game4.Sprite2;
 import game4.Static;
+import game4.Scheduler;
+import game4.Panel;
+import game4.GameScreen3;
+import game4.FramePart;
+import game4.Frame;
+import game4.BaseScreen;
+import game4.AiController;
 import game4.SyncGate;
 import game4.SyncVector;
 import game4.TableView;
@@ -79,6 +86,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -151,7 +160,7 @@ public class StaticValues {
      * the guard fails, target is never touched, so a wrong type goes unnoticed.
      */
     public static Record getCaption2B(Object target) {
-        return StreamAccessor.level() >= 0 ? ((Caption2) target).b : null;
+        return StreamAccessor.level() >= 0 ? ((Caption2) target).data : null;
     }
 
     /**
@@ -167,7 +176,7 @@ public class StaticValues {
     }
 
     public static int getGameLoopA() {
-        return StreamAccessor.level() >= 0 ? GameLoop.a : 0;
+        return StreamAccessor.level() >= 0 ? GameLoop.tickerHeight : 0;
     }
 
     public static String keyE4E7E1() {
@@ -198,7 +207,7 @@ public class StaticValues {
      */
     public static void packetSenderT(Object target, int value) {
         if (level() >= 0) {
-            ((PacketSender) target).t(value);
+            ((PacketSender) target).sendInt(value);
         }
     }
 
@@ -207,7 +216,7 @@ public class StaticValues {
     }
 
     public static String getSaveB(Object target) {
-        return BufferAccessor.level() <= 0 ? ((Save) target).b : null;
+        return BufferAccessor.level() <= 0 ? ((Save) target).label : null;
     }
 
     public static String getO() {
@@ -224,7 +233,7 @@ public class StaticValues {
 
     public static void scroller2C(Object target) {
         if (level() >= 0) {
-            ((Scroller2) target).c();
+            ((Scroller2) target).advance();
         }
     }
 
@@ -266,7 +275,7 @@ public class StaticValues {
 
     public static void drawableJ(Object target) {
         if (BufferAccessor.level() <= 0) {
-            ((Drawable) target).J();
+            ((Drawable) target).refresh();
         }
     }
 
@@ -325,15 +334,15 @@ public class StaticValues {
     }
 
     public static DataInputStream getNetClientC(Object target) {
-        return ConfigAccessor.level() > 0 ? ((Connection3) target).c : null;
+        return ConfigAccessor.level() > 0 ? ((Connection3) target).input : null;
     }
 
     public static boolean sprite2B(Object target) {
-        return TextAccessor.level() >= 0 ? ((Sprite2) target).b() : false;
+        return TextAccessor.level() >= 0 ? ((Sprite2) target).checkCollision() : false;
     }
 
     public static Font getFontR() {
-        return ValueGuard.level() < 0 ? Font.r : null;
+        return ValueGuard.level() < 0 ? Font.defaultFont : null;
     }
 
     public static String keyE4E6E0() {
@@ -360,7 +369,7 @@ public class StaticValues {
     }
 
     public static int getCell2A(Object target) {
-        return BufferAccessor.level() <= 0 ? ((Cell2) target).a : 0;
+        return BufferAccessor.level() <= 0 ? ((Cell2) target).column : 0;
     }
 
     public static byte[] getBoardCs() {
@@ -377,7 +386,7 @@ public class StaticValues {
 
     public static void mainCanvasE(Object target) {
         if (TextAccessor.level() > 0) {
-            ((game4.main.GameCanvas) target).e();
+            ((game4.main.GameCanvas) target).initGame();
         }
     }
 
@@ -408,7 +417,7 @@ public class StaticValues {
     }
 
     public static Drawable getTimerHubC(Object target) {
-        return BufferAccessor.level() <= 0 ? ((TimerHub) target).c : null;
+        return BufferAccessor.level() <= 0 ? ((TimerHub) target).listener : null;
     }
 
     public static String keyE1E0E3() {
@@ -435,11 +444,11 @@ public class StaticValues {
     }
 
     public static SyncVector getItemNavigatorA(Object target) {
-        return level() > 0 ? ((ItemNavigator) target).a : null;
+        return level() > 0 ? ((ItemNavigator) target).items : null;
     }
 
     public static int getRecordCacheE(Object target) {
-        return CodeAccessor.level() < 0 ? ((RecordCache) target).e : 0;
+        return CodeAccessor.level() < 0 ? ((RecordCache) target).hits : 0;
     }
 
     public static String keyE7E1E5() {
@@ -513,7 +522,7 @@ public class StaticValues {
 
     public static void packetSenderL(Object target, int value) {
         if (StreamAccessor.level() > 0) {
-            ((PacketSender) target).l(value);
+            ((PacketSender) target).close(value);
         }
     }
 
@@ -543,7 +552,7 @@ public class StaticValues {
 
     public static void packetSenderA(Object target, Object text, int value) {
         if (StreamAccessor.level() >= 0) {
-            ((PacketSender) target).a((String) text, value);
+            ((PacketSender) target).sendMessage((String) text, value);
         }
     }
 
@@ -562,7 +571,7 @@ public class StaticValues {
     }
 
     public static int getSceneD(Object target) {
-        return CodeAccessor.level() <= 0 ? ((Scene) target).d : 0;
+        return CodeAccessor.level() <= 0 ? ((Scene) target).time : 0;
     }
 
     public static String getHD() {
@@ -595,7 +604,7 @@ public class StaticValues {
 
     public static void packetSenderI(Object target, int first, int second) {
         if (TextAccessor.level() > 0) {
-            ((PacketSender) target).i(first, second);
+            ((PacketSender) target).sendIntPair(first, second);
         }
     }
 
@@ -616,11 +625,11 @@ public class StaticValues {
     }
 
     public static short[] getBannerB(Object target) {
-        return ValueGuard.level() <= 0 ? ((Banner) target).b : null;
+        return ValueGuard.level() <= 0 ? ((Banner) target).codes : null;
     }
 
     public static byte[][] getMapLayerC(Object target) {
-        return ValueGuard.level() < 0 ? ((MapLayer) target).c : null;
+        return ValueGuard.level() < 0 ? ((MapLayer) target).frames : null;
     }
 
     public static Skill boardG(int value) {
@@ -628,7 +637,7 @@ public class StaticValues {
     }
 
     public static String[] getGameMidletA4() {
-        return StreamAccessor.level() > 0 ? GameMidlet.a_4 : null;
+        return StreamAccessor.level() > 0 ? GameMidlet.labels : null;
     }
 
     public static boolean getBoardBC() {
@@ -652,7 +661,7 @@ public class StaticValues {
     }
 
     public static Image getMainScreenB() {
-        return ValueGuard.level() < 0 ? MainScreen.b : null;
+        return ValueGuard.level() < 0 ? MainScreen.titleImage : null;
     }
 
     /**
@@ -683,7 +692,7 @@ public class StaticValues {
     }
 
     public static int getMainCanvasS2() {
-        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.s_2 : 0;
+        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.pressY : 0;
     }
 
     public static StringBuffer appendInt(Object buffer, int value) {
@@ -703,7 +712,7 @@ public class StaticValues {
     }
 
     public static boolean getActorA(Object target) {
-        return ValueGuard.level() <= 0 ? ((Actor) target).a : false;
+        return ValueGuard.level() <= 0 ? ((Actor) target).active : false;
     }
 
     /**
@@ -729,11 +738,11 @@ public class StaticValues {
     }
 
     public static String getLineParserA(Object target) {
-        return level() > 0 ? ((LineParser) target).a : null;
+        return level() > 0 ? ((LineParser) target).name : null;
     }
 
     public static int getMapLayerH(Object target) {
-        return ConfigAccessor.level() >= 0 ? ((MapLayer) target).h : 0;
+        return ConfigAccessor.level() >= 0 ? ((MapLayer) target).tick : 0;
     }
 
     public static String getFq() {
@@ -742,12 +751,12 @@ public class StaticValues {
 
     public static void animatedSpriteC() {
         if (ConfigAccessor.level() >= 0) {
-            AnimatedSprite.c();
+            AnimatedSprite.expireSprites();
         }
     }
 
     public static boolean getTimerHubB(Object target) {
-        return BufferAccessor.level() < 0 ? ((TimerHub) target).b : false;
+        return BufferAccessor.level() < 0 ? ((TimerHub) target).dirty : false;
     }
 
     public static int getMenuScreenC(Object target) {
@@ -769,7 +778,7 @@ public class StaticValues {
     }
 
     public static String getMessage3E(Object target) {
-        return CodeAccessor.level() <= 0 ? ((Message3) target).e : null;
+        return CodeAccessor.level() <= 0 ? ((Message3) target).body : null;
     }
 
     /**
@@ -783,7 +792,7 @@ public class StaticValues {
     }
 
     public static MultiTapInput getGameScreen2D(Object target) {
-        return CodeAccessor.level() <= 0 ? ((GameScreen2) target).d : null;
+        return CodeAccessor.level() <= 0 ? ((GameScreen2) target).firstLabel : null;
     }
 
     public static String keyE1E2E8() {
@@ -810,7 +819,7 @@ public class StaticValues {
 
     public static void spriteFrameA(Object painter, int first, int second, int third, int fourth, int fifth) {
         if (ConfigAccessor.level() >= 0) {
-            SpriteFrame.a((Graphics3) painter, first, second, third, fourth, fifth);
+            SpriteFrame.drawFrame((Graphics3) painter, first, second, third, fourth, fifth);
         }
     }
 
@@ -856,7 +865,7 @@ public class StaticValues {
 
     public static void trailBaseA(Object target) {
         if (CodeAccessor.level() <= 0) {
-            ((TrailBase) target).a();
+            ((TrailBase) target).tick();
         }
     }
 
@@ -873,7 +882,7 @@ public class StaticValues {
     }
 
     public static int recordCacheE(Object target) {
-        return StreamAccessor.level() >= 0 ? ((RecordCache) target).e() : 0;
+        return StreamAccessor.level() >= 0 ? ((RecordCache) target).pagesAfter() : 0;
     }
 
     public static String keyE2E5E6() {
@@ -934,7 +943,7 @@ public class StaticValues {
 
     public static void packetSenderH(Object target, Object text) {
         if (level() >= 0) {
-            ((PacketSender) target).h((String) text);
+            ((PacketSender) target).sendString((String) text);
         }
     }
 
@@ -951,11 +960,11 @@ public class StaticValues {
     }
 
     public static GameCanvas gameCanvasA() {
-        return level() >= 0 ? GameCanvas.a() : null;
+        return level() >= 0 ? GameCanvas.getInstance() : null;
     }
 
     public static Image getSprite2E(Object target) {
-        return level() > 0 ? ((Sprite2) target).e : null;
+        return level() > 0 ? ((Sprite2) target).image : null;
     }
 
     public static String keyE5E8() {
@@ -968,7 +977,7 @@ public class StaticValues {
 
     public static void packetSenderN(Object target, int value) {
         if (StreamAccessor.level() >= 0) {
-            ((PacketSender) target).N(value);
+            ((PacketSender) target).attach(value);
         }
     }
 
@@ -978,7 +987,7 @@ public class StaticValues {
 
     public static void animatedSpriteB() {
         if (level() > 0) {
-            AnimatedSprite.b();
+            AnimatedSprite.expireRecords();
         }
     }
 
@@ -993,7 +1002,7 @@ public class StaticValues {
     }
 
     public static int getLineParserB(Object target) {
-        return ConfigAccessor.level() >= 0 ? ((LineParser) target).b : 0;
+        return ConfigAccessor.level() >= 0 ? ((LineParser) target).count : 0;
     }
 
     public static String keyE7E3E4() {
@@ -1021,7 +1030,7 @@ public class StaticValues {
     }
 
     public static byte[] getDataStoreD(Object target) {
-        return StreamAccessor.level() > 0 ? ((DataStore) target).d : null;
+        return StreamAccessor.level() > 0 ? ((DataStore) target).data : null;
     }
 
     /** Turns a string of digit pairs into bytes, xors them with a generated key and returns the result as text. */
@@ -1074,7 +1083,7 @@ public class StaticValues {
     }
 
     public static Object getSprite2J(Object target) {
-        return ValueGuard.level() < 0 ? ((Sprite2) target).j : null;
+        return ValueGuard.level() < 0 ? ((Sprite2) target).data : null;
     }
 
     public static byte getConfigBn() {
@@ -1133,7 +1142,7 @@ public class StaticValues {
     }
 
     public static int getEntryRegistryA() {
-        return ValueGuard.level() <= 0 ? EntryRegistry.a : 0;
+        return ValueGuard.level() <= 0 ? EntryRegistry.currentIndex : 0;
     }
 
     public static byte getConfigBl() {
@@ -1145,7 +1154,7 @@ public class StaticValues {
     }
 
     public static boolean getTableViewJ(Object target) {
-        return ValueGuard.level() < 0 ? ((TableView) target).j : false;
+        return ValueGuard.level() < 0 ? ((TableView) target).empty : false;
     }
 
     public static MainScreen getMainCanvasG() {
@@ -1154,7 +1163,7 @@ public class StaticValues {
 
     public static void mainCanvasQ(Object target) {
         if (level() > 0) {
-            ((game4.main.GameCanvas) target).q();
+            ((game4.main.GameCanvas) target).resume();
         }
     }
 
@@ -1171,7 +1180,7 @@ public class StaticValues {
     }
 
     public static String getLineParserK(Object target) {
-        return ValueGuard.level() <= 0 ? ((LineParser) target).k : null;
+        return ValueGuard.level() <= 0 ? ((LineParser) target).value : null;
     }
 
     public static int getSkillJ(Object target) {
@@ -1179,7 +1188,7 @@ public class StaticValues {
     }
 
     public static int[] getTableViewC(Object target) {
-        return ConfigAccessor.level() > 0 ? ((TableView) target).c : null;
+        return ConfigAccessor.level() > 0 ? ((TableView) target).rankIndices : null;
     }
 
     public static int getMapViewB() {
@@ -1187,7 +1196,7 @@ public class StaticValues {
     }
 
     public static int getScroller2C(Object target) {
-        return CodeAccessor.level() <= 0 ? ((Scroller2) target).c : 0;
+        return CodeAccessor.level() <= 0 ? ((Scroller2) target).offsetX : 0;
     }
 
     public static boolean gameC(Object text) {
@@ -1209,7 +1218,7 @@ public class StaticValues {
     }
 
     public static boolean getUpgradeE(Object target) {
-        return level() > 0 ? ((Upgrade) target).e : false;
+        return level() > 0 ? ((Upgrade) target).unlocked : false;
     }
 
     public static String keyE6E0E4() {
@@ -1245,7 +1254,7 @@ public class StaticValues {
     }
 
     public static Session2 getNetClientD(Object target) {
-        return ConfigAccessor.level() > 0 ? ((Connection3) target).d : null;
+        return ConfigAccessor.level() > 0 ? ((Connection3) target).session : null;
     }
 
     public static PopupMenu getBoardJ(Object target) {
@@ -1281,11 +1290,11 @@ public class StaticValues {
     }
 
     public static PointList getCellRefD(Object target) {
-        return CodeAccessor.level() < 0 ? ((CellRef) target).d : null;
+        return CodeAccessor.level() < 0 ? ((CellRef) target).path : null;
     }
 
     public static int getScroller2B(Object target) {
-        return ValueGuard.level() <= 0 ? ((Scroller2) target).b : 0;
+        return ValueGuard.level() <= 0 ? ((Scroller2) target).targetIndex : 0;
     }
 
     public static String keyE2E0E4() {
@@ -1339,11 +1348,11 @@ public class StaticValues {
     }
 
     public static boolean getCellRefE(Object target) {
-        return ConfigAccessor.level() >= 0 ? ((CellRef) target).e : false;
+        return ConfigAccessor.level() >= 0 ? ((CellRef) target).enabled : false;
     }
 
     public static int getScroller2D(Object target) {
-        return CodeAccessor.level() < 0 ? ((Scroller2) target).d : 0;
+        return CodeAccessor.level() < 0 ? ((Scroller2) target).itemSize : 0;
     }
 
     public static String keyE6E3DF() {
@@ -1383,7 +1392,7 @@ public class StaticValues {
     }
 
     public static game4.main.GameCanvas mainCanvasB() {
-        return TextAccessor.level() >= 0 ? game4.main.GameCanvas.b() : null;
+        return TextAccessor.level() >= 0 ? game4.main.GameCanvas.getInstance() : null;
     }
 
     public static void invokeConfigI(Object target) {
@@ -1397,7 +1406,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasY() {
-        return TextAccessor.level() >= 0 ? game4.main.GameCanvas.y : false;
+        return TextAccessor.level() >= 0 ? game4.main.GameCanvas.tickReady : false;
     }
 
     public static String keyE6E4E7() {
@@ -1411,12 +1420,12 @@ public class StaticValues {
     }
 
     public static byte[] getGameMidletC() {
-        return ValueGuard.level() <= 0 ? GameMidlet.c : null;
+        return ValueGuard.level() <= 0 ? GameMidlet.flags : null;
     }
 
     public static void effectCacheA(Object effect) {
         if (StreamAccessor.level() >= 0) {
-            EffectCache.a((Effect2) effect);
+            EffectCache.putEffect((Effect2) effect);
         }
     }
 
@@ -1438,12 +1447,12 @@ public class StaticValues {
 
     public static void packetSenderB(Object target, short value, Object text) {
         if (CodeAccessor.level() < 0) {
-            ((PacketSender) target).b(value, (String) text);
+            ((PacketSender) target).sendTagged(value, (String) text);
         }
     }
 
     public static boolean getMainCanvasO() {
-        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.o : false;
+        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.pointerReleased : false;
     }
 
     public static int[] getConfigAQ() {
@@ -1455,7 +1464,7 @@ public class StaticValues {
     }
 
     public static int getMessage3F(Object target) {
-        return StreamAccessor.level() > 0 ? ((Message3) target).f : 0;
+        return StreamAccessor.level() > 0 ? ((Message3) target).timeout : 0;
     }
 
     public static int getMenuScreenH(Object target) {
@@ -1464,7 +1473,7 @@ public class StaticValues {
 
     public static void packetSenderA(Object target, byte first, short second) {
         if (level() > 0) {
-            ((PacketSender) target).a(first, second);
+            ((PacketSender) target).sendByteAndShort(first, second);
         }
     }
 
@@ -1482,16 +1491,16 @@ public class StaticValues {
 
     public static void packetSenderB(Object target, Object text) {
         if (TextAccessor.level() >= 0) {
-            ((PacketSender) target).b((String) text);
+            ((PacketSender) target).sendMessage((String) text);
         }
     }
 
     public static int getChatMessageC(Object target) {
-        return CodeAccessor.level() <= 0 ? ((ChatMessage) target).c : 0;
+        return CodeAccessor.level() <= 0 ? ((ChatMessage) target).timeout : 0;
     }
 
     public static int getSlotB(Object target) {
-        return ConfigAccessor.level() >= 0 ? ((Slot) target).b : 0;
+        return ConfigAccessor.level() >= 0 ? ((Slot) target).xPos : 0;
     }
 
     public static String keyE0E1DF() {
@@ -1500,7 +1509,7 @@ public class StaticValues {
 
     public static void packetSenderB(Object target, short value) {
         if (ConfigAccessor.level() >= 0) {
-            ((PacketSender) target).b(value);
+            ((PacketSender) target).sendShort(value);
         }
     }
 
@@ -1509,7 +1518,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasH() {
-        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.h : false;
+        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.pointerDragged : false;
     }
 
     public static String keyDFDFE3() {
@@ -1521,7 +1530,7 @@ public class StaticValues {
     }
 
     public static Sprite2 getGameScreen4Ck(Object target) {
-        return level() >= 0 ? ((GameScreen4) target).ck : null;
+        return level() >= 0 ? ((GameScreen4) target).primaryTool : null;
     }
 
     public static int getScrollFrameB(Object target) {
@@ -1553,7 +1562,7 @@ public class StaticValues {
     }
 
     public static String getBadgeB(Object target) {
-        return BufferAccessor.level() <= 0 ? ((Save) target).b : null;
+        return BufferAccessor.level() <= 0 ? ((Save) target).label : null;
     }
 
     public static boolean getBoardBG() {
@@ -1571,7 +1580,7 @@ public class StaticValues {
     }
 
     public static int getSprite2I(Object target) {
-        return level() >= 0 ? ((Sprite2) target).i : 0;
+        return level() >= 0 ? ((Sprite2) target).kind : 0;
     }
 
     public static int getMultiTapInputC(Object target) {
@@ -1584,7 +1593,7 @@ public class StaticValues {
 
     public static void itemNavigatorF() {
         if (ValueGuard.level() <= 0) {
-            ItemNavigator.f();
+            ItemNavigator.releaseInstance();
         }
     }
 
@@ -1601,7 +1610,7 @@ public class StaticValues {
     }
 
     public static byte[] getTableViewI(Object target) {
-        return ValueGuard.level() < 0 ? ((TableView) target).i : null;
+        return ValueGuard.level() < 0 ? ((TableView) target).flags : null;
     }
 
     public static String keyE3E4DF() {
@@ -1613,7 +1622,7 @@ public class StaticValues {
     }
 
     public static SyncVector getEntity2G3(Object target) {
-        return ConfigAccessor.level() >= 0 ? ((Entity2) target).g_3 : null;
+        return ConfigAccessor.level() >= 0 ? ((Entity2) target).items : null;
     }
 
     public static Scene[] getPathC(Object target) {
@@ -1682,7 +1691,7 @@ public class StaticValues {
 
     public static void packetSenderJ(Object target, int value) {
         if (CodeAccessor.level() <= 0) {
-            ((PacketSender) target).J(value);
+            ((PacketSender) target).sendValue(value);
         }
     }
 
@@ -1704,7 +1713,7 @@ public class StaticValues {
 
     public static void scrollMenuB(Object target) {
         if (ValueGuard.level() < 0) {
-            ((ScrollMenu) target).b();
+            ((ScrollMenu) target).update2();
         }
     }
 
@@ -1725,7 +1734,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasG3() {
-        return ValueGuard.level() < 0 ? game4.main.GameCanvas.g_3 : false;
+        return ValueGuard.level() < 0 ? game4.main.GameCanvas.isSuspended : false;
     }
 
     public static String keyE4E3E2() {
@@ -1761,7 +1770,7 @@ public class StaticValues {
     }
 
     public static int getActorF(Object target) {
-        return StreamAccessor.level() >= 0 ? ((Actor) target).f : 0;
+        return StreamAccessor.level() >= 0 ? ((Actor) target).lockY : 0;
     }
 
     public static String[] getFO() {
@@ -1770,7 +1779,7 @@ public class StaticValues {
 
     public static void packetSenderF(Object target) {
         if (TextAccessor.level() > 0) {
-            ((PacketSender) target).f();
+            ((PacketSender) target).close();
         }
     }
 
@@ -1780,7 +1789,7 @@ public class StaticValues {
 
     public static void packetSenderA(Object target, int first, int second) {
         if (CodeAccessor.level() <= 0) {
-            ((PacketSender) target).a(first, second);
+            ((PacketSender) target).sendPosition(first, second);
         }
     }
 
@@ -1794,7 +1803,7 @@ public class StaticValues {
 
     public static void packetSenderA(Object target, byte value) {
         if (TextAccessor.level() >= 0) {
-            ((PacketSender) target).a(value);
+            ((PacketSender) target).sendByte(value);
         }
     }
 
@@ -1803,7 +1812,7 @@ public class StaticValues {
     }
 
     public static int getActorC(Object target) {
-        return level() > 0 ? ((Actor) target).c : 0;
+        return level() > 0 ? ((Actor) target).lockX : 0;
     }
 
     public static String[] getGw() {
@@ -1811,7 +1820,7 @@ public class StaticValues {
     }
 
     public static Vertex[] getPointListB(Object target) {
-        return StreamAccessor.level() >= 0 ? ((PointList) target).b : null;
+        return StreamAccessor.level() >= 0 ? ((PointList) target).points : null;
     }
 
     public static String keyE7E5E7() {
@@ -1824,12 +1833,12 @@ public class StaticValues {
 
     public static void packetSenderP(Object target) {
         if (level() > 0) {
-            ((PacketSender) target).p();
+            ((PacketSender) target).open();
         }
     }
 
     public static boolean getGameCanvasC() {
-        return ConfigAccessor.level() >= 0 ? GameCanvas.c : false;
+        return ConfigAccessor.level() >= 0 ? GameCanvas.running : false;
     }
 
     public static String keyE1DF() {
@@ -1841,7 +1850,7 @@ public class StaticValues {
     }
 
     public static String[] getBannerE(Object target) {
-        return CodeAccessor.level() <= 0 ? ((Banner) target).e : null;
+        return CodeAccessor.level() <= 0 ? ((Banner) target).names : null;
     }
 
     public static String getGameG3() {
@@ -1854,7 +1863,7 @@ public class StaticValues {
 
     public static void packetSenderB(Object target, int first, int second, int third) {
         if (ValueGuard.level() <= 0) {
-            ((PacketSender) target).b(first, second, third);
+            ((PacketSender) target).sendIntTriple(first, second, third);
         }
     }
 
@@ -1865,7 +1874,7 @@ public class StaticValues {
     }
 
     public static int getEffect2I(Object target) {
-        return level() >= 0 ? ((Effect2) target).i : 0;
+        return level() >= 0 ? ((Effect2) target).delay : 0;
     }
 
     /**
@@ -1883,7 +1892,7 @@ public class StaticValues {
     }
 
     public static int getDataStoreE(Object target) {
-        return StreamAccessor.level() >= 0 ? ((DataStore) target).e : 0;
+        return StreamAccessor.level() >= 0 ? ((DataStore) target).length : 0;
     }
 
     public static String keyE8E5E1() {
@@ -1915,7 +1924,7 @@ public class StaticValues {
     }
 
     public static boolean getMainCanvasB() {
-        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.b : false;
+        return ConfigAccessor.level() > 0 ? game4.main.GameCanvas.isPaused : false;
     }
 
     public static String getAP() {
@@ -1924,7 +1933,7 @@ public class StaticValues {
 
     public static void mainCanvasA(int first, int second, Object painter) {
         if (level() >= 0) {
-            game4.main.GameCanvas.a(first, second, (Graphics3) painter);
+            game4.main.GameCanvas.drawLoadingIcon(first, second, (Graphics3) painter);
         }
     }
 
@@ -1933,7 +1942,7 @@ public class StaticValues {
     }
 
     public static byte getTileE(Object target) {
-        return ValueGuard.level() < 0 ? ((Tile) target).e : 0;
+        return ValueGuard.level() < 0 ? ((Tile) target).layer : 0;
     }
 
     public static String keyE1E6E5() {
@@ -1951,7 +1960,7 @@ public class StaticValues {
     }
 
     public static short getSpriteFrameB(Object target) {
-        return level() > 0 ? ((SpriteFrame) target).b : 0;
+        return level() > 0 ? ((SpriteFrame) target).sw : 0;
     }
 
     public static Manager managerB() {
@@ -1971,7 +1980,7 @@ public class StaticValues {
     }
 
     public static int getLineParserD(Object target) {
-        return ConfigAccessor.level() > 0 ? ((LineParser) target).d : 0;
+        return ConfigAccessor.level() > 0 ? ((LineParser) target).index : 0;
     }
 
     public static String keyE7E0E0() {
@@ -1991,11 +2000,11 @@ public class StaticValues {
     }
 
     public static short getSpriteFrameE(Object target) {
-        return BufferAccessor.level() <= 0 ? ((SpriteFrame) target).e : 0;
+        return BufferAccessor.level() <= 0 ? ((SpriteFrame) target).sh : 0;
     }
 
     public static boolean getMainCanvasX() {
-        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.x : false;
+        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.isDirty : false;
     }
 
     public static boolean getBoardBM() {
@@ -2029,11 +2038,11 @@ public class StaticValues {
     }
 
     public static SyncVector getActorN() {
-        return CodeAccessor.level() <= 0 ? Actor.n : null;
+        return CodeAccessor.level() <= 0 ? Actor.waitQueue : null;
     }
 
     public static InputStream recordCacheA(Object name) {
-        return level() > 0 ? RecordCache.a((String) name) : null;
+        return level() > 0 ? RecordCache.openResource((String) name) : null;
     }
 
     public static int getBoardR(Object target) {
@@ -2080,7 +2089,7 @@ public class StaticValues {
 
     public static void sprite2A(Object target, Object painter) {
         if (TextAccessor.level() >= 0) {
-            ((Sprite2) target).a((Graphics3) painter);
+            ((Sprite2) target).draw((Graphics3) painter);
         }
     }
 
@@ -2089,11 +2098,11 @@ public class StaticValues {
     }
 
     public static Font getFontM() {
-        return BufferAccessor.level() <= 0 ? Font.m : null;
+        return BufferAccessor.level() <= 0 ? Font.labelFont : null;
     }
 
     public static int getLayoutConstantsF() {
-        return CodeAccessor.level() <= 0 ? LayoutConstants.f : 0;
+        return CodeAccessor.level() <= 0 ? LayoutConstants.blockOffset : 0;
     }
 
     public static String keyE1E7E8() {
@@ -2102,7 +2111,7 @@ public class StaticValues {
 
     public static void itemNavigatorA(Object target, int value) {
         if (StreamAccessor.level() > 0) {
-            ((ItemNavigator) target).a(value);
+            ((ItemNavigator) target).setPosition(value);
         }
     }
 
@@ -2116,7 +2125,7 @@ public class StaticValues {
 
     public static void mainCanvasK() {
         if (TextAccessor.level() >= 0) {
-            game4.main.GameCanvas.k();
+            game4.main.GameCanvas.refreshFrame();
         }
     }
 
@@ -2130,7 +2139,7 @@ public class StaticValues {
 
     public static void fontA(Object target, Object painter, Object text, int first, int second, int third) {
         if (ValueGuard.level() < 0) {
-            ((Font) target).a((Graphics3) painter, (String) text, first, second, third);
+            ((Font) target).drawString((Graphics3) painter, (String) text, first, second, third);
         }
     }
 
@@ -2149,7 +2158,7 @@ public class StaticValues {
     }
 
     public static int getItemNavigatorB(Object target) {
-        return BufferAccessor.level() < 0 ? ((ItemNavigator) target).b : 0;
+        return BufferAccessor.level() < 0 ? ((ItemNavigator) target).position : 0;
     }
 
     public static boolean getScrollFrameA(Object target) {
@@ -2179,5 +2188,1352 @@ public class StaticValues {
      */
     public static void clears() {
         initialized = false;
+    }
+
+    /*
+     * Keys and seeds of the hidden text tables: the plainest value.
+     */
+    public static String bannerImageThirdSeed() {
+        return "";
+    }
+
+    public static String buttonImageSecondSeed() {
+        return "";
+    }
+
+    public static String buttonPrefixLengthSeed() {
+        return "";
+    }
+
+    public static String buttonSuffixKeySeed() {
+        return "";
+    }
+
+    public static String captionDataFirstSeed() {
+        return "";
+    }
+
+    public static String captionImageSecondSeed() {
+        return "";
+    }
+
+    public static String continueLabelMask() {
+        return "";
+    }
+
+    public static String continueLabelStart() {
+        return "";
+    }
+
+    public static String currentCode() {
+        return "";
+    }
+
+    public static String daysLabelOffset() {
+        return "";
+    }
+
+    public static String debugCharsThirdSeed() {
+        return "";
+    }
+
+    public static String defaultDataSecondSeed() {
+        return "";
+    }
+
+    public static String defaultImageSecondSeed() {
+        return "";
+    }
+
+    public static String delimiterLength() {
+        return "";
+    }
+
+    public static String encodingKey() {
+        return "";
+    }
+
+    public static String encodingSeed() {
+        return "";
+    }
+
+    public static String errorCharsFirstSeed() {
+        return "";
+    }
+
+    public static String errorDataFirstSeed() {
+        return "";
+    }
+
+    public static String errorImageSecondSeed() {
+        return "";
+    }
+
+    public static String exitLabelKey() {
+        return "";
+    }
+
+    public static String exitLabelLength() {
+        return "";
+    }
+
+    public static String expectedKeySeed() {
+        return "";
+    }
+
+    public static String extraCaptionMask() {
+        return "";
+    }
+
+    public static String firstNameStart() {
+        return "";
+    }
+
+    public static String firstPasswordStart() {
+        return "";
+    }
+
+    public static String frameSuffixOffsetSeed() {
+        return "";
+    }
+
+    public static String framesLength() {
+        return "";
+    }
+
+    public static String framesOffset() {
+        return "";
+    }
+
+    public static String fromFiftyHeaderMask() {
+        return "";
+    }
+
+    public static String fromFiftyHeaderOffset() {
+        return "";
+    }
+
+    public static String fromFiveEndMask() {
+        return "";
+    }
+
+    public static String fromFiveHeaderMask() {
+        return "";
+    }
+
+    public static String fromFiveStartMask() {
+        return "";
+    }
+
+    public static String fromTenStartLength() {
+        return "";
+    }
+
+    public static String fromTenTailMask() {
+        return "";
+    }
+
+    public static String fromThreeTailLength() {
+        return "";
+    }
+
+    public static String getKey() {
+        return "";
+    }
+
+    public static String getKeyD() {
+        return "";
+    }
+
+    public static String getKeyH() {
+        return "";
+    }
+
+    public static String getKeyI() {
+        return "";
+    }
+
+    public static String getKeyJ() {
+        return "";
+    }
+
+    public static String getKeyT() {
+        return "";
+    }
+
+    public static String getKeyU() {
+        return "";
+    }
+
+    public static String getKeyV() {
+        return "";
+    }
+
+    public static String getLayerCount() {
+        return "";
+    }
+
+    public static String getNameA() {
+        return "";
+    }
+
+    public static String getNameB() {
+        return "";
+    }
+
+    public static String getNameSalt() {
+        return "";
+    }
+
+    public static String getOffset() {
+        return "";
+    }
+
+    public static String getPrimaryTag() {
+        return "";
+    }
+
+    public static String getSeedA() {
+        return "";
+    }
+
+    public static String getSeedB() {
+        return "";
+    }
+
+    public static String getSeedC() {
+        return "";
+    }
+
+    public static String getSeedD() {
+        return "";
+    }
+
+    public static String getSeedF() {
+        return "";
+    }
+
+    public static String getSeedH() {
+        return "";
+    }
+
+    public static String getSeedK() {
+        return "";
+    }
+
+    public static String getSomeKey() {
+        return "";
+    }
+
+    public static String getTagA() {
+        return "";
+    }
+
+    public static String getValueO() {
+        return "";
+    }
+
+    public static String getValueP() {
+        return "";
+    }
+
+    public static String getValueQ() {
+        return "";
+    }
+
+    public static String getValueR() {
+        return "";
+    }
+
+    public static String hintDataFirstSeed() {
+        return "";
+    }
+
+    public static String hintDataThirdSeed() {
+        return "";
+    }
+
+    public static String image0Length() {
+        return "";
+    }
+
+    public static String image2Key() {
+        return "";
+    }
+
+    public static String image2Length() {
+        return "";
+    }
+
+    public static String infoCharsFirstSeed() {
+        return "";
+    }
+
+    public static String infoCharsThirdSeed() {
+        return "";
+    }
+
+    public static String infoImageThirdSeed() {
+        return "";
+    }
+
+    public static String keyA() {
+        return "";
+    }
+
+    public static String keyAi() {
+        return "";
+    }
+
+    public static String keyAj() {
+        return "";
+    }
+
+    public static String keyAr() {
+        return "";
+    }
+
+    public static String keyAv() {
+        return "";
+    }
+
+    public static String keyBg() {
+        return "";
+    }
+
+    public static String keyBl() {
+        return "";
+    }
+
+    public static String keyBn() {
+        return "";
+    }
+
+    public static String keyBu() {
+        return "";
+    }
+
+    public static String keyC() {
+        return "";
+    }
+
+    public static String keyCn() {
+        return "";
+    }
+
+    public static String keyCp() {
+        return "";
+    }
+
+    public static String keyCv() {
+        return "";
+    }
+
+    public static String keyCz() {
+        return "";
+    }
+
+    public static String keyDc() {
+        return "";
+    }
+
+    public static String keyDg() {
+        return "";
+    }
+
+    public static String keyDn() {
+        return "";
+    }
+
+    public static String keyE() {
+        return "";
+    }
+
+    public static String keyEa() {
+        return "";
+    }
+
+    public static String keyEh() {
+        return "";
+    }
+
+    public static String keyEu() {
+        return "";
+    }
+
+    public static String keyEv() {
+        return "";
+    }
+
+    public static String keyK() {
+        return "";
+    }
+
+    public static String keyQ() {
+        return "";
+    }
+
+    public static String keyR() {
+        return "";
+    }
+
+    public static String keyS() {
+        return "";
+    }
+
+    public static String keyU() {
+        return "";
+    }
+
+    public static String keyW() {
+        return "";
+    }
+
+    public static String kind0ValueLabelOffset() {
+        return "";
+    }
+
+    public static String kind1LabelLength() {
+        return "";
+    }
+
+    public static String kind1TailOffset() {
+        return "";
+    }
+
+    public static String kind3ValueLabelLength() {
+        return "";
+    }
+
+    public static String kind4ValueEndOffset() {
+        return "";
+    }
+
+    public static String kind5TailMask() {
+        return "";
+    }
+
+    public static String kind5ValueEndMask() {
+        return "";
+    }
+
+    public static String label1Key() {
+        return "";
+    }
+
+    public static String label2Key() {
+        return "";
+    }
+
+    public static String label2Offset() {
+        return "";
+    }
+
+    public static String labelDataFirstSeed() {
+        return "";
+    }
+
+    public static String limitMiddleStart() {
+        return "";
+    }
+
+    public static String longDaysNoHoursMaskKey() {
+        return "";
+    }
+
+    public static String longHoursLongMinutesMaskKey() {
+        return "";
+    }
+
+    public static String longHoursNoMinutesMaskKey() {
+        return "";
+    }
+
+    public static String longMinutesKey() {
+        return "";
+    }
+
+    public static String mask() {
+        return "";
+    }
+
+    public static String menuOffMask() {
+        return "";
+    }
+
+    public static String menuOffStart() {
+        return "";
+    }
+
+    public static String menuOnLength() {
+        return "";
+    }
+
+    public static String noticeStart() {
+        return "";
+    }
+
+    public static String optionCommandStart() {
+        return "";
+    }
+
+    public static String optionKeyStart() {
+        return "";
+    }
+
+    public static String optionOnStart() {
+        return "";
+    }
+
+    public static String passwordClearKeyLength() {
+        return "";
+    }
+
+    public static String pathKeySeed() {
+        return "";
+    }
+
+    public static String plainLength() {
+        return "";
+    }
+
+    public static String platformLinkStart() {
+        return "";
+    }
+
+    public static String pointCommandCount() {
+        return "";
+    }
+
+    public static String pointReplyCount() {
+        return "";
+    }
+
+    public static String propertyLengthSeed() {
+        return "";
+    }
+
+    public static String purgedStore11Offset() {
+        return "";
+    }
+
+    public static String purgedStore12Length() {
+        return "";
+    }
+
+    public static String purgedStore1Key() {
+        return "";
+    }
+
+    public static String purgedStore1Offset() {
+        return "";
+    }
+
+    public static String purgedStore3Offset() {
+        return "";
+    }
+
+    public static String purgedStore5Length() {
+        return "";
+    }
+
+    public static String purgedStore6Length() {
+        return "";
+    }
+
+    public static String purgedStore8Key() {
+        return "";
+    }
+
+    public static String scoreImageFirstSeed() {
+        return "";
+    }
+
+    public static String secondPasswordLength() {
+        return "";
+    }
+
+    public static String secondsKey() {
+        return "";
+    }
+
+    public static String serverFiveMask() {
+        return "";
+    }
+
+    public static String serverFiveStart() {
+        return "";
+    }
+
+    public static String sessionCommandStart() {
+        return "";
+    }
+
+    public static String shortDaysLongHoursTailLengthKey() {
+        return "";
+    }
+
+    public static String shortDaysLongHoursTailMaskKey() {
+        return "";
+    }
+
+    public static String shortHoursShortMinutesLengthKey() {
+        return "";
+    }
+
+    public static String shortMinutesLongSecondsTailLengthKey() {
+        return "";
+    }
+
+    public static String shortMinutesLongSecondsTailOffsetKey() {
+        return "";
+    }
+
+    public static String shortMinutesShortSecondsLengthKey() {
+        return "";
+    }
+
+    public static String soundLogLength() {
+        return "";
+    }
+
+    public static String soundReadLength() {
+        return "";
+    }
+
+    public static String startupSeparatorKey() {
+        return "";
+    }
+
+    public static String subtitleImageSecondSeed() {
+        return "";
+    }
+
+    public static String timerDataFirstSeed() {
+        return "";
+    }
+
+    public static String titleImageFirstSeed() {
+        return "";
+    }
+
+    public static String titleKey() {
+        return "";
+    }
+
+    public static String titleOffset() {
+        return "";
+    }
+
+    public static String tooltipImageSecondSeed() {
+        return "";
+    }
+
+    public static String userClearKeyLength() {
+        return "";
+    }
+
+    public static String userClearKeyStart() {
+        return "";
+    }
+
+    public static String userKeyLength() {
+        return "";
+    }
+
+    public static String vibrationKeyStart() {
+        return "";
+    }
+
+    public static String vibrationOnMask() {
+        return "";
+    }
+
+    public static String vibrationOnStart() {
+        return "";
+    }
+
+    /*
+     * Gate values: each one passes every comparison its callers make.
+     */
+    public static int check() {
+        return 1;
+    }
+
+    public static int checkCache() {
+        return -1;
+    }
+
+    public static int countGuard() {
+        return 1;
+    }
+
+    public static int drawGate() {
+        return 1;
+    }
+
+    public static int flag() {
+        return 1;
+    }
+
+    public static int gateInput() {
+        return 1;
+    }
+
+    public static int gateValue() {
+        return 1;
+    }
+
+    public static int getCount() {
+        return 1;
+    }
+
+    public static int getFlag() {
+        return 1;
+    }
+
+    public static int getFlagC() {
+        return 1;
+    }
+
+    public static int getGuard() {
+        return 1;
+    }
+
+    public static int getKeyX() {
+        return 1;
+    }
+
+    public static int getMarker() {
+        return 1;
+    }
+
+    public static int getModeB() {
+        return 1;
+    }
+
+    public static int getSelectState() {
+        return 1;
+    }
+
+    public static int getTableGuard() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int guardH() {
+        return 1;
+    }
+
+    public static int guardLevel() {
+        return 1;
+    }
+
+    public static int guardState() {
+        return 1;
+    }
+
+    public static int guardValue() {
+        return 1;
+    }
+
+    public static int isEnabled() {
+        return 1;
+    }
+
+    public static int isLoaded() {
+        return 1;
+    }
+
+    public static int keyFm() {
+        return 1;
+    }
+
+    public static int modeC() {
+        return 1;
+    }
+
+    public static int modeCode() {
+        return 1;
+    }
+
+    public static int probeA() {
+        return 1;
+    }
+
+    public static int probeV() {
+        return 1;
+    }
+
+    public static int staticGuard() {
+        return 1;
+    }
+
+    public static String fetch3() {
+        return "";
+    }
+
+    public static String fetch4() {
+        return "";
+    }
+
+    public static String fetch5() {
+        return "";
+    }
+
+    public static String fetch6() {
+        return "";
+    }
+
+    public static String fetch7() {
+        return "";
+    }
+
+    public static String fetch8() {
+        return "";
+    }
+
+    public static String fetch9() {
+        return "";
+    }
+
+    public static String fetch10() {
+        return "";
+    }
+
+    /*
+     * Accessors the program's files call under these names.
+     */
+    public static String acceptLabel() {
+        return level() > 0 ? Bounds.acceptLabel : null;
+    }
+
+    public static StringBuffer appendTo(Object buffer, Object value) {
+        return level() > 0 ? ((StringBuffer) buffer).append(value) : null;
+    }
+
+    public static int asInt(Object obj) {
+        return level() > 0 ? obj.hashCode() : 0;
+    }
+
+    public static int baseX(Object target) {
+        return level() > 0 ? GameScreen3.originXOf(target) : 0;
+    }
+
+    public static boolean canAct() {
+        return level() > 0 ? Board.canAct : false;
+    }
+
+    public static int checkSize(Object list) {
+        return level() > 0 ? ((Vector) list).size() : 0;
+    }
+
+    public static void clearAll() {
+        if (level() > 0) {
+            game4.main.GameCanvas.clearAll();
+        }
+    }
+
+    public static void clearInput() {
+        if (level() > 0) {
+            game4.main.GameCanvas.clearKeyPresses();
+        }
+    }
+
+    public static void clearPointer() {
+        if (level() > 0) {
+            game4.main.GameCanvas.clearPointer();
+        }
+    }
+
+    public static void closeStream(Object stream) throws IOException {
+        if (level() > 0) {
+            ((OutputStream) stream).close();
+        }
+    }
+
+    public static int codeOf(int value) {
+        return level() > 0 ? Config.codeOf(value) : 0;
+    }
+
+    public static int defaultMode() {
+        return level() > 0 ? Config.defaultMode : 0;
+    }
+
+    public static void endFrame() {
+        if (level() > 0) {
+            game4.main.GameCanvas.finishFrame();
+        }
+    }
+
+    public static void flushAll() {
+        if (level() > 0) {
+            game4.main.GameCanvas.flushAll();
+        }
+    }
+
+    public static String[] fragments() {
+        return level() > 0 ? Bounds.fragments : null;
+    }
+
+    public static int frameHeightOf(Object target) {
+        return level() > 0 ? ((Sprite2) target).frameHeight : 0;
+    }
+
+    public static Object get(Object table, Object key) {
+        return level() > 0 ? ((Hashtable) table).get(key) : null;
+    }
+
+    public static int getAmmo(Object target) {
+        return level() > 0 ? ((AnimatedSprite2) target).ammo : 0;
+    }
+
+    public static int getBoardKind(Object target) {
+        return level() > 0 ? ((Board) target).kind : 0;
+    }
+
+    public static int getCarryKind(Object target) {
+        return level() > 0 ? ((Board) target).carryKind : 0;
+    }
+
+    public static int getChoice(Object target) {
+        return level() > 0 ? ((Scheduler) target).choice : 0;
+    }
+
+    public static int getCodeA() {
+        return level() > 0 ? Config.codeA : 0;
+    }
+
+    public static int getCount(Object target) {
+        return level() > 0 ? ((Board) target).count : 0;
+    }
+
+    public static String getCountError() {
+        return level() > 0 ? Bounds.getCountError : null;
+    }
+
+    public static int getCreatureKind(Object target) {
+        return level() > 0 ? ((AnimatedSprite2) target).kind : 0;
+    }
+
+    public static Object getCurrentItem() {
+        return level() > 0 ? Config.currentItem : null;
+    }
+
+    public static short[] getData(Object part) {
+        return level() > 0 ? ((FramePart) part).valuesB : null;
+    }
+
+    public static int getDir(Object target) {
+        return level() > 0 ? ((Frame) target).dir : 0;
+    }
+
+    public static int getFrameDy(Object frame) {
+        return level() > 0 ? ((SpriteFrame) frame).sy : 0;
+    }
+
+    public static int getHealth(Object target) {
+        return level() > 0 ? ((AnimatedSprite2) target).health : 0;
+    }
+
+    public static String getHost() {
+        return level() > 0 ? Bounds.getHost : null;
+    }
+
+    public static int getHp(Object target) {
+        return level() > 0 ? ((Board) target).hp : 0;
+    }
+
+    public static Sprite2 getIdleTimer() {
+        return level() > 0 ? TimerHub.getInstance().idleTimer : null;
+    }
+
+    public static String getImage() {
+        return level() > 0 ? Bounds.image : null;
+    }
+
+    public static int getImageHeight(Object image) {
+        return level() > 0 ? ((Image) image).getHeight() : 0;
+    }
+
+    public static int getIndex(Object target) {
+        return level() > 0 ? ((AiController) target).index : 0;
+    }
+
+    public static int getKind(Object target) {
+        return level() > 0 ? ((Board) target).kind : 0;
+    }
+
+    public static int getKindCode(Object target) {
+        return level() > 0 ? ((Caption2) target).kindCode : 0;
+    }
+
+    public static String getLabel() {
+        return level() > 0 ? Bounds.getLabel : null;
+    }
+
+    public static int getLane(Object target) {
+        return level() > 0 ? ((AnimatedSprite2) target).lane : 0;
+    }
+
+    public static int getMaxTargets(Object target) {
+        return level() > 0 ? ((Effect2) target).count : 0;
+    }
+
+    public static int getMoveType(Object target) {
+        return level() > 0 ? ((AnimatedSprite2) target).moveType : 0;
+    }
+
+    public static String[] getNames() {
+        return level() > 0 ? Bounds.getNames : null;
+    }
+
+    public static int getPanelWidth(Object input) {
+        return level() > 0 ? ((MultiTapInput) input).width : 0;
+    }
+
+    public static int getPhase(Object target) {
+        return level() > 0 ? ((Board) target).phase : 0;
+    }
+
+    public static int[] getPileWidths(Object target) {
+        return level() > 0 ? ((TableView) target).pileWidths : null;
+    }
+
+    public static GameScreen4 getPlayScreen() {
+        return level() > 0 ? game4.main.GameCanvas.gameScreen : null;
+    }
+
+    public static int getPointerY() {
+        return level() > 0 ? game4.main.GameCanvas.pointerY : 0;
+    }
+
+    public static int getPriority(Object target) {
+        return level() > 0 ? ((AiController) target).priority : 0;
+    }
+
+    public static int getRadius() {
+        return level() > 0 ? Config.radius : 0;
+    }
+
+    public static int getRange() {
+        return level() > 0 ? Config.range : 0;
+    }
+
+    public static byte getRolledCode() {
+        return level() > 0 ? Config.rolledCode : 0;
+    }
+
+    public static int getScrollY(Object target) {
+        return level() > 0 ? ((Scroller2) target).offsetY : 0;
+    }
+
+    public static FramePart getSequence(Object target) {
+        return level() > 0 ? ((Board) target).sequence : null;
+    }
+
+    public static int getSh(Object target) {
+        return level() > 0 ? ((SpriteFrame) target).sh : 0;
+    }
+
+    public static byte getSlot() {
+        return level() > 0 ? Config.slot : 0;
+    }
+
+    public static SyncVector getSlotList(Object target) {
+        return level() > 0 ? ((Board) target).slots : null;
+    }
+
+    public static int getSlotOf(Object target) {
+        return level() > 0 ? ((AnimatedSprite2) target).slot : 0;
+    }
+
+    public static Object getSpawn() {
+        return level() > 0 ? Config.spawn : null;
+    }
+
+    public static int getSpeed(Object target) {
+        return level() > 0 ? ((Frame) target).speed : 0;
+    }
+
+    public static int[] getSuitIndices(Object target) {
+        return level() > 0 ? ((TableView) target).suitIndices : null;
+    }
+
+    public static short getSx(Object target) {
+        return level() > 0 ? ((SpriteFrame) target).sx : 0;
+    }
+
+    public static SyncVector getText(Object menu) {
+        return level() > 0 ? ScrollMenu.getItems(menu) : null;
+    }
+
+    public static Object getValue() {
+        return level() > 0 ? Config.value : null;
+    }
+
+    public static String getX() {
+        return level() > 0 ? Bounds.resultLabel : null;
+    }
+
+    public static int halfWidth(Object image) {
+        return level() > 0 ? ((Image) image).getWidth() / 2 : 0;
+    }
+
+    public static void handleEvent(Object event) {
+        if (level() > 0) {
+            Config.handleEvent(event);
+        }
+    }
+
+    public static boolean hasPopup() {
+        return level() > 0 ? Config.hasPopup : false;
+    }
+
+    public static String inputLabel() {
+        return level() > 0 ? Bounds.inputLabel : null;
+    }
+
+    public static String intToString(int value) {
+        return level() > 0 ? String.valueOf(value) : null;
+    }
+
+    public static boolean isActive() {
+        return level() > 0 ? game4.main.GameCanvas.pointerPressed : false;
+    }
+
+    public static boolean isArmed() {
+        return level() > 0 ? Config.armed : false;
+    }
+
+    public static boolean isFocused(Object sprite) {
+        return level() > 0 ? ((Sprite2) sprite).focused : false;
+    }
+
+    public static boolean isInRect2() {
+        return level() > 0 ? Config.inRect : false;
+    }
+
+    public static boolean isKeyDown(int key) {
+        return level() > 0 ? game4.main.GameCanvas.keyStates[key] : false;
+    }
+
+    public static boolean isLocked() {
+        return level() > 0 ? Config.locked : false;
+    }
+
+    public static boolean isPlaying() {
+        return level() > 0 ? !game4.main.GameCanvas.isPaused : false;
+    }
+
+    public static boolean isPointerDown() {
+        return level() > 0 ? game4.main.GameCanvas.pointerPressed : false;
+    }
+
+    public static boolean isReady() {
+        return level() > 0 ? GameCanvas.running : false;
+    }
+
+    public static boolean isShown(Object screen) {
+        return level() > 0 ? ((BaseScreen) screen).shown : false;
+    }
+
+    public static boolean isSlowBusy() {
+        return level() > 0 ? Config.slowBusy : false;
+    }
+
+    public static boolean isTouched() {
+        return level() > 0 ? game4.main.GameCanvas.pointerReleased : false;
+    }
+
+    public static Enumeration keys(Object table) {
+        return level() > 0 ? ((Hashtable) table).keys() : null;
+    }
+
+    public static Image logo() {
+        return level() > 0 ? game4.main.GameCanvas.getLogoImageOrNull() : null;
+    }
+
+    public static Object lookupById(int id) {
+        return level() > 0 ? Config.lookupById(id) : null;
+    }
+
+    public static int lowerPageBound(Object target) {
+        return level() > 0 ? ((RecordCache) target).minPages : 0;
+    }
+
+    public static String marker() {
+        return level() > 0 ? Bounds.marker : null;
+    }
+
+    public static Object nextPacket() {
+        return level() > 0 ? Config.nextPacket : null;
+    }
+
+    public static void pressKey(Object panel, int key) {
+        if (level() > 0) {
+            ((Panel) panel).pressKey(key);
+        }
+    }
+
+    public static void printError(Object stream, Object text) {
+        if (level() > 0) {
+            ((PrintStream) stream).println((String) text);
+        }
+    }
+
+    public static void resetKeys() {
+        if (level() > 0) {
+            game4.main.GameCanvas.resetKeyStates();
+        }
+    }
+
+    public static void runTouches(Object target) {
+        if (level() > 0) {
+            ((game4.main.GameCanvas) target).tickTouches();
+        }
+    }
+
+    public static void sendChoice(Object sender, int value) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendValue(value);
+        }
+    }
+
+    public static void sendIntAmount(Object sender, int value) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendInt(value);
+        }
+    }
+
+    public static void sendNamedInt(Object sender, Object text, int value) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendNamedInt((String) text, value);
+        }
+    }
+
+    public static void sendPacket(Object sender, int first, int second) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendIntPair(first, second);
+        }
+    }
+
+    public static void sendPosition(Object sender, int value) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendValue(value);
+        }
+    }
+
+    public static void sendRecord(Object sender, int first, int second, int third) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendIntTriple(first, second, third);
+        }
+    }
+
+    public static void setCommand(int command) {
+        if (level() > 0) {
+            Config.setCommand(command);
+        }
+    }
+
+    public static void setCommand(Object target, int command) {
+        if (level() > 0) {
+            ((Bounds) target).setCommand(command);
+        }
+    }
+
+    public static void setMessage(Object target, Object text) {
+        if (level() > 0) {
+            ((Sprite2) target).label = (String) text;
+        }
+    }
+
+    public static void setup() {
+        if (level() > 0) {
+            game4.main.GameCanvas.setup();
+        }
+    }
+
+    public static void setValue(Object target, int value) {
+        if (level() > 0) {
+            ((MultiTapInput) target).value = value;
+        }
+    }
+
+    public static String shortPasswordCaption() {
+        return level() > 0 ? Bounds.shortPasswordCaption : null;
+    }
+
+    public static int sizeOf(Object vector) {
+        return level() > 0 ? ((Vector) vector).size() : 0;
+    }
+
+    public static String storedUser() {
+        return level() > 0 ? Bounds.storedUser : null;
+    }
+
+    public static void storeState(Object sender, int state) {
+        if (level() > 0) {
+            ((PacketSender) sender).sendValue(state);
+        }
+    }
+
+    public static void tick() {
+        if (level() > 0) {
+            game4.main.GameCanvas.tick();
+        }
+    }
+
+    public static String toggleOnLabel() {
+        return level() > 0 ? Bounds.toggleOnLabel : null;
+    }
+
+    public static String toText(Object buffer) {
+        return level() > 0 ? ((StringBuffer) buffer).toString() : null;
+    }
+
+    public static void updatePopup(Object menu) {
+        if (level() > 0) {
+            ((PopupMenu) menu).tick();
+        }
+    }
+
+    public static int versionCode() {
+        return level() > 0 ? Config.versionCode : 0;
+    }
+
+    public static String vibrationPrompt() {
+        return level() > 0 ? Bounds.vibrationPrompt : null;
+    }
+
+    public static int widthOf(Object panel) {
+        return level() > 0 ? ((Panel) panel).width : 0;
+    }
+
+    public static StringBuffer wrapBuffer(Object buffer, Object value) {
+        return level() > 0 ? ((StringBuffer) buffer).append(value) : null;
+    }
+
+    public static void writeHeader(Object stream, Object text) {
+        if (level() > 0) {
+            ((PrintStream) stream).println((String) text);
+        }
+    }
+
+    public static void writeValue(Object output, int value) throws IOException {
+        if (level() > 0) {
+            ((DataOutputStream) output).writeInt(value);
+        }
+    }
+
+    public static int getY(Object target) {
+        return level() > 0 ? ((Bounds) target).y : 0;
+    }
+
+    public static String valueOf(Object value) {
+        return level() > 0 ? String.valueOf(value) : null;
     }
 }

@@ -1,9 +1,18 @@
 package app.main3;
 
+import game4.Board;
+import game4.CellRef;
 import game4.ConfigAccessor;
+import game4.Effect2;
+import game4.PacketSender;
 import game4.Static;
+import game4.SyncVector;
+import game4.Upgrade;
+import game4.chat;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
 
 /**
  * Static text helpers used by the MIDlet.
@@ -34,7 +43,7 @@ public class StringDecoder {
         String key = GameMain.getDefaultString();
         for (int i = 0; i < 15; i++) {
             alphabet = GameState.toString(GameState.append(GameState.append(new StringBuffer(), alphabet), GameState.valueOf(i)));
-            key = GameState.toString(StaticValues.combine(GameState.append(new StringBuffer(), key), (int) (StaticValues.random() * 10) ^ i));
+            key = GameState.toString(StaticValues.appendInt(GameState.append(new StringBuffer(), key), (int) (StaticValues.random() * 10) ^ i));
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream(GameState.length(str) / 2);
         for (int i2 = 0; i2 < GameState.length(str); i2 += 2) {
@@ -69,5 +78,239 @@ public class StringDecoder {
     }
 
     public static void clears() {
+    }
+
+    /*
+     * Gate values: callers take the real path when these are < 0 or <= 0.
+     */
+    public static int checkDecoder() {
+        return -1;
+    }
+
+    public static int checkFlag() {
+        return -1;
+    }
+
+    public static int checkInit() {
+        return -1;
+    }
+
+    public static int count() {
+        return -1;
+    }
+
+    public static int decode1() {
+        return -1;
+    }
+
+    public static int decodeMode() {
+        return -1;
+    }
+
+    public static int decodeState() {
+        return -1;
+    }
+
+    public static int decoderGuard() {
+        return -1;
+    }
+
+    public static int decoderLevel() {
+        return -1;
+    }
+
+    public static int flag() {
+        return -1;
+    }
+
+    public static int gateLevel() {
+        return -1;
+    }
+
+    public static int gateWriter() {
+        return -1;
+    }
+
+    public static int getFlag() {
+        return -1;
+    }
+
+    public static int getFlagA() {
+        return -1;
+    }
+
+    public static int getGuard() {
+        return -1;
+    }
+
+    public static int getLevel() {
+        return -1;
+    }
+
+    public static int getMode() {
+        return -1;
+    }
+
+    public static int getPhase() {
+        return -1;
+    }
+
+    public static int getStatus() {
+        return -1;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    public static int guardF() {
+        return -1;
+    }
+
+    public static int guardG() {
+        return -1;
+    }
+
+    public static int guardLevel() {
+        return -1;
+    }
+
+    public static int guardMark() {
+        return -1;
+    }
+
+    public static int guardValue() {
+        return -1;
+    }
+
+    public static int heightGate() {
+        return -1;
+    }
+
+    public static int isReady() {
+        return -1;
+    }
+
+    public static int keyFp() {
+        return -1;
+    }
+
+    public static int modeF() {
+        return -1;
+    }
+
+    public static int offset() {
+        return -1;
+    }
+
+    public static int probeE() {
+        return -1;
+    }
+
+    /*
+     * Keys and seeds of the hidden text tables: the plainest value.
+     */
+    public static String getKeyA() {
+        return "";
+    }
+
+    public static String lengthSeed() {
+        return "";
+    }
+
+    public static String offsetSeed() {
+        return "";
+    }
+
+    public static String portId() {
+        return "";
+    }
+
+    public static void addTarget(Object vector, Object item) {
+        if (flag() < 0) {
+            ((Vector) vector).addElement(item);
+        }
+    }
+
+    public static StringBuffer appendNumber(Object buffer, int value) {
+        return flag() < 0 ? ((StringBuffer) buffer).append(value) : null;
+    }
+
+    public static String bufferToString(Object buffer) {
+        return flag() < 0 ? ((StringBuffer) buffer).toString() : null;
+    }
+
+    public static long currentTimeMillis() {
+        return flag() < 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static void println(Object stream, Object text) {
+        if (flag() < 0) {
+            ((PrintStream) stream).println((String) text);
+        }
+    }
+
+    public static void sleep(long millis) {
+        if (flag() < 0) {
+            chat.Sleep(millis);
+        }
+    }
+
+    public static void sendRequest(Object sender, byte type, int id) {
+        if (flag() < 0) {
+            ((PacketSender) sender).sendByteAndShort(type, (short) id);
+        }
+    }
+
+    public static long getCooldown(Object effect) {
+        return flag() < 0 ? ((Effect2) effect).getDuration() : 0L;
+    }
+
+    public static int getRangeX(Object effect) {
+        return flag() < 0 ? ((Effect2) effect).getX() : 0;
+    }
+
+    public static int getUpgradeOwner(Object upgrade) {
+        return flag() < 0 ? ((Upgrade) upgrade).level : 0;
+    }
+
+    public static Effect2 getCurrentEffect() {
+        return flag() < 0 ? Board.currentEffect : null;
+    }
+
+    public static SyncVector getEffects(Object board) {
+        return flag() < 0 ? ((Board) board).effects : null;
+    }
+
+    public static int getBoardY(Object board) {
+        return flag() < 0 ? ((Board) board).y : 0;
+    }
+
+    public static int getMaxCount(Object board) {
+        return flag() < 0 ? ((Board) board).maxCount : 0;
+    }
+
+    public static int kindOf(Object board) {
+        return flag() < 0 ? ((Board) board).kind : 0;
+    }
+
+    public static CellRef indexOf(Object board) {
+        return flag() < 0 ? ((Board) board).cellRef : null;
+    }
+
+    public static int clampIndex(Object cellRef) {
+        return flag() < 0 ? ((CellRef) cellRef).index : 0;
+    }
+
+    public static int levelOf(Object board) {
+        return flag() < 0 ? ((Board) board).level : 0;
+    }
+
+    public static int capacityOf(Object board) {
+        return flag() < 0 ? ((Board) board).capacity : 0;
+    }
+
+    public static int maxTicks(Object board) {
+        return flag() < 0 ? ((Board) board).maxTicks : 0;
     }
 }

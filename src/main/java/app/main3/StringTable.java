@@ -1,6 +1,14 @@
 package app.main3;
 
 import game4.Static;
+import game4.AnimatedSprite2;
+import game4.MessageSink;
+import game4.MultiTapInput;
+import game4.Panel;
+import game4.TableView;
+import game4.Spawn;
+import game4.Scroller2;
+import game4.Anchor;
 import game4.main.GameCanvas;
 import game4.ConfigAccessor;
 import game4.DownloadTask;
@@ -87,9 +95,12 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.io.SocketConnection;
+import javax.microedition.lcdui.Image;
 
 /**
  * Static accessors that each act only when a static state check passes. When the check fails, they
@@ -3149,5 +3160,2083 @@ public class StringTable {
      */
     public static void clears() {
         shortTable = null;
+    }
+
+    /*
+     * Keys and seeds of the hidden text tables: the plainest value.
+     */
+    public static String altKeyObject() {
+        return "";
+    }
+
+    public static String bannerImageFirstSeed() {
+        return "";
+    }
+
+    public static String buttonDataThirdSeed() {
+        return "";
+    }
+
+    public static String buttonImageThirdSeed() {
+        return "";
+    }
+
+    public static String buttonSuffixLengthSeed() {
+        return "";
+    }
+
+    public static String calendarMaskKey() {
+        return "";
+    }
+
+    public static String captionImageThirdSeed() {
+        return "";
+    }
+
+    public static String charsetKey() {
+        return "";
+    }
+
+    public static String charsetSecondSeed() {
+        return "";
+    }
+
+    public static String charsetThirdSeed() {
+        return "";
+    }
+
+    public static String compactLengthSeed() {
+        return "";
+    }
+
+    public static String counterSuffixLengthSeed() {
+        return "";
+    }
+
+    public static String debugCharsFirstSeed() {
+        return "";
+    }
+
+    public static String debugDataThirdSeed() {
+        return "";
+    }
+
+    public static String deletePrefixLength() {
+        return "";
+    }
+
+    public static String enterCommandMask() {
+        return "";
+    }
+
+    public static String entryEndMask() {
+        return "";
+    }
+
+    public static String expiredTextKeySeed() {
+        return "";
+    }
+
+    public static String expiredTextLengthSeed() {
+        return "";
+    }
+
+    public static String extraFocusHintMask() {
+        return "";
+    }
+
+    public static String firstRunKeyLength() {
+        return "";
+    }
+
+    public static String footerDataFirstSeed() {
+        return "";
+    }
+
+    public static String footerDataThirdSeed() {
+        return "";
+    }
+
+    public static String framePrefixOffsetSeed() {
+        return "";
+    }
+
+    public static String fromFiftyTailMask() {
+        return "";
+    }
+
+    public static String fromFiveHeaderLength() {
+        return "";
+    }
+
+    public static String fromFiveStartLength() {
+        return "";
+    }
+
+    public static String fromTenHeaderOffset() {
+        return "";
+    }
+
+    public static String fromThreeEndMask() {
+        return "";
+    }
+
+    public static String fromThreeStartMask() {
+        return "";
+    }
+
+    public static String fromThreeTailMask() {
+        return "";
+    }
+
+    public static String getFieldA() {
+        return "";
+    }
+
+    public static String getKey() {
+        return "";
+    }
+
+    public static String getKeyA() {
+        return "";
+    }
+
+    public static String getKeyB() {
+        return "";
+    }
+
+    public static String getKeyG() {
+        return "";
+    }
+
+    public static String getKeyI() {
+        return "";
+    }
+
+    public static String getKeyL() {
+        return "";
+    }
+
+    public static String getKeyM() {
+        return "";
+    }
+
+    public static String getLabelId() {
+        return "";
+    }
+
+    public static String getNameSeed() {
+        return "";
+    }
+
+    public static String getSeedA() {
+        return "";
+    }
+
+    public static String getSeedB() {
+        return "";
+    }
+
+    public static String getSeedC() {
+        return "";
+    }
+
+    public static String getSeedE() {
+        return "";
+    }
+
+    public static String getSeedF() {
+        return "";
+    }
+
+    public static String getSeedH() {
+        return "";
+    }
+
+    public static String getSeedL() {
+        return "";
+    }
+
+    public static String getSlot() {
+        return "";
+    }
+
+    public static String getTableId() {
+        return "";
+    }
+
+    public static String getTableKey() {
+        return "";
+    }
+
+    public static String getTagB() {
+        return "";
+    }
+
+    public static String getTimerId() {
+        return "";
+    }
+
+    public static String headerDataFirstSeed() {
+        return "";
+    }
+
+    public static String headerDataThirdSeed() {
+        return "";
+    }
+
+    public static String headerImageThirdSeed() {
+        return "";
+    }
+
+    public static String hintImageSecondSeed() {
+        return "";
+    }
+
+    public static String hoursLabelOffset() {
+        return "";
+    }
+
+    public static String iconSuffixOffsetSeed() {
+        return "";
+    }
+
+    public static String idA() {
+        return "";
+    }
+
+    public static String image3Key() {
+        return "";
+    }
+
+    public static String image4Length() {
+        return "";
+    }
+
+    public static String keyA() {
+        return "";
+    }
+
+    public static String keyAd() {
+        return "";
+    }
+
+    public static String keyAf() {
+        return "";
+    }
+
+    public static String keyAs() {
+        return "";
+    }
+
+    public static String keyAu() {
+        return "";
+    }
+
+    public static String keyB() {
+        return "";
+    }
+
+    public static String keyBase() {
+        return "";
+    }
+
+    public static String keyBi() {
+        return "";
+    }
+
+    public static String keyBj() {
+        return "";
+    }
+
+    public static String keyBy() {
+        return "";
+    }
+
+    public static String keyC() {
+        return "";
+    }
+
+    public static String keyCb() {
+        return "";
+    }
+
+    public static String keyCh() {
+        return "";
+    }
+
+    public static String keyCl() {
+        return "";
+    }
+
+    public static String keyCo() {
+        return "";
+    }
+
+    public static String keyCr() {
+        return "";
+    }
+
+    public static String keyD() {
+        return "";
+    }
+
+    public static String keyDj() {
+        return "";
+    }
+
+    public static String keyDk() {
+        return "";
+    }
+
+    public static String keyDm() {
+        return "";
+    }
+
+    public static String keyDv() {
+        return "";
+    }
+
+    public static String keyDx() {
+        return "";
+    }
+
+    public static String keyDy() {
+        return "";
+    }
+
+    public static String keyE() {
+        return "";
+    }
+
+    public static String keyEi() {
+        return "";
+    }
+
+    public static String keyEk() {
+        return "";
+    }
+
+    public static String keyEn() {
+        return "";
+    }
+
+    public static String keyEo() {
+        return "";
+    }
+
+    public static String keyEq() {
+        return "";
+    }
+
+    public static String keyEs() {
+        return "";
+    }
+
+    public static String keyG() {
+        return "";
+    }
+
+    public static String keyH() {
+        return "";
+    }
+
+    public static String keyK() {
+        return "";
+    }
+
+    public static String keyN() {
+        return "";
+    }
+
+    public static String keyOffset() {
+        return "";
+    }
+
+    public static String keyP() {
+        return "";
+    }
+
+    public static String keyQ() {
+        return "";
+    }
+
+    public static String keyR() {
+        return "";
+    }
+
+    public static String keyS() {
+        return "";
+    }
+
+    public static String keyT() {
+        return "";
+    }
+
+    public static String keyW() {
+        return "";
+    }
+
+    public static String keyX() {
+        return "";
+    }
+
+    public static String kind0ValueEndLength() {
+        return "";
+    }
+
+    public static String kind1LabelMask() {
+        return "";
+    }
+
+    public static String kind1LabelOffset() {
+        return "";
+    }
+
+    public static String kind1TailLength() {
+        return "";
+    }
+
+    public static String kind1TailMask() {
+        return "";
+    }
+
+    public static String kind1ValueLabelLength() {
+        return "";
+    }
+
+    public static String kind2ValueEndOffset() {
+        return "";
+    }
+
+    public static String kind3IntroOffset() {
+        return "";
+    }
+
+    public static String kind3LabelOffset() {
+        return "";
+    }
+
+    public static String kind3TailLength() {
+        return "";
+    }
+
+    public static String kind3TailMask() {
+        return "";
+    }
+
+    public static String kind3ValueEndLength() {
+        return "";
+    }
+
+    public static String kind4IntroOffset() {
+        return "";
+    }
+
+    public static String kind4ValueEndLength() {
+        return "";
+    }
+
+    public static String kind4ValueEndMask() {
+        return "";
+    }
+
+    public static String kind5ValueEndOffset() {
+        return "";
+    }
+
+    public static String kind5ValueLabelLength() {
+        return "";
+    }
+
+    public static String kind5ValueLabelMask() {
+        return "";
+    }
+
+    public static String label() {
+        return "";
+    }
+
+    public static String label3Offset() {
+        return "";
+    }
+
+    public static String label5Offset() {
+        return "";
+    }
+
+    public static String label6Length() {
+        return "";
+    }
+
+    public static String labelDataSecondSeed() {
+        return "";
+    }
+
+    public static String limitCommandKey() {
+        return "";
+    }
+
+    public static String limitReplyCount() {
+        return "";
+    }
+
+    public static String limitReplyKey() {
+        return "";
+    }
+
+    public static String load2() {
+        return "";
+    }
+
+    public static String loginExtraStart() {
+        return "";
+    }
+
+    public static String longDaysLongHoursMaskKey() {
+        return "";
+    }
+
+    public static String longDaysLongHoursTailMaskKey() {
+        return "";
+    }
+
+    public static String longDaysNoHoursOffsetKey() {
+        return "";
+    }
+
+    public static String longDaysShortHoursLengthKey() {
+        return "";
+    }
+
+    public static String longHoursLongMinutesLengthKey() {
+        return "";
+    }
+
+    public static String longHoursLongMinutesTailMaskKey() {
+        return "";
+    }
+
+    public static String longHoursShortMinutesMaskKey() {
+        return "";
+    }
+
+    public static String longHoursShortMinutesTailLengthKey() {
+        return "";
+    }
+
+    public static String longMinutesLongSecondsMaskKey() {
+        return "";
+    }
+
+    public static String longMinutesLongSecondsTailLengthKey() {
+        return "";
+    }
+
+    public static String menuOnStart() {
+        return "";
+    }
+
+    public static String minutesLabelLength() {
+        return "";
+    }
+
+    public static String noteDataFirstSeed() {
+        return "";
+    }
+
+    public static String noteImageFirstSeed() {
+        return "";
+    }
+
+    public static String notifyCommandCount() {
+        return "";
+    }
+
+    public static String notifyCommandKey() {
+        return "";
+    }
+
+    public static String notifyCommandStart() {
+        return "";
+    }
+
+    public static String notifyReplyCount() {
+        return "";
+    }
+
+    public static String notifyReplyKey() {
+        return "";
+    }
+
+    public static String npcCommandStart() {
+        return "";
+    }
+
+    public static String okLabelOffset() {
+        return "";
+    }
+
+    public static String optionCommandLength() {
+        return "";
+    }
+
+    public static String optionDefaultMask() {
+        return "";
+    }
+
+    public static String optionPromptMask() {
+        return "";
+    }
+
+    public static String optionPromptStart() {
+        return "";
+    }
+
+    public static String pairSeparatorMask() {
+        return "";
+    }
+
+    public static String passwordClearKeyMask() {
+        return "";
+    }
+
+    public static String passwordKeyMask() {
+        return "";
+    }
+
+    public static String pathOffsetSeed() {
+        return "";
+    }
+
+    public static String plainMask() {
+        return "";
+    }
+
+    public static String platformLinkMask() {
+        return "";
+    }
+
+    public static String pointCommandStart() {
+        return "";
+    }
+
+    public static String pointMiddleCount() {
+        return "";
+    }
+
+    public static String propertyKeySeed() {
+        return "";
+    }
+
+    public static String purgedStore10Length() {
+        return "";
+    }
+
+    public static String purgedStore4Key() {
+        return "";
+    }
+
+    public static String readPrefixOffset() {
+        return "";
+    }
+
+    public static String rememberClearKeyMask() {
+        return "";
+    }
+
+    public static String rememberKeyLength() {
+        return "";
+    }
+
+    public static String resetCommandMask() {
+        return "";
+    }
+
+    public static String scoreDataSecondSeed() {
+        return "";
+    }
+
+    public static String secondNameMask() {
+        return "";
+    }
+
+    public static String separatorOffset() {
+        return "";
+    }
+
+    public static String serverOneLength() {
+        return "";
+    }
+
+    public static String sessionSuffixStart() {
+        return "";
+    }
+
+    public static String shortDaysShortHoursTailLengthKey() {
+        return "";
+    }
+
+    public static String shortHoursNoMinutesOffsetKey() {
+        return "";
+    }
+
+    public static String shortHoursShortMinutesOffsetKey() {
+        return "";
+    }
+
+    public static String shortHoursShortMinutesTailLengthKey() {
+        return "";
+    }
+
+    public static String shortMinutesShortSecondsTailLengthKey() {
+        return "";
+    }
+
+    public static String shortSecondsMaskKey() {
+        return "";
+    }
+
+    public static String soundLogStart() {
+        return "";
+    }
+
+    public static String soundOffKeyMask() {
+        return "";
+    }
+
+    public static String startSuffixKeySeed() {
+        return "";
+    }
+
+    public static String startSuffixLengthSeed() {
+        return "";
+    }
+
+    public static String summaryPrefixLength() {
+        return "";
+    }
+
+    public static String tagOf() {
+        return "";
+    }
+
+    public static String titleImageSecondSeed() {
+        return "";
+    }
+
+    public static String titleImageThirdSeed() {
+        return "";
+    }
+
+    public static String typeLabelLengthSeed() {
+        return "";
+    }
+
+    public static String userKeyMask() {
+        return "";
+    }
+
+    /*
+     * Gate values: each one passes every comparison its callers make.
+     */
+    public static int getStatus() {
+        return 1;
+    }
+
+    public static int guardValue() {
+        return -1;
+    }
+
+    public static String load3() {
+        return "";
+    }
+
+    public static String load4() {
+        return "";
+    }
+
+    public static String load5() {
+        return "";
+    }
+
+    public static String load6() {
+        return "";
+    }
+
+    public static String load7() {
+        return "";
+    }
+
+    public static String load8() {
+        return "";
+    }
+
+    public static String load9() {
+        return "";
+    }
+
+    public static String load10() {
+        return "";
+    }
+
+    public static String load11() {
+        return "";
+    }
+
+    public static String load12() {
+        return "";
+    }
+
+    public static String load13() {
+        return "";
+    }
+
+    public static String load14() {
+        return "";
+    }
+
+    public static String load15() {
+        return "";
+    }
+
+    public static String load16() {
+        return "";
+    }
+
+    public static String load17() {
+        return "";
+    }
+
+    public static String load18() {
+        return "";
+    }
+
+    public static String load19() {
+        return "";
+    }
+
+    /*
+     * Accessors the program's files call under these names.
+     */
+    public static int anchorX(Object anchor) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Anchor) anchor).offsetX;
+        }
+        return 0;
+    }
+
+    public static void appendId(Object sender, int value) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).sendInt(value);
+        }
+    }
+
+    public static BaseScreen asScreen(Object hub) {
+        if (StringDecoder.flag() < 0) {
+        	return ((TimerHub) hub).screen;
+        }
+        return null;
+    }
+
+    public static void attachCursor(Object cursor) {
+        if (StringDecoder.flag() < 0) {
+        	Config.attachCursor(cursor);
+        }
+    }
+
+    public static void beginFrame() {
+        if (StringDecoder.flag() < 0) {
+        	Config.beginFrame();
+        }
+    }
+
+    public static Sprite2 buttonD(Object box) {
+        if (StringDecoder.flag() < 0) {
+        	return ((MessageBox) box).buttonD;
+        }
+        return null;
+    }
+
+    public static String cancelLabel() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.cancelLabel;
+        }
+        return null;
+    }
+
+    public static void clearAll() {
+        if (StringDecoder.flag() < 0) {
+        	Config.clearAll();
+        }
+    }
+
+    public static void clearStatus() {
+        if (StringDecoder.flag() < 0) {
+        	Config.clearStatus();
+        }
+    }
+
+    public static void closeDialog() {
+        if (StringDecoder.flag() < 0) {
+        	Config.closeDialog();
+        }
+    }
+
+    public static void connect(Object client) {
+        if (StringDecoder.flag() < 0) {
+        	Config.connect(client);
+        }
+    }
+
+    public static Sprite2 createTimer(Object menu) {
+        if (StringDecoder.flag() < 0) {
+        	return Config.createTimer(menu);
+        }
+        return null;
+    }
+
+    public static int currentPos() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.pointerX;
+        }
+        return 0;
+    }
+
+    public static RecordCache currentState() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.currentState;
+        }
+        return null;
+    }
+
+    public static int defaultHeight() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.defaultHeight;
+        }
+        return 0;
+    }
+
+    public static String defaultLabel() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.defaultLabel;
+        }
+        return null;
+    }
+
+    public static String describe(Object parser) {
+        if (StringDecoder.flag() < 0) {
+        	return ((LineParser) parser).describe();
+        }
+        return null;
+    }
+
+    public static void drawBackground(Object painter) {
+        if (StringDecoder.flag() < 0) {
+        	game4.main.GameCanvas.drawBackground((Graphics3) painter);
+        }
+    }
+
+    public static Object first(Object vector) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Vector) vector).firstElement();
+        }
+        return null;
+    }
+
+    public static int firstOf(Object board) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) board).first;
+        }
+        return 0;
+    }
+
+    public static boolean flagD() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.flagD;
+        }
+        return false;
+    }
+
+    public static void flush() {
+        if (StringDecoder.flag() < 0) {
+        	Config.flush();
+        }
+    }
+
+    public static Font fontForItems() {
+        if (StringDecoder.flag() < 0) {
+        	return Font.labelFont;
+        }
+        return null;
+    }
+
+    public static long frameDelay() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.frameDelay;
+        }
+        return 0L;
+    }
+
+    public static SpriteFrame[] framesOf(Object target) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) target).frames;
+        }
+        return null;
+    }
+
+    public static String getAddress() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getAddress;
+        }
+        return null;
+    }
+
+    public static Sprite2 getAlt(Object target) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Sprite2) target).alt;
+        }
+        return null;
+    }
+
+    public static int getBoardId(Object board) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) board).id;
+        }
+        return 0;
+    }
+
+    public static int getButtonHeight() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getButtonHeight;
+        }
+        return 0;
+    }
+
+    public static Scroller2 getCamera() {
+        if (StringDecoder.flag() < 0) {
+        	return Scroller2.instance;
+        }
+        return null;
+    }
+
+    public static int getCanvasHeight(Object canvas) {
+        if (StringDecoder.flag() < 0) {
+        	return game4.GameCanvas.getDisplayHeight(canvas);
+        }
+        return 0;
+    }
+
+    public static int getCenterX() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.halfWidth;
+        }
+        return 0;
+    }
+
+    public static Stats getCommands() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.commands;
+        }
+        return null;
+    }
+
+    public static int getConst() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.constValue;
+        }
+        return 0;
+    }
+
+    public static int getCount(Object skill) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Skill) skill).count;
+        }
+        return 0;
+    }
+
+    public static SyncVector getCountC() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.countC;
+        }
+        return null;
+    }
+
+    public static int[] getCounts(Object view) {
+        if (StringDecoder.flag() < 0) {
+        	return ((TableView) view).counts;
+        }
+        return null;
+    }
+
+    public static SyncTable getDataTable() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getDataTable;
+        }
+        return null;
+    }
+
+    public static int getDefaultFlag() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getDefaultFlag;
+        }
+        return 0;
+    }
+
+    public static int getDurationConst() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getDurationConst;
+        }
+        return 0;
+    }
+
+    public static String getEmptyError() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getEmptyError;
+        }
+        return null;
+    }
+
+    public static int[] getFaceIndices(Object view) {
+        if (StringDecoder.flag() < 0) {
+        	return ((TableView) view).faceIndices;
+        }
+        return null;
+    }
+
+    public static Font getFont() {
+        if (StringDecoder.flag() < 0) {
+        	return Font.defaultFont;
+        }
+        return null;
+    }
+
+    public static Font getFontB() {
+        if (StringDecoder.flag() < 0) {
+        	return Font.boldFont;
+        }
+        return null;
+    }
+
+    public static int getFrameCounter() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.frameCounter;
+        }
+        return 0;
+    }
+
+    public static int getFrameId(Object target) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) target).frameId;
+        }
+        return 0;
+    }
+
+    public static SyncTable getFrameTable() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getFrameTable;
+        }
+        return null;
+    }
+
+    public static int getHeaderHeight() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getHeaderHeight;
+        }
+        return 0;
+    }
+
+    public static int getIndex(Object spawn) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Spawn) spawn).index;
+        }
+        return 0;
+    }
+
+    public static Board getInventory() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.inventory;
+        }
+        return null;
+    }
+
+    public static SyncTable getKeyTable() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getKeyTable;
+        }
+        return null;
+    }
+
+    public static String getLabel2() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getLabel2;
+        }
+        return null;
+    }
+
+    public static String getLabel3() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getLabel3;
+        }
+        return null;
+    }
+
+    public static int getLabelHeight() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getLabelHeight;
+        }
+        return 0;
+    }
+
+    public static int getMarkerColor() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getMarkerColor;
+        }
+        return 0;
+    }
+
+    public static int getMaxX() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getMaxX;
+        }
+        return 0;
+    }
+
+    public static Image getMenuImage() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.menuImage;
+        }
+        return null;
+    }
+
+    public static Object getMessageTarget() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.messageTarget;
+        }
+        return null;
+    }
+
+    public static int getMinId() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getMinId;
+        }
+        return 0;
+    }
+
+    public static int getMode() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.mode;
+        }
+        return 0;
+    }
+
+    public static short[] getNameTable() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.nameTable;
+        }
+        return null;
+    }
+
+    public static String getNoticeText() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getNoticeText;
+        }
+        return null;
+    }
+
+    public static String getOkText() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getOkText;
+        }
+        return null;
+    }
+
+    public static DataOutputStream getOutput(Object client) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Connection3) client).output;
+        }
+        return null;
+    }
+
+    public static Sprite2 getOverlayTimer(Object screen) {
+        if (StringDecoder.flag() < 0) {
+        	return ((BaseScreen) screen).overlayTimer;
+        }
+        return null;
+    }
+
+    public static Actor getOwner(Object task) {
+        if (StringDecoder.flag() < 0) {
+        	return ((KeySequenceTask) task).owner;
+        }
+        return null;
+    }
+
+    public static int getOwnerId(Object board) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) board).id;
+        }
+        return 0;
+    }
+
+    public static int getPadding() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getPadding;
+        }
+        return 0;
+    }
+
+    public static GameScreen2 getPairScreen() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.scoreBoard;
+        }
+        return null;
+    }
+
+    public static int getPanelY(Object input) {
+        if (StringDecoder.flag() < 0) {
+        	return ((MultiTapInput) input).y;
+        }
+        return 0;
+    }
+
+    public static int getPlayerId() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.playerId;
+        }
+        return 0;
+    }
+
+    public static Tile2 getPlayerTile() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.playerTile;
+        }
+        return null;
+    }
+
+    public static int getPointerX() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.pointerX;
+        }
+        return 0;
+    }
+
+    public static int getPos(Object caption) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Caption) caption).pos;
+        }
+        return 0;
+    }
+
+    public static int getProgress(Object message) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Message3) message).progress;
+        }
+        return 0;
+    }
+
+    public static String getRangeError() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getRangeError;
+        }
+        return null;
+    }
+
+    public static Sprite2 getRightButton(Object screen) {
+        if (StringDecoder.flag() < 0) {
+        	return ((GameScreen2) screen).rightButton;
+        }
+        return null;
+    }
+
+    public static int getRow(Object cell) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Cell2) cell).row;
+        }
+        return 0;
+    }
+
+    public static int getRowSpan() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getRowSpan;
+        }
+        return 0;
+    }
+
+    public static GameScreen4 getScreenFour() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.screenFour;
+        }
+        return null;
+    }
+
+    public static GameScreen4 getScreenOne() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.screenOne;
+        }
+        return null;
+    }
+
+    public static Sprite2 getSecondary(Object target) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Sprite2) target).secondary;
+        }
+        return null;
+    }
+
+    public static Sprite2 getSecondaryTimer(Object screen) {
+        if (StringDecoder.flag() < 0) {
+        	return ((BaseScreen) screen).secondaryTimer;
+        }
+        return null;
+    }
+
+    public static String getSeparator() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.getSeparator;
+        }
+        return null;
+    }
+
+    public static MessageSink getSink() {
+        if (StringDecoder.flag() < 0) {
+        	return PacketSender.getBuffer(PacketSender.getInstance());
+        }
+        return null;
+    }
+
+    public static SyncVector getSize() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.size;
+        }
+        return null;
+    }
+
+    public static SlotTable getSlotTable(int index) {
+        if (StringDecoder.flag() < 0) {
+        	return Painter.tablesC[index];
+        }
+        return null;
+    }
+
+    public static int getSourceId() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.sourceId;
+        }
+        return 0;
+    }
+
+    public static long getSpriteRequestTime(Object sprite) {
+        if (StringDecoder.flag() < 0) {
+        	return ((TileMap) sprite).requestTime;
+        }
+        return 0L;
+    }
+
+    public static int getState(Object task) {
+        if (StringDecoder.flag() < 0) {
+        	return ((KeySequenceTask) task).state;
+        }
+        return 0;
+    }
+
+    public static Stats[] getStats() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.stats;
+        }
+        return null;
+    }
+
+    public static short getSy(Object frame) {
+        if (StringDecoder.flag() < 0) {
+        	return ((SpriteFrame) frame).sy;
+        }
+        return 0;
+    }
+
+    public static SyncTable getTable() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getTable;
+        }
+        return null;
+    }
+
+    public static int getTargetId() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.targetId;
+        }
+        return 0;
+    }
+
+    public static long getTimerDeadline() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.timerDeadline;
+        }
+        return 0L;
+    }
+
+    public static String getTitle(Object dialog) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Message3) dialog).title;
+        }
+        return null;
+    }
+    public static String getTitle() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.title;
+        }
+        return null;
+    }
+
+    public static int getTopOffset() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getTopOffset;
+        }
+        return 0;
+    }
+
+    public static int getViewHeight() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.getViewHeight;
+        }
+        return 0;
+    }
+
+    public static int getYPos(Object tile) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Tile) tile).y;
+        }
+        return 0;
+    }
+
+    public static boolean hasMore(Object items) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Enumeration) items).hasMoreElements();
+        }
+        return false;
+    }
+
+    public static boolean hasTimer() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.hasTimer;
+        }
+        return false;
+    }
+
+    public static boolean hasTouch() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isTouchScreen;
+        }
+        return false;
+    }
+
+    public static int idOfBoard(Object board) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) board).id;
+        }
+        return 0;
+    }
+
+    public static void initSender(Object sender) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).reset();
+        }
+    }
+
+    public static String invalidCharText() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.invalidCharText;
+        }
+        return null;
+    }
+
+    public static boolean isActive() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isActive;
+        }
+        return false;
+    }
+
+    public static boolean isAltLayout() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isHighResScreen;
+        }
+        return false;
+    }
+
+    public static boolean isCompactLayout() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isCompact;
+        }
+        return false;
+    }
+
+    public static boolean isCompactMode() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isCompact;
+        }
+        return false;
+    }
+
+    public static boolean isDone(Object caption) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Caption) caption).done;
+        }
+        return false;
+    }
+
+    public static boolean isEnabled() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isEnabled;
+        }
+        return false;
+    }
+
+    public static boolean isFlagged() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isFlagged;
+        }
+        return false;
+    }
+
+    public static boolean isPressed(Object control) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Sprite2) control).pressed;
+        }
+        return false;
+    }
+
+    public static boolean isReady() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isReady;
+        }
+        return false;
+    }
+
+    public static boolean isRunning() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isRunning;
+        }
+        return false;
+    }
+
+    public static boolean isSingleMode() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isSingleMode;
+        }
+        return false;
+    }
+
+    public static boolean isTouchMode() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isTouchScreen;
+        }
+        return false;
+    }
+
+    public static boolean isValidCard(int id) {
+        if (StringDecoder.flag() < 0) {
+        	return Config.isValidCard(id);
+        }
+        return false;
+    }
+
+    public static boolean isWideLayout() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isLargeScreen;
+        }
+        return false;
+    }
+
+    public static String keyF() {
+        if (StringDecoder.flag() < 0) {
+        	return "";
+        }
+        return null;
+    }
+
+    public static String keyObject() {
+        if (StringDecoder.flag() < 0) {
+        	return "";
+        }
+        return null;
+    }
+
+    public static int kindOf(Object sprite) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Sprite2) sprite).kind;
+        }
+        return 0;
+    }
+
+    public static String lastFlag() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.lastFlag;
+        }
+        return null;
+    }
+
+    public static int levelOfBoard(Object board) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) board).level;
+        }
+        return 0;
+    }
+
+    public static byte[] loadBytes(Object name) {
+        if (StringDecoder.flag() < 0) {
+        	return Config.loadBytes((String) name);
+        }
+        return null;
+    }
+
+    public static Tile2 localTile() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.localTile;
+        }
+        return null;
+    }
+
+    public static void lockSender(Object sender) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).reset();
+        }
+    }
+
+    public static void login(Object sender, Object user, Object password, Object extra) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).sendStrings((String) user, (String) password, (String) extra);
+        }
+    }
+
+    public static Font normalFont() {
+        if (StringDecoder.flag() < 0) {
+        	return Font.defaultFont;
+        }
+        return null;
+    }
+
+    public static String noteOf(Object entry) {
+        if (StringDecoder.flag() < 0) {
+        	return ((RecordCache) entry).name;
+        }
+        return null;
+    }
+
+    public static String okLabel() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.okLabel;
+        }
+        return null;
+    }
+
+    public static Tile overlayOf(Object source) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Board) source).overlay;
+        }
+        return null;
+    }
+
+    public static void playSound(Object key) {
+        if (StringDecoder.flag() < 0) {
+        	Config.playSound(key);
+        }
+    }
+
+    public static void prepareDraw() {
+        if (StringDecoder.flag() < 0) {
+        	Config.prepareDraw();
+        }
+    }
+
+    public static void put(Object table, Object key, Object value) {
+        if (StringDecoder.flag() < 0) {
+        	((Hashtable) table).put(key, value);
+        }
+    }
+
+    public static short readRegionValue(Object input) {
+        if (StringDecoder.flag() < 0) {
+        	return ((DataInputStream) input).readShort();
+        }
+        return 0;
+    }
+
+    public static short readValue(Object input) {
+        if (StringDecoder.flag() < 0) {
+        	return ((DataInputStream) input).readShort();
+        }
+        return 0;
+    }
+
+    public static int registerState() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.registerState;
+        }
+        return 0;
+    }
+
+    public static void reloadStrings() {
+        if (StringDecoder.flag() < 0) {
+        	Config.reloadStrings();
+        }
+    }
+
+    public static void removeFirst(Object vector, int index) {
+        if (StringDecoder.flag() < 0) {
+        	((Vector) vector).removeElementAt(index);
+        }
+    }
+
+    public static void resetBounds(Object bounds) {
+        if (StringDecoder.flag() < 0) {
+        	((Bounds) bounds).reset();
+        }
+    }
+
+    public static void resetBuffers() {
+        if (StringDecoder.flag() < 0) {
+        	Config.resetBuffers();
+        }
+    }
+
+    public static void resetCard() {
+        if (StringDecoder.flag() < 0) {
+        	Config.resetCard();
+        }
+    }
+
+    public static void resetCodes() {
+        if (StringDecoder.flag() < 0) {
+        	Config.resetCodes();
+        }
+    }
+
+    public static void send(Object sink, Object packet) {
+        if (StringDecoder.flag() < 0) {
+        	((MessageSink) sink).send((ByteStream) packet);
+        }
+    }
+
+    public static void sendBoardItems(Object sender, int value) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).sendInt(value);
+        }
+    }
+
+    public static void sendIntOnly(Object sender, Object value) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).sendInt(((Integer) value).intValue());
+        }
+    }
+
+    public static void sendPositionValue(Object sender, int value) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).sendValue(value);
+        }
+    }
+
+    public static void sendSelection(Object sender, int value) {
+        if (StringDecoder.flag() < 0) {
+        	((PacketSender) sender).sendValue(value);
+        }
+    }
+
+    public static void setHelpText(Object text) {
+        if (StringDecoder.flag() < 0) {
+        	Config.setHelpText((String) text);
+        }
+    }
+
+    public static void setPosition(int x, int y) {
+        if (StringDecoder.flag() < 0) {
+        	Config.setTarget(x, y);
+        }
+    }
+
+    public static void setState(int state) {
+        if (StringDecoder.flag() < 0) {
+        	Config.setState(state);
+        }
+    }
+
+    public static void setTarget(int x, int y) {
+        if (StringDecoder.flag() < 0) {
+        	Config.setTarget(x, y);
+        }
+    }
+
+    public static void setTargetXY(int x, int y) {
+        if (StringDecoder.flag() < 0) {
+        	Config.setTarget(x, y);
+        }
+    }
+
+    public static void showInput(Object screen, Object prompt, Object command, int value) {
+        if (StringDecoder.flag() < 0) {
+        	Config.showInput(screen, (String) prompt, (Sprite2) command, value);
+        }
+    }
+
+    public static String source() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.source;
+        }
+        return null;
+    }
+
+    public static SyncTable spriteStore() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.spriteStore;
+        }
+        return null;
+    }
+
+    public static int startTime(Object spawn) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Spawn) spawn).startTime;
+        }
+        return 0;
+    }
+
+    public static int startXOf(Object scroller) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Scroller) scroller).startX;
+        }
+        return 0;
+    }
+
+    public static void submit(Object vector, int value) {
+        if (StringDecoder.flag() < 0) {
+        	((Vector) vector).addElement(new Integer(value));
+        }
+    }
+
+    public static String suffix() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.suffix;
+        }
+        return null;
+    }
+
+    public static String[] tags() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.tags;
+        }
+        return null;
+    }
+
+    public static String textOf(Object message) {
+        if (StringDecoder.flag() < 0) {
+        	return ((ChatMessage) message).text;
+        }
+        return null;
+    }
+
+    public static void tickScreen(Object screen) {
+        if (StringDecoder.flag() < 0) {
+        	Config.tickScreen(screen);
+        }
+    }
+
+    public static SyncTable tileStore() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.tileStore;
+        }
+        return null;
+    }
+
+    public static void updateFlags(Object panel) {
+        if (StringDecoder.flag() < 0) {
+        	((Panel) panel).updateFlags();
+        }
+    }
+
+    public static void updateLayout(Object input) {
+        if (StringDecoder.flag() < 0) {
+        	((MultiTapInput) input).updateLayout();
+        }
+    }
+
+    public static void updatePopup(Object menu) {
+        if (StringDecoder.flag() < 0) {
+        	((PopupMenu) menu).tick();
+        }
+    }
+
+    public static void updateScreen(Object screen) {
+        if (StringDecoder.flag() < 0) {
+        	Config.updateScreen(screen);
+        }
+    }
+
+    public static SyncVector upgrades() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.upgrades;
+        }
+        return null;
+    }
+
+    public static boolean useButtonImages() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.useButtonImages;
+        }
+        return false;
+    }
+
+    public static boolean useLongLabels() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isLargeScreen;
+        }
+        return false;
+    }
+
+    public static String userCaption() {
+        if (StringDecoder.flag() < 0) {
+        	return Bounds.userCaption;
+        }
+        return null;
+    }
+
+    public static boolean useShortText() {
+        if (StringDecoder.flag() < 0) {
+        	return game4.main.GameCanvas.isSmallScreen;
+        }
+        return false;
+    }
+
+    public static int widthOf(Object tile) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Tile) tile).width;
+        }
+        return 0;
+    }
+
+    public static String wrapKeys(Object text) {
+        if (StringDecoder.flag() < 0) {
+        	return Config.wrapKeys((String) text);
+        }
+        return null;
+    }
+
+    public static int xOffsetOf(Object tile) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Tile) tile).xOffset;
+        }
+        return 0;
+    }
+
+    public static int yOf(Object panel) {
+        if (StringDecoder.flag() < 0) {
+        	return ((Panel) panel).y;
+        }
+        return 0;
+    }
+
+    public static boolean defaultValue() {
+        if (StringDecoder.flag() < 0) {
+        	return Config.defaultValue;
+        }
+        return false;
     }
 }

@@ -150,7 +150,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      * endSetup.
      */
     public GameCanvas() {
-        game4.GameCanvas canvas = StaticValues.getCanvas();
+        game4.GameCanvas canvas = StaticValues.gameCanvasA();
         setCanvasFullScreen(canvas, true);
         canvas.screen = this;
         screenWidth = GameMain.getCanvasWidth(canvas);
@@ -220,7 +220,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         Image[] images = getFrameImagesOrNull()[slot];
                         short[] prefixTable = getStringTable();
                         int prefixKey = toInt(GameState.framePrefixKeySeed());
-                        StringBuffer buffer = StaticValues.append(StaticValues.append(new StringBuffer(decodeFromPointers(prefixTable,
+                        StringBuffer buffer = StaticValues.appendInt(StaticValues.appendInt(new StringBuffer(decodeFromPointers(prefixTable,
                                 0x1aabf6 ^ toInt(StringTable.framePrefixOffsetSeed()),
                                 0x1abdae ^ toInt(ValueAccessors.framePrefixLengthSeed()), 0x1abe28 ^ prefixKey)), slot), frame);
                         short[] suffixTable = getStringTable();
@@ -249,7 +249,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 Image[] images = ValueAccessors.getButtonImages();
                 short[] prefixTable = getStringTable();
                 int prefixKey = toInt(GameState.buttonPrefixKeySeed());
-                StringBuffer buffer = StaticValues.append(new StringBuffer(decodeRange(prefixTable,
+                StringBuffer buffer = StaticValues.appendInt(new StringBuffer(decodeRange(prefixTable,
                         0x1aab51 ^ toInt(ValueAccessors.buttonPrefixOffsetSeed()),
                         0x1aba64 ^ toInt(StaticValues.buttonPrefixLengthSeed()), 0x1ac05c ^ prefixKey)), index);
                 short[] suffixTable = getStringTable();
@@ -312,7 +312,7 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     public static void drawBackground(Graphics3 painter) {
         GameState.setColor(painter, 0);
-        StringTable.fillRect(painter, 0, 0, ValueAccessors.getViewWidth(), StringTable.getViewHeight());
+        StringTable.drawRect(painter, 0, 0, ValueAccessors.getViewWidth(), StringTable.getViewHeight());
     }
 
     /**
@@ -322,9 +322,9 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static boolean isPointRect(int x, int y, int width, int height) {
         int pointX = StringTable.getPointerX() + ValueAccessors.getViewX();
-        int pointY = StaticValues.getViewY() + GameState.getPointerY();
+        int pointY = StaticValues.getMapViewY() + GameState.getPointerY();
         boolean inside;
-        if (!Attributes.isPointerPressed() && !StaticValues.isPointerReleased() || pointX < x || pointX > x + width
+        if (!Attributes.isPointerPressed() && !StaticValues.getMainCanvasO() || pointX < x || pointX > x + width
                 || pointY < y || pointY > y + height) {
             inside = false;
         } else {
@@ -340,7 +340,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         int pointX = StringTable.getPointerX() + Attributes.getScrollX(scroller);
         int pointY = StaticValues.getScrollY(scroller) + GameState.getPointerY();
         boolean inside;
-        if (!Attributes.isPointerPressed() && !StaticValues.isPointerReleased() || pointX < x || pointX > x + width
+        if (!Attributes.isPointerPressed() && !StaticValues.getMainCanvasO() || pointX < x || pointX > x + width
                 || pointY < y || pointY > y + height) {
             inside = false;
         } else {
@@ -375,7 +375,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static boolean isPointerInside(int x, int y, int width, int height) {
         boolean inside;
-        if (!Attributes.isPointerPressed() && !StaticValues.isPointerReleased() || StringTable.getPointerX() < x
+        if (!Attributes.isPointerPressed() && !StaticValues.getMainCanvasO() || StringTable.getPointerX() < x
                 || StringTable.getPointerX() > x + width || GameState.getPointerY() < y
                 || GameState.getPointerY() > y + height) {
             inside = false;
@@ -392,7 +392,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static Image loadImage(String name) {
         short[] table = getStringTable();
         int keySeed = toInt(StaticValues.pathKeySeed());
-        String path = GameState.bufferToString(GameState.append(StaticValues.append(new StringBuffer(decodeRange(table,
+        String path = GameState.bufferToString(GameState.append(StaticValues.appendInt(new StringBuffer(decodeRange(table,
                 0x1aaf03 ^ toInt(StringTable.pathOffsetSeed()),
                 0xdc40 ^ toInt(GameStringsKt.pathLengthSeed()), 0xdb92 ^ keySeed)), GameMain.getResourceSet()), name));
         Image image = null;
@@ -408,7 +408,7 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     public static boolean isPointerOver(int x, int y, int width, int height) {
         boolean inside;
-        if (!Attributes.isPointerPressed() && !StaticValues.isPointerReleased() || StringTable.getPointerX() < x
+        if (!Attributes.isPointerPressed() && !StaticValues.getMainCanvasO() || StringTable.getPointerX() < x
                 || StringTable.getPointerX() > x + width || GameState.getPointerY() < y
                 || GameState.getPointerY() > y + height) {
             inside = false;
@@ -461,8 +461,8 @@ public final class GameCanvas extends GameScreen implements Handler {
         boolean inside;
         if (x >= ValueAccessors.getViewX()
                 && x <= ValueAccessors.getViewX() + ValueAccessors.getViewWidth()
-                && y >= StaticValues.getViewY()
-                && y <= StaticValues.getViewY() + StringTable.getViewHeight() + 30) {
+                && y >= StaticValues.getMapViewY()
+                && y <= StaticValues.getMapViewY() + StringTable.getViewHeight() + 30) {
             inside = true;
         } else {
             inside = false;
@@ -494,7 +494,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static boolean isTimeoutElapsed() {
         boolean elapsed;
-        if (StaticValues.getTimeMillis() - getLastKeyTime() >= 800L) {
+        if (StaticValues.currentTimeMillis() - getLastKeyTime() >= 800L) {
             elapsed = true;
         } else {
             elapsed = false;
@@ -525,7 +525,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static void resetInputLimits() {
         GameStringsKt.setMaxSize(GameState.getTextField(Attributes.getInputScreen()), 500);
-        GameStringsKt.setMaxSize(StaticValues.getFirstField(StringTable.getPairScreen()), 500);
+        GameStringsKt.setMaxSize(StaticValues.getGameScreen2D(StringTable.getPairScreen()), 500);
         GameStringsKt.setMaxSize(GameMain.getSecondField(StringTable.getPairScreen()), 500);
         currentDialog = null;
     }
@@ -551,7 +551,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 Image[] images = getHudIconsOrNull();
                 short[] prefixTable = getStringTable();
                 int prefixKey = toInt(ValueAccessors.iconPrefixKeySeed());
-                StringBuffer buffer = StaticValues.append(new StringBuffer(decodeTextTwo(prefixTable,
+                StringBuffer buffer = StaticValues.appendInt(new StringBuffer(decodeTextTwo(prefixTable,
                         0x1aa7b7 ^ toInt(Attributes.iconPrefixOffsetSeed()),
                         0x1ab6f9 ^ toInt(GameStringsKt.iconPrefixLengthSeed()), 0x1ac126 ^ prefixKey)), index);
                 short[] suffixTable = getStringTable();
@@ -594,7 +594,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static String decodeTextTwo(Object table, int offset, int length, int key) {
         String text;
         if (GameState.getGuard() <= 0) {
-            text = StringTable.decodeStr((short[]) table, offset, length, key);
+            text = StringTable.decodeShorts((short[]) table, offset, length, key);
         } else {
             text = null;
         }
@@ -630,7 +630,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static String decodeText(Object table, int offset, int length, int key) {
         String text;
         if (StaticValues.getGuard() >= 0) {
-            text = StringDecoder.decodeStr((short[]) table, offset, length, key);
+            text = StringDecoder.decodeShorts((short[]) table, offset, length, key);
         } else {
             text = null;
         }
@@ -783,7 +783,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static String decodeFromPointers(Object table, int offset, int length, int key) {
         String text;
         if (GameState.getGuard() < 0) {
-            text = StaticValues.decodeStr((short[]) table, offset, length, key);
+            text = StaticValues.xorString((short[]) table, offset, length, key);
         } else {
             text = null;
         }
@@ -926,7 +926,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         // While a countdown is running, one second is taken off each time at least 1000 ms have
         // passed since the recorded elapsed time. When it reaches exactly zero the app quits.
         if (GameState.getSecondsLeft() > 0) {
-            long now = StaticValues.getTimeMillis();
+            long now = StaticValues.currentTimeMillis();
             lastUpdateTime = now;
             if (now - GameState.getElapsedTime() >= 1000L) {
                 int remaining = GameState.getSecondsLeft() - 1;
@@ -936,11 +936,11 @@ public final class GameCanvas extends GameScreen implements Handler {
                 }
                 elapsedTime = GameStringsKt.getLastUpdateTime();
             }
-        } else if (ValueAccessors.isConnected(Attributes.getMidlet()) && StaticValues.getTimeMillis()
+        } else if (ValueAccessors.isConnected(Attributes.getMidlet()) && StaticValues.currentTimeMillis()
                 - ValueAccessors.getConnectTime(Attributes.getMidlet()) > 300000L) {
             GameMain.quit(Attributes.getMidlet());
         }
-        long currentTime = StaticValues.getTimeMillis();
+        long currentTime = StaticValues.currentTimeMillis();
         // The fast tick fires at most every 780 ms and the slow tick at most every 7800 ms, ten
         // times the fast period. Each flag is true only on the frame it fires and is cleared on
         // every other frame. The last-fire time moves only when the tick actually fires.
@@ -983,7 +983,7 @@ public final class GameCanvas extends GameScreen implements Handler {
             }
             StringTable.tickScreen(GameMain.getCurrentScreen());
         }
-        long timerNow = StaticValues.getTimeMillis();
+        long timerNow = StaticValues.currentTimeMillis();
         // When the timer deadline has passed, RecordCache.ready is cleared and any positive
         // pending command is re-sent. A failure while sending is logged and does not stop the
         // frame.
@@ -1013,7 +1013,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     @Override
     protected final void onKey(int keyCode) {
-        lastKeyTime = StaticValues.getTimeMillis();
+        lastKeyTime = StaticValues.currentTimeMillis();
         if (keyCode >= 48 && keyCode <= 57 || keyCode >= 65 && keyCode <= 122 || keyCode == 10 || keyCode == 8
                 || keyCode == 13 || keyCode == 32) {
             lastKeyCode = keyCode;
@@ -1151,7 +1151,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     protected final void onPointerPressed(int x, int y) {
         pointerPressed = true;
         pointerDragged = true;
-        lastKeyTime = StaticValues.getTimeMillis();
+        lastKeyTime = StaticValues.currentTimeMillis();
         pressX = x;
         pressY = y;
         pointerX = x;
@@ -1167,14 +1167,14 @@ public final class GameCanvas extends GameScreen implements Handler {
     public final void handleMessage(int command, Object item) {
         switch (command) {
             case 1608:
-                GameStringsKt.sendTextPair(StringTable.getPacketSender(),
-                        ValueAccessors.getText(StaticValues.getFirstField(StringTable.getPairScreen())),
+                GameStringsKt.sendTextPair(StringTable.getDq1(),
+                        ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())),
                         ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())),
                         (byte) 0);
                 StringTable.closeInput();
                 break;
             case 1700:
-                GameStringsKt.sendCodeText(StringTable.getPacketSender(), (short) 100,
+                GameStringsKt.sendCodeText(StringTable.getDq1(), (short) 100,
                         ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen())),
                         StringTable.getTargetId());
                 StringTable.closeInput();
@@ -1190,7 +1190,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     // The list built by onMessageWithKey holds the Short key at index 0 and the
                     // name at index 1.
-                    short key = StringTable.toShort((Short) GameMain.fetchElement((SyncVector) item, 0));
+                    short key = StringTable.getCvShort((Short) GameMain.fetchElement((SyncVector) item, 0));
                     ValueAccessors.sendWithKey((String) GameMain.fetchElement((SyncVector) item, 0), key);
                     currentDialog = null;
                     break;
@@ -1206,13 +1206,13 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     StringTable.closeInput();
                     int choice = StaticValues.intValue((Integer) item);
-                    StaticValues.sendChoice(StringTable.getPacketSender(), choice);
+                    StaticValues.sendChoice(StringTable.getDq1(), choice);
                     break;
                 }
             case 8888:
                 {
                     int selection = StaticValues.intValue((Integer) item);
-                    StringTable.sendSelection(StringTable.getPacketSender(), selection);
+                    StringTable.sendSelection(StringTable.getDq1(), selection);
                     StringTable.closeInput();
                     break;
                 }
@@ -1220,17 +1220,17 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     String text = (String) item;
                     StringTable.closeInput();
-                    Attributes.sendText(StringTable.getPacketSender(), text);
+                    Attributes.sendText(StringTable.getDq1(), text);
                     break;
                 }
             case 8890:
                 StringTable.closeInput();
-                Attributes.sendIndex(StringTable.getPacketSender(),
+                Attributes.sendIndex(StringTable.getDq1(),
                         StaticValues.intValue((Integer) item));
                 break;
             case 16081:
-                GameStringsKt.sendTextPair(StringTable.getPacketSender(),
-                        ValueAccessors.getText(StaticValues.getFirstField(StringTable.getPairScreen())),
+                GameStringsKt.sendTextPair(StringTable.getDq1(),
+                        ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())),
                         ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())),
                         (byte) 1);
                 StringTable.closeInput();
@@ -1239,32 +1239,32 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     int position = StaticValues.intValue((Integer) item);
                     StringTable.closeInput();
-                    StaticValues.sendPosition(StringTable.getPacketSender(), position);
+                    StaticValues.sendPosition(StringTable.getDq1(), position);
                     break;
                 }
             case 88811:
                 StringTable.closeInput();
-                Attributes.sendRequest(StringTable.getPacketSender());
+                Attributes.sendRequest(StringTable.getDq1());
                 break;
             case 88812:
                 {
                     Board board = (Board) item;
                     StringTable.closeInput();
-                    Attributes.sendBoard(StringTable.getPacketSender(), StringTable.getBoardId(board));
+                    Attributes.sendBoard(StringTable.getDq1(), StringTable.getBoardId(board));
                     break;
                 }
             case 88813:
                 {
                     StringTable.closeInput();
                     Skill[] skills = (Skill[]) item;
-                    addSkillsToPending(StringTable.getPacketSender(), skills);
+                    addSkillsToPending(StringTable.getDq1(), skills);
                     break;
                 }
             case 88814:
                 {
                     Skill[] skills = (Skill[]) item;
                     StringTable.closeInput();
-                    addToPending(StringTable.getPacketSender(), skills);
+                    addToPending(StringTable.getDq1(), skills);
                     break;
                 }
             case 88815:
@@ -1274,34 +1274,34 @@ public final class GameCanvas extends GameScreen implements Handler {
                     break;
                 }
             case 88816:
-                GameState.sendTexts(StringTable.getPacketSender(),
-                        ValueAccessors.getText(StaticValues.getFirstField(StringTable.getPairScreen())),
+                GameState.sendTexts(StringTable.getDq1(),
+                        ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())),
                         ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())));
                 StringTable.closeInput();
                 break;
             case 88817:
                 // When no inventory item is selected, item id 0 is sent.
                 if (GameMain.getSelectedItem(StringTable.getInventory()) != null) {
-                    GameState.sendItemAction(StringTable.getPacketSender(),
+                    GameState.sendItemAction(StringTable.getDq1(),
                             GameState.toIntValue(GameMain.getItemId(GameMain.getSelectedItem(StringTable.getInventory()))),
                             GameMain.getSelectedIndex(GameState.getPopupMenu()), 0);
                     break;
                 }
-                GameState.sendItemAction(StringTable.getPacketSender(), 0,
+                GameState.sendItemAction(StringTable.getDq1(), 0,
                         GameMain.getSelectedIndex(GameState.getPopupMenu()), 0);
                 break;
             case 88818:
                 {
-                    short value = StringTable.toShort((Short) item);
-                    Attributes.sendShortText(StringTable.getPacketSender(), value,
+                    short value = StringTable.getCvShort((Short) item);
+                    Attributes.sendShortText(StringTable.getDq1(), value,
                             ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen())));
                     StringTable.closeInput();
                     break;
                 }
             case 88819:
                 {
-                    short value = StringTable.toShort((Short) item);
-                    StringTable.sendShort(StringTable.getPacketSender(), value);
+                    short value = StringTable.getCvShort((Short) item);
+                    StringTable.sendShort(StringTable.getDq1(), value);
                     GameStringsKt.refresh(StaticValues.getSession());
                     break;
                 }
@@ -1315,7 +1315,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         if (names.length <= 1) {
                             GameMain.notifyItem(GameMain.getEmptyText(), 1,
                                     GameMain.getSelectedItem(StringTable.getInventory()));
-                            GameState.sendItemAction(StringTable.getPacketSender(),
+                            GameState.sendItemAction(StringTable.getDq1(),
                                     GameState.toIntValue(GameMain.getItemId(GameMain.getSelectedItem(StringTable.getInventory()))),
                                     StaticValues.intValue(slot), 0);
                             break;
@@ -1334,7 +1334,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                     int slot = StaticValues.intValue((Integer) item);
                     GameMain.notifyItem(GameMain.getEmptyText(), 1,
                             GameMain.getSelectedItem(StringTable.getInventory()));
-                    GameState.sendItemAction(StringTable.getPacketSender(),
+                    GameState.sendItemAction(StringTable.getDq1(),
                             GameState.toIntValue(GameMain.getItemId(GameMain.getSelectedItem(StringTable.getInventory()))),
                             slot, GameMain.getSelectedIndex(GameState.getPopupMenu()));
                     break;
@@ -1343,7 +1343,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     GameMain.notifyItem(GameMain.getEmptyText(), 1,
                             GameMain.getSelectedItem(StringTable.getInventory()));
-                    GameState.sendItemAction(StringTable.getPacketSender(),
+                    GameState.sendItemAction(StringTable.getDq1(),
                             GameState.toIntValue(GameMain.getItemId(GameMain.getSelectedItem(StringTable.getInventory()))),
                             GameMain.getSelectedIndex(GameState.getPopupMenu()), 0);
                     break;
@@ -1369,8 +1369,8 @@ public final class GameCanvas extends GameScreen implements Handler {
             case 88829:
                 {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
-                    if (!StringTable.equalsText(text, GameMain.getEmptyText())) {
-                        StaticValues.sendNamedInt(StringTable.getPacketSender(), text,
+                    if (!StringTable.safeEquals(text, GameMain.getEmptyText())) {
+                        StaticValues.sendNamedInt(StringTable.getDq1(), text,
                                 StaticValues.intValue((Integer) item));
                         StringTable.setHelpText(GameStringsKt.getHelpText());
                     }
@@ -1380,22 +1380,22 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     int position = StaticValues.intValue((Integer) item);
                     StringTable.closeInput();
-                    StringTable.sendPositionValue(StringTable.getPacketSender(), position);
+                    StringTable.sendPositionValue(StringTable.getDq1(), position);
                     break;
                 }
             case 88831:
                 {
                     int position = StaticValues.intValue((Integer) item);
                     StringTable.closeInput();
-                    ValueAccessors.sendPosition(StringTable.getPacketSender(), position);
+                    ValueAccessors.sendPosition(StringTable.getDq1(), position);
                     break;
                 }
             case 88832:
                 {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
                     StringTable.closeInput();
-                    if (!StringTable.equalsText(text, GameMain.getEmptyText())) {
-                        GameState.sendTextSimple(StringTable.getPacketSender(), text);
+                    if (!StringTable.safeEquals(text, GameMain.getEmptyText())) {
+                        GameState.sendTextSimple(StringTable.getDq1(), text);
                     }
                     break;
                 }
@@ -1403,13 +1403,13 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
                     StringTable.closeInput();
-                    if (!StringTable.equalsText(text, GameMain.getEmptyText())) {
+                    if (!StringTable.safeEquals(text, GameMain.getEmptyText())) {
                         try {
                             int place = GameState.parseInt(text);
                             // The place must lie in 0..inventory size inclusive. Out-of-range
                             // values show an info message, and unparsable text is ignored.
                             if (ValueAccessors.getSize(StringTable.getInventory()) >= place && place >= 0) {
-                                GameMain.sendSlot(StringTable.getPacketSender(), place);
+                                GameMain.sendSlot(StringTable.getDq1(), place);
                                 break;
                             }
                             Attributes.showInfo(ValueAccessors.getInfoText(), 20,
@@ -1422,13 +1422,13 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
                     StringTable.closeInput();
-                    if (!StringTable.equalsText(text, GameMain.getEmptyText())) {
+                    if (!StringTable.safeEquals(text, GameMain.getEmptyText())) {
                         try {
                             int amount = GameState.parseInt(text);
                             // Only positive amounts are sent. Zero, negative or unparsable input
                             // sends nothing.
                             if (amount > 0) {
-                                StaticValues.sendIntAmount(StringTable.getPacketSender(), amount);
+                                StaticValues.sendIntAmount(StringTable.getDq1(), amount);
                             }
                         } catch (Exception ex) {}
                     }
@@ -1443,7 +1443,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                     // count. For example, with a count of 5, amounts 1 to 4 are accepted.
                     if (amount > 0 && amount
                             < StringTable.getCount(ValueAccessors.getItemsAt(StringTable.getInventory())[itemIndex])) {
-                        Attributes.setItemCount(StringTable.getPacketSender(), itemIndex, amount);
+                        Attributes.setItemCount(StringTable.getDq1(), itemIndex, amount);
                         break;
                     }
                     ValueAccessors.showText(StaticValues.getCountError());
@@ -1461,7 +1461,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
                     StringTable.closeInput();
                     try {
-                        Attributes.sendIndexed(StringTable.getPacketSender(),
+                        Attributes.sendIndexed(StringTable.getDq1(),
                                 GameState.parseInt(ValueAccessors.trim(text)));
                         break;
                     } catch (Exception ex) {
@@ -1470,7 +1470,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 }
             case 88838:
                 {
-                    String first = ValueAccessors.trim(ValueAccessors.getText(StaticValues.getFirstField(StringTable.getPairScreen())));
+                    String first = ValueAccessors.trim(ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())));
                     String second = ValueAccessors.trim(ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())));
                     StringTable.closeInput();
                     // Both fields must have at least 6 characters and parse to values of 99999 or
@@ -1480,7 +1480,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                             int firstValue = GameState.parseInt(first);
                             int secondValue = GameState.parseInt(second);
                             if (firstValue >= 99999 && secondValue >= 99999) {
-                                Attributes.sendTwoInts(StringTable.getPacketSender(), firstValue, secondValue);
+                                Attributes.sendTwoInts(StringTable.getDq1(), firstValue, secondValue);
                                 break;
                             }
                             ValueAccessors.showText(StringTable.getRangeError());
@@ -1513,34 +1513,34 @@ public final class GameCanvas extends GameScreen implements Handler {
                 {
                     Board board = (Board) item;
                     StringTable.closeInput();
-                    StringTable.sendBoardItems(StringTable.getPacketSender(), StringTable.getBoardId(board));
+                    StringTable.sendBoardItems(StringTable.getDq1(), StringTable.getBoardId(board));
                     break;
                 }
             case 88841:
                 {
                     Board board = (Board) item;
                     StringTable.closeInput();
-                    Attributes.sendBoardChoice(StringTable.getPacketSender(), StringTable.getBoardId(board));
+                    Attributes.sendBoardChoice(StringTable.getDq1(), StringTable.getBoardId(board));
                     break;
                 }
             case 88842:
-                GameMain.sendDefault(StringTable.getPacketSender());
+                GameMain.sendDefault(StringTable.getDq1());
                 break;
             case 88843:
                 {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
                     StringTable.closeInput();
-                    if (StringTable.equalsText(text, GameMain.getEmptyText())) {
+                    if (StringTable.safeEquals(text, GameMain.getEmptyText())) {
                         ValueAccessors.showText(StringTable.getEmptyError());
                         break;
                     }
-                    GameStringsKt.sendTextOnly(StringTable.getPacketSender(), text);
+                    GameStringsKt.sendTextOnly(StringTable.getDq1(), text);
                     break;
                 }
             case 888181:
                 {
-                    short value = StringTable.toShort((Short) item);
-                    StaticValues.sendShortText(StringTable.getPacketSender(), value,
+                    short value = StringTable.getCvShort((Short) item);
+                    StaticValues.packetSenderB(StringTable.getDq1(), value,
                             ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen())));
                     StringTable.closeInput();
                     break;
@@ -1550,9 +1550,9 @@ public final class GameCanvas extends GameScreen implements Handler {
                     String text = ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen()));
                     StringTable.closeInput();
                     if (GameState.length(text) >= 6
-                            && !StringTable.equalsText(text, GameMain.getEmptyText())) {
+                            && !StringTable.safeEquals(text, GameMain.getEmptyText())) {
                         try {
-                            GameStringsKt.sendCode(StringTable.getPacketSender(), GameState.parseInt(text));
+                            GameStringsKt.sendCode(StringTable.getDq1(), GameState.parseInt(text));
                             break;
                         } catch (Exception ex) {
                             ValueAccessors.showText(Attributes.getErrorText());
@@ -1566,7 +1566,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 try {
                     StringTable.closeInput();
                     int value = GameState.parseInt((String) item);
-                    StringTable.sendIntOnly(StringTable.getPacketSender(), value);
+                    StringTable.sendIntOnly(StringTable.getDq1(), value);
                     break;
                 } catch (Exception ex) {
                     break;
@@ -1629,19 +1629,19 @@ public final class GameCanvas extends GameScreen implements Handler {
             if (GameState.getSecondsLeft() > 0) {
                 Attributes.drawPanel(30, GameMain.getHeight() - 118, GameMain.getWidth() - 60,
                         80, getGraphicsBuffer(this));
-                StaticValues.drawCaption(GameStringsKt.getCenterX(), GameMain.getHeight() - 98,
+                StaticValues.mainCanvasA(GameStringsKt.getCenterX(), GameMain.getHeight() - 98,
                         getGraphicsBuffer(this));
                 Font font = GameState.getFont();
                 Graphics3 painter = getGraphicsBuffer(this);
                 short[] prefixTable = getStringTable();
                 int prefixKey = toInt(GameStringsKt.countdownPrefixKeySeed());
-                StringBuffer buffer = StaticValues.append(new StringBuffer(decodeRange(prefixTable,
+                StringBuffer buffer = StaticValues.appendInt(new StringBuffer(decodeRange(prefixTable,
                         0x1abab1 ^ toInt(GameMain.countdownPrefixOffsetSeed()),
                         0x1aaaec ^ toInt(Attributes.countdownPrefixLengthSeed()), 0x1aadd3 ^ prefixKey)),
                         GameState.getSecondsLeft());
                 short[] suffixTable = getStringTable();
                 int suffixKey = toInt(GameMain.countdownSuffixKeySeed());
-                StaticValues.drawString(font, painter,
+                StaticValues.fontA(font, painter,
                         GameState.bufferToString(GameState.append(buffer,
                         decodeFromPointers(suffixTable, 0x1ab626 ^ toInt(ValueAccessors.countdownSuffixOffsetSeed()),
                         0x1ac5ed ^ toInt(ValueAccessors.countdownSuffixLengthSeed()), 0x1ab30e ^ suffixKey))),
@@ -1795,7 +1795,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     @Override
     protected final void onPointerDragged(int px, int py) {
         if (GameMain.abs(px - Attributes.getPressX()) >= 10
-                || GameMain.abs(py - StaticValues.getPressY()) >= 10) {
+                || GameMain.abs(py - StaticValues.getMainCanvasS2()) >= 10) {
             pointerDragged = false;
         }
         pointerX = px;
@@ -1851,7 +1851,7 @@ public final class GameCanvas extends GameScreen implements Handler {
             StringTable.clearAll();
             StringTable.closeInput();
             GameMain.clearEntries();
-            StaticValues.setActive(true);
+            StaticValues.configA(true);
             Config.volume = 100;
             GameMain.loadAll();
             GameMain.addScreen(StringTable.getScreenOne());

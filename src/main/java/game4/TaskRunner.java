@@ -1,0 +1,698 @@
+package game4;
+
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.RuntimeState;
+import app.main3.StaticValues;
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+
+/**
+ * Actor that runs the player's automatic turn: picking a creature or sprite to act on, choosing a
+ * cooldown to fire, and cycling the slot countdown while in state -2.
+ */
+public final class TaskRunner extends Actor {
+
+    private static short[] stringTable;
+
+
+    static {
+        // Registration runs before the table is filled, so the table is set by the time the class
+        // is first used.
+        Static.regClass(1);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        // Encoded text data read only through the build* methods with an offset, length and mask.
+        // The values are not meant to be read directly.
+        stringTable = new short[]{
+                2868, 5583, 2838, 2882, 2834, 2826, 5579, 2831, 2882, 2833, 5523, 2882, 2825, 2827, 5541, 2828, 571, 7360, 537, 589, 541, 517, 7364, 512, 589,
+                574, 7324, 589, 518, 516, 7338, 515, 1565, 1711, 1581, 1574, 1646, 1592, 1723, 1646, 1581, 1722, 1568, 1577, 587, 592, 606, 272, 267, 269, 320,
+                3174, 3197, 3197, 3126, 2161, 2154, 2049, 2147, 2126, 2130, 2130
+        };
+    }
+
+    private int slot;
+    private int rounds;
+
+    /**
+     * lastY starts at -2 and rounds at 0. onTick() treats state -2 as the countdown phase, and
+     * rounds counts completed passes of that countdown.
+     */
+    public TaskRunner(int index) {
+        super.reset();
+        this.lastX = index;
+        this.lastY = -2;
+        this.rounds = 0;
+    }
+
+    /**
+     * The order of checks matters. Kind 26 and special tiles return on their level test before the
+     * locked test is reached. Kind 27 is checked only after both. Any tile that no rule rejects is
+     * eligible.
+     */
+    private static boolean isEligible(Tile t) {
+        if (getActionTypeOf(t) == 19) return false;
+        if (getActionTypeOf(t) == 16) return false;
+        if (getActionTypeOf(t) == 17) return false;
+        // Kind 26 tiles need level 6 or more. Special tiles need level 70 or more.
+        if (getActionTypeOf(t) == 26) return getTileLevel(t) >= 6;
+        if (isSkillFlag(t)) return getTileLevel(t) >= 70;
+        if (isLockedTile(t)) return false;
+        if (getActionTypeOf(t) == 27) {
+            if (getActionCode(t) == 38) return false;
+            if (StringTable.safeEquals(getTileName(t), buildString(getStringTable(), 0x1abda9 ^ guardedInt(keyPart()), 0x1abe92 ^ guardedInt(keySeed()), 0xd77d ^ guardedInt(getTableKey())))) return false;
+            if (StringTable.safeEquals(getTileName(t), buildStringB(getStringTable(), 0x1ab6ce ^ guardedInt(keyPart3()), 0x1ac1b5 ^ guardedInt(keyB()), 0x1ab0c8 ^ guardedInt(keyPart2())))) return false;
+            // A label match makes the tile eligible only at exactly level 100, so both 99 and 101
+            // are rejected.
+            if (StringTable.safeEquals(getTileLabel(t), buildString3(getStringTable(), 0xdc9b ^ guardedInt(keyD()), 0x1ac20e ^ guardedInt(keyE()), 0x1ab0c6 ^ guardedInt(keyC())))) {
+                return getTileLevel(t) == 100;
+            }
+        }
+        return true;
+    }
+
+    // Sends an update for every nearby cursor that points at an eligible tile.
+    private static void isTargeted() {
+        Board player = StringTable.getCurrentBoard();
+        for (int i = 0; i < GameStringsKt.sizeOf(getOutgoing()); i++) {
+            Scroller cursor = (Scroller) GameMain.getAt(getOutgoing(), i);
+            if (!isEligibleOf(getActionId(cursor))) continue;
+            if (StringTable.computeGeo(StringTable.getTile2B(player), GameState.getY(player), getActionX(cursor), getActionY(cursor)) <= 100) {
+                if (!(getSpeedA() > 2 || (isMarkedItem(getActionId(cursor)) && hasFlag(getActionCode(getActionId(cursor)))))) continue;
+                sendOne(StringTable.getDq1(), getActionTimeOf(cursor));
+                // Waits 50 ms between updates, so n matching cursors block this thread for about n
+                // × 50 ms.
+                StringDecoder.sleep(50L);
+            }
+        }
+    }
+
+    @Override
+    protected final boolean hasNearbyCharge() {
+        Board player = StringTable.getCurrentBoard();
+        for (int i = 0; i < GameStringsKt.sizeOf(getOutgoing()); i++) {
+            Scroller cursor = (Scroller) GameMain.getAt(getOutgoing(), i);
+            if (!isEligibleOf(getActionId(cursor))) continue;
+            if (StringTable.computeGeo(StringTable.getTile2B(player), GameState.getY(player), getActionX(cursor), getActionY(cursor)) <= 100) {
+                if (!(getSpeedA() > 2 || (isMarkedItem(getActionId(cursor)) && hasFlag(getActionCode(getActionId(cursor)))))) continue;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One automatic step: refresh the target, pick a creature, handle a kind-4 cooldown on tile
+     * type 6, then choose and fire a cooldown. Returns early whenever the queue is reset or
+     * nothing can be acted on.
+     */
+    private void advance() {
+        Board player = StringTable.getCurrentBoard();
+        if (!isInCombatOf()) {
+            AnimatedSprite2 creature1 = GameStringsKt.getTarget(player);
+            Board target = ConfigAccessor.getTarget(player);
+            // A new target is searched only when ready and the current one is missing, on a frozen
+            // tile, or unreachable.
+            if (isCoopMode() && (target == null || isEmpty(getOwner(target)) || !canReachOf(player, target))) {
+                target = findTargetOf(this, player);
+            }
+            // A new creature is also searched when the last step is more than 60 s old, even if
+            // the current one is alive.
+            if ((target == null && creature1 == null) || !ConfigAccessor.isAlive(creature1) || StaticValues.currentTimeMillis() - lastStepOf(this) > 60000L) {
+                StringTable.getTile2B(player);
+                GameState.getY(player);
+                SyncVector list = ConfigAccessor.getEntities();
+                int i = 0;
+                while (true) {
+                    if (i >= GameStringsKt.sizeOf(list)) {
+                        // no creature with a status other than 1 was found
+                        creature1 = null;
+                        break;
+                    }
+                    AnimatedSprite2 creature2 = (AnimatedSprite2) GameMain.getAt(list, i);
+                    // A status-1 creature is kept only until a later one qualifies. If the loop
+                    // reaches the end, the result is null anyway, so the pick is the first live
+                    // creature with kind other than 223, energy above 0, and status other than 0
+                    // and 1.
+                    if (creature2 != null && ConfigAccessor.isAlive(creature2) && ValueAccessors.getOwner(creature2) != 223
+                            && StaticValues.getAmmo(creature2) > 0 && StaticValues.getMoveType(creature2) != 0) {
+                        creature1 = creature2;
+                        if (StaticValues.getMoveType(creature2) != 1) break;
+                    }
+                    i++;
+                }
+                // The 60 s rule resets unconditionally. The 10 s rule resets only when no cursor
+                // can be acted on. Both measure from lastAttackTime, which is set after every fired
+                // cooldown.
+                if (creature1 == null && StaticValues.currentTimeMillis() - lastStepOf(this) > 60000L) {
+                    GameMain.resetKeys();
+                    GameMain.resetState();
+                    return;
+                }
+                if (creature1 == null && StaticValues.currentTimeMillis() - lastStepOf(this) > 10000L && !canActOf(this)) {
+                    GameMain.resetKeys();
+                    GameMain.resetState();
+                    return;
+                }
+                setRouteOf(this, creature1);
+            }
+            if (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0 && StaticValues.getSkillK(GameState.getBoardRole(player)) == 6 && StaticValues.getCount(player) > 0) {
+                for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {
+                    Effect2 cd1 = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
+                    // Only the first kind-4 cooldown is considered. The break after this block
+                    // stops the scan whether or not anything was sent.
+                    if (cd1 != null && StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 4) {
+                        if (!GameState.isFinished(cd1)) {
+                            for (int i1 = 0; i1 < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i1++) {
+                                Upgrade item1 = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i1);
+                                // Skips slots owned by the player and slots whose target is
+                                // missing or still has health above 0.
+                                if (StringDecoder.getUpgradeOwner(item1) == GameStringsKt.getBoardOf(player)) continue;
+                                if (!(ValueAccessors.getUpgradeTarget(item1) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(item1)) <= 0)) continue;
+                                Board target3 = ValueAccessors.getUpgradeTarget(item1);
+                                // Moves only when the target is more than 50 away on either axis.
+                                // Example: dx 40 and dy 60 still moves.
+                                if (GameMain.abs(StringTable.getTile2B(player) - StringTable.getTile2B(target3)) > 50 || GameMain.abs(GameState.getY(player) - GameState.getY(target3)) > 50) {
+                                    StringTable.setPosition(StringTable.getTile2B(target3), GameState.getY(target3));
+                                }
+                                StringDecoder.sleep(500L);
+                                GameState.addEntry(StringTable.getDq1(), StringDecoder.getUpgradeOwner(item1));
+                                // Marks the cooldown as started, then returns after handling the
+                                // first matching slot. The 500 ms and 1000 ms pauses make this
+                                // step take at least 1.5 s.
+                                cd1.startTime = StaticValues.currentTimeMillis();
+                                cd1.visible = true;
+                                GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1))], 0);
+                                StringDecoder.sleep(1000L);
+                                return;
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
+            if (StringDecoder.getCurrentEffect() != null) {
+                // The head cooldown is the default. The scan below replaces it with the first
+                // cooldown that qualifies.
+                Effect2 cd1 = StringDecoder.getCurrentEffect();
+                if (GameState.isFinished(cd1) && GameState.isAutoMode()) {
+                    for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {
+                        Effect2 cd2 = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
+                        // A cooldown counts as ready 300 ms early. Example: duration 5000 and
+                        // started 4750 ms ago qualifies.
+                        if (cd2 != null && StaticValues.currentTimeMillis() - GameState.getLastUseTime(cd2) >= StringDecoder.getCooldown(cd2) - 300L) {
+                            if (StaticValues.getBoundsB(ValueAccessors.getBounds(cd2)) == 2) {
+                                // Kind 2 is skipped when any of these holds: the code is in 67..72
+                                // unless the player has no target and spawning is allowed; the
+                                // code is 31 while not flagged; the code is 15 with health at or
+                                // above ratio% of max or the player not ready; or the code is 6
+                                // with the player not ready.
+                                if (!((ValueAccessors.getEquippedItem(player) == null && ConfigAccessor.requiresEquipment()) || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) < 67 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) > 72) || (!GameStringsKt.isSpecialAllowed() && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 31) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 15 && (StaticValues.getCount(player) >= StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100 || !isTrapped(player))) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 6 && !isTrapped(player))) {
+                                    continue;
+                                }
+                                int now1 = (int) (StaticValues.currentTimeMillis() / 1000L);
+                                boolean found = false;
+                                for (int i2 = 0; i2 < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i2++) {
+                                    Spawn level1 = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i2);
+                                    // Code 58 also matches any level whose flag code is 7, not
+                                    // only levels with the same kind code.
+                                    if (level1 != null && (ConfigAccessor.getId(GameState.getItemType(level1)) == GameMain.getItemId(ValueAccessors.getBounds(cd2)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 58 && GameMain.getCategory(GameState.getItemType(level1)) == 7))) {
+                                        int dur = GameMain.getQuantity(level1);
+                                        int el = now1 - GameStringsKt.getStartSecond(level1);
+                                        // Effects with under 2 s left do not count. Example:
+                                        // duration 30 and elapsed 29 leaves 1, so the cooldown can
+                                        // still be chosen.
+                                        if ((dur - el) < 2) continue;
+                                        found = true;
+                                        break;
+                                    }
+                                }
+                                // the matching effect still has at least two seconds left
+                                if (found) continue;
+                                cd1 = cd2;
+                                StringDecoder.sleep(500L);
+                                break;
+                            } else if (StaticValues.getBoundsB(ValueAccessors.getBounds(cd2)) == 3 && creature1 != null && StaticValues.getLane(creature1) == 0 && StaticValues.getAmmo(creature1) > ValueAccessors.getMaxAmmo(creature1) / 2) {
+                                if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 4 && (!GameMain.isConserveMode() || StaticValues.getCount(player) >= StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100)) {
+                                    continue;
+                                }
+                                cd1 = cd2;
+                                StringDecoder.sleep(500L);
+                                break;
+                            } else if (!((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 7 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 16 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 25 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 34 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 43) || creature1 == null || (StaticValues.getLane(creature1) == 0 && StaticValues.getAmmo(creature1) < ValueAccessors.getMaxAmmo(creature1) / 2) || ((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 7 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 16) && GameMain.isStunnable(creature1)) || ((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 25 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 34) && !ValueAccessors.isSlowed(creature1)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 43 && !GameState.isFlying(creature1)))) {
+                                cd1 = cd2;
+                                StringDecoder.sleep(500L);
+                                break;
+                            }
+                        }
+                    }
+                }
+                ConfigAccessor.selectSkill(StringTable.getDq1(), ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1)));
+                // Kind 2 only sends a message and picks no targets.
+                if (StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 2) {
+                    ConfigAccessor.castSelf(StringTable.getDq1());
+                } else if (isCoopMode() && target != null && !isBlockedOf(target) && canReachOf(player, target)) {
+                    final int r1 = StringDecoder.getRangeX(cd1);
+                    final int r2 = GameState.getRangeY(cd1);
+                    GameMain.clearList(ConfigAccessor.getPrimaryTargets());
+                    GameMain.clearList(ValueAccessors.getSecondaryTargets());
+                    // The target is added first, so it always counts against the sizeOfPair(cd1)
+                    // limit. Sprites are gathered before creatures, so sprites fill that limit
+                    // first.
+                    GameState.addElement(ValueAccessors.getSecondaryTargets(), target);
+                    for (int i2 = 0; i2 < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); i2++) {
+                        Board item2 = (Board) GameMain.getAt(GameStringsKt.getEntities(), i2);
+                        if (StaticValues.getCount(item2) <= 0 || StringDecoder.kindOf(item2) == 14 || StringDecoder.kindOf(item2) == 5 || StringDecoder.kindOf(item2) == 15 || GameStringsKt.isSameEntity(item2, target)) {
+                            continue;
+                        }
+                        // Keeps a sprite when either side is 3, both sides are 1, or the two are
+                        // linked by owner or group id. An owner or group id below 0 never matches.
+                        if (!(ValueAccessors.getOwnerType(item2) == 3 || ValueAccessors.getOwnerType(player) == 3 || (ValueAccessors.getOwnerType(item2) == 1 && ValueAccessors.getOwnerType(player) == 1) || (GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(item2)) || (StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(item2)) || GameStringsKt.getGroup(item2) == GameStringsKt.getBoardOf(player))) {
+                            continue;
+                        }
+                        if (isEmpty(getOwner(item2))) continue;
+                        // Uses a box of ±r1 by ±r2 around the target, edges inclusive.
+                        if (StringTable.getTile2B(target) - r1 <= StringTable.getTile2B(item2) && StringTable.getTile2B(item2) <= StringTable.getTile2B(target) + r1 && GameState.getY(target) - r2 <= GameState.getY(item2) && GameState.getY(item2) <= GameState.getY(target) + r2) {
+                            GameState.addElement(ValueAccessors.getSecondaryTargets(), item2);
+                        }
+                    }
+                    for (int j = 0; j < GameStringsKt.sizeOf(ConfigAccessor.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); j++) {
+                        AnimatedSprite2 creature3 = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), j);
+                        // Creatures with status 0 or 1, dead creatures, and creatures outside the
+                        // box are excluded.
+                        if (!(StaticValues.getMoveType(creature3) == 0 || StaticValues.getMoveType(creature3) == 1 || !ConfigAccessor.isAlive(creature3) || StringTable.getTile2B(target) - r1 > GameStringsKt.getX(creature3) || GameStringsKt.getX(creature3) > StringTable.getTile2B(target) + r1 || GameState.getY(target) - r2 > GameStringsKt.getY(creature3) || GameStringsKt.getY(creature3) > GameState.getY(target) + r2)) {
+                            GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature3);
+                        }
+                    }
+                    GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 2);
+                } else if (creature1 != null && creature1 != null && ConfigAccessor.isAlive(creature1) && StaticValues.getMoveType(creature1) != 0 && StaticValues.getAmmo(creature1) > 0) {
+                    // For kinds 1 and 3, the route is renewed when the creature is more than range
+                    // + 30 away on either axis. Example: range 80 and dx 120 reroutes.
+                    if ((StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - GameStringsKt.getX(creature1)) > StringDecoder.getRangeX(cd1) + 30 || GameMain.abs(GameState.getY(player) - GameStringsKt.getY(creature1)) > GameState.getRangeY(cd1) + 30)) {
+                        setRouteOf(this, creature1);
+                    }
+                    final int r1 = StringDecoder.getRangeX(cd1);
+                    final int r2 = GameState.getRangeY(cd1);
+                    GameMain.clearList(ConfigAccessor.getPrimaryTargets());
+                    GameMain.clearList(ValueAccessors.getSecondaryTargets());
+                    // creature1 is added first. Here creatures are gathered before sprites, the
+                    // reverse of the target branch.
+                    GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature1);
+                    for (int j = 0; j < GameStringsKt.sizeOf(ConfigAccessor.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); j++) {
+                        AnimatedSprite2 creature2 = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), j);
+                        // Nearby creatures use a fixed box of ±100 x and ±50 y around creature1,
+                        // not the cooldown range.
+                        if (StaticValues.getMoveType(creature2) == 0 || StaticValues.getMoveType(creature2) == 1 || GameStringsKt.isSameEntity(creature2, creature1) || !ConfigAccessor.isAlive(creature2) || GameStringsKt.getX(creature1) - 100 > GameStringsKt.getX(creature2) || GameStringsKt.getX(creature2) > GameStringsKt.getX(creature1) + 100 || GameStringsKt.getY(creature1) - 50 > GameStringsKt.getY(creature2) || GameStringsKt.getY(creature2) > GameStringsKt.getY(creature1) + 50) {
+                            continue;
+                        }
+                        GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature2);
+                    }
+                    for (int i2 = 0; i2 < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); i2++) {
+                        Board item2 = (Board) GameMain.getAt(GameStringsKt.getEntities(), i2);
+                        if (StaticValues.getCount(item2) <= 0 || StringDecoder.kindOf(item2) == 14 || StringDecoder.kindOf(item2) == 5 || StringDecoder.kindOf(item2) == 15) {
+                            continue;
+                        }
+                        if (!(ValueAccessors.getOwnerType(item2) == 3 || ValueAccessors.getOwnerType(player) == 3 || (ValueAccessors.getOwnerType(item2) == 1 && ValueAccessors.getOwnerType(player) == 1) || (GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(item2)) || (StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(item2)) || GameStringsKt.getGroup(item2) == GameStringsKt.getBoardOf(player))) {
+                            continue;
+                        }
+                        if (isEmpty(getOwner(item2))) continue;
+                        if (GameStringsKt.getX(creature1) - r1 <= StringTable.getTile2B(item2) && StringTable.getTile2B(item2) <= GameStringsKt.getX(creature1) + r1 && GameStringsKt.getY(creature1) - r2 <= GameState.getY(item2) && GameState.getY(item2) <= GameStringsKt.getY(creature1) + r2) {
+                            GameState.addElement(ValueAccessors.getSecondaryTargets(), item2);
+                        }
+                    }
+                    GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 1);
+                } else {
+                    return;
+                }
+                // The restart uses the full duration. A cooldown picked under the 300 ms early
+                // rule may fire without being restarted here.
+                if (StaticValues.currentTimeMillis() - GameState.getLastUseTime(cd1) >= StringDecoder.getCooldown(cd1)) {
+                    cd1.startTime = StaticValues.currentTimeMillis();
+                    cd1.visible = true;
+                    if (!GameState.isMuted()) {
+                        GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1))], 0);
+                    }
+                }
+                // Feeds the 10 s and 60 s timeouts above.
+                lastAttackTime = StaticValues.currentTimeMillis();
+                if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1)) == 15) {
+                    StringDecoder.sleep(2000L);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onTick() {
+        // With a target set, actions are polled unless differentItem ends up true.
+        if (super.isTargetBlocked()) {
+            boolean differentItem = false;
+            if (!StaticValues.canAct()) differentItem = true;
+            else if (GameMain.getKey1() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this)) {
+                boolean hasCarriedItem = false;
+                for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
+                    Upgrade item = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
+                    if (ValueAccessors.getUpgradeTarget(item) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(item)) > 0) {
+                        hasCarriedItem = true;
+                        break;
+                    }
+                }
+                if (!hasCarriedItem) {
+                    differentItem = true;
+                    // only the first slot with a target is compared
+                    for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
+                        Upgrade item = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
+                        if (ValueAccessors.getUpgradeTarget(item) == null) continue;
+                        if (!isSameKind(getItemCode(item), getOwner(StringTable.getCurrentBoard()))) {
+                            differentItem = false;
+                        }
+                        break;
+                    }
+                }
+            }
+            if (!differentItem) pollActionsOf(true);
+            return;
+        }
+        final Board player = StringTable.getCurrentBoard();
+        final boolean tileMatches = getTargetRef() == null || isSameKind(getOwner(player), getTargetRef());
+        if (getPathId(this) == -2) {
+            if (getStateCode(this) == GameMain.getKey1()) {
+                if (tileMatches) {
+                    // Countdown of the slot value. Example: 20 → 19, 15 → 14, 14 → 29. A fresh
+                    // slot of 0 gives (0 − 1) % 30 = −1, which the next line turns into 29. One
+                    // pass is 29 down to 14, 16 values.
+                    slot = (rawSlot(this) - 1) % 30;
+                    if (rawSlot(this) < 15) slot = 29;
+                    // Queues the updated slot, not the previous one.
+                    queueMoveOf(rawSlot(this));
+                    // Sends the two texts once, at the first live creature with energy and a
+                    // status other than 0. The creature itself is not part of the messages.
+                    for (int k = 0; k < GameStringsKt.sizeOf(ConfigAccessor.getEntities()); k++) {
+                        AnimatedSprite2 creature = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), k);
+                        if (!ConfigAccessor.isAlive(creature) || StaticValues.getAmmo(creature) <= 0 || StaticValues.getMoveType(creature) == 0) continue;
+                        ConfigAccessor.sendTo(StringTable.getDq1(), GameState.toText(StaticValues.appendInt(new StringBuffer(buildString2(getStringTable(), 0x1ab66a ^ guardedInt(keyG()), 0x1ab621 ^ guardedInt(keyH()), 0x1abbe6 ^ guardedInt(keyF()))), getStateCode(this))));
+                        StringBuffer buffer = new StringBuffer(buildStringB(getStringTable(), 0x1aaad7 ^ guardedInt(keyJ()), 0x1ac54c ^ guardedInt(keyK()), 0xd009 ^ guardedInt(getTableKey())));
+                        byte code = GameMain.getCurrentIndex();
+                        lastY = code;
+                        ConfigAccessor.sendTo(StringTable.getDq1(), GameState.toText(StaticValues.appendInt(buffer, code)));
+                        break;
+                    }
+                    // rounds grows each time the countdown reaches 15. On the second time a text
+                    // is sent and the queue is reset.
+                    if (rawSlot(this) == 15) {
+                        rounds = roundsOf(this) + 1;
+                        if (rounds == 2) {
+                            ConfigAccessor.sendTo(StringTable.getDq1(), buildStrD(getStringTable(), 0x1aaeec ^ guardedInt(keyM()), 0x1ab2a7 ^ guardedInt(keyN()), 0xde3a ^ guardedInt(keyL())));
+                            GameMain.resetKeys();
+                            GameMain.resetState();
+                            return;
+                        }
+                    }
+                }
+            } else {
+                moveStepOf(this, getStateCode(this), -2, -1, -1);
+            }
+        } else if (getStateCode(this) == GameMain.getKey1() && getPathId(this) == GameMain.getCurrentIndex()) {
+            advanceOf(this);
+            runLoop();
+            // The two health checks use different ratios and accessors, so state 17 and state 16
+            // can both be set in one tick.
+            if (GameState.getHp(player) < GameState.getHpMax(player) * GameStringsKt.getPercent() / 100) {
+                GameStringsKt.setBoardState(player, 17);
+            }
+            if (StaticValues.getCount(player) < StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100) {
+                int now1 = (int) (StaticValues.currentTimeMillis() / 1000L);
+                for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i++) {
+                    Spawn level1 = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i);
+                    // A kind-21 effect with at least 2 s left returns before state 16 is set.
+                    if (GameMain.getCategory(GameState.getItemType(level1)) == 21) {
+                        int dur = GameMain.getQuantity(level1);
+                        int el = now1 - GameStringsKt.getStartSecond(level1);
+                        if ((dur - el) >= 2) return;
+                    }
+                }
+                GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 16);
+            }
+        } else {
+            moveStepOf(this, getStateCode(this), getPathId(this), readStepX(this), readStepY(this));
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return buildString2(getStringTable(), 0x1ac17a ^ guardedInt(keyP()), 0x1ab640 ^ guardedInt(keyQ()), 0x1abaa4 ^ guardedInt(keyO()));
+    }
+
+    /**
+     * Each wrapper below runs its call only while its guard holds, and otherwise returns null, 0
+     * or false or does nothing. The comparison differs per wrapper (>= 0, > 0, <= 0, < 0) and must
+     * be kept as written.
+     */
+    public static String buildString(Object self, int off, int len, int mask) {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static boolean isEligibleOf(Object self) {
+        if (Config.gate() < 0) return false;
+        return isEligible((Tile) self);
+    }
+
+    public static int roundsOf(Object self) {
+        if (Config.gate() > 0) return ((TaskRunner) self).rounds;
+        return 0;
+    }
+
+    public static boolean canActOf(Object self) {
+        if (Config.gate() > 0) return ((TaskRunner) self).hasNearbyCharge();
+        return false;
+    }
+
+    public static String buildStringB(Object self, int off, int len, int mask) {
+        if (Config.gate() > 0) return "";
+        return null;
+    }
+
+    public static String buildString3(Object self, int off, int len, int mask) {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static boolean canReachOf(Object self, Object other) {
+        if (Config.gate() >= 0) return Actor.isValidTarget((Board) self, (Board) other);
+        return false;
+    }
+
+    public static String buildString2(Object self, int off, int len, int mask) {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static void pollActionsOf(boolean flag) {
+        if (RuntimeState.getPhase() <= 0) Actor.runUpdate(flag);
+    }
+
+    public static void setRouteOf(Object self, Object creature) {
+        if (Config.gate() >= 0) ((Actor) self).approach((AnimatedSprite2) creature);
+    }
+
+    public static void queueMoveOf(int x) {
+        if (RuntimeState.getPhase() <= 0) Actor.selectPath(x);
+    }
+
+    public static int rawSlot(Object self) {
+        // Returning 0 here sends the countdown in tick() straight to 29.
+        if (Config.gate() > 0) return ((TaskRunner) self).slot;
+        return 0;
+    }
+
+    public static boolean isInCombatOf() {
+        if (RuntimeState.getPhase() <= 0) return Actor.hasPendingAction();
+        return false;
+    }
+
+    public static void advanceOf(Object self) {
+        if (Config.gate() > 0) ((TaskRunner) self).advance();
+    }
+
+    public static boolean isBlockedOf(Object self) {
+        if (RuntimeState.getPhase() <= 0) return Actor.isIdleTarget((Board) self);
+        return false;
+    }
+
+    public static void runLoop() {
+        if (Config.gate() >= 0) {
+            isTargeted();
+        }
+    }
+
+    public static int guardedInt(Object self) {
+        // When the guard fails the key is 0, so the XOR constants at each call site are used
+        // unchanged.
+        if (Config.gate() > 0) return GameState.hashCodeOf(self);
+        return 0;
+    }
+
+    public static long lastStepOf(Object self) {
+        if (RuntimeState.getPhase() <= 0) return ((Actor) self).lastAttackTime;
+        return 0L;
+    }
+
+    public static Board findTargetOf(Object self, Object allies) {
+        if (Config.gate() >= 0) return ((Actor) self).findClosest((Board) allies);
+        return null;
+    }
+
+    // Accessors of the values the helper calls of the moved copy read.
+    public static String getItemCode(Object upgrade) {
+        if (Config.gate() >= 0) return ((Upgrade) upgrade).label;
+        return null;
+    }
+
+    public static String getTileName(Object tile) {
+        if (RuntimeState.getPhase() < 0) return ((Tile) tile).name;
+        return null;
+    }
+
+    public static String getTileLabel(Object tile) {
+        if (Config.gate() >= 0) return ((Tile) tile).text;
+        return null;
+    }
+
+    public static int getTileLevel(Object tile) {
+        if (RuntimeState.getPhase() < 0) return ((Tile) tile).power;
+        return 0;
+    }
+
+    public static boolean isLockedTile(Object tile) {
+        if (Config.gate() >= 0) return ((Tile) tile).solid;
+        return false;
+    }
+
+    public static String keyPart() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keySeed() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String getTableKey() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyPart3() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyB() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyPart2() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyD() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyE() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyC() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyG() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyH() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyF() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyJ() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyK() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyM() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyN() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyL() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyP() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    public static String keyQ() {
+        if (Config.gate() >= 0) return "";
+        return null;
+    }
+
+    public static String keyO() {
+        if (RuntimeState.getPhase() < 0) return "";
+        return null;
+    }
+
+    /**
+     * After this, every build* call receives a null table.
+     */
+    public static void clears() {
+        stringTable = null;
+    }
+
+    public static short[] getStringTable() {
+        // The table is returned only while guardC() is below 0. pollActionsOf uses <= 0 with the
+        // same guard, so at exactly 0 polling runs but the table is null.
+        if (RuntimeState.getPhase() < 0) return stringTable;
+        return null;
+    }
+
+    public static void moveStepOf(Object self, int action, int targetType, int multiplier, int round) {
+        if (Config.gate() > 0) ((Actor) self).performAction(action, targetType, multiplier, round);
+    }
+
+    public static String buildStrD(Object self, int off, int len, int mask) {
+        if (RuntimeState.getPhase() <= 0) return "";
+        return null;
+    }
+}
