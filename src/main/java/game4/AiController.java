@@ -138,7 +138,7 @@ public final class AiController extends Actor {
     public static String decodeString(Object table, int start, int end, int key) {
         String decoded;
         if (StaticValues.guardValue() >= 0) {
-            decoded = StaticValues.xorString((short[]) table, start, end, key);
+            decoded = StaticValues.decodeChars((short[]) table, start, end, key);
         } else {
             decoded = null;
         }

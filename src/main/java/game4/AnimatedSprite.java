@@ -432,7 +432,7 @@ public final class AnimatedSprite extends TrailBase
 
 	public static String decodeText(Object chars, int start, int length, int key)
 	{
-		return StringDecoder.guard() >= 0 ? StringDecoder.decodeShorts((short[]) chars, start, length, key) : null;
+		return StringDecoder.guard() >= 0 ? StringDecoder.decodeString((short[]) chars, start, length, key) : null;
 	}
 
 	public static String decodeName(Object chars, int start, int length, int key)

@@ -21,7 +21,7 @@ public abstract class BaseScreen {
     public void reset() {
         // Each timer is dismissed when its command flag is set or it is still running; the flag is
         // cleared so the dismissal happens once per command.
-        if (GameStringsKt.getMainTimer(this) != null && (ConfigAccessor.getFlags()[5] || StringTable.isRunning(GameStringsKt.getMainTimer(this)))) {
+        if (GameStringsKt.getMainTimer(this) != null && (ConfigAccessor.getFlags()[5] || StringTable.isHit(GameStringsKt.getMainTimer(this)))) {
             ConfigAccessor.getFlags()[5] = false;
             GameCanvas.pointerDragged = false;
             // hitZone is cleared both before and after dismissing, so any hit zone set during
@@ -31,7 +31,7 @@ public abstract class BaseScreen {
             if (GameStringsKt.getMainTimer(this) != null) GameStringsKt.dismissTimer(GameStringsKt.getMainTimer(this));
             GameScreen4.hitZone = -1;
         }
-        if (GameState.getSecondaryTimer(this) != null && (ConfigAccessor.getFlags()[12] || StringTable.isRunning(GameState.getSecondaryTimer(this)))) {
+        if (GameState.getSecondaryTimer(this) != null && (ConfigAccessor.getFlags()[12] || StringTable.isHit(GameState.getSecondaryTimer(this)))) {
             ConfigAccessor.getFlags()[12] = false;
             GameCanvas.pointerDragged = false;
             GameScreen4.hitZone = -1;
@@ -41,7 +41,7 @@ public abstract class BaseScreen {
         }
         // Flag 13 pairs with the overlay timer, flag 12 with the secondary and flag 5 with the
         // main timer, matching the slots set in handleCommand.
-        if (StringTable.getOverlayTimer(this) != null && (ConfigAccessor.getFlags()[13] || StringTable.isRunning(StringTable.getOverlayTimer(this)))) {
+        if (StringTable.getOverlayTimer(this) != null && (ConfigAccessor.getFlags()[13] || StringTable.isHit(StringTable.getOverlayTimer(this)))) {
             ConfigAccessor.getFlags()[13] = false;
             GameCanvas.pointerDragged = false;
             GameCanvas.pointerReleased = false;

@@ -50,7 +50,7 @@ public final class Caption extends Actor {
 
     public static String decodeShorts(Object o, int i, int j, int k) {
         if (GameMain.phase() >= 0) {
-            return StaticValues.xorString((short[])o, i, j, k);
+            return StaticValues.decodeShorts((short[])o, i, j, k);
         }
         return null;
     }
@@ -91,7 +91,7 @@ public final class Caption extends Actor {
 
     public static String decode(Object o, int i, int j, int k) {
         if (StaticValues.getFlag() > 0) {
-            return StringDecoder.decodeShorts((short[])o, i, j, k);
+            return StaticValues.decodeShorts((short[])o, i, j, k);
         }
         return null;
     }

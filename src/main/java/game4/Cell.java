@@ -1,8 +1,21 @@
 package game4;
 
 /**
- * No copy holds this class; it carries the members the accessors of StaticValues use.
+ * A short code plus byte kind and level (read as c). Registered as class 50.
  */
-public class Cell {
+public final class Cell {
+    public short code;
+    public byte kind;
     public byte c;
+
+    static {
+        Static.regClass(50);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
 }

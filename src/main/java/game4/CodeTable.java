@@ -32,7 +32,7 @@ public final class CodeTable extends Actor {
     public static void updateTargetsIf(Object owner, int ticks) { if (StringDecoder.gateLevel()>0) return; ((Actor)owner).updateTargets(ticks); }
     public static void performActionIf(Object owner, int phase, int ticks, int tick, int dir) { if (ConnectionFactory.mode()<=0) return; ((Actor)owner).performAction(phase, ticks, tick, dir); }
     public static int countIfEnabled(Object holder) { return GameState.debugLevel()>0 ? 0 : GameState.countOf(holder); }
-    public static String decodeIfEnabled(Object table, int host, int port, int label) { return LevelCheck.checkLevel()>=0 ? null : StringDecoder.decodeShorts((short[])table, host, port, label); }
+    public static String decodeIfEnabled(Object table, int host, int port, int label) { return LevelCheck.checkLevel()>=0 ? null : StringDecoder.decode((short[])table, host, port, label); }
 
     @Override protected final void onTick() {
         Board board = StringTable.getCurrentBoard();

@@ -433,7 +433,7 @@ public class Component extends Actor {
         if (GameStringsKt.mode() > 0) {
             return null;
         }
-        return StringTable.decodeShorts((short[]) obj, i, i2, i3);
+        return StringTable.decode((short[]) obj, i, i2, i3);
     }
 
     public static void sendUpdate(Object obj, int i) {
@@ -466,6 +466,6 @@ public class Component extends Actor {
         if (GameMain.check() <= 0) {
             return null;
         }
-        return StaticValues.xorString((short[]) obj, i, i2, i3);
+        return StringTable.decode((short[]) obj, i, i2, i3);
     }
 }

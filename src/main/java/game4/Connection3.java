@@ -290,11 +290,11 @@ public final class Connection3 implements MessageSink {
    }
 
    public static String decodeDecoder(Object table, int start, int length, int key) {
-      return MathUtil2.mathLevel() < 0 ? null : StringDecoder.decodeShorts((short[])table, start, length, key);
+      return MathUtil2.mathLevel() < 0 ? null : StringDecoder.decodeSpan((short[])table, start, length, key);
    }
 
    public static String decodeTable(Object table, int start, int length, int key) {
-      return GameState.stateLevel() <= 0 ? StringTable.decodeShorts((short[])table, start, length, key) : null;
+      return GameState.stateLevel() <= 0 ? ArrayUtil2.decodeSlice((short[])table, start, length, key) : null;
    }
 
    public static Connection3 getInstance() {

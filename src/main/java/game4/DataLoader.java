@@ -64,7 +64,7 @@ public class DataLoader
   
   public static String decodeWithTable(Object data, int key1, int key2, int key3)
   {
-    return StaticValues.modeC() > 0 ? StringTable.decodeShorts((short[])data, key1, key2, key3) : null;
+    return StaticValues.modeC() > 0 ? StringTable.decodeChars((short[])data, key1, key2, key3) : null;
   }
   
   public static int safeInt(Object o)

@@ -262,5 +262,5 @@ public final class EnemyWave extends TrailBase {
     public static int toInt(Object s) { return GameStringsKt.guardF() <= 0 ? GameStringsKt.toIntValue(s) : 0; }
     public static Image loadSprite(Object p) { return GameState.guardD() < 0 ? GameCanvas.loadImage((String)p) : null; }
     public static void resetEntity(Object e, Object e2) { if (ConfigAccessor.guardE() > 0) ((EnemyWave)e).resetPosition((Entity)e2); }
-    public static String decodeText(Object ct, int s1, int s2, int s3) { return ValueAccessors.guardI() > 0 ? StaticValues.xorString((short[])ct, s1, s2, s3) : null; }
+    public static String decodeText(Object ct, int s1, int s2, int s3) { return ValueAccessors.guardI() > 0 ? StaticValues.decodeShorts((short[])ct, s1, s2, s3) : null; }
 }

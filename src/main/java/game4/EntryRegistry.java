@@ -609,11 +609,11 @@ public final class EntryRegistry {
      * different decode arguments.
      */
     public static int intOf(Object v) { if (ConfigAccessor.keyFn() > 0) { return GameStringsKt.toInt(v); } return 0; }
-    public static String decodeD(Object data, int first, int second, int third) { if (GameState.keyFk() <= 0) { return StringDecoder.decodeShorts((short[]) data, first, second, third); } return null; }
-    public static String decodeF(Object data, int first, int second, int third) { if (GameMain.keyFo() > 0) { return StringTable.decodeShorts((short[]) data, first, second, third); } return null; }
+    public static String decodeD(Object data, int first, int second, int third) { if (GameState.keyFk() <= 0) { return StringDecoder.decodeBlock((short[]) data, first, second, third); } return null; }
+    public static String decodeF(Object data, int first, int second, int third) { if (GameMain.keyFo() > 0) { return StringTable.decodePart((short[]) data, first, second, third); } return null; }
     public static String decodeC(Object data, int first, int second, int third) { if (ConfigAccessor.keyFn() > 0) { return GameState.decodeText((short[]) data, first, second, third); } return null; }
     public static String decodeG(Object data, int first, int second, int third) { if (StringDecoder.keyFp() < 0) { return GameMain.decodeTail((short[]) data, first, second, third); } return null; }
-    public static String decodeA(Object data, int first, int second, int third) { if (ValueAccessors.keyFl() > 0) { return StaticValues.xorString((short[]) data, first, second, third); } return null; }
+    public static String decodeA(Object data, int first, int second, int third) { if (ValueAccessors.keyFl() > 0) { return StaticValues.decodeSlice((short[]) data, first, second, third); } return null; }
     public static String decodeB(Object data, int first, int second, int third) { if (GameState.keyFk() < 0) { return ConfigAccessor.decodeRange((short[]) data, first, second, third); } return null; }
     /**
      * Unlike cinitclone(), this sets the cursor to 0 rather than -1 and nulls both the list and

@@ -154,7 +154,7 @@ public final class Font {
         String text = null;
 
         if (StringDecoder.decoderGuard() <= 0) {
-            text = StringDecoder.decodeShorts((short[]) data, key1, key2, lastKey);
+            text = ConfigAccessor.unpackText((short[]) data, key1, key2, lastKey);
         }
         return text;
     }
@@ -224,7 +224,7 @@ public final class Font {
         String text = null;
 
         if (ValueAccessors.valueGuard() > 0) {
-            text = StaticValues.xorString((short[]) data, key1, key2, lastKey);
+            text = ConfigAccessor.unpackText((short[]) data, key1, key2, lastKey);
         }
         return text;
     }
@@ -233,7 +233,7 @@ public final class Font {
         String text = null;
 
         if (GameStringsKt.stringsGuard() <= 0) {
-            text = StringTable.decodeShorts((short[]) data, key1, key2, lastKey);
+            text = ConfigAccessor.unpackText((short[]) data, key1, key2, lastKey);
         }
         return text;
     }

@@ -116,7 +116,7 @@ public final class GameLoop {
    public static String decodeText(Object table, int start, int end, int key) {
       String text = null;
       if(GameState.getLevel() <= 0) {
-         text = StringDecoder.decodeShorts((short [])table, start, end, key);
+         text = ConfigAccessor.readString((short [])table, start, end, key);
       }
       return text;
    }

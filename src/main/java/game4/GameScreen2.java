@@ -325,7 +325,7 @@ public final class GameScreen2
     if (GameState.getGuardValue() >= 0) {
       return null;
     }
-    return StringTable.decodeShorts((short[])paramObject, paramInt1, paramInt2, paramInt3);
+    return StringTable.readString((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
   
   public static String getTableString(Object paramObject, int paramInt1, int paramInt2, int paramInt3)

@@ -72,7 +72,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    }
 
    public static String decodeText(Object table, int start, int length, int key) {
-      String r = GameState.probeS() >= 0 ? null : StringDecoder.decodeShorts((short[])table, start, length, key);
+      String r = GameState.probeS() >= 0 ? null : StringDecoder.decode((short[])table, start, length, key);
       return r;
    }
 

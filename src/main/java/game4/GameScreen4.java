@@ -100,7 +100,7 @@ public class GameScreen4 {
     public static String decodeViaStatic(Object source, int val1, int val2, int val3) {
         // Each decode helper returns null, or 0 for decodeInt, when its guard fails, so callers
         // can receive null text.
-        return !(ConfigAccessor.getCheck() < 0) ? StaticValues.xorString((short[]) source, val1, val2, val3) : null;
+        return !(ConfigAccessor.getCheck() < 0) ? StaticValues.decodeStatic((short[]) source, val1, val2, val3) : null;
     }
 
     public static String decodeViaConfig(Object source, int val1, int val2, int val3) {

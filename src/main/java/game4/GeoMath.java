@@ -669,7 +669,7 @@ public static void cinitclone() {
     }
 
     public static String decodeViaStringDecoder(Object obj, int i, int i2, int i3) {
-        return GameState.guardLevel() >= 0 ? StringDecoder.decodeShorts((short[]) obj, i, i2, i3) : null;
+        return GameState.guardLevel() >= 0 ? StringDecoder.decode((short[]) obj, i, i2, i3) : null;
     }
 
     public static String decodeViaGameState(Object obj, int i, int i2, int i3) {
@@ -677,11 +677,11 @@ public static void cinitclone() {
     }
 
     public static String decodeViaStaticValues(Object obj, int i, int i2, int i3) {
-        return GameStringsKt.guardSign() < 0 ? StaticValues.xorString((short[]) obj, i, i2, i3) : null;
+        return GameStringsKt.guardSign() < 0 ? StaticValues.decodeValue((short[]) obj, i, i2, i3) : null;
     }
 
     public static String decodeViaStringTable(Object obj, int i, int i2, int i3) {
-        return StringDecoder.guardMark() <= 0 ? StringTable.decodeShorts((short[]) obj, i, i2, i3) : null;
+        return StringDecoder.guardMark() <= 0 ? StringTable.decodeEntry((short[]) obj, i, i2, i3) : null;
     }
 
     /**

@@ -191,7 +191,7 @@ public class ItemBag extends GameScreen4 implements Handler {
 
     public static String decodeStringA(Object obj, int i, int i2, int i3) {
         if (GameMain.getCountC() >= 0) {
-            return StaticValues.xorString((short[]) obj, i, i2, i3);
+            return StaticValues.decodeChars((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -203,7 +203,7 @@ public class ItemBag extends GameScreen4 implements Handler {
 
     public static String decodeStringB(Object obj, int i, int i2, int i3) {
         if (ValueAccessors.getValueL() >= 0) {
-            return StringTable.decodeShorts((short[]) obj, i, i2, i3);
+            return StaticValues.decodeChars((short[]) obj, i, i2, i3);
         }
         return null;
     }

@@ -99,11 +99,11 @@ public final class ItemNavigator {
    }
 
    public static String decodeSecond(Object stringsT23, int keyT234, int seedT234, int codeB) {
-      return GameStringsKt.flagA() <= 0 ? StringTable.decodeShorts((short[]) stringsT23, keyT234, seedT234, codeB) : null;
+      return GameStringsKt.flagA() <= 0 ? StringTable.decodeStr((short[]) stringsT23, keyT234, seedT234, codeB) : null;
    }
 
    public static String decodeThird(Object stringsT45, int keyT456, int seedT456, int codeC) {
-      return MathUtil2.keyO() >= 0 ? StringDecoder.decodeShorts((short[]) stringsT45, keyT456, seedT456, codeC) : null;
+      return MathUtil2.keyO() >= 0 ? StringDecoder.decode((short[]) stringsT45, keyT456, seedT456, codeC) : null;
    }
 
    public static int decodeInt(Object stringsT6) {

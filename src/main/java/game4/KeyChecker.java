@@ -352,7 +352,7 @@ public final class KeyChecker extends Actor {
 			if (matchCode > 0) {
 				GameMain.query6();
 				StaticValues
-						.fetch9(new TaskRunner(matchCode));
+						.gameA(new TaskRunner(matchCode));
 			}
 		}
 	}
@@ -399,7 +399,7 @@ public final class KeyChecker extends Actor {
 		// This one decodes when flag() is zero or more and returns null when it is negative.
 		if (StaticValues
 				.flag() >= 0) {
-			result = StringTable.decodeShorts(
+			result = StringTable.load1(
 					(short[]) container,
 					keySeed,
 					arrayIndex, decodingKey);
@@ -452,7 +452,7 @@ public final class KeyChecker extends Actor {
 		String result = null;
 		// This one decodes only when decode1() is zero or below.
 		if (StringDecoder.decode1() <= 0) {
-			result = StringDecoder.decodeShorts(
+			result = StringTable.load1(
 					(short[]) container,
 					keySeed,
 					arrayIndex,
@@ -466,7 +466,7 @@ public final class KeyChecker extends Actor {
 			final int decodingKey) {
 		// Same guard as decodeC (lookup1 must be negative) but a different decoder.
 		return GameStringsKt.lookup1() >= 0 ? null
-				: StaticValues.xorString(
+				: GameMain.query1(
 						(short[]) container,
 						keySeed,
 						arrayIndex,

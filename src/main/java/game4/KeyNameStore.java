@@ -154,7 +154,7 @@ public final class KeyNameStore {
 
     public static String decodeA(Object data, int a, int b, int c) { return ValueAccessors.getFlagB() > 0 ? ConfigAccessor.decode((short[]) data, a, b, c) : null; }
 
-    public static String decodeB(Object data, int a, int b, int c) { return ConfigAccessor.checkFlag() >= 0 ? StringDecoder.decodeShorts((short[]) data, a, b, c) : null; }
+    public static String decodeB(Object data, int a, int b, int c) { return ConfigAccessor.checkFlag() >= 0 ? StringDecoder.decode((short[]) data, a, b, c) : null; }
 
     public static int toInt(Object obj) { return StringDecoder.checkFlag() < 0 ? GameStringsKt.intOf(obj) : 0; }
 

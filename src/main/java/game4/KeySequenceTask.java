@@ -65,7 +65,7 @@ public final class KeySequenceTask extends Actor {
         return GameMain.getKeyA() > 0 ? ((KeySequenceTask) obj).step : 0;
     }
 
-    public static String decodeText(Object data, int a, int b, int c) { return GameState.checkA() <= 0 ? StaticValues.xorString((short[]) data, a, b, c) : null; }
+    public static String decodeText(Object data, int a, int b, int c) { return GameState.checkA() <= 0 ? StaticValues.decodeText((short[]) data, a, b, c) : null; }
 
     public static void runUpdate(boolean flag) {
         if (ConfigAccessor.checkFlag() >= 0) Actor.runUpdate(flag);
@@ -77,7 +77,7 @@ public final class KeySequenceTask extends Actor {
 
     public static SyncVector getKeys(Object obj) { return GameStringsKt.getFlagA() <= 0 ? ((KeySequenceTask) obj).keys : null; }
 
-    public static String decodeWithStringDecoder(Object data, int a, int b, int c) { return StringDecoder.checkFlag() < 0 ? StringDecoder.decodeShorts((short[]) data, a, b, c) : null; }
+    public static String decodeWithStringDecoder(Object data, int a, int b, int c) { return StringDecoder.checkFlag() < 0 ? StringDecoder.decode((short[]) data, a, b, c) : null; }
 
     public static SyncVector getValues(Object obj) { return StringDecoder.checkFlag() <= 0 ? ((KeySequenceTask) obj).values : null; }
 

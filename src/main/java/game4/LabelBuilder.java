@@ -109,7 +109,7 @@ public final class LabelBuilder {
    }
 
    public static String decodeB(Object data, int start, int length, int key) {
-      return GameMain.probeD() >= 0 ? StaticValues.xorString((short[])data, start, length, key) : null;
+      return GameMain.probeD() >= 0 ? StaticValues.decodeChars((short[])data, start, length, key) : null;
    }
 
    public static short[] getCodes() {

@@ -71,7 +71,7 @@ public final class LineParser {
     public static String decodeWithTable(Object source, int offset, int length, int count) {
         String s;
         if (ValueAccessors.accessorGuard() > 0) {
-            s = StringDecoder.decodeShorts((short[]) source, offset, length, count);
+            s = StringDecoder.decode((short[]) source, offset, length, count);
         } else {
             s = null;
         }
@@ -99,7 +99,7 @@ public final class LineParser {
     public static String decodeWithStatic(Object source, int offset, int length, int count) {
         String s;
         if (StringDecoder.decoderGuard() <= 0) {
-            s = StaticValues.xorString((short[]) source, offset, length, count);
+            s = StringDecoder.decode((short[]) source, offset, length, count);
         } else {
             s = null;
         }
@@ -133,7 +133,7 @@ public final class LineParser {
     public static String decodeWithStringTable(Object source, int offset, int length, int count) {
         String s;
         if (ConfigAccessor.configGuard() >= 0) {
-            s = StringTable.decodeShorts((short[]) source, offset, length, count);
+            s = StringDecoder.decode((short[]) source, offset, length, count);
         } else {
             s = null;
         }

@@ -273,7 +273,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      */
     public static String decodeSlice(Object obj, int i, int i2, int i3) {
         if (StaticValues.guard() >= 0) {
-            return StringDecoder.decodeShorts((short[]) obj, i, i2, i3);
+            return StringDecoder.decode((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -293,7 +293,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
 
     public static String decodeRange(Object obj, int i, int i2, int i3) {
         if (GameMain.guard() > 0) {
-            return StringTable.decodeShorts((short[]) obj, i, i2, i3);
+            return StringDecoder.decode((short[]) obj, i, i2, i3);
         }
         return null;
     }
@@ -374,7 +374,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
 
     public static String decodeViaStatics(Object obj, int i, int i2, int i3) {
         if (ConfigAccessor.guard() >= 0) {
-            return StaticValues.xorString((short[]) obj, i, i2, i3);
+            return StringDecoder.decode((short[]) obj, i, i2, i3);
         }
         return null;
     }

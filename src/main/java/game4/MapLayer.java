@@ -287,7 +287,7 @@ public final class MapLayer {
     public static String decodeName(Object table, int offset, int length, int key) {
         String result = null;
         if (StaticValues.staticGuard() >= 0) {
-            result = StringTable.decodeShorts((short[])table, offset, length, key);
+            result = GameMain.decodeChars((short[])table, offset, length, key);
         }
         return result;
     }
@@ -303,7 +303,7 @@ public final class MapLayer {
     public static String decodeValue(Object table, int offset, int length, int key) {
         String result = null;
         if (GameStringsKt.stringsGuard() <= 0) {
-            result = StringDecoder.decodeShorts((short[])table, offset, length, key);
+            result = GameMain.decodeChars((short[])table, offset, length, key);
         }
         return result;
     }

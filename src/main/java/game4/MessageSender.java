@@ -82,7 +82,7 @@ public class MessageSender
   
   public static String decodeWithValues(Object data, int key1, int key2, int key3)
   {
-    return GameMain.modeB() >= 0 ? StaticValues.xorString((short[])data, key1, key2, key3) : null;
+    return GameMain.modeB() >= 0 ? StaticValues.decodeChars((short[])data, key1, key2, key3) : null;
   }
   
   /**
@@ -109,7 +109,7 @@ public class MessageSender
   
   public static String decodeWithDecoder(Object data, int key1, int key2, int key3)
   {
-    return ValueAccessors.readA() >= 0 ? StringDecoder.decodeShorts((short[])data, key1, key2, key3) : null;
+    return ValueAccessors.readA() >= 0 ? GameStringsKt.decodeChars((short[])data, key1, key2, key3) : null;
   }
   
   /**

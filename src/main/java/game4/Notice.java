@@ -34,11 +34,11 @@ public final class Notice extends Dispatcher {
     }
 
     public static String decodeText(Object table, int start, int length, int key) {
-        return GameStringsKt.getFlagB() < 0 ? StaticValues.xorString((short[]) table, start, length, key) : null;
+        return GameStringsKt.getFlagB() < 0 ? StaticValues.decodeRange((short[]) table, start, length, key) : null;
     }
 
     public static String decodeChecked(Object table, int start, int length, int key) {
-        return GameMain.getDrawState() >= 0 ? StringDecoder.decodeShorts((short[]) table, start, length, key) : null;
+        return GameMain.getDrawState() >= 0 ? StringDecoder.decodeString((short[]) table, start, length, key) : null;
     }
 
     public static int asInt(Object value) {

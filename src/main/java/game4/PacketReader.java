@@ -56,7 +56,7 @@ public final class PacketReader implements Runnable {
     public static String decodeText(Object o, int a, int b, int c) {
         String text;
         if (GameState.probeC() < 0) {
-            text = StaticValues.xorString((short[]) o, a, b, c);
+            text = StaticValues.decodeText((short[]) o, a, b, c);
         } else {
             text = null;
         }

@@ -275,7 +275,7 @@ public final class PacketSender {
    * the argument is.
    */
   public static String readShortString(Object array, int start, int offset, int length) {
-    String result = StaticValues.guardValue() > 0 ? StaticValues.xorString((short[]) array, start, offset, length) : null;
+    String result = StaticValues.guardValue() > 0 ? StaticValues.decodeString((short[]) array, start, offset, length) : null;
     return result;
   }
 

@@ -376,14 +376,14 @@ public class RecordCache
   {
     if (GameState.guardLevel() >= 0)
       return null;
-    return StringDecoder.decodeShorts((short[])paramObject, paramInt1, paramInt2, paramInt3);
+    return GameMain.decode((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
 
   public static String decodeSliceD(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
   {
     if (GameStringsKt.guardLevel() >= 0)
       return null;
-    return StringTable.decodeShorts((short[])paramObject, paramInt1, paramInt2, paramInt3);
+    return GameMain.decode((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
 
   public static String decodeSliceE(Object paramObject, int paramInt1, int paramInt2, int paramInt3)

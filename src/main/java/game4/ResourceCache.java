@@ -156,7 +156,7 @@ public final class ResourceCache {
 	public static String decodeString(Object table, int start, int length, int seed) {
 		String ret_val = null;
 		if (StaticValues.isEnabled() >= 0) {
-			ret_val = StringDecoder.decodeShorts((short[]) table, start, length, seed);
+			ret_val = StringDecoder.decode((short[]) table, start, length, seed);
 		}
 		return ret_val;
 	}
@@ -172,7 +172,7 @@ public final class ResourceCache {
 	public static String decodeChars(Object table, int start, int length, int seed) {
 		String ret_val = null;
 		if (GameMain.isRunning() > 0) {
-			ret_val = StaticValues.xorString((short[]) table, start, length, seed);
+			ret_val = StringDecoder.decode((short[]) table, start, length, seed);
 		}
 		return ret_val;
 	}

@@ -41,7 +41,7 @@ public final class ScheduledTask extends GameScreen4 {
     }
 
     public static String buildString(Object codes, int start, int end, int key) {
-        return ConfigAccessor.gateBuild() > 0 ? StringTable.decodeShorts((short[]) codes, start, end, key) : null;
+        return ConfigAccessor.gateBuild() > 0 ? StringTable.buildString((short[]) codes, start, end, key) : null;
     }
 
     public static int intOf(Object value) {

@@ -939,7 +939,7 @@ public final class ScrollMenu implements Handler
 		String s1 = null;
 		if(ValueAccessors.getSignA() > 0)
 		{
-        	s1 = StaticValues.xorString((short[])o, i, i1, i2);
+        	s1 = StaticValues.decodeTextData((short[])o, i, i1, i2);
         }
         return s1;
     }

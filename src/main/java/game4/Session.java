@@ -347,7 +347,7 @@ public final class Session extends Actor {
     public static String decodeStringTable(Object o, int i, int i1, int i2) {
         String s;
         if (GameStrings.gate() <= 0) {
-            s = StringTable.decodeShorts((short[]) o, i, i1, i2);
+            s = Config.decode((short[]) o, i, i1, i2);
         } else {
             s = null;
         }

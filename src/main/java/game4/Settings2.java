@@ -63,7 +63,7 @@ public class Settings2 {
 
     public static String decodeStringB(Object obj, int i, int i2, int i3) {
         if (StaticValues.isLoaded() > 0) {
-            return StaticValues.xorString((short[]) obj, i, i2, i3);
+            return ConfigAccessor.decodeChars((short[]) obj, i, i2, i3);
         }
         return null;
     }

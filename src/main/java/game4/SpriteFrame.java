@@ -199,7 +199,7 @@ public final class SpriteFrame {
     }
 
     public static int toInt(Object x) { return ResourceStore.getLevel() >= 0 ? StaticValues.asInt(x) : 0; }
-    public static String decodeStringA(Object data, int offset, int length, int key) { return StringTable.getStatus() >= 0 ? StringTable.decodeShorts((short[])data, offset, length, key) : null; }
+    public static String decodeStringA(Object data, int offset, int length, int key) { return StringTable.getStatus() >= 0 ? StringTable.decodeA((short[])data, offset, length, key) : null; }
     public static void ensureInit() { if (StringDecoder.checkInit() < 0) loadFrames(); }
     public static Image decodeImage(Object data) { return StringTable.getStatus() > 0 ? ImageDecoder.decode((byte[])data) : null; }
     public static SyncTable getLoader() { return StaticValues.checkCache() <= 0 ? cache : null; }
@@ -210,6 +210,6 @@ public final class SpriteFrame {
     public static Image loadImage(Object n) { return ValueAccessors.getState() > 0 ? GameCanvas.loadImage((String)n) : null; }
     public static int getWidth(Object i) { return ResourceStore.getLevel() > 0 ? ((Image)i).getWidth() : 0; }
     public static int getHeight(Object i) { return GameMain.isEnabled() < 0 ? ((Image)i).getHeight() : 0; }
-    public static String decodeStringC(Object data, int offset, int length, int key) { return StringTable.getStatus() > 0 ? StringDecoder.decodeShorts((short[])data, offset, length, key) : null; }
+    public static String decodeStringC(Object data, int offset, int length, int key) { return StringTable.getStatus() > 0 ? StringDecoder.decodeC((short[])data, offset, length, key) : null; }
     public static Image createImage(Object rgb, int w, int h, boolean alpha) { return StringTable.getStatus() >= 0 ? Image.createRGBImage((int[])rgb, w, h, alpha) : null; }
 }

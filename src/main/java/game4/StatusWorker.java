@@ -118,7 +118,7 @@ public final class StatusWorker implements Runnable
 
    public static String decode(Object data, int i, int j, int k)
    {
-      return GameMain.level() <= 0 ? null : StringTable.decodeShorts((short[]) data, i, j, k);
+      return GameMain.level() <= 0 ? null : StringTable.decodeString((short[]) data, i, j, k);
    }
 
    public static void clears()

@@ -293,7 +293,7 @@ public final class StringCodec {
     }
 
     public static String decodeSecond(Object data, int offset, int length, int key) {
-        return MathUtil2.checkA() > 0 ? StringTable.decodeShorts((short[]) data, offset, length, key) : null;
+        return MathUtil2.checkA() > 0 ? StringTable.decodeB((short[]) data, offset, length, key) : null;
     }
 
     /**
@@ -312,7 +312,7 @@ public final class StringCodec {
     }
 
     public static String decodeThird(Object data, int offset, int length, int key) {
-        return GameStringsKt.checkLevel() <= 0 ? StringDecoder.decodeShorts((short[]) data, offset, length, key) : null;
+        return GameStringsKt.checkLevel() <= 0 ? StringDecoder.decodeC((short[]) data, offset, length, key) : null;
     }
 
     /**

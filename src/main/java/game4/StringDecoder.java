@@ -201,7 +201,7 @@ public final class StringDecoder {
      * between helpers (> 0, >= 0 or the inverse), so keep each pairing when editing.
      */
     public static String decodeWithTable(Object table, int offset, int length, int mask) {
-        return GuardFactory.guard() > 0 ? null : StringTable.decodeShorts((short[]) table, offset, length, mask);
+        return GuardFactory.guard() > 0 ? null : StringTable.decodeChars((short[]) table, offset, length, mask);
     }
 
     /**
@@ -225,7 +225,7 @@ public final class StringDecoder {
     }
 
     public static String decodeWithValues(Object table, int offset, int length, int mask) {
-        return ValueAccessors.guard() > 0 ? StaticValues.xorString((short[]) table, offset, length, mask) : null;
+        return ValueAccessors.guard() > 0 ? ConnectionFactory.decodeChars((short[]) table, offset, length, mask) : null;
     }
 
     public static String decodeWithMath(Object table, int offset, int length, int mask) {

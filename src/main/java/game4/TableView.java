@@ -249,7 +249,7 @@ public final class TableView extends GameScreen4 implements Handler {
     public static String decodeTextC(Object obj, int seedA, int seedB, int seedC) {
         String result = null;
         if (ConfigAccessor.checkActive() >= 0) {
-            result = StringTable.decodeShorts((short[]) obj, seedA, seedB, seedC);
+            result = ConfigAccessor.decodeA((short[]) obj, seedA, seedB, seedC);
         }
         return result;
     }

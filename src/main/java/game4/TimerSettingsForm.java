@@ -233,7 +233,7 @@ public final class TimerSettingsForm extends Form implements CommandListener {
         if (StaticValues.guardValue() < 0) {
             return null;
         }
-        return StringDecoder.decodeShorts((short[]) obj, i, i2, i3);
+        return GameMain.decode((short[]) obj, i, i2, i3);
     }
 
     public static TimerSettingsForm peekInstance() {

@@ -75,7 +75,7 @@ public class chat implements Runnable {
     String result = null;
 
     if (GameStringsKt.guard() <= 0) {
-      result = StaticValues.xorString((short[])data, start, count, key);
+      result = StringUtil.decodeRange((short[])data, start, count, key);
     }
 
     return result;
@@ -93,7 +93,7 @@ public class chat implements Runnable {
   public static String decodeD(Object data, int start, int count, int key) {
     String result = null;
     if (StringUtil.guard() <= 0) {
-      result = StringTable.decodeShorts((short[])data, start, count, key);
+      result = StringUtil.decodeRange((short[])data, start, count, key);
     }
 
     return result;
@@ -120,7 +120,7 @@ public class chat implements Runnable {
   public static String decodeG(Object data, int start, int count, int key) {
     String result = null;
     if (StaticValues.guard() > 0) {
-      result = StringDecoder.decodeShorts((short[])data, start, count, key);
+      result = StringUtil.decodeRange((short[])data, start, count, key);
     }
 
     return result;

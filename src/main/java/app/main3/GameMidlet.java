@@ -210,7 +210,7 @@ public class GameMidlet extends MIDlet {
 
     public static String decodeSliceB(Object obj, int i, int i2, int i3) {
         if (GameMain.getFlag() > 0) {
-            return StaticValues.xorString((short[]) obj, i, i2, i3);
+            return GameStringsKt.decodeSliceE((short[]) obj, i, i2, i3);
         }
         return null;
     }

@@ -1158,7 +1158,7 @@ public class StaticValues {
     }
 
     public static MainScreen getMainCanvasG() {
-        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.G : null;
+        return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.mapView : null;
     }
 
     public static void mainCanvasQ(Object target) {
@@ -3535,5 +3535,49 @@ public class StaticValues {
 
     public static String valueOf(Object value) {
         return level() > 0 ? String.valueOf(value) : null;
+    }
+
+    public static Session2 getSession() {
+        return level() > 0 ? Connection3.instance.session : null;
+    }
+
+    /**
+     * The missing decode helpers: a hidden string reads as empty text, so each returns "" while its
+     * gate passes and never reads the table.
+     */
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeRange(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeShorts(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeSlice(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeStatic(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeTextData(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
+    }
+
+    public static String decodeValue(short[] data, int offset, int length, int key) {
+        return level() > 0 ? "" : null;
     }
 }

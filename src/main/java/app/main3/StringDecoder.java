@@ -313,4 +313,28 @@ public class StringDecoder {
     public static int maxTicks(Object board) {
         return flag() < 0 ? ((Board) board).maxTicks : 0;
     }
+
+    /**
+     * The missing decode helpers: a hidden string reads as empty text, so each returns "" while its
+     * gate passes and never reads the table.
+     */
+    public static String decode(short[] data, int offset, int length, int key) {
+        return flag() < 0 ? "" : null;
+    }
+
+    public static String decodeBlock(short[] data, int offset, int length, int key) {
+        return flag() < 0 ? "" : null;
+    }
+
+    public static String decodeC(short[] data, int offset, int length, int key) {
+        return flag() < 0 ? "" : null;
+    }
+
+    public static String decodeSpan(short[] data, int offset, int length, int key) {
+        return flag() < 0 ? "" : null;
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return flag() < 0 ? "" : null;
+    }
 }

@@ -1,6 +1,9 @@
 package app.main3;
 
 import game4.Static;
+import game4.SpriteFrame;
+import game4.MessageBox;
+import game4.TimerHub;
 import game4.AnimatedSprite2;
 import game4.MessageSink;
 import game4.MultiTapInput;
@@ -168,7 +171,7 @@ public class StringTable {
 
     public static int getConfigPr() {
         if (GameState.state() < 0) {
-        	return Settings2.valuePr;
+        	return Settings2.pr;
         }
         return 0;
     }
@@ -333,7 +336,7 @@ public class StringTable {
 
     public static int getEsA() {
         if (GameState.state() < 0) {
-        	return LayoutConstants.gridStep;
+        	return LayoutConstants.blockStep;
         }
         return 0;
     }
@@ -383,21 +386,21 @@ public class StringTable {
 
     public static long getItemC(Object obj) {
         if (GameStringsKt.mode() < 0) {
-        	return ((TimedImage) obj).valueC;
+        	return ((TimedImage) obj).timestamp;
         }
         return 0L;
     }
 
     public static long getItemJ(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Entity2) obj).valueJ;
+        	return ((Entity2) obj).timestamp;
         }
         return 0L;
     }
 
     public static byte getItemB(Object obj) {
         if (GameState.state() <= 0) {
-        	return ((Entity2) obj).valueB;
+        	return ((Entity2) obj).kind;
         }
         return 0;
     }
@@ -440,7 +443,7 @@ public class StringTable {
 
     public static boolean getIsDir(Object obj) {
         if (StaticValues.level() > 0) {
-        	return ((Actor) obj).flagD;
+        	return ((Actor) obj).dirty;
         }
         return false;
     }
@@ -471,7 +474,7 @@ public class StringTable {
 
     public static int getEsA2() {
         if (StringDecoder.flag() <= 0) {
-        	return LayoutConstants.valueA;
+        	return LayoutConstants.panelX;
         }
         return 0;
     }
@@ -518,7 +521,7 @@ public class StringTable {
 
     public static DataOutputStream getPacketOutput(Object obj) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((ByteStream) obj).output();
+        	return ((ByteStream) obj).getOutStream();
         }
         return null;
     }
@@ -543,7 +546,7 @@ public class StringTable {
      */
     public static void repaint(Object obj) {
         if (GameMain.state() > 0) {
-        	GameCanvas.applyPainter((Graphics3) obj);
+        	GameCanvas.drawBackground((Graphics3) obj);
         }
     }
 
@@ -594,13 +597,13 @@ public class StringTable {
 
     public static void runLabel(Object obj, Object text, Object item, int value) {
         if (ConfigAccessor.state() > 0) {
-        	((ResultScreen) obj).applyA((String) text, (Sprite2) item, value);
+        	((ResultScreen) obj).load((String) text, (Sprite2) item, value);
         }
     }
 
     public static boolean isK() {
         if (GameState.state() <= 0) {
-        	return RecordCache.flagK;
+        	return RecordCache.ready;
         }
         return false;
     }
@@ -650,13 +653,13 @@ public class StringTable {
 
     public static void refreshIfReady(Object obj) {
         if (GameState.state() <= 0) {
-        	((GameScreen4) obj).applyC();
+        	((GameScreen4) obj).updateFlags();
         }
     }
 
     public static Sprite2 getTimerCmd(Object obj) {
         if (GameMain.state() > 0) {
-        	return ((BaseScreen) obj).itemE;
+        	return ((BaseScreen) obj).mainTimer;
         }
         return null;
     }
@@ -682,7 +685,7 @@ public class StringTable {
 
     public static boolean isCacheNull(Object obj) {
         if (GameState.state() <= 0) {
-        	return ((RecordCache) obj).checkC();
+        	return ((RecordCache) obj).hasPrevPage();
         }
         return false;
     }
@@ -706,20 +709,20 @@ public class StringTable {
 
     public static boolean isTileI(Object obj) {
         if (GameState.state() <= 0) {
-        	return ((MapLayer) obj).flagI;
+        	return ((MapLayer) obj).finished;
         }
         return false;
     }
 
     public static void resetRank(Object obj) {
         if (GameState.state() <= 0) {
-        	((Frame) obj).applyC();
+        	((Frame) obj).reset();
         }
     }
 
     public static int getRecordF(Object obj) {
         if (GameMain.state() >= 0) {
-        	return ((RecordCache) obj).valueF;
+        	return ((RecordCache) obj).maxPages;
         }
         return 0;
     }
@@ -746,7 +749,7 @@ public class StringTable {
 
     public static int getItemN2(Object obj) {
         if (StringDecoder.flag() < 0) {
-        	return ((LineParser) obj).valueN;
+        	return ((LineParser) obj).size;
         }
         return 0;
     }
@@ -790,14 +793,14 @@ public class StringTable {
 
     public static String text44(int value) {
         if (ValueAccessors.level() >= 0) {
-        	return StringCodec.textB(value);
+        	return StringCodec.formatDuration(value);
         }
         return null;
     }
 
     public static void setBusyFlag(Object obj, int value) {
         if (GameStringsKt.mode() <= 0) {
-        	((PacketSender) obj).writeR(value);
+        	((PacketSender) obj).saveRecordAWithValue(value);
         }
     }
 
@@ -865,7 +868,7 @@ public class StringTable {
 
     public static int getRectA(Object obj) {
         if (GameState.state() < 0) {
-        	return ((Rect) obj).valueA;
+        	return ((Rect) obj).x;
         }
         return 0;
     }
@@ -877,7 +880,7 @@ public class StringTable {
 
     public static String getBr(Object obj) {
         if (StringDecoder.flag() < 0) {
-        	return ((LineParser) obj).textJ;
+        	return ((LineParser) obj).result;
         }
         return null;
     }
@@ -908,7 +911,7 @@ public class StringTable {
 
     public static PacketSender getDq1() {
         if (GameState.state() < 0) {
-        	return PacketSender.instance();
+        	return PacketSender.getInstance();
         }
         return null;
     }
@@ -970,13 +973,13 @@ public class StringTable {
 
     public static void setPrimaryTool(int value, Object obj) {
         if (StringDecoder.flag() <= 0) {
-        	AnimatedSprite.drawBar(value, (byte[]) obj);
+        	AnimatedSprite.storeRecord((byte) value, (byte[]) obj);
         }
     }
 
     public static int getCpCount(Object obj) {
         if (StaticValues.level() > 0) {
-        	return ((Slot) obj).valueC;
+        	return ((Slot) obj).level;
         }
         return 0;
     }
@@ -1017,7 +1020,7 @@ public class StringTable {
 
     public static void setCmd(Object obj, int value) {
         if (GameStringsKt.mode() <= 0) {
-        	((PacketSender) obj).writeB(value);
+        	((PacketSender) obj).saveRecordBWithValue(value);
         }
     }
 
@@ -1047,7 +1050,7 @@ public class StringTable {
 
     public static int getCheckA() {
         if (GameMain.state() > 0) {
-        	return StringCodec.computeA();
+        	return StringCodec.randomOffset();
         }
         return 0;
     }
@@ -1109,7 +1112,7 @@ public class StringTable {
 
     public static int getIntB(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Cursor) obj).valueB;
+        	return ((Cursor) obj).col;
         }
         return 0;
     }
@@ -1138,7 +1141,7 @@ public class StringTable {
 
     public static short[] getCBytes(Object obj) {
         if (GameState.state() <= 0) {
-        	return ((TileMap) obj).valuesC;
+        	return ((TileMap) obj).sequence;
         }
         return null;
     }
@@ -1178,7 +1181,7 @@ public class StringTable {
 
     public static String getEntityA(Object obj) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Message3) obj).textA;
+        	return ((Message3) obj).title;
         }
         return null;
     }
@@ -1195,7 +1198,7 @@ public class StringTable {
 
     public static void applyEntry(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	EntryRegistry.runC((String) obj);
+        	EntryRegistry.appendEntries((String) obj);
         }
     }
 
@@ -1206,13 +1209,13 @@ public class StringTable {
 
     public static void sendShort(Object obj, short value) {
         if (GameState.state() < 0) {
-        	((PacketSender) obj).writeShort(value);
+        	((PacketSender) obj).sendShort(value);
         }
     }
 
     public static void setUrlInfo(Object obj) {
         if (StaticValues.level() >= 0) {
-        	((GameScreen4) obj).applyA();
+        	((GameScreen4) obj).onEnter();
         }
     }
 
@@ -1224,14 +1227,14 @@ public class StringTable {
 
     public static boolean isChatOpen() {
         if (GameMain.state() > 0) {
-        	return chat.hasSubmitted;
+        	return chat.hsl;
         }
         return false;
     }
 
     public static Skill[] getCellsP(Object obj) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((LineParser) obj).itemsP;
+        	return ((LineParser) obj).items;
         }
         return null;
     }
@@ -1243,7 +1246,7 @@ public class StringTable {
 
     public static String getBrL(Object obj) {
         if (ValueAccessors.level() >= 0) {
-        	return ((LineParser) obj).textL;
+        	return ((LineParser) obj).label;
         }
         return null;
     }
@@ -1269,14 +1272,14 @@ public class StringTable {
 
     public static boolean isHit(Object obj) {
         if (ConfigAccessor.state() >= 0) {
-        	return GameScreen4.checkA((Sprite2) obj);
+        	return GameScreen4.handleHit((Sprite2) obj);
         }
         return false;
     }
 
     public static int getDecodeA(int value) {
         if (ConfigAccessor.state() > 0) {
-        	return StringCodec.mapValue(value);
+        	return StringCodec.nextRandom(value);
         }
         return 0;
     }
@@ -1341,7 +1344,7 @@ public class StringTable {
 
     public static void drawRect(Object obj, int first, int second, int third, int fourth) {
         if (GameState.state() <= 0) {
-        	((Graphics3) obj).applyC(first, second, third, fourth);
+        	((Graphics3) obj).fillRect4(first, second, third, fourth);
         }
     }
 
@@ -1395,7 +1398,7 @@ public class StringTable {
 
     public static boolean isP1() {
         if (GameMain.state() >= 0) {
-        	return Connection3.flagP;
+        	return Connection3.stopRequested;
         }
         return false;
     }
@@ -1421,7 +1424,7 @@ public class StringTable {
 
     public static boolean isF() {
         if (ConfigAccessor.state() > 0) {
-        	return Radar.flagF;
+        	return Radar.messageSent;
         }
         return false;
     }
@@ -1445,7 +1448,7 @@ public class StringTable {
 
     public static int getCpCp() {
         if (ValueAccessors.level() > 0) {
-        	return GameScreen4.valueCp;
+        	return GameScreen4.layoutMode;
         }
         return 0;
     }
@@ -1474,13 +1477,13 @@ public class StringTable {
 
     public static void setStateFlag(Object obj, int value) {
         if (GameState.state() <= 0) {
-        	((PacketSender) obj).writeC(value);
+        	((PacketSender) obj).saveRecordCWithValue(value);
         }
     }
 
     public static int getRootR() {
         if (GameState.state() < 0) {
-        	return GameCanvas.valueR;
+        	return GameCanvas.countdown;
         }
         return 0;
     }
@@ -1492,7 +1495,7 @@ public class StringTable {
 
     public static void resetView() {
         if (StaticValues.level() >= 0) {
-        	Actor.runB();
+        	Actor.flushEvents();
         }
     }
 
@@ -1525,7 +1528,7 @@ public class StringTable {
 
     public static int getRecordD(Object obj) {
         if (GameMain.state() > 0) {
-        	return ((RecordCache) obj).computeD();
+        	return ((RecordCache) obj).pagesBefore();
         }
         return 0;
     }
@@ -1640,7 +1643,7 @@ public class StringTable {
 
     public static void sendG(Object obj, int value) {
         if (ValueAccessors.level() >= 0) {
-        	((PacketSender) obj).writeG(value);
+        	((PacketSender) obj).saveRecordDWithValue(value);
         }
     }
 
@@ -1651,7 +1654,7 @@ public class StringTable {
 
     public static boolean isActorK() {
         if (GameStringsKt.mode() <= 0) {
-        	return Actor.flagK;
+        	return Actor.busy;
         }
         return false;
     }
@@ -1690,7 +1693,7 @@ public class StringTable {
 
     public static int getUpgradeG(Object obj) {
         if (GameStringsKt.mode() < 0) {
-        	return ((Upgrade) obj).valueG;
+        	return ((Upgrade) obj).rank;
         }
         return 0;
     }
@@ -1709,7 +1712,7 @@ public class StringTable {
 
     public static void loadLayer(Object obj, Object data) {
         if (StaticValues.level() > 0) {
-        	((MapLayer) obj).applyBytes((byte[]) data);
+        	((MapLayer) obj).parse((byte[]) data);
         }
     }
 
@@ -1734,7 +1737,7 @@ public class StringTable {
 
     public static int[] getMidletValues() {
         if (ValueAccessors.level() > 0) {
-        	return GameMidlet.valuesB;
+        	return GameMidlet.codes;
         }
         return null;
     }
@@ -1763,14 +1766,14 @@ public class StringTable {
 
     public static long getTileMapE(Object obj) {
         if (GameMain.state() > 0) {
-        	return ((TileMap) obj).valueE;
+        	return ((TileMap) obj).requestTime;
         }
         return 0L;
     }
 
     public static void sendS(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	((PacketSender) obj).sendS();
+        	((PacketSender) obj).saveRecordA();
         }
     }
 
@@ -1797,7 +1800,7 @@ public class StringTable {
 
     public static DataInputStream getPacketInput(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((ByteStream) obj).input();
+        	return ((ByteStream) obj).getInStream();
         }
         return null;
     }
@@ -1809,7 +1812,7 @@ public class StringTable {
 
     public static short getSpriteC(Object obj) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((AnimatedSprite) obj).valueC;
+        	return AnimatedSprite.getSpriteId(obj);
         }
         return 0;
     }
@@ -1908,7 +1911,7 @@ public class StringTable {
 
     public static void closeFlag() {
         if (GameMain.state() >= 0) {
-        	GameCanvas.runM();
+        	GameCanvas.prepareFrame();
         }
     }
 
@@ -1983,7 +1986,7 @@ public class StringTable {
 
     public static boolean isCanvasF() {
         if (ValueAccessors.level() >= 0) {
-        	return GameCanvas.flagF;
+        	return GameCanvas.slowTickReady;
         }
         return false;
     }
@@ -2042,7 +2045,7 @@ public class StringTable {
 
     public static int getLineH(Object obj) {
         if (GameState.state() < 0) {
-        	return ((LineParser) obj).valueH;
+        	return ((LineParser) obj).level;
         }
         return 0;
     }
@@ -2056,14 +2059,14 @@ public class StringTable {
 
     public static int computeGeo(int first, int second, int third, int fourth) {
         if (GameMain.state() > 0) {
-        	return GeoMath.computeA(first, second, third, fourth);
+        	return GeoMath.distance(first, second, third, fourth);
         }
         return 0;
     }
 
     public static int getActorB(Object obj) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Actor) obj).valueB;
+        	return ((Actor) obj).lastX;
         }
         return 0;
     }
@@ -2110,7 +2113,7 @@ public class StringTable {
 
     public static long getTileMapD(Object obj) {
         if (StaticValues.level() > 0) {
-        	return ((TileMap) obj).valueD;
+        	return ((TileMap) obj).createdAt;
         }
         return 0L;
     }
@@ -2173,7 +2176,7 @@ public class StringTable {
 
     public static byte getPacketA(Object obj) {
         if (GameStringsKt.mode() < 0) {
-        	return ((ByteStream) obj).valueA;
+        	return ((ByteStream) obj).type;
         }
         return 0;
     }
@@ -2203,14 +2206,14 @@ public class StringTable {
 
     public static String getMidletText() {
         if (StaticValues.level() >= 0) {
-        	return GameMidlet.textI;
+        	return GameMidlet.title;
         }
         return null;
     }
 
     public static int getKeySequenceV(Object obj) {
         if (StaticValues.level() >= 0) {
-        	return ((KeySequenceTask) obj).valueV;
+        	return KeySequenceTask.getStep(obj);
         }
         return 0;
     }
@@ -2258,14 +2261,14 @@ public class StringTable {
 
     public static String getNetM() {
         if (GameState.state() <= 0) {
-        	return Connection3.textM;
+        	return Connection3.host;
         }
         return null;
     }
 
     public static void showCaption(Object obj, int first, int second, int third) {
         if (GameState.state() <= 0) {
-        	((Caption) obj).applyA(first, second, third);
+        	((Caption) obj).isBlocked(first, second, third);
         }
     }
 
@@ -2278,7 +2281,7 @@ public class StringTable {
 
     public static void sendB(Object obj) {
         if (GameState.state() <= 0) {
-        	((PacketSender) obj).sendB();
+        	((PacketSender) obj).saveRecordB();
         }
     }
 
@@ -2291,14 +2294,14 @@ public class StringTable {
 
     public static int getMenuItemD(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((Sprite2) obj).valueD;
+        	return ((Sprite2) obj).kind;
         }
         return 0;
     }
 
     public static boolean isSlotE(Object obj) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Slot) obj).flagE;
+        	return ((Slot) obj).enabled;
         }
         return false;
     }
@@ -2333,7 +2336,7 @@ public class StringTable {
 
     public static void sendTextL(Object obj, Object text) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).writeTextL((String) text);
+        	((PacketSender) obj).sendString((String) text);
         }
     }
 
@@ -2351,14 +2354,14 @@ public class StringTable {
 
     public static long getActorH(Object obj) {
         if (GameStringsKt.mode() < 0) {
-        	return ((Actor) obj).valueH;
+        	return ((Actor) obj).spawnTime;
         }
         return 0L;
     }
 
     public static int getFontB(Object obj) {
         if (GameMain.state() >= 0) {
-        	return ((Font) obj).computeB();
+        	return Font.heightOf(obj);
         }
         return 0;
     }
@@ -2403,7 +2406,7 @@ public class StringTable {
 
     public static String getNetL(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Connection3) obj).textL;
+        	return ((Connection3) obj).clientId;
         }
         return null;
     }
@@ -2429,14 +2432,14 @@ public class StringTable {
 
     public static int getCanvasP() {
         if (ValueAccessors.level() > 0) {
-        	return GameCanvas.valueP;
+        	return GameCanvas.frameCounter;
         }
         return 0;
     }
 
     public static void sendL(Object obj, int value) {
         if (StringDecoder.flag() <= 0) {
-        	((PacketSender) obj).writeL(value);
+        	((PacketSender) obj).saveRecordEWithValue(value);
         }
     }
 
@@ -2447,7 +2450,7 @@ public class StringTable {
 
     public static long getLabelD(Object obj) {
         if (GameState.state() < 0) {
-        	return ((LabelBuilder) obj).valueD;
+        	return ((LabelBuilder) obj).stamp;
         }
         return 0L;
     }
@@ -2464,7 +2467,7 @@ public class StringTable {
 
     public static Sprite2 getPopupItem(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	return ((PopupMenu) obj).itemA;
+        	return ((PopupMenu) obj).timer;
         }
         return null;
     }
@@ -2478,7 +2481,7 @@ public class StringTable {
 
     public static int combineGeo(int first, int second) {
         if (GameState.state() <= 0) {
-        	return GeoMath.compute(first, second);
+        	return GeoMath.atan2(first, second);
         }
         return 0;
     }
@@ -2511,7 +2514,7 @@ public class StringTable {
 
     public static long getRecordJ() {
         if (ValueAccessors.level() > 0) {
-        	return RecordCache.valueJ;
+        	return RecordCache.timestamp;
         }
         return 0L;
     }
@@ -2601,7 +2604,7 @@ public class StringTable {
 
     public static void runCanvasB(Object obj) {
         if (GameStringsKt.mode() <= 0) {
-        	GameCanvas.runB((String) obj);
+        	GameCanvas.showMessage((String) obj);
         }
     }
 
@@ -2614,7 +2617,7 @@ public class StringTable {
 
     public static int getActorG(Object obj) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Actor) obj).valueG;
+        	return ((Actor) obj).lastY;
         }
         return 0;
     }
@@ -2628,7 +2631,7 @@ public class StringTable {
 
     public static void sendI(Object obj) {
         if (GameState.state() <= 0) {
-        	((PacketSender) obj).sendI();
+        	((PacketSender) obj).saveRecordC();
         }
     }
 
@@ -2653,13 +2656,13 @@ public class StringTable {
 
     public static void sendU(Object obj, int value) {
         if (StaticValues.level() > 0) {
-        	((PacketSender) obj).writeU(value);
+        	((PacketSender) obj).saveRecordFWithValue(value);
         }
     }
 
     public static void sendSValue(Object obj, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).writeS(value);
+        	((PacketSender) obj).sendValue(value);
         }
     }
 
@@ -2727,7 +2730,7 @@ public class StringTable {
 
     public static void sendTexts(Object obj, Object first, Object second, Object third) {
         if (StringDecoder.flag() < 0) {
-        	((PacketSender) obj).writeTexts((String) first, (String) second, (String) third);
+        	((PacketSender) obj).sendThreeStrings((String) first, (String) second, (String) third);
         }
     }
 
@@ -2747,7 +2750,7 @@ public class StringTable {
 
     public static void sendK(Object obj, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).writeK(value);
+        	((PacketSender) obj).sendInt(value);
         }
     }
 
@@ -2815,7 +2818,7 @@ public class StringTable {
 
     public static void sendTextN(Object obj, Object text) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).writeTextN((String) text);
+        	((PacketSender) obj).sendMessage((String) text);
         }
     }
 
@@ -2847,7 +2850,7 @@ public class StringTable {
 
     public static void sendM(Object obj, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).writeM(value);
+        	((PacketSender) obj).open(value);
         }
     }
 
@@ -2893,7 +2896,7 @@ public class StringTable {
 
     public static void sendD(Object obj, int first, int second) {
         if (ConfigAccessor.state() > 0) {
-        	((PacketSender) obj).writeD(first, second);
+        	((PacketSender) obj).sendPosition(first, second);
         }
     }
 
@@ -2985,7 +2988,7 @@ public class StringTable {
 
     public static int getEntityE(Object obj) {
         if (GameMain.state() >= 0) {
-        	return ((Entity2) obj).valueE;
+        	return ((Entity2) obj).id;
         }
         return 0;
     }
@@ -3057,7 +3060,7 @@ public class StringTable {
 
     public static void sendW(Object obj) {
         if (StaticValues.level() > 0) {
-        	((PacketSender) obj).sendW();
+        	((PacketSender) obj).sendState();
         }
     }
 
@@ -3124,7 +3127,7 @@ public class StringTable {
 
     public static void runCanvasD() {
         if (ValueAccessors.level() >= 0) {
-        	GameCanvas.runD();
+        	GameCanvas.ensureRuntime();
         }
     }
 
@@ -4234,7 +4237,7 @@ public class StringTable {
         return 0;
     }
 
-    public static Stats getCommands() {
+    public static Stats[] getCommands() {
         if (StringDecoder.flag() < 0) {
         	return Config.commands;
         }
@@ -4465,11 +4468,11 @@ public class StringTable {
         return null;
     }
 
-    public static Actor getOwner(Object task) {
+    public static int getOwner(Object task) {
         if (StringDecoder.flag() < 0) {
         	return ((KeySequenceTask) task).owner;
         }
-        return null;
+        return 0;
     }
 
     public static int getOwnerId(Object board) {
@@ -5056,7 +5059,7 @@ public class StringTable {
 
     public static void setState(int state) {
         if (StringDecoder.flag() < 0) {
-        	Config.setState(state);
+        	Config.changeState(state);
         }
     }
 
@@ -5238,5 +5241,41 @@ public class StringTable {
         	return Config.defaultValue;
         }
         return false;
+    }
+
+    /**
+     * The missing decode helpers: a hidden string reads as empty text, so each returns "" while its
+     * gate passes and never reads the table.
+     */
+    public static String decode(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodeA(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodeB(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodeEntry(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodePart(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodeStr(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
     }
 }

@@ -594,7 +594,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static String decodeTextTwo(Object table, int offset, int length, int key) {
         String text;
         if (GameState.getGuard() <= 0) {
-            text = StringTable.decodeShorts((short[]) table, offset, length, key);
+            text = Attributes.decodeStr((short[]) table, offset, length, key);
         } else {
             text = null;
         }
@@ -630,7 +630,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static String decodeText(Object table, int offset, int length, int key) {
         String text;
         if (StaticValues.getGuard() >= 0) {
-            text = StringDecoder.decodeShorts((short[]) table, offset, length, key);
+            text = Attributes.decodeStr((short[]) table, offset, length, key);
         } else {
             text = null;
         }
@@ -783,7 +783,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static String decodeFromPointers(Object table, int offset, int length, int key) {
         String text;
         if (GameState.getGuard() < 0) {
-            text = StaticValues.xorString((short[]) table, offset, length, key);
+            text = Attributes.decodeStr((short[]) table, offset, length, key);
         } else {
             text = null;
         }

@@ -1,13 +1,13 @@
-package game5;
+package game4;
 
 import javax.microedition.lcdui.Image;
 
 /**
  * Pairs an image with a timestamp; nothing here sets either field.
  */
-public final class ImageEntry {
+public final class Frame2 {
 	public Image image;
-	public long timestamp;
+	public long expireTime;
 
 	static {
 		Static.regClass(46);

@@ -1,10 +1,10 @@
-package game6;
+package game4;
 
 /**
  * Holds a fixed-size slot array chosen by kind.
  */
 public final class SlotTable {
-    public Slot3[] slots;
+    public Cell[] slots;
 
     static {
         Static.regClass(17);
@@ -20,13 +20,13 @@ public final class SlotTable {
      */
     public SlotTable(int kind) {
         if (kind == 0)
-            slots = new Slot3[8];
+            slots = new Cell[8];
         if (kind == 1)
-            slots = new Slot3[18];
+            slots = new Cell[18];
         if (kind == 2)
-            slots = new Slot3[10];
+            slots = new Cell[10];
         if (kind == 3)
-            slots = new Slot3[2];
+            slots = new Cell[2];
     }
 
     public static void clears() {

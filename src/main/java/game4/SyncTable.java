@@ -1,4 +1,4 @@
-package game5;
+package game4;
 
 import java.util.Hashtable;
 

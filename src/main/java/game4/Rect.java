@@ -1,4 +1,4 @@
-package app.ui2;
+package game4;
 
 /**
  * Plain mutable box; all four fields start at 0.
