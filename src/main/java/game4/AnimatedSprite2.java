@@ -1,6 +1,6 @@
-package app.ui;
+package game4;
 
-public final class Creature extends Entity2 {
+public final class AnimatedSprite2 extends EntityList {
 
     static {
         // Registration runs before the tables are built, so nothing the registration triggers can
@@ -14,15 +14,15 @@ public final class Creature extends Entity2 {
     }
 
     public static SyncVector sharedContext;
-    private static Point2 cache;
+    private static Cell2 cache;
     private static long timestamp;
     private static byte[][] frameTable;
     private static byte[][] sequenceTableB;
     private static byte[][] frameTable2;
     public static Animation3[] handlers;
-    public static GameState defaultHolder;
+    public static Board defaultHolder;
     public boolean acted;
-    public GameState owner;
+    public Board owner;
     public boolean finished;
     private int attackType;
     private int drift;
@@ -31,25 +31,25 @@ public final class Creature extends Entity2 {
     private int frameTicks;
     private int count;
     private SyncVector buffer;
-    private GameState current;
-    private ItemEntry buffer2;
+    private Board current;
+    private Anchor buffer2;
     private int phase;
     private long startTime;
     private int elapsed;
     private boolean active;
     private long elapsed2;
-    private Creature parent;
-    private GameState lastTarget;
+    private AnimatedSprite2 parent;
+    private Board lastTarget;
     private short kind;
     private byte levelA;
     private byte flag;
     private byte direction;
-    public int posX;
-    public int posY;
+    public int lane;
+    public int id;
     public int destX;
     public int destY;
     public int stepSize = 1;
-    public int hitPoints;
+    public int moveType;
     public int maxHitPoints;
     public int power;
     public int armor;
@@ -60,13 +60,13 @@ public final class Creature extends Entity2 {
     public boolean canJump;
     public boolean hasGravity;
     public boolean canWalk;
-    public int lineCount;
+    public int type;
     public int columnCount;
     public int originY;
-    public int level;
-    public short altitude;
+    public int health;
+    public short rank;
     public short heightLimit;
-    public boolean active2;
+    public boolean passive;
 
     // Builds the shared context and the static frame tables.
     public static void cinitclone() {
