@@ -37,10 +37,10 @@ public final class CommandHandler implements CommandListener {
         }
 
         // Runs for every command, OK or not. The current canvas goes back on screen in full-screen
-        // mode, and caps is set true.
+        // mode, and the field is marked focused.
         setCurrent(getDisplay(ValueAccessors.currentDisplay()), GameStringsKt.currentInstance());
         setFullScreen(GameStringsKt.currentInstance(), true);
-        getApp(this).caps = true;
+        getApp(this).focused = true;
     }
 
     public static String labelOf(Object command) {

@@ -63,19 +63,19 @@ public final class GameScreen2
     if (ConfigAccessor.getKeyStates()[8]) {
       selected = 1;
     }
-    // Exactly one label is marked valid at a time, and overlayTimer and the layout follow the
+    // Exactly one label is marked focused at a time, and overlayTimer and the layout follow the
     // selected one.
     if (getSelected(this) == 0)
     {
-      StaticValues.getGameScreen2D(this).valid = true;
-      GameMain.getSecondLabel(this).valid = false;
+      StaticValues.getGameScreen2D(this).focused = true;
+      GameMain.getSecondLabel(this).focused = false;
       overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2D(this));
       StringTable.updateLayout(StaticValues.getGameScreen2D(this));
     }
     else
     {
-      StaticValues.getGameScreen2D(this).valid = false;
-      GameMain.getSecondLabel(this).valid = true;
+      StaticValues.getGameScreen2D(this).focused = false;
+      GameMain.getSecondLabel(this).focused = true;
       overlayTimer = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
       StringTable.updateLayout(GameMain.getSecondLabel(this));
     }
@@ -168,23 +168,23 @@ public final class GameScreen2
     }
     // The label starts just right of the wider prompt plus a 10 pixel gap. With yPos 40 and
     // textWidth 50 this is 100.
-    StaticValues.getGameScreen2D(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
-    StaticValues.getGameScreen2D(this).maxLength = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
+    StaticValues.getGameScreen2D(this).x = (getYPos(this) + getTextWidth(this) + 10);
+    StaticValues.getGameScreen2D(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
     // The remaining width is what is left after both margins, the prompt and 20 pixels of padding.
     // On a 240 wide screen with yPos 40 and textWidth 50 this is 240 - 80 - 50 - 20 = 90.
-    StaticValues.getGameScreen2D(this).pressCount = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    StaticValues.getGameScreen2D(this).width = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
     
-    StaticValues.getGameScreen2D(this).multiTapIndex = (GameState.getLineHeight() + 2);
-    StaticValues.getGameScreen2D(this).valid = true;
-    StaticValues.getGameScreen2D(this).prompt = paramString1;
+    StaticValues.getGameScreen2D(this).height = (GameState.getLineHeight() + 2);
+    StaticValues.getGameScreen2D(this).focused = true;
+    StaticValues.getGameScreen2D(this).label = paramString1;
     
-    GameMain.getSecondLabel(this).keyCode = (getYPos(this) + getTextWidth(this) + 10);
+    GameMain.getSecondLabel(this).x = (getYPos(this) + getTextWidth(this) + 10);
     // The second label sits one line lower than the first. The first uses height - 2*lineHeight -
     // 50, and this one uses height - lineHeight - 43.
-    GameMain.getSecondLabel(this).maxLength = (GameMain.getScreenHeight() - GameState.getLineHeight() - 43);
-    GameMain.getSecondLabel(this).pressCount = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
-    GameMain.getSecondLabel(this).multiTapIndex = (GameState.getLineHeight() + 2);
-    GameMain.getSecondLabel(this).prompt = paramString2;
+    GameMain.getSecondLabel(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() - 43);
+    GameMain.getSecondLabel(this).width = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    GameMain.getSecondLabel(this).height = (GameState.getLineHeight() + 2);
+    GameMain.getSecondLabel(this).label = paramString2;
     
     // The screen is resolved from the first label because setTexts always leaves the first label
     // selected.

@@ -42,19 +42,19 @@ public final class MainMenu extends GameScreen4 implements Handler {
         MultiTapInput panel = new MultiTapInput();
         cursor = panel;
         panel.label = GameState.getDefaultHint();
-        cursor().pressCount = 100;
-        cursor().keyCode = GameState.getOriginX() + 45;
+        cursor().width = 100;
+        cursor().x = GameState.getOriginX() + 45;
         // This overwrites the value set just above and centres the cursor horizontally in the
         // content area.
-        cursor().keyCode = GameState.getOriginX()
+        cursor().x = GameState.getOriginX()
                 + GameMain.getContentWidth() / 2 - StaticValues.getPanelWidth(cursor())
                 / 2;
-        cursor().multiTapIndex = GameMain.getContentTop() + 62;
+        cursor().y = GameMain.getContentTop() + 62;
         if (GameMain.getScreenWidth() == 128) {
-            cursor().pressCount = 60;
+            cursor().width = 60;
         }
-        cursor().maxLength = 26;
-        cursor().valid = true;
+        cursor().height = 26;
+        cursor().focused = true;
         GameMain.addToLayer(cursor(), 0);
         selectedRow = 1;
         selectedCol = 0;
@@ -298,10 +298,10 @@ public final class MainMenu extends GameScreen4 implements Handler {
             }
             // The cursor position is recomputed every frame rather than kept from construction, so
             // it follows its current width.
-            cursor().keyCode = GameState.getOriginX()
+            cursor().x = GameState.getOriginX()
                     + GameMain.getContentWidth() / 2 - StaticValues.getPanelWidth(cursor())
                     / 2;
-            cursor().multiTapIndex = GameMain.getContentTop() + 62;
+            cursor().y = GameMain.getContentTop() + 62;
             cursor().hint = GameState.getDefaultHint();
             ConfigAccessor.drawCursor(cursor(), painter);
             super.paint(painter);

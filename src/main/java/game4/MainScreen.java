@@ -25,10 +25,10 @@ public final class MainScreen extends GameScreen4 implements Handler {
     public static Image titleImage;
     public static boolean loginSent;
     private static MainScreen instance;
-    private Panel userField;
-    private Panel passwordField;
-    private Panel confirmField;
-    private Panel extraField;
+    private MultiTapInput userField;
+    private MultiTapInput passwordField;
+    private MultiTapInput confirmField;
+    private MultiTapInput extraField;
     private int selection;
     private int fieldWidth;
     private int slideOffset;
@@ -88,7 +88,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         if (GameMain.screenHeight() <= 160) {
             this.cursorY = 20;
         }
-        this.userField = new Panel();
+        this.userField = new MultiTapInput();
         itemRightOf(this).label = StringTable.userCaption();
         itemRightOf(this).x = GameStringsKt.centerX() - 20 - 57;
         itemRightOf(this).y = cursorYOf(this);
@@ -96,7 +96,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemRightOf(this).height = GameState.margin() + 2;
         itemRightOf(this).focused = true;
         GameMain.addItem(itemRightOf(this), 3);
-        this.passwordField = new Panel();
+        this.passwordField = new MultiTapInput();
         itemLeftOf(this).label = ConfigAccessor.passwordCaption();
         itemLeftOf(this).x = GameStringsKt.centerX() - 20 - 57;
         // Each later field sits 35 px below the previous one, and cursorY is advanced as it goes.
@@ -106,7 +106,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemLeftOf(this).height = GameState.margin() + 2;
         itemLeftOf(this).focused = false;
         GameMain.addItem(itemLeftOf(this), 2);
-        this.confirmField = new Panel();
+        this.confirmField = new MultiTapInput();
         itemTopOf(this).label = ConfigAccessor.confirmCaption();
         itemTopOf(this).x = GameStringsKt.centerX() - 20 - 57;
         itemTopOf(this).y = (this.cursorY = cursorYOf(this) + 35);
@@ -114,7 +114,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemTopOf(this).height = GameState.margin() + 2;
         itemTopOf(this).focused = false;
         GameMain.addItem(itemTopOf(this), 2);
-        this.extraField = new Panel();
+        this.extraField = new MultiTapInput();
         itemBottomOf(this).label = decodeAt(codeTableOf(), 0x1ab9e2 ^ toKey(ConfigAccessor.extraCaptionStart()), 0x1aa74e ^ toKey(ConfigAccessor.extraCaptionLength()), 0x1ab56c ^ toKey(StaticValues.extraCaptionMask()));
         itemBottomOf(this).x = GameStringsKt.centerX() - 20 - 57;
         itemBottomOf(this).y = (this.cursorY = cursorYOf(this) + 35);
@@ -251,7 +251,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * Each xxxOf accessor below returns the field only while its guard comparison holds. Otherwise
      * it returns null, 0 or false, or does nothing, and callers here do not check for that.
      */
-    public static Panel itemLeftOf(Object obj) {
+    public static MultiTapInput itemLeftOf(Object obj) {
         return StaticValues.guard() > 0 ? ((MainScreen) obj).passwordField : null;
     }
 
@@ -379,7 +379,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static Panel itemRightOf(Object obj) {
+    public static MultiTapInput itemRightOf(Object obj) {
         return StringDecoder.guard() < 0 ? ((MainScreen) obj).userField : null;
     }
 
@@ -441,7 +441,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static Panel itemBottomOf(Object obj) {
+    public static MultiTapInput itemBottomOf(Object obj) {
         if (ConfigAccessor.guard() >= 0) {
             return ((MainScreen) obj).extraField;
         }
@@ -461,7 +461,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static Panel itemTopOf(Object obj) {
+    public static MultiTapInput itemTopOf(Object obj) {
         if (ValueAccessors.guard() >= 0) {
             return ((MainScreen) obj).confirmField;
         }

@@ -32,7 +32,7 @@ public final class ResultScreen extends BaseScreen {
       GameState.getBounds(this).y = app.main3.GameMain.getHeight() - GameState.getTopBarHeight() - 43;
       GameState.getBounds(this).width = app.main3.GameMain.getWidth() - (getMargin(this) + 10) * 2;
       GameState.getBounds(this).height = GameState.getTopBarHeight() + 2;
-      GameState.getBounds(this).visible = true;
+      GameState.getBounds(this).focused = true;
       overlayTimer = app.main3.GameStringsKt.createOverlay(GameState.getBounds(this));
    }
 

@@ -39,14 +39,14 @@ public final class TimerHub implements Handler {
         // through readId, which yields 0 when the gate check fails.
         int i = readId(StringTable.getTimerId());
         input.title = decodeText(key, 0x1aaedf ^ readId(ValueAccessors.getSeedA()), 0x1abe42 ^ readId(ValueAccessors.getSeedB()), 0x1aba59 ^ i);
-        ConfigAccessor.getState(this).keyCode = 16;
+        ConfigAccessor.getState(this).x = 16;
         MultiTapInput multiTapInput = ConfigAccessor.getState(this);
         // init runs before getScreenSize is read on the next line, so the press count is computed
         // from initialized values.
         GameStringsKt.init();
-        multiTapInput.pressCount = GameMain.getScaled(GameStringsKt.getScreenSize()) - 32;
-        ConfigAccessor.getState(this).multiTapIndex = GameState.getBorder() + 2;
-        ConfigAccessor.getState(this).valid = true;
+        multiTapInput.width = GameMain.getScaled(GameStringsKt.getScreenSize()) - 32;
+        ConfigAccessor.getState(this).height = GameState.getBorder() + 2;
+        ConfigAccessor.getState(this).focused = true;
         GameStringsKt.setDelay(ConfigAccessor.getState(this), 40);
     }
 

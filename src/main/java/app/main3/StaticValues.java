@@ -60,7 +60,6 @@ import game4.SpriteFrame;
 import game4.Sprite2;
 import game4.Static;
 import game4.Scheduler;
-import game4.Panel;
 import game4.GameScreen3;
 import game4.FramePart;
 import game4.Frame;
@@ -1266,7 +1265,7 @@ public class StaticValues {
     }
 
     public static boolean multiTapInputA(Object target, int value) {
-        return StreamAccessor.level() >= 0 ? ((MultiTapInput) target).a(value) : false;
+        return StreamAccessor.level() >= 0 ? ((MultiTapInput) target).pressKey(value) : false;
     }
 
     public static String getIR() {
@@ -3375,7 +3374,7 @@ public class StaticValues {
 
     public static void pressKey(Object panel, int key) {
         if (level() > 0) {
-            ((Panel) panel).pressKey(key);
+            ((MultiTapInput) panel).pressKey(key);
         }
     }
 
@@ -3459,7 +3458,7 @@ public class StaticValues {
 
     public static void setValue(Object target, int value) {
         if (level() > 0) {
-            ((MultiTapInput) target).value = value;
+            ((MultiTapInput) target).setMode(value);
         }
     }
 
@@ -3510,7 +3509,7 @@ public class StaticValues {
     }
 
     public static int widthOf(Object panel) {
-        return level() > 0 ? ((Panel) panel).width : 0;
+        return level() > 0 ? ((MultiTapInput) panel).width : 0;
     }
 
     public static StringBuffer wrapBuffer(Object buffer, Object value) {

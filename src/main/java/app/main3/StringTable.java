@@ -7,7 +7,6 @@ import game4.TimerHub;
 import game4.AnimatedSprite2;
 import game4.MessageSink;
 import game4.MultiTapInput;
-import game4.Panel;
 import game4.TableView;
 import game4.Spawn;
 import game4.Scroller2;
@@ -5151,13 +5150,13 @@ public class StringTable {
 
     public static void updateFlags(Object panel) {
         if (StringDecoder.flag() < 0) {
-        	((Panel) panel).updateFlags();
+        	((MultiTapInput) panel).updateFlags();
         }
     }
 
     public static void updateLayout(Object input) {
         if (StringDecoder.flag() < 0) {
-        	((MultiTapInput) input).updateLayout();
+        	((MultiTapInput) input).updateFlags();
         }
     }
 
@@ -5231,7 +5230,7 @@ public class StringTable {
 
     public static int yOf(Object panel) {
         if (StringDecoder.flag() < 0) {
-        	return ((Panel) panel).y;
+        	return ((MultiTapInput) panel).y;
         }
         return 0;
     }

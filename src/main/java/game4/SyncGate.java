@@ -1,18 +1,17 @@
-package game6;
+package game4;
 
-import game.main6.StringTable;
-import game.main6.StringDecoder;
-import game.main6.MainAccess;
-import game.main6.ValueLookup;
-import game.main6.Controls;
-import game.main6.StringTable2;
-import game.main6.Strings;
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+
+import java.util.Vector;
 
 /**
  * Holds the wait flags that pair each start or wait method with its release method. Every wait and
  * notify goes through the single monitor returned by lock().
  */
-public final class SignalGate {
+public final class SyncGate {
    private static boolean waitingShort;
    public static boolean started;
    public static boolean checking;
@@ -67,10 +66,10 @@ public final class SignalGate {
    public static void releasePaused() {
       if (isPaused()) {
          // Synchronizing on lock() throws NullPointerException when it returns null, which happens
-         // after clears() or while connectionState() is negative. The same holds for every
+         // after clears() or while the guard is negative. The same holds for every
          // synchronized block in this class.
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          paused = false;
@@ -81,7 +80,7 @@ public final class SignalGate {
       suspended = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 500L);
+            waitOn(lock(), 500L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -90,7 +89,7 @@ public final class SignalGate {
    public static void releaseSuspended() {
       if (isSuspended()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          suspended = false;
@@ -103,26 +102,26 @@ public final class SignalGate {
    public static boolean allPagesReady() {
       boolean result = false;
 
-      for (int nameIndex = 0; nameIndex < Controls.sizeOf(StringTable2.nameList()); nameIndex++) {
-         String name = (String)MainAccess.elementAt(StringTable2.nameList(), nameIndex);
+      for (int nameIndex = 0; nameIndex < StaticValues.sizeOf(nameList()); nameIndex++) {
+         String name = (String)elementAt(nameList(), nameIndex);
          int itemIndex = 0;
 
          while (true) {
-            if (itemIndex >= Controls.sizeOf(StringTable.items())) {
+            if (itemIndex >= StaticValues.sizeOf(StringTable.upgrades())) {
                return result;
             }
 
-            Item2 item = (Item2)MainAccess.elementAt(StringTable.items(), itemIndex);
-            if (StringTable.matches(ConnectionFactory.nameOf(item), name)) {
+            Upgrade item = (Upgrade)elementAt(StringTable.upgrades(), itemIndex);
+            if (StringTable.safeEquals(nameOf(item), name)) {
                // A matching item fails when it has no path, or when the distance from the current
                // position to its path is over 100. A distance of exactly 100 passes, while 101
                // fails.
-               if (StringTable2.lookupPath(item) == null
-                  || StringTable.distance(
-                        StringTable.xOf(StringTable.currentPosition()),
-                        ValueLookup.yOf(StringTable.currentPosition()),
-                        StringTable.xOf(StringTable2.lookupPath(item)),
-                        ValueLookup.yOf(StringTable2.lookupPath(item))
+               if (lookupPath(item) == null
+                  || GeoMath.distance(
+                        xOf(StringTable.getCurrentBoard()),
+                        yOf(StringTable.getCurrentBoard()),
+                        xOf(lookupPath(item)),
+                        yOf(lookupPath(item))
                      )
                      > 100) {
                   result = false;
@@ -146,18 +145,18 @@ public final class SignalGate {
    public static boolean anyPageMissing() {
       boolean result = false;
 
-      for (int nameIndex = 0; nameIndex < Controls.sizeOf(StringTable2.nameList()); nameIndex++) {
-         String name = (String)MainAccess.elementAt(StringTable2.nameList(), nameIndex);
+      for (int nameIndex = 0; nameIndex < StaticValues.sizeOf(nameList()); nameIndex++) {
+         String name = (String)elementAt(nameList(), nameIndex);
          int itemIndex = 0;
 
          while (true) {
-            if (itemIndex >= Controls.sizeOf(StringTable.items())) {
+            if (itemIndex >= StaticValues.sizeOf(StringTable.upgrades())) {
                result = false;
                return result;
             }
 
-            Item2 item = (Item2)MainAccess.elementAt(StringTable.items(), itemIndex);
-            if (StringTable.matches(ConnectionFactory.nameOf(item), name)) {
+            Upgrade item = (Upgrade)elementAt(StringTable.upgrades(), itemIndex);
+            if (StringTable.safeEquals(nameOf(item), name)) {
                break;
             }
 
@@ -174,7 +173,7 @@ public final class SignalGate {
     */
    public static void resetAll() {
       synchronized(lock()) {
-         Controls.notifyWaiters(lock());
+         notifyWaiters(lock());
       }
 
       checking = false;
@@ -193,8 +192,8 @@ public final class SignalGate {
       notified = false;
       paused = false;
       suspended = false;
-      GameData.busy = false;
-      Strings.clearCaches();
+      MapView.isLoaded = false;
+      clearCaches();
    }
 
    /**
@@ -204,7 +203,7 @@ public final class SignalGate {
       waitingShort = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -218,30 +217,30 @@ public final class SignalGate {
       if (20000L < 0L) {
          synchronized(lock()) {
             try {
-               StringTable2.waitOn(lock());
+               waitOn(lock());
             } catch (InterruptedException ignored) {
             }
          }
 
-         if (StringTable.hasPending()) {
-            Settings.ready = false;
+         if (hasPending()) {
+            Settings.soundEnabled = false;
          } else {
             result = true;
          }
       } else {
-         long start = Strings.nowMillis();
+         long start = StaticValues.currentTimeMillis();
          synchronized(lock()) {
             try {
-               StringTable2.waitOn(lock(), 20000L);
+               waitOn(lock(), 20000L);
             } catch (InterruptedException ignored) {
             }
          }
 
-         // Pending work marks Settings as not ready and gives false, whatever the elapsed time.
-         if (StringTable.hasPending()) {
-            Settings.ready = false;
+         // Pending work clears the Settings flag and gives false, whatever the elapsed time.
+         if (hasPending()) {
+            Settings.soundEnabled = false;
          } else {
-            long now = Strings.nowMillis();
+            long now = StaticValues.currentTimeMillis();
             // With a 20000 ms limit, a release after 19999 ms gives true and one after 20000 ms
             // gives false.
             if (now - start < 20000L) {
@@ -256,7 +255,7 @@ public final class SignalGate {
    public static void releaseChecking() {
       if (isWaitingShort()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          waitingShort = false;
@@ -268,16 +267,16 @@ public final class SignalGate {
     * about 2 s after the timeout has passed.
     */
    public static void waitWhileIdle(long timeout) {
-      if (Strings.currentThread() != null) {
-         long start = Strings.nowMillis();
+      if (currentThread() != null) {
+         long start = StaticValues.currentTimeMillis();
 
-         while (!StringTable.allLoaded()) {
-            long now = Strings.nowMillis();
+         while (!allLoaded()) {
+            long now = StaticValues.currentTimeMillis();
             if (now - start >= timeout) {
                return;
             }
 
-            ValueLookup.sleep(2000L);
+            StringDecoder.sleep(2000L);
          }
       }
    }
@@ -286,23 +285,23 @@ public final class SignalGate {
     * Polls every 2000 ms and gives up after a fixed 300000 ms (five minutes) of waiting.
     */
    public static void waitForReady(long timeout) {
-      if (Strings.currentThread() != null) {
-         long start = Strings.nowMillis();
+      if (currentThread() != null) {
+         long start = StaticValues.currentTimeMillis();
 
          while (true) {
             // Ready once every listed name has a matching item with a path.
             boolean ready = true;
 
-            for (int nameIndex = 0; nameIndex < Controls.sizeOf(StringTable2.nameList()); nameIndex++) {
-               String name = (String)MainAccess.elementAt(StringTable2.nameList(), nameIndex);
+            for (int nameIndex = 0; nameIndex < StaticValues.sizeOf(nameList()); nameIndex++) {
+               String name = (String)elementAt(nameList(), nameIndex);
                // A name counts as not ready until a matching item is found. Only the first
                // matching item decides whether the name is ready.
                ready = false;
 
-               for (int itemIndex = 0; itemIndex < Controls.sizeOf(StringTable.items()); itemIndex++) {
-                  Item2 item = (Item2)MainAccess.elementAt(StringTable.items(), itemIndex);
-                  if (StringTable.matches(ConnectionFactory.nameOf(item), name)) {
-                     if (StringTable2.lookupPath(item) != null) {
+               for (int itemIndex = 0; itemIndex < StaticValues.sizeOf(StringTable.upgrades()); itemIndex++) {
+                  Upgrade item = (Upgrade)elementAt(StringTable.upgrades(), itemIndex);
+                  if (StringTable.safeEquals(nameOf(item), name)) {
+                     if (lookupPath(item) != null) {
                         ready = true;
                         break;
                      }
@@ -321,12 +320,12 @@ public final class SignalGate {
                break;
             }
 
-            long now = Strings.nowMillis();
+            long now = StaticValues.currentTimeMillis();
             if (now - start >= 300000L) {
                break;
             }
 
-            ValueLookup.sleep(2000L);
+            StringDecoder.sleep(2000L);
          }
       }
    }
@@ -338,15 +337,15 @@ public final class SignalGate {
    public static boolean checkShortWait() {
       boolean result = true;
       checking = true;
-      long start = Strings.nowMillis();
+      long start = StaticValues.currentTimeMillis();
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 500L);
+            waitOn(lock(), 500L);
          } catch (InterruptedException ignored) {
          }
       }
 
-      long now = Strings.nowMillis();
+      long now = StaticValues.currentTimeMillis();
       if (now - start >= 500L) {
          result = false;
       }
@@ -355,11 +354,11 @@ public final class SignalGate {
    }
 
    public static void releaseDispatched() {
-      // This release is gated on MainAccess.checkPending() rather than on a flag of its own, and
+      // This release is gated on checkPending() rather than on a flag of its own, and
       // it clears checking.
-      if (MainAccess.checkPending()) {
+      if (checkPending()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          checking = false;
@@ -370,16 +369,16 @@ public final class SignalGate {
     * Caps the wait at a fixed 60000 ms and polls every 2000 ms.
     */
    public static void waitForEnd(long timeout) {
-      if (Strings.currentThread() != null) {
-         long start = Strings.nowMillis();
+      if (currentThread() != null) {
+         long start = StaticValues.currentTimeMillis();
 
-         while (!StringTable.allSettled()) {
-            long now = Strings.nowMillis();
+         while (!allSettled()) {
+            long now = StaticValues.currentTimeMillis();
             if (now - start >= 60000L) {
                return;
             }
 
-            ValueLookup.sleep(2000L);
+            StringDecoder.sleep(2000L);
          }
       }
    }
@@ -388,7 +387,7 @@ public final class SignalGate {
       dispatched = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -400,7 +399,7 @@ public final class SignalGate {
    public static void releaseFetching() {
       if (isDispatched()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          dispatched = false;
@@ -411,7 +410,7 @@ public final class SignalGate {
       ended = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -420,7 +419,7 @@ public final class SignalGate {
    public static void releaseGuard() {
       if (isEnded()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          ended = false;
@@ -435,7 +434,7 @@ public final class SignalGate {
       joined = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock());
+            waitOn(lock());
          } catch (InterruptedException ignored) {
          }
       }
@@ -444,7 +443,7 @@ public final class SignalGate {
    public static void releaseJoin() {
       if (isJoined()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          joined = false;
@@ -455,7 +454,7 @@ public final class SignalGate {
       fetching = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -464,7 +463,7 @@ public final class SignalGate {
    public static void releaseKick() {
       if (isFetching()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          fetching = false;
@@ -475,7 +474,7 @@ public final class SignalGate {
       guarded = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -484,7 +483,7 @@ public final class SignalGate {
    public static void releaseMeasure() {
       if (isGuarded()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          guarded = false;
@@ -495,7 +494,7 @@ public final class SignalGate {
       hidden = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -504,7 +503,7 @@ public final class SignalGate {
    public static void releaseNotify() {
       if (isHidden()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          hidden = false;
@@ -515,7 +514,7 @@ public final class SignalGate {
       idle = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 2000L);
+            waitOn(lock(), 2000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -524,7 +523,7 @@ public final class SignalGate {
    public static void releaseHide() {
       if (isIdle()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          idle = false;
@@ -537,15 +536,15 @@ public final class SignalGate {
    public static boolean startKickWait() {
       boolean result = true;
       kicked = true;
-      long start = Strings.nowMillis();
+      long start = StaticValues.currentTimeMillis();
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 7000L);
+            waitOn(lock(), 7000L);
          } catch (InterruptedException ignored) {
          }
       }
 
-      long now = Strings.nowMillis();
+      long now = StaticValues.currentTimeMillis();
       if (now - start >= 7000L) {
          result = false;
       }
@@ -556,7 +555,7 @@ public final class SignalGate {
    public static void releaseKickWait() {
       if (isKicked()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          kicked = false;
@@ -567,22 +566,22 @@ public final class SignalGate {
    public static boolean checkRetryLimit() {
       boolean result = false;
       int length = 0;
-      if (ValueLookup.currentSource() != null) {
-         length = StringTable2.lengthOf(ValueLookup.currentSource());
+      if (currentSource() != null) {
+         length = lengthOf(currentSource());
       }
 
       retryCount = length;
       looped = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 3000L);
+            waitOn(lock(), 3000L);
          } catch (InterruptedException ignored) {
          }
       }
 
-      if (ValueLookup.currentSource() == null) {
+      if (currentSource() == null) {
          result = true;
-      } else if (StringTable2.lengthOf(ValueLookup.currentSource()) > retryCount()) {
+      } else if (lengthOf(currentSource()) > retryCount()) {
          result = true;
       }
 
@@ -592,7 +591,7 @@ public final class SignalGate {
    public static void releaseLoop() {
       if (isLooped()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          looped = false;
@@ -603,7 +602,7 @@ public final class SignalGate {
       measured = true;
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 3000L);
+            waitOn(lock(), 3000L);
          } catch (InterruptedException ignored) {
          }
       }
@@ -612,7 +611,7 @@ public final class SignalGate {
    public static void releaseLoopWait() {
       if (isMeasured()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          measured = false;
@@ -625,15 +624,15 @@ public final class SignalGate {
    public static boolean startIdleWait() {
       boolean result = true;
       notified = true;
-      long start = Strings.nowMillis();
+      long start = StaticValues.currentTimeMillis();
       synchronized(lock()) {
          try {
-            StringTable2.waitOn(lock(), 5000L);
+            waitOn(lock(), 5000L);
          } catch (InterruptedException ignored) {
          }
       }
 
-      long now = Strings.nowMillis();
+      long now = StaticValues.currentTimeMillis();
       if (now - start >= 5000L) {
          result = false;
       }
@@ -644,7 +643,7 @@ public final class SignalGate {
    public static void releaseIdleWait() {
       if (isNotified()) {
          synchronized(lock()) {
-            Controls.notifyWaiters(lock());
+            notifyWaiters(lock());
          }
 
          notified = false;
@@ -657,77 +656,164 @@ public final class SignalGate {
     * closed.
     */
    public static boolean isWaitingShort() {
-      return Strings.threadState() < 0 ? false : waitingShort;
+      return StaticValues.guard() < 0 ? false : waitingShort;
    }
 
    public static boolean isJoined() {
-      return MainAccess.statusCode() < 0 ? false : joined;
+      return StaticValues.guard() < 0 ? false : joined;
    }
 
    public static boolean isDispatched() {
-      return MainAccess.statusCode() <= 0 ? false : dispatched;
+      return StaticValues.guard() <= 0 ? false : dispatched;
    }
 
    public static boolean isEnded() {
-      return StringDecoder.pendingCount() > 0 ? false : ended;
+      return GameStringsKt.guard() > 0 ? false : ended;
    }
 
    public static boolean isGuarded() {
-      return ConnectionFactory.connectionState() < 0 ? false : guarded;
+      return StaticValues.guard() < 0 ? false : guarded;
    }
 
    public static boolean isPaused() {
-      return StringTable2.lockState() <= 0 ? false : paused;
+      return StaticValues.guard() <= 0 ? false : paused;
    }
 
    /**
-    * Unlike most accessors, this one reports the flag only while signalState() is negative.
+    * Unlike most accessors, this one reports the flag only while its guard is negative.
     */
    public static boolean isLooped() {
-      return Controls.signalState() < 0 ? looped : false;
+      return GameStringsKt.guard() < 0 ? looped : false;
    }
 
    public static boolean isIdle() {
-      return Controls.signalState() < 0 ? idle : false;
+      return GameStringsKt.guard() < 0 ? idle : false;
    }
 
    public static boolean isNotified() {
-      return StringTable2.lockState() < 0 ? false : notified;
+      return StaticValues.guard() < 0 ? false : notified;
    }
 
    public static boolean isHidden() {
-      return MainAccess.statusCode() < 0 ? false : hidden;
+      return StaticValues.guard() < 0 ? false : hidden;
    }
 
    public static int retryCount() {
-      return Controls.signalState() > 0 ? 0 : retryCount;
+      return GameStringsKt.guard() > 0 ? 0 : retryCount;
    }
 
    /**
-    * Returns null while connectionState() is negative. Every synchronized block here depends on
+    * Returns null while the guard is negative. Every synchronized block here depends on
     * this accessor.
     */
    public static Object lock() {
-      return ConnectionFactory.connectionState() < 0 ? null : lock;
+      return StaticValues.guard() < 0 ? null : lock;
    }
 
    public static boolean isKicked() {
-      return Controls.signalState() < 0 ? kicked : false;
+      return GameStringsKt.guard() < 0 ? kicked : false;
    }
 
    /**
-    * Reports the flag only while valueState() is zero or negative.
+    * Reports the flag only while its guard is zero or negative.
     */
    public static boolean isSuspended() {
-      return ValueLookup.valueState() <= 0 ? suspended : false;
+      return GameStringsKt.guard() <= 0 ? suspended : false;
    }
 
    public static boolean isFetching() {
-      return StringTable2.lockState() <= 0 ? false : fetching;
+      return StaticValues.guard() <= 0 ? false : fetching;
    }
 
    public static boolean isMeasured() {
-      return StringDecoder.pendingCount() > 0 ? false : measured;
+      return GameStringsKt.guard() > 0 ? false : measured;
+   }
+
+
+   /*
+    * Helpers of the gate. Each one does its work or returns its value only when its guard check
+    * passes; otherwise it returns 0, null or false, or does nothing.
+    */
+   public static void notifyWaiters(Object monitor) {
+      if (StaticValues.guard() > 0) {
+         monitor.notifyAll();
+      }
+   }
+
+   public static void waitOn(Object monitor, long timeout) throws InterruptedException {
+      if (StaticValues.guard() > 0) {
+         monitor.wait(timeout);
+      }
+   }
+
+   public static void waitOn(Object monitor) throws InterruptedException {
+      if (StaticValues.guard() > 0) {
+         monitor.wait();
+      }
+   }
+
+   public static Object elementAt(Object vector, int index) {
+      return StaticValues.guard() > 0 ? ((Vector) vector).elementAt(index) : null;
+   }
+
+   /**
+    * The names whose entries the waits above look for.
+    */
+   public static SyncVector nameList() {
+      return StaticValues.guard() > 0 ? Config.nameList : null;
+   }
+
+   public static String nameOf(Object item) {
+      return StaticValues.guard() > 0 ? ((Upgrade) item).label : null;
+   }
+
+   public static Board lookupPath(Object item) {
+      return StaticValues.guard() > 0 ? ((Upgrade) item).target : null;
+   }
+
+   public static int xOf(Object board) {
+      return StaticValues.guard() > 0 ? ((Board) board).x : 0;
+   }
+
+   public static int yOf(Object board) {
+      return StaticValues.guard() > 0 ? ((Board) board).y : 0;
+   }
+
+   /**
+    * The task being run; the waits do nothing without one.
+    */
+   public static Actor currentThread() {
+      return StaticValues.guard() > 0 ? Config.currentTask : null;
+   }
+
+   public static Actor currentSource() {
+      return StaticValues.guard() > 0 ? Config.currentTask : null;
+   }
+
+   /*
+    * No copy holds the bodies of the helpers below; they return false or 0, or do nothing.
+    */
+   public static boolean allLoaded() {
+      return false;
+   }
+
+   public static boolean allSettled() {
+      return false;
+   }
+
+   public static boolean hasPending() {
+      return false;
+   }
+
+   public static boolean checkPending() {
+      return false;
+   }
+
+   public static int lengthOf(Object source) {
+      return 0;
+   }
+
+   public static void clearCaches() {
    }
 
    /**
