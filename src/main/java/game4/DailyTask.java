@@ -1,16 +1,17 @@
-package game;
+package game4;
 
-import app.main.StringConstants;
-import app.main.StringDecoder;
-import app.main.GameResources;
-import app.main.StaticAccessors;
-import app.main.GameResources2;
-import app.main.StringTable;
-import app.main.ConstantAccessors;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
 
 import java.util.Calendar;
+import java.util.Vector;
 
-public final class GameTimer extends Unit3
+public final class DailyTask extends Actor
 {
 	public static boolean active13;
 	private static short[] encodedTable;
@@ -58,8 +59,8 @@ public final class GameTimer extends Unit3
 
 	public static void flushPending()
 	{
-		if (ConstantAccessors.counterA() > 0)
-			Unit3.flush();
+		if (StaticValues.guard() > 0)
+			Actor.waitReady();
 	}
 
 	/**
@@ -69,8 +70,8 @@ public final class GameTimer extends Unit3
 	public static boolean readReady(Object owner)
 	{
 		boolean v0;
-		if (StringTable.counterB() > 0) {
-			v0 = ((GameTimer)(owner)).ready;
+		if (StaticValues.guard() > 0) {
+			v0 = ((DailyTask)(owner)).ready;
 			return v0;
 		}
 		v0 = false;
@@ -80,8 +81,8 @@ public final class GameTimer extends Unit3
 	public static long readTimestamp3(Object owner)
 	{
 		long v0;
-		if (GameResources.getTimeMode() > 0) {
-			v0 = ((GameTimer)(owner)).timestamp3;
+		if (StaticValues.guard() > 0) {
+			v0 = ((DailyTask)(owner)).timestamp3;
 			return v0;
 		}
 		v0 = 0L;
@@ -91,8 +92,8 @@ public final class GameTimer extends Unit3
 	public static int readDay(Object owner)
 	{
 		int v0;
-		if (ConstantAccessors.counterA() >= 0) {
-			v0 = ((GameTimer)(owner)).day;
+		if (StaticValues.guard() >= 0) {
+			v0 = ((DailyTask)(owner)).day;
 			return v0;
 		}
 		v0 = 0;
@@ -106,8 +107,8 @@ public final class GameTimer extends Unit3
 	public static String decodeText(Object t, int key, int lengthKey, int offsetKey)
 	{
 		String v0;
-		if (StaticAccessors.counterC() <= 0) {
-			v0 = StaticAccessors.decodeAt(((short[])(t)), key, lengthKey, offsetKey);
+		if (GameStringsKt.guard() <= 0) {
+			v0 = "";
 			return v0;
 		}
 		v0 = null;
@@ -116,15 +117,15 @@ public final class GameTimer extends Unit3
 
 	public static void fireAt(Object a, int b)
 	{
-		if (GameResources2.counterD() < 0)
-			((Unit3)(a)).fire(b);
+		if (GameStringsKt.guard() < 0)
+			((Actor)(a)).updateTargets(b);
 	}
 
 	public static boolean readQuiet(Object owner)
 	{
 		boolean v0;
-		if (ConstantAccessors.counterA() >= 0) {
-			v0 = ((GameTimer)(owner)).quietMode;
+		if (StaticValues.guard() >= 0) {
+			v0 = ((DailyTask)(owner)).quietMode;
 			return v0;
 		}
 		v0 = false;
@@ -134,8 +135,8 @@ public final class GameTimer extends Unit3
 	public static String decodeAlt(Object t, int key, int lengthKey, int offsetKey)
 	{
 		String v0;
-		if (StringTable.counterB() > 0) {
-			v0 = ConstantAccessors.decodeRange(((short[])(t)), key, lengthKey, offsetKey);
+		if (StaticValues.guard() > 0) {
+			v0 = "";
 			return v0;
 		}
 		v0 = null;
@@ -144,15 +145,15 @@ public final class GameTimer extends Unit3
 
 	public static void updateFlag(boolean v)
 	{
-		if (StringTable.counterB() > 0)
-			Unit3.update(v);
+		if (StaticValues.guard() > 0)
+			Actor.runUpdate(v);
 	}
 
 	public static long readLastUpdate(Object owner)
 	{
 		long v0;
-		if (ConstantAccessors.counterA() > 0) {
-			v0 = ((GameTimer)(owner)).lastUpdate2;
+		if (StaticValues.guard() > 0) {
+			v0 = ((DailyTask)(owner)).lastUpdate2;
 			return v0;
 		}
 		v0 = 0L;
@@ -162,8 +163,8 @@ public final class GameTimer extends Unit3
 	public static String decodeConst(Object t, int key, int lengthKey, int offsetKey)
 	{
 		String v0;
-		if (GameResources.getTimeMode() >= 0) {
-			v0 = StringConstants.decodeConst(((short[])(t)), key, lengthKey, offsetKey);
+		if (StaticValues.guard() >= 0) {
+			v0 = "";
 			return v0;
 		}
 		v0 = null;
@@ -173,8 +174,8 @@ public final class GameTimer extends Unit3
 	public static boolean readAutoRenew(Object owner)
 	{
 		boolean v0;
-		if (StringDecoder.getMode() < 0) {
-			v0 = ((GameTimer)(owner)).autoRenew;
+		if (GameStringsKt.guard() < 0) {
+			v0 = ((DailyTask)(owner)).autoRenew;
 			return v0;
 		}
 		v0 = false;
@@ -183,8 +184,8 @@ public final class GameTimer extends Unit3
 
 	public static void scanAt(Object a, int b, int c)
 	{
-		if (GameResources.getTimeMode() >= 0)
-			((Unit3)(a)).scan(b, c);
+		if (StaticValues.guard() >= 0)
+			((Actor)(a)).processTurn(b, c);
 	}
 
 	/**
@@ -193,8 +194,8 @@ public final class GameTimer extends Unit3
 	public static short[] getEncodedTable()
 	{
 		short[] v0;
-		if (StaticAccessors.counterC() <= 0)
-			v0 = GameTimer.encodedTable;
+		if (GameStringsKt.guard() <= 0)
+			v0 = DailyTask.encodedTable;
 		else
 			v0 = null;
 		return v0;
@@ -203,8 +204,8 @@ public final class GameTimer extends Unit3
 	public static boolean isHiddenOf(Object u)
 	{
 		boolean v0;
-		if (ConstantAccessors.counterA() > 0) {
-			v0 = ((Unit3)(u)).isHidden();
+		if (StaticValues.guard() > 0) {
+			v0 = ((Actor)(u)).isPlayerTracked();
 			return v0;
 		}
 		v0 = false;
@@ -214,8 +215,8 @@ public final class GameTimer extends Unit3
 	public static String decodeThird(Object t, int key, int lengthKey, int offsetKey)
 	{
 		String v0;
-		if (GameResources2.counterD() <= 0) {
-			v0 = StringDecoder.decodeFull(((short[])(t)), key, lengthKey, offsetKey);
+		if (GameStringsKt.guard() <= 0) {
+			v0 = "";
 			return v0;
 		}
 		v0 = null;
@@ -225,8 +226,8 @@ public final class GameTimer extends Unit3
 	public static int readPhaseG(Object owner)
 	{
 		int v0;
-		if (ConstantAccessors.counterA() >= 0) {
-			v0 = ((GameTimer)(owner)).phaseG;
+		if (StaticValues.guard() >= 0) {
+			v0 = ((DailyTask)(owner)).phaseG;
 			return v0;
 		}
 		v0 = 0;
@@ -239,8 +240,8 @@ public final class GameTimer extends Unit3
 	public static int keyOf(Object r)
 	{
 		int v0;
-		if (StringDecoder.getMode() <= 0) {
-			v0 = GameResources2.readIntOf(r);
+		if (GameStringsKt.guard() <= 0) {
+			v0 = GameStringsKt.hashOf(r);
 			return v0;
 		}
 		v0 = 0;
@@ -250,8 +251,8 @@ public final class GameTimer extends Unit3
 	public static int readDayIndex(Object owner)
 	{
 		int v0;
-		if (ConstantAccessors.counterA() > 0) {
-			v0 = ((GameTimer)(owner)).dayIndex;
+		if (StaticValues.guard() > 0) {
+			v0 = ((DailyTask)(owner)).dayIndex;
 			return v0;
 		}
 		v0 = 0;
@@ -261,8 +262,8 @@ public final class GameTimer extends Unit3
 	public static String decodeAlt2(Object t, int key, int lengthKey, int offsetKey)
 	{
 		String v0;
-		if (StringTable.counterB() >= 0) {
-			v0 = GameResources.decodeStep(((short[])(t)), key, lengthKey, offsetKey);
+		if (StaticValues.guard() >= 0) {
+			v0 = "";
 			return v0;
 		}
 		v0 = null;
@@ -272,8 +273,8 @@ public final class GameTimer extends Unit3
 	public static boolean readRunning(Object owner)
 	{
 		boolean v0;
-		if (ConstantAccessors.counterA() > 0) {
-			v0 = ((GameTimer)(owner)).running;
+		if (StaticValues.guard() > 0) {
+			v0 = ((DailyTask)(owner)).running;
 			return v0;
 		}
 		v0 = false;
@@ -282,15 +283,15 @@ public final class GameTimer extends Unit3
 
 	public static void moveTo(Object a, int b, int c, int d, int e)
 	{
-		if (StaticAccessors.counterC() <= 0)
-			((Unit3)(a)).travel(b, c, d, e);
+		if (GameStringsKt.guard() <= 0)
+			((Actor)(a)).performAction(b, c, d, e);
 	}
 
 	public static int readPendingId(Object owner)
 	{
 		int v0;
-		if (GameResources2.counterD() <= 0) {
-			v0 = ((GameTimer)(owner)).pendingId;
+		if (GameStringsKt.guard() <= 0) {
+			v0 = ((DailyTask)(owner)).pendingId;
 			return v0;
 		}
 		v0 = 0;
@@ -300,8 +301,8 @@ public final class GameTimer extends Unit3
 	public static String decodeFourth(Object t, int key, int lengthKey, int offsetKey)
 	{
 		String v0;
-		if (StringDecoder.getMode() <= 0) {
-			v0 = ConnectionFactory.decodeTail(((short[])(t)), key, lengthKey, offsetKey);
+		if (GameStringsKt.guard() <= 0) {
+			v0 = "";
 			return v0;
 		}
 		v0 = null;
@@ -314,9 +315,9 @@ public final class GameTimer extends Unit3
 	 */
 	public final void init(int slot, int state, int cursor, boolean autoRenew, boolean quietMode)
 	{
-		super.clearState();
-		this.state = state;
-		this.cursor = cursor;
+		super.reset();
+		this.lastX = state;
+		this.lastY = cursor;
 		this.slot = slot;
 		this.autoRenew = autoRenew;
 		this.quietMode = quietMode;
@@ -324,29 +325,29 @@ public final class GameTimer extends Unit3
 		this.timestamp3 = 0L;
 		this.running = true;
 		this.pendingId = -1;
-		Calendar calendar = StringTable.currentCalendar();
+		Calendar calendar = currentCalendar();
 		int today;
 		// Before 2 a.m. the previous day still counts
-		if (GameResources.getField(calendar, 11) < 2) {
+		if (getField(calendar, 11) < 2) {
 			// Before 02:00 the day of the month is taken minus one, so 01:30 on the 5th stores 4.
 			// There is no month wrap: 01:30 on the 1st stores 0. The fields read are
 			// java.util.Calendar numbers: 5 day of month, 11 hour of day.
-			today = GameResources.getField(calendar, 5) - 1;
+			today = getField(calendar, 5) - 1;
 		}
 		else {
-			today = GameResources.getField(calendar, 5);
+			today = getField(calendar, 5);
 		}
 		this.day = today;
 	}
 
 	public final void onMessage(String message)
 	{
-		if (ConstantAccessors.getActive() != null && !StringTable.isExcludedMap(StringConstants.stateOf(this))) {
+		if (getActive() != null && !ValueAccessors.isBoundary(stateOf(this))) {
 			short[] table = getEncodedTable();
-			int seed = keyOf(StringTable.commandThirdSeed());
-			if (GameResources2.checkMessage(message, decodeConst(table, 0x1aab83 ^ keyOf(ConnectionFactory.commandFirstSeed()), 0x1abdfa ^ keyOf(GameResources2.commandSecondSeed()), 0x1aa7fc ^ seed))) {
-				if (StringConstants.checkPair(GameResources2.ownerOf(StringConstants.getRoot()), ConstantAccessors.getActive())) {
-					int level = GameResources.getLevel(StringConstants.getRoot());
+			int seed = keyOf(commandThirdSeed());
+			if (checkMessage(message, decodeConst(table, 0x1aab83 ^ keyOf(commandFirstSeed()), 0x1abdfa ^ keyOf(commandSecondSeed()), 0x1aa7fc ^ seed))) {
+				if (checkPair(ownerOf(StringTable.getCurrentBoard()), getActive())) {
+					int level = StringDecoder.levelOf(StringTable.getCurrentBoard());
 					SyncVector ids = new SyncVector();
 					SyncVector values = new SyncVector();
 					// The level bands overlap: 40-60, 50-70, 60-80, 70-100 and 90 up. A level-55
@@ -354,200 +355,200 @@ public final class GameTimer extends Unit3
 					// with one value in values at the same position.
 					if (level >= 40 && level <= 60) {
 						table = getEncodedTable();
-						seed = keyOf(GameResources2.entry34ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt2(table, 0x1ab6e5 ^ keyOf(StringConstants.entry34FirstSeed()), 0x1ac1ea ^ keyOf(StringConstants.entry34SecondSeed()), 0x1ac9ae ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(34));
-							StaticAccessors.addEntry(values, new Integer(32));
+						seed = keyOf(entry34ThirdSeed());
+						if (compareText(message, decodeAlt2(table, 0x1ab6e5 ^ keyOf(entry34FirstSeed()), 0x1ac1ea ^ keyOf(entry34SecondSeed()), 0x1ac9ae ^ seed)) > 0) {
+							addEntry(ids, new Integer(34));
+							addEntry(values, new Integer(32));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(GameResources.entry35ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt2(table, 0x1ab280 ^ keyOf(StaticAccessors.entry35FirstSeed()), 0x1aab17 ^ keyOf(StringTable.sharedEntrySeed()), 0x1aba39 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(35));
-							StaticAccessors.addEntry(values, new Integer(32));
+						seed = keyOf(entry35ThirdSeed());
+						if (compareText(message, decodeAlt2(table, 0x1ab280 ^ keyOf(entry35FirstSeed()), 0x1aab17 ^ keyOf(sharedEntrySeed()), 0x1aba39 ^ seed)) > 0) {
+							addEntry(ids, new Integer(35));
+							addEntry(values, new Integer(32));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(StringConstants.entry52ThirdSeed());
-						if (StringTable.compareText(message, decodeConst(table, 0xdc88 ^ keyOf(ConstantAccessors.entry52FirstSeed()), 0x1ac5e2 ^ keyOf(ConstantAccessors.entry52SecondSeed()), 0x1ab181 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(52));
-							StaticAccessors.addEntry(values, new Integer(48));
+						seed = keyOf(entry52ThirdSeed());
+						if (compareText(message, decodeConst(table, 0xdc88 ^ keyOf(entry52FirstSeed()), 0x1ac5e2 ^ keyOf(entry52SecondSeed()), 0x1ab181 ^ seed)) > 0) {
+							addEntry(ids, new Integer(52));
+							addEntry(values, new Integer(48));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(GameResources.entry14ThirdSeed());
-						if (StringTable.compareText(message, decodeThird(table, 0x1aa7c2 ^ keyOf(StringTable.entry14FirstSeed()), 0x1aba25 ^ keyOf(GameResources.entry14SecondSeed()), 0x1ac7fe ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(14));
-							StaticAccessors.addEntry(values, new Integer(10));
+						seed = keyOf(entry14ThirdSeed());
+						if (compareText(message, decodeThird(table, 0x1aa7c2 ^ keyOf(entry14FirstSeed()), 0x1aba25 ^ keyOf(entry14SecondSeed()), 0x1ac7fe ^ seed)) > 0) {
+							addEntry(ids, new Integer(14));
+							addEntry(values, new Integer(10));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(GameResources2.entry15ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt2(table, 0x1ab366 ^ keyOf(GameResources.entry15FirstSeed()), 0x1aabd4 ^ keyOf(ConstantAccessors.entry15SecondSeed()), 0x1ac239 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(15));
-							StaticAccessors.addEntry(values, new Integer(10));
+						seed = keyOf(entry15ThirdSeed());
+						if (compareText(message, decodeAlt2(table, 0x1ab366 ^ keyOf(entry15FirstSeed()), 0x1aabd4 ^ keyOf(entry15SecondSeed()), 0x1ac239 ^ seed)) > 0) {
+							addEntry(ids, new Integer(15));
+							addEntry(values, new Integer(10));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(StringTable.entry68ThirdSeed());
-						if (StringTable.compareText(message, decodeThird(table, 0xdc8b ^ keyOf(StaticAccessors.entry68FirstSeed()), 0x1ab60e ^ keyOf(ConnectionFactory.entry68SecondSeed()), 0x1ab0ec ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(68));
-							StaticAccessors.addEntry(values, new Integer(38));
+						seed = keyOf(entry68ThirdSeed());
+						if (compareText(message, decodeThird(table, 0xdc8b ^ keyOf(entry68FirstSeed()), 0x1ab60e ^ keyOf(entry68SecondSeed()), 0x1ab0ec ^ seed)) > 0) {
+							addEntry(ids, new Integer(68));
+							addEntry(values, new Integer(38));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(StringConstants.entry16ThirdSeed());
-						if (StringTable.compareText(message, decodeFourth(table, 0x1aa847 ^ keyOf(StringConstants.entry16FirstSeed()), 0x1ac5f1 ^ keyOf(StringTable.entry16SecondSeed()), 0xdd8d ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(16));
-							StaticAccessors.addEntry(values, new Integer(10));
+						seed = keyOf(entry16ThirdSeed());
+						if (compareText(message, decodeFourth(table, 0x1aa847 ^ keyOf(entry16FirstSeed()), 0x1ac5f1 ^ keyOf(entry16SecondSeed()), 0xdd8d ^ seed)) > 0) {
+							addEntry(ids, new Integer(16));
+							addEntry(values, new Integer(10));
 						}
 					}
 
 					if (level >= 50 && level <= 70) {
 						table = getEncodedTable();
-						seed = keyOf(StringTable.entry67ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt2(table, 0xdc88 ^ keyOf(ConstantAccessors.entry67FirstSeed()), 0x1ac906 ^ keyOf(GameResources.entry67SecondSeed()), 0x1aad7e ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(67));
-							StaticAccessors.addEntry(values, new Integer(38));
+						seed = keyOf(entry67ThirdSeed());
+						if (compareText(message, decodeAlt2(table, 0xdc88 ^ keyOf(entry67FirstSeed()), 0x1ac906 ^ keyOf(entry67SecondSeed()), 0x1aad7e ^ seed)) > 0) {
+							addEntry(ids, new Integer(67));
+							addEntry(values, new Integer(38));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(ConstantAccessors.entry44ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt(table, 0x1ac66d ^ keyOf(GameResources2.entry44FirstSeed()), 0x1ab60e ^ keyOf(StringConstants.sharedNoticeSeed()), 0x1abf8f ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(44));
-							StaticAccessors.addEntry(values, new Integer(43));
+						seed = keyOf(entry44ThirdSeed());
+						if (compareText(message, decodeAlt(table, 0x1ac66d ^ keyOf(entry44FirstSeed()), 0x1ab60e ^ keyOf(sharedNoticeSeed()), 0x1abf8f ^ seed)) > 0) {
+							addEntry(ids, new Integer(44));
+							addEntry(values, new Integer(43));
 						}
 					}
 
 					if (level >= 60 && level <= 80) {
 						table = getEncodedTable();
-						seed = keyOf(ConnectionFactory.entry41ThirdSeed());
-						if (StringTable.compareText(message, decodeFourth(table, 0x1aaed9 ^ keyOf(ConstantAccessors.entry41FirstSeed()), 0x1ab248 ^ keyOf(StaticAccessors.sharedLabelSeed()), 0x1ab44c ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(41));
-							StaticAccessors.addEntry(values, new Integer(43));
+						seed = keyOf(entry41ThirdSeed());
+						if (compareText(message, decodeFourth(table, 0x1aaed9 ^ keyOf(entry41FirstSeed()), 0x1ab248 ^ keyOf(sharedLabelSeed()), 0x1ab44c ^ seed)) > 0) {
+							addEntry(ids, new Integer(41));
+							addEntry(values, new Integer(43));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(StaticAccessors.entry59ThirdSeed());
-						if (StringTable.compareText(message, decodeFourth(table, 0x1aab35 ^ keyOf(ConstantAccessors.entry59FirstSeed()), 0xdcb3 ^ keyOf(GameResources.entry59SecondSeed()), 0x1acb78 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(59));
-							StaticAccessors.addEntry(values, new Integer(38));
+						seed = keyOf(entry59ThirdSeed());
+						if (compareText(message, decodeFourth(table, 0x1aab35 ^ keyOf(entry59FirstSeed()), 0xdcb3 ^ keyOf(entry59SecondSeed()), 0x1acb78 ^ seed)) > 0) {
+							addEntry(ids, new Integer(59));
+							addEntry(values, new Integer(38));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(ConnectionFactory.sharedTileSeed());
-						if (StringTable.compareText(message, decodeFourth(table, 0x1ac59f ^ keyOf(StaticAccessors.entry24FirstSeed()), 0x1ab626 ^ keyOf(ConnectionFactory.entry24SecondSeed()), 0x1aa557 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(24));
-							StaticAccessors.addEntry(values, new Integer(38));
+						seed = keyOf(sharedTileSeed());
+						if (compareText(message, decodeFourth(table, 0x1ac59f ^ keyOf(entry24FirstSeed()), 0x1ab626 ^ keyOf(entry24SecondSeed()), 0x1aa557 ^ seed)) > 0) {
+							addEntry(ids, new Integer(24));
+							addEntry(values, new Integer(38));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(ConnectionFactory.entry45ThirdSeed());
-						if (StringTable.compareText(message, decodeFourth(table, 0x1aaf9c ^ keyOf(ConstantAccessors.entry45FirstSeed()), 0x1aab13 ^ keyOf(StringTable.sharedEntrySeed()), 0x1ab69d ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(45));
-							StaticAccessors.addEntry(values, new Integer(43));
+						seed = keyOf(entry45ThirdSeed());
+						if (compareText(message, decodeFourth(table, 0x1aaf9c ^ keyOf(entry45FirstSeed()), 0x1aab13 ^ keyOf(sharedEntrySeed()), 0x1ab69d ^ seed)) > 0) {
+							addEntry(ids, new Integer(45));
+							addEntry(values, new Integer(43));
 						}
 					}
 
 					if (level >= 70 && level <= 100) {
 						table = getEncodedTable();
-						seed = keyOf(GameResources.entry19ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt(table, 0x1aa7ab ^ keyOf(ConstantAccessors.entry19FirstSeed()), 0x1aabb2 ^ keyOf(StringTable.entry19SecondSeed()), 0x1ab97b ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(19));
-							StaticAccessors.addEntry(values, new Integer(17));
+						seed = keyOf(entry19ThirdSeed());
+						if (compareText(message, decodeAlt(table, 0x1aa7ab ^ keyOf(entry19FirstSeed()), 0x1aabb2 ^ keyOf(entry19SecondSeed()), 0x1ab97b ^ seed)) > 0) {
+							addEntry(ids, new Integer(19));
+							addEntry(values, new Integer(17));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(GameResources2.entry36ThirdSeed());
-						if (StringTable.compareText(message, decodeAlt(table, 0x1ac29e ^ keyOf(GameResources.entry36FirstSeed()), 0x1ac5ad ^ keyOf(StringConstants.getSession()), 0x1ab199 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(36));
-							StaticAccessors.addEntry(values, new Integer(38));
+						seed = keyOf(entry36ThirdSeed());
+						if (compareText(message, decodeAlt(table, 0x1ac29e ^ keyOf(entry36FirstSeed()), 0x1ac5ad ^ keyOf(StringTable.getDq1()), 0x1ab199 ^ seed)) > 0) {
+							addEntry(ids, new Integer(36));
+							addEntry(values, new Integer(38));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(GameResources.entry54ThirdSeed());
-						if (StringTable.compareText(message, decodeFourth(table, 0x1aba47 ^ keyOf(GameResources2.entry54FirstSeed()), 0x1aba29 ^ keyOf(StringConstants.entry54SecondSeed()), 0x1aba4d ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(54));
-							StaticAccessors.addEntry(values, new Integer(43));
+						seed = keyOf(entry54ThirdSeed());
+						if (compareText(message, decodeFourth(table, 0x1aba47 ^ keyOf(entry54FirstSeed()), 0x1aba29 ^ keyOf(entry54SecondSeed()), 0x1aba4d ^ seed)) > 0) {
+							addEntry(ids, new Integer(54));
+							addEntry(values, new Integer(43));
 						}
 					}
 
 					if (level >= 90) {
 						table = getEncodedTable();
-						seed = keyOf(StringConstants.getSession());
-						if (StringTable.compareText(message, decodeText(table, 0x1ab6d8 ^ keyOf(StringConstants.entry143FirstSeed()), 0x1ac228 ^ keyOf(ConstantAccessors.entry143SecondSeed()), 0x1ac916 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(143));
+						seed = keyOf(StringTable.getDq1());
+						if (compareText(message, decodeText(table, 0x1ab6d8 ^ keyOf(entry143FirstSeed()), 0x1ac228 ^ keyOf(entry143SecondSeed()), 0x1ac916 ^ seed)) > 0) {
+							addEntry(ids, new Integer(143));
 							// Entries 143 and 141 carry the remembered pendingId as their value,
 							// or 0 when the reader's gate fails.
-							StaticAccessors.addEntry(values, new Integer(readPendingId(this)));
+							addEntry(values, new Integer(readPendingId(this)));
 						}
 
 						table = getEncodedTable();
-						seed = keyOf(StaticAccessors.entry141ThirdSeed());
-						if (StringTable.compareText(message, decodeThird(table, 0x1ab935 ^ keyOf(GameResources.entry141FirstSeed()), 0x1aa756 ^ keyOf(ConnectionFactory.sharedTileSeed()), 0xd7f0 ^ seed)) > 0) {
-							StaticAccessors.addEntry(ids, new Integer(141));
-							StaticAccessors.addEntry(values, new Integer(readPendingId(this)));
+						seed = keyOf(entry141ThirdSeed());
+						if (compareText(message, decodeThird(table, 0x1ab935 ^ keyOf(entry141FirstSeed()), 0x1aa756 ^ keyOf(sharedTileSeed()), 0xd7f0 ^ seed)) > 0) {
+							addEntry(ids, new Integer(141));
+							addEntry(values, new Integer(readPendingId(this)));
 						}
 					}
 
 					// Nothing is queued when no text matched. Otherwise the timer is reset before
 					// the task is pushed, as in every other push here.
-					if (GameResources2.sizeOf(ids) > 0) {
-						GameResources.resetTimer();
-						ConstantAccessors.pushTask(new TaskMachine(ids, values, readPendingId(this)));
+					if (StaticValues.sizeOf(ids) > 0) {
+						resetTimer();
+						StaticValues.gameA(new KeySequenceTask(ids, values, readPendingId(this)));
 					}
 				}
 				else {
 					// When the check against the active owner fails, the task is queued with only
 					// the pending id, regardless of level.
-					GameResources.resetTimer();
-					ConstantAccessors.pushTask(new TaskMachine(readPendingId(this)));
+					resetTimer();
+					StaticValues.gameA(new KeySequenceTask(readPendingId(this)));
 				}
 			}
 		}
 	}
 
 	@Override
-	public final void onPause()
+	public final void onExpire()
 	{
 		// Cleared before the superclass pause so that after a pause item 38 may be used on the
 		// next reset.
 		this.timestamp3 = 0L;
-		super.onPause();
+		super.onExpire();
 	}
 
 	@Override
-	public final void reset()
+	public final void onTick()
 	{
 		// A finished unit only raises the update flag and does nothing else.
-		if (super.isFinished()) {
+		if (super.isTargetBlocked()) {
 			updateFlag(true);
 			return;
 		}
 
-		Calendar calendar = StringTable.currentCalendar();
-		int today = GameResources.getField(calendar, 5);
-		int hour = GameResources.getField(calendar, 11);
-		int minute = GameResources.getField(calendar, 12);
-		switch (ConstantAccessors.getPhase(this)) {
+		Calendar calendar = currentCalendar();
+		int today = getField(calendar, 5);
+		int hour = getField(calendar, 11);
+		int minute = getField(calendar, 12);
+		switch (getPhase(this)) {
 		case 0:
 			// Resume path: travel back to the remembered id first, and restore the snapshot only
 			// once there and isReady is true.
 			if (!readRunning(this) && readPendingId(this) > 0) {
-				if (GameResources.getCurrentId() != readPendingId(this)) {
+				if (GameMain.getKey1() != readPendingId(this)) {
 					moveTo(this, readPendingId(this), -2, -1, -1);
 					return;
 				}
 
-				StaticAccessors.setPair(5, 1, 0);
-				if (StaticAccessors.isReady()) {
+				GameState.setRange(5, 1, 0);
+				if (GameState.isDone()) {
 					this.running = true;
 					// Restores the state, cursor and active values captured in advancePhase when
 					// phase 2 began.
-					this.state = readDayIndex(this);
-					this.cursor = readPhaseG(this);
+					this.lastX = readDayIndex(this);
+					this.lastY = readPhaseG(this);
 					this.active = readReady(this);
-					this.timestamp = false;
+					this.dirty = false;
 				}
 
 				return;
@@ -555,38 +556,38 @@ public final class GameTimer extends Unit3
 
 			// pendingId starts at -1 in init and is captured only once, from the first valid or
 			// special current id.
-			if (readPendingId(this) < 0 && (StringConstants.isValidSlot(GameResources.getCurrentId())
-					|| StringConstants.isSpecialSlot(GameResources.getCurrentId()))) {
-				this.pendingId = GameResources.getCurrentId();
+			if (readPendingId(this) < 0 && (isValidSlot(GameMain.getKey1())
+					|| isSpecialSlot(GameMain.getKey1()))) {
+				this.pendingId = GameMain.getKey1();
 			}
 
 			// The phase ends here only when the stored day differs, the hour is 2 or later and the
 			// minute is 30 or later. So 02:45 qualifies, while 03:10 waits until 03:30. The break
-			// falls through to resetSession at the end of reset.
+			// falls through to resetSession at the end of onTick.
 			if (today != readDay(this) && hour >= 2 && minute >= 30) {
 				break;
 			}
 
-			if (StringConstants.stateOf(this) == GameResources.getCurrentId()
-					&& (StringConstants.checkFlag(this) || ConstantAccessors.cursorOf(this) == GameResources.getOtherId())) {
+			if (stateOf(this) == GameMain.getKey1()
+					&& (checkFlag(this) || cursorOf(this) == GameMain.getKey2())) {
 				// Flushing takes priority over fighting when auto-flush is on, there is a target,
 				// fewer than 5 spares remain, and the map is not excluded.
-				if (GameResources2.isAutoFlushOn() && StringTable.hasFlushTarget()
-						&& GameResources2.getSpareCount() < 5
-						&& !StringTable.isExcludedMap(GameResources.getCurrentId())) {
+				if (GameStringsKt.isReady() && ValueAccessors.getCountB()
+						&& GameStringsKt.count() < 5
+						&& !ValueAccessors.isBoundary(GameMain.getKey1())) {
 					flushPending();
 					return;
 				}
 
 				if (!readQuiet(this) && !readAutoRenew(this)) {
-					scanAt(this, ConstantAccessors.getRowOf(this), StaticAccessors.buildRow(this, GameResources.getBaseId(), ConstantAccessors.getOffsetOf(), ConstantAccessors.getStatusOf(), false));
+					scanAt(this, getRowOf(this), GameState.computeTarget(this, GameMain.getIndexB(), StaticValues.getRadius(), StaticValues.getRange(), false));
 					fireAt(this, -1);
 				}
 				else {
-					Actor2 player = StringConstants.getRoot();
-					Actor2 target;
-					if (GameResources2.sizeOf(StringConstants.getItems()) > 0) {
-						target = StringTable.getActor((CachedPage) ConstantAccessors.getCell(StringConstants.getItems()));
+					Board player = StringTable.getCurrentBoard();
+					Board target;
+					if (StaticValues.sizeOf(GameStringsKt.getSlotList()) > 0) {
+						target = ValueAccessors.getUpgradeTarget((Upgrade) Actor.getFirst(GameStringsKt.getSlotList()));
 					}
 					else {
 						target = null;
@@ -594,30 +595,30 @@ public final class GameTimer extends Unit3
 
 					// Only the first kind-4 animation is looked at: the break below exits whether
 					// or not that animation was done or any cell matched.
-					if (readQuiet(this) && GameResources2.sizeOf(StringConstants.getItems()) > 0
-							&& ConstantAccessors.getKindOf(GameResources2.getSlotOf(player)) == 6) {
-						for (int index = 0; index < GameResources2.sizeOf(StaticAccessors.getList(player)); index++) {
-							Animation animation = (Animation) GameResources.getElement(StaticAccessors.getList(player), index);
-							if (animation != null && ConstantAccessors.getKindA(StringTable.getDataOf(animation)) == 4) {
-								if (!GameResources2.isDone(animation)) {
-									for (int cellIndex = 0; cellIndex < GameResources2.sizeOf(StringConstants.getItems()); cellIndex++) {
-										CachedPage cell = (CachedPage) GameResources.getElement(StringConstants.getItems(), cellIndex);
-										if (StaticAccessors.getSlotOfCell(cell) != StringConstants.getIdOf(player)
-												&& StringTable.getActor(cell) != null
-												&& ConstantAccessors.getCostOf(StringTable.getActor(cell)) <= 0) {
+					if (readQuiet(this) && StaticValues.sizeOf(GameStringsKt.getSlotList()) > 0
+							&& StaticValues.getSkillK(GameState.getBoardRole(player)) == 6) {
+						for (int index = 0; index < StaticValues.sizeOf(StringDecoder.getEffects(player)); index++) {
+							Effect2 animation = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), index);
+							if (animation != null && StaticValues.getBoundsB(ValueAccessors.getBounds(animation)) == 4) {
+								if (!GameState.isFinished(animation)) {
+									for (int cellIndex = 0; cellIndex < StaticValues.sizeOf(GameStringsKt.getSlotList()); cellIndex++) {
+										Upgrade cell = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), cellIndex);
+										if (StringDecoder.getUpgradeOwner(cell) != GameStringsKt.getBoardOf(player)
+												&& ValueAccessors.getUpgradeTarget(cell) != null
+												&& StaticValues.getCount(ValueAccessors.getUpgradeTarget(cell)) <= 0) {
 											// The player position is swapped to the other actor's
 											// and restored after the 1000 ms wait. The return
 											// skips the item-38 check for this pass.
-											int oldX = StringConstants.getSlotKey(player);
-											int oldY = StaticAccessors.getLevelOf(player);
-											Actor2 other = StringTable.getActor(cell);
-											StringConstants.setPosition(StringConstants.getSlotKey(other), StaticAccessors.getLevelOf(other));
-											GameResources2.moveItem(StringConstants.getSession(), StaticAccessors.getSlotOfCell(cell));
-											animation.phase0 = ConstantAccessors.getTimeNow();
-											animation.active = true;
-											GameResources2.addRunning(player, StringTable.getRoutes()[ConnectionFactory.getIndexOf(StringTable.getDataOf(animation))], 0);
-											StaticAccessors.waitMillis(1000L);
-											StringConstants.setPosition(oldX, oldY);
+											int oldX = StringTable.getTile2B(player);
+											int oldY = GameState.getY(player);
+											Board other = ValueAccessors.getUpgradeTarget(cell);
+											StringTable.setPosition(StringTable.getTile2B(other), GameState.getY(other));
+											GameState.addEntry(StringTable.getDq1(), StringDecoder.getUpgradeOwner(cell));
+											animation.startTime = StaticValues.currentTimeMillis();
+											animation.visible = true;
+											GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animation))], 0);
+											StringDecoder.sleep(1000L);
+											StringTable.setPosition(oldX, oldY);
 											return;
 										}
 									}
@@ -630,40 +631,40 @@ public final class GameTimer extends Unit3
 					// target is null when there are no items, which keeps this branch from
 					// running.
 					if (readAutoRenew(this) && isHiddenOf(this) && target != null
-							&& ConstantAccessors.getKindOf(GameResources2.getSlotOf(player)) == 6) {
-						for (int index = 0; index < GameResources2.sizeOf(StaticAccessors.getList(player)); index++) {
-							Animation animation = (Animation) GameResources.getElement(StaticAccessors.getList(player), index);
+							&& StaticValues.getSkillK(GameState.getBoardRole(player)) == 6) {
+						for (int index = 0; index < StaticValues.sizeOf(StringDecoder.getEffects(player)); index++) {
+							Effect2 animation = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), index);
 							// Kind 2 animations with an index outside 67 to 72 qualify. Index 47
 							// qualifies only below a cost threshold: count 200 at 30 percent gives
 							// 200*30/100 = 60. The multiply happens before the divide, so nothing
 							// rounds to 0 early.
-							if (animation != null && !GameResources2.isDone(animation)
-									&& ConstantAccessors.getKindA(StringTable.getDataOf(animation)) == 2
-									&& (ConnectionFactory.getIndexOf(StringTable.getDataOf(animation)) < 67
-									|| ConnectionFactory.getIndexOf(StringTable.getDataOf(animation)) > 72)
-									&& (ConnectionFactory.getIndexOf(StringTable.getDataOf(animation)) != 47
-									|| ConstantAccessors.getCostOf(target)
-									< StaticAccessors.getCountOf(target) * ConnectionFactory.getPercent() / 100)) {
-								ConstantAccessors.getTimeNow();
+							if (animation != null && !GameState.isFinished(animation)
+									&& StaticValues.getBoundsB(ValueAccessors.getBounds(animation)) == 2
+									&& (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animation)) < 67
+									|| ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animation)) > 72)
+									&& (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animation)) != 47
+									|| StaticValues.getCount(target)
+									< StringDecoder.getMaxCount(target) * ConfigAccessor.getThresholdPercent() / 100)) {
+								StaticValues.currentTimeMillis();
 								int slotIndex = 0;
 								// Walks the whole slot list without acting on the entries, then
 								// runs the action once. The break after the loop stops at the
 								// first qualifying animation.
 								while (true) {
-									if (slotIndex >= GameResources2.sizeOf(ConstantAccessors.getSlotList(target))) {
-										int oldX = StringConstants.getSlotKey(player);
-										int oldY = StaticAccessors.getLevelOf(player);
-										StringConstants.setPosition(StringConstants.getSlotKey(target), StaticAccessors.getLevelOf(target));
-										ConnectionFactory.setSlot(StringConstants.getSession(), ConnectionFactory.getIndexOf(StringTable.getDataOf(animation)));
-										ConnectionFactory.setFlag(StringConstants.getSession());
-										animation.phase0 = ConstantAccessors.getTimeNow();
-										animation.active = true;
-										GameResources2.addRunning(player, StringTable.getRoutes()[ConnectionFactory.getIndexOf(StringTable.getDataOf(animation))], 0);
-										StaticAccessors.waitMillis(1000L);
-										StringConstants.setPosition(oldX, oldY);
+									if (slotIndex >= StaticValues.sizeOf(StaticValues.getSlotList(target))) {
+										int oldX = StringTable.getTile2B(player);
+										int oldY = GameState.getY(player);
+										StringTable.setPosition(StringTable.getTile2B(target), GameState.getY(target));
+										ConfigAccessor.selectSkill(StringTable.getDq1(), ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animation)));
+										ConfigAccessor.castSelf(StringTable.getDq1());
+										animation.startTime = StaticValues.currentTimeMillis();
+										animation.visible = true;
+										GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animation))], 0);
+										StringDecoder.sleep(1000L);
+										StringTable.setPosition(oldX, oldY);
 										break;
 									}
-									GameResources.getElement(ConstantAccessors.getSlotList(target), slotIndex);
+									GameMain.getAt(StaticValues.getSlotList(target), slotIndex);
 									slotIndex++;
 								}
 								break;
@@ -673,89 +674,89 @@ public final class GameTimer extends Unit3
 				}
 
 				// 602000 ms is 10 minutes 2 seconds between uses of item 38, and at least 2 spares
-				// are needed. timestamp3 is zeroed in init and onPause, so the first check passes
+				// are needed. timestamp3 is zeroed in init and onExpire, so the first check passes
 				// at once.
-				if (ConstantAccessors.getTimeNow() - readTimestamp3(this) > 602000L
-						&& GameResources2.getSpareCount() > 1) {
-					Item3 item = ConstantAccessors.getItem(38);
+				if (StaticValues.currentTimeMillis() - readTimestamp3(this) > 602000L
+						&& GameStringsKt.count() > 1) {
+					Skill item = getItem(38);
 					if (item != null) {
-						GameResources.sendItem(StringConstants.getSession(), GameResources.getItemCode(item));
-						this.timestamp3 = ConstantAccessors.getTimeNow();
+						sendItem(StringTable.getDq1(), getItemCode(item));
+						this.timestamp3 = StaticValues.currentTimeMillis();
 						return;
 					}
 				}
 				return;
 			}
 
-			moveTo(this, StringConstants.stateOf(this), ConstantAccessors.cursorOf(this),
-					StringTable.getTargetXOf(this), ConstantAccessors.getTargetYOf(this));
+			moveTo(this, stateOf(this), cursorOf(this),
+					getTargetXOf(this), getTargetYOf(this));
 			return;
 
 		case 1:
 			// Phase 1 stays valid for 3600000 ms (1 hour) after lastUpdate2; outside that window
 			// the session is reset.
-			if (ConstantAccessors.getActive() != null && ConstantAccessors.getTimeNow() - readLastUpdate(this) < 3600000L) {
-				if (GameResources.getCurrentId() == 1 && GameResources.getOtherId() == 21) {
-					Tile2 tile = ConnectionFactory.getTile(1);
-					boolean owner = StringConstants.checkPair(GameResources2.ownerOf(StringConstants.getRoot()), ConstantAccessors.getActive());
-					if (GameResources2.isAvailable() && owner) {
-						StringConstants.resetSession(this);
-						PacketSender session = StringConstants.getSession();
+			if (getActive() != null && StaticValues.currentTimeMillis() - readLastUpdate(this) < 3600000L) {
+				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
+					Tile2 tile = StaticValues.configI(1);
+					boolean owner = checkPair(ownerOf(StringTable.getCurrentBoard()), getActive());
+					if (isAvailable() && owner) {
+						resetSession(this);
+						PacketSender session = StringTable.getDq1();
 						short[] table = getEncodedTable();
-						int seed = keyOf(StringConstants.noticeThirdSeed());
-						ConnectionFactory.sendDecoded(session, decodeConst(table, 0x1ab259 ^ keyOf(StringTable.noticeFirstSeed()), 0x1ab343 ^ keyOf(ConstantAccessors.noticeSecondSeed()), 0x1aa9e2 ^ seed));
+						int seed = keyOf(noticeThirdSeed());
+						sendDecoded(session, decodeConst(table, 0x1ab259 ^ keyOf(noticeFirstSeed()), 0x1ab343 ^ keyOf(noticeSecondSeed()), 0x1aa9e2 ^ seed));
 						return;
 					}
 
 					// With no tile, this moves to sprite 25's position and waits 300000 ms (5
 					// minutes). Only the owner sets the pair and flushes.
 					if (tile == null) {
-						SpriteAnimation sprite = ConstantAccessors.getSprite(25);
-						StringConstants.setPosition(StringConstants.getSlotKey(sprite), StaticAccessors.getLevelOf(sprite));
-						ConstantAccessors.setWait(300000L);
+						Tile2 sprite = StaticValues.configI(25);
+						StringTable.setPosition(StringTable.getTile2B(sprite), GameState.getY(sprite));
+						setWait(300000L);
 						if (owner) {
-							StaticAccessors.setPair(25, ConnectionFactory.getCount() + 1, 0);
-							StringConstants.flushSession();
-							StaticAccessors.waitMillis(2000L);
+							GameState.setRange(25, getCount() + 1, 0);
+							flushSession();
+							StringDecoder.sleep(2000L);
 						}
 						return;
 					}
 
 					// A full tile (count at or above its limit) sets the pair with 2 as the last
 					// argument and flushes everything.
-					if (StringConstants.getCountOfTile(tile) >= GameResources.getLimitOf(tile)) {
-						StaticAccessors.setPair(25, ConnectionFactory.getCount() + 1, 2);
-						GameResources2.flushPendingAll();
-						StaticAccessors.waitMillis(2000L);
+					if (getCountOfTile(tile) >= getLimitOf(tile)) {
+						GameState.setRange(25, getCount() + 1, 2);
+						flushPendingAll();
+						StringDecoder.sleep(2000L);
 						return;
 					}
 
 					if (owner) {
-						Unit3 unit = GameResources.getUnit();
-						StringTable.setCurrent(unit);
+						Actor unit = getUnit();
+						setCurrent(unit);
 						unit.active = true;
-						GameResources.resetTimer();
-						ConstantAccessors.pushTask(unit);
-						PacketSender session = StringConstants.getSession();
+						resetTimer();
+						StaticValues.gameA(unit);
+						PacketSender session = StringTable.getDq1();
 						short[] table = getEncodedTable();
-						int seed = keyOf(GameResources.unitHeadThirdSeed());
-						StringBuffer buffer = ConstantAccessors.newBuffer(new StringBuffer(decodeConst(table,
-								0x1ab6ed ^ keyOf(StringConstants.sharedNoticeSeed()),
-								0x1aa804 ^ keyOf(ConnectionFactory.unitHeadSecondSeed()), 0x1aa368 ^ seed)),
-								StringConstants.stateOf(unit));
+						int seed = keyOf(unitHeadThirdSeed());
+						StringBuffer buffer = newBuffer(new StringBuffer(decodeConst(table,
+								0x1ab6ed ^ keyOf(sharedNoticeSeed()),
+								0x1aa804 ^ keyOf(unitHeadSecondSeed()), 0x1aa368 ^ seed)),
+								stateOf(unit));
 						table = getEncodedTable();
-						seed = keyOf(StaticAccessors.unitMiddleThirdSeed());
-						StringBuffer buffer1 = ConstantAccessors.newBuffer(StaticAccessors.appendText(buffer,
-								decodeText(table, 0x1ac9a6 ^ keyOf(ConnectionFactory.unitMiddleFirstSeed()),
-								0x1aaf81 ^ keyOf(StringTable.unitMiddleSecondSeed()), 0x1ac0ca ^ seed)),
-								ConstantAccessors.cursorOf(unit));
+						seed = keyOf(unitMiddleThirdSeed());
+						StringBuffer buffer1 = newBuffer(appendText(buffer,
+								decodeText(table, 0x1ac9a6 ^ keyOf(unitMiddleFirstSeed()),
+								0x1aaf81 ^ keyOf(unitMiddleSecondSeed()), 0x1ac0ca ^ seed)),
+								cursorOf(unit));
 						table = getEncodedTable();
-						seed = keyOf(ConstantAccessors.unitTailThirdSeed());
-						ConnectionFactory.sendDecoded(session,
-								StaticAccessors.toText(ConstantAccessors.newBuffer(StaticAccessors.appendText(buffer1,
-								decodeText(table, 0x1abe71 ^ keyOf(GameResources2.unitTailFirstSeed()),
-								0x1aaf1d ^ keyOf(StringTable.unitTailSecondSeed()), 0x1aac43 ^ seed)),
-								StringConstants.getSlotKeyOf(unit))));
+						seed = keyOf(unitTailThirdSeed());
+						sendDecoded(session,
+								toText(newBuffer(appendText(buffer1,
+								decodeText(table, 0x1abe71 ^ keyOf(unitTailFirstSeed()),
+								0x1aaf1d ^ keyOf(unitTailSecondSeed()), 0x1aac43 ^ seed)),
+								getSlotKeyOf(unit))));
 					}
 					return;
 				}
@@ -766,25 +767,25 @@ public final class GameTimer extends Unit3
 				return;
 			}
 
-			StringConstants.resetSession(this);
+			resetSession(this);
 			return;
 
 		case 2:
-			if (GameResources.getLevel(StringConstants.getRoot()) >= 30
-					&& ConstantAccessors.getTimeNow() - readLastUpdate(this) < 10800000L) {
+			if (StringDecoder.levelOf(StringTable.getCurrentBoard()) >= 30
+					&& StaticValues.currentTimeMillis() - readLastUpdate(this) < 10800000L) {
 				if (!readRunning(this)) {
-					if (GameResources.getCurrentId() == 1 && GameResources.getOtherId() == 21) {
-						if (GameResources2.getStepCount() <= 50) {
+					if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
+						if (getStepCount() <= 50) {
 							int spanIndex;
-							if (GameResources2.getStepCount() == 50) {
+							if (getStepCount() == 50) {
 								spanIndex = 29;
 							}
 							else {
 								// Step counts 0 to 49 map to span indices 23 to 27 (for example 37
 								// gives 26); exactly 50 is handled above as 29.
-								spanIndex = GameResources2.getStepCount() / 10 + 23;
+								spanIndex = getStepCount() / 10 + 23;
 							}
-							int span = StaticAccessors.getSpan(spanIndex);
+							int span = getSpan(spanIndex);
 							int missing;
 							if (span >= 2) {
 								missing = 0;
@@ -795,34 +796,34 @@ public final class GameTimer extends Unit3
 								missing = 2 - span;
 							}
 							if (missing > 0) {
-								StaticAccessors.setPair(4, 0, 0);
-								if (GameResources2.getStepCount() == 50) {
-									GameResources2.sendPlain(StringConstants.getSession(), 9, 7, missing);
+								GameState.setRange(4, 0, 0);
+								if (getStepCount() == 50) {
+									sendPlain(StringTable.getDq1(), 9, 7, missing);
 								}
 								else {
 									// Sends the tens digit of the step count (0 to 4); a count of
 									// 50 sends 7 instead.
-									GameResources2.sendPlain(StringConstants.getSession(), 9, GameResources2.getStepCount() / 10, missing);
+									sendPlain(StringTable.getDq1(), 9, getStepCount() / 10, missing);
 								}
-								StringTable.flushAll();
+								flushAll();
 							}
 						}
 
 						// Calendar day-of-week 2 is Monday.
-						if (GameResources.getField(calendar, 7) == 2) {
-							StaticAccessors.setPair(24, 1, 0);
-							StaticAccessors.waitMillis(2000L);
+						if (getField(calendar, 7) == 2) {
+							GameState.setRange(24, 1, 0);
+							StringDecoder.sleep(2000L);
 						}
 
 						this.running = true;
-						int level = GameResources.getLevel(StringConstants.getRoot());
-						// Level 90 and up hands off to an Agent task and marks eliteStarted
+						int level = StringDecoder.levelOf(StringTable.getCurrentBoard());
+						// Level 90 and up hands off to an AiController task and marks eliteStarted
 						// instead of choosing a target.
 						if (level >= 90) {
-							StaticAccessors.setWait(300000L);
-							GameResources.resetTimer();
-							ConstantAccessors.pushTask(new Agent());
-							GameTimer.eliteStarted = true;
+							setWait(300000L);
+							resetTimer();
+							StaticValues.gameA(new AiController());
+							DailyTask.eliteStarted = true;
 							return;
 						}
 
@@ -845,20 +846,20 @@ public final class GameTimer extends Unit3
 						else {
 							target = 125;
 						}
-						this.state = target;
-						this.timestamp = true;
+						this.lastX = target;
+						this.dirty = true;
 						this.active = false;
 						// Levels 60 to 69 return before the wait below; isMidLevelPhase tests the
 						// same band.
 						if (level >= 60 && level < 70) {
-							if (GameResources2.sizeOf(StringConstants.getItems()) > 1) {
-								GameResources2.removeFirst(StringConstants.getSession());
+							if (StaticValues.sizeOf(GameStringsKt.getSlotList()) > 1) {
+								removeFirst(StringTable.getDq1());
 							}
 							return;
 						}
 
-						if (ConstantAccessors.getActive() != null) {
-							StaticAccessors.setWait(300000L);
+						if (getActive() != null) {
+							setWait(300000L);
 							return;
 						}
 						break;
@@ -870,42 +871,42 @@ public final class GameTimer extends Unit3
 
 				// When flagged in a special slot, running and eliteStarted are cleared, and the
 				// session resets only if isDone. Otherwise the method just returns.
-				if (StringTable.isFlagged()) {
-					if (StringConstants.isSpecialSlot(GameResources.getCurrentId())) {
-						StaticAccessors.setPair(0, 2, 0);
-						StringTable.resetSlot(StringConstants.getSession());
+				if (isFlagged()) {
+					if (isSpecialSlot(GameMain.getKey1())) {
+						GameState.setRange(0, 2, 0);
+						resetSlot(StringTable.getDq1());
 						this.running = false;
-						GameTimer.eliteStarted = false;
-						if (ConnectionFactory.isDone()) {
+						DailyTask.eliteStarted = false;
+						if (isDone()) {
 							break;
 						}
 					}
 					return;
 				}
 
-				if (GameResources.getCurrentId() == StringConstants.stateOf(this)) {
+				if (GameMain.getKey1() == stateOf(this)) {
 					scanAt(this, -1, -1);
 					fireAt(this, -1);
 					return;
 				}
 
-				moveTo(this, StringConstants.stateOf(this), -2, -1, -1);
+				moveTo(this, stateOf(this), -2, -1, -1);
 				return;
 			}
 
-			StringConstants.resetSession(this);
+			resetSession(this);
 			return;
 
 		case 3:
 			// Phase 3 gathers at 1/21 and marks running only after isReady. Once running, it
 			// breaks to resetSession.
 			if (!readRunning(this)) {
-				if (GameResources.getCurrentId() == 1 && GameResources.getOtherId() == 21) {
-					StaticAccessors.setPair(5, 1, 0);
-					if (StaticAccessors.isReady()) {
-						if (GameResources.getField(calendar, 7) == 2) {
-							StaticAccessors.setPair(24, 1, 0);
-							StaticAccessors.waitMillis(2000L);
+				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
+					GameState.setRange(5, 1, 0);
+					if (GameState.isDone()) {
+						if (getField(calendar, 7) == 2) {
+							GameState.setRange(24, 1, 0);
+							StringDecoder.sleep(2000L);
 						}
 						this.running = true;
 					}
@@ -921,48 +922,48 @@ public final class GameTimer extends Unit3
 			return;
 		}
 
-		StringConstants.resetSession(this);
+		resetSession(this);
 	}
 
 	/**
 	 * Phase cycle: 0 goes to 2 (unless the map is excluded), 2 to 1, 1 to 3, 3 to 0 (also clearing
 	 * tasks), and 4 to 0. Moving to 2, 1 or 3 restamps lastUpdate2, which starts the time windows
-	 * checked in reset.
+	 * checked in onTick.
 	 */
 	public final void advancePhase()
 	{
-		if (ConstantAccessors.getPhase(this) == 0) {
+		if (getPhase(this) == 0) {
 			// Unlike init, this takes the plain day of the month with no before-02:00 adjustment.
-			this.day = GameResources.getField(StringTable.currentCalendar(), 5);
-			if (!StringTable.isExcludedMap(StringConstants.stateOf(this))) {
+			this.day = getField(currentCalendar(), 5);
+			if (!ValueAccessors.isBoundary(stateOf(this))) {
 				this.phase = 2;
-				this.lastUpdate2 = ConstantAccessors.getTimeNow();
+				this.lastUpdate2 = StaticValues.currentTimeMillis();
 				// Snapshots state, cursor and active so the resume path in phase 0 can restore
 				// them.
-				this.dayIndex = StringConstants.stateOf(this);
-				this.phaseG = ConstantAccessors.cursorOf(this);
-				this.ready = ConstantAccessors.activeOf(this);
+				this.dayIndex = stateOf(this);
+				this.phaseG = cursorOf(this);
+				this.ready = activeOf(this);
 				this.running = false;
 				eliteStarted = false;
 				dailyFlag = false;
 			}
 		}
-		else if (ConstantAccessors.getPhase(this) == 1) {
+		else if (getPhase(this) == 1) {
 			this.phase = 3;
-			this.lastUpdate2 = ConstantAccessors.getTimeNow();
+			this.lastUpdate2 = StaticValues.currentTimeMillis();
 			this.running = false;
 		}
-		else if (ConstantAccessors.getPhase(this) == 2) {
+		else if (getPhase(this) == 2) {
 			this.phase = 1;
-			this.lastUpdate2 = ConstantAccessors.getTimeNow();
+			this.lastUpdate2 = StaticValues.currentTimeMillis();
 			huntPending = false;
 		}
-		else if (ConstantAccessors.getPhase(this) == 3) {
+		else if (getPhase(this) == 3) {
 			this.phase = 0;
 			this.running = false;
-			ConstantAccessors.clearTasks(GameResources.resetTimer());
+			clearTasks(resetTimer());
 		}
-		else if (ConstantAccessors.getPhase(this) == 4) {
+		else if (getPhase(this) == 4) {
 			this.phase = 0;
 			this.running = false;
 		}
@@ -974,9 +975,9 @@ public final class GameTimer extends Unit3
 	public final boolean isMidLevelPhase()
 	{
 		boolean result;
-		if (StringTable.currentTask() instanceof GameTimer && ConstantAccessors.getPhase(this) == 2
-				&& GameResources.getLevel(StringConstants.getRoot()) >= 60
-				&& GameResources.getLevel(StringConstants.getRoot()) < 70) {
+		if (currentTask() instanceof DailyTask && getPhase(this) == 2
+				&& StringDecoder.levelOf(StringTable.getCurrentBoard()) >= 60
+				&& StringDecoder.levelOf(StringTable.getCurrentBoard()) < 70) {
 			result = true;
 		}
 		else {
@@ -993,38 +994,673 @@ public final class GameTimer extends Unit3
 		// the default.
 		if (readAutoRenew(this) && readQuiet(this)) {
 			short[] table = getEncodedTable();
-			int seed = keyOf(GameResources.bothLabelThirdSeed());
-			text = decodeText(table, 0x1ac2c7 ^ keyOf(StringTable.bothLabelFirstSeed()),
-					0x1ab30e ^ keyOf(StaticAccessors.bothLabelSecondSeed()), 0x1acdbd ^ seed);
+			int seed = keyOf(bothLabelThirdSeed());
+			text = decodeText(table, 0x1ac2c7 ^ keyOf(bothLabelFirstSeed()),
+					0x1ab30e ^ keyOf(bothLabelSecondSeed()), 0x1acdbd ^ seed);
 		}
 		else if (readAutoRenew(this)) {
 			short[] table = getEncodedTable();
-			int seed = keyOf(StaticAccessors.sharedLabelSeed());
-			text = decodeText(table, 0x1aba40 ^ keyOf(ConstantAccessors.renewLabelFirstSeed()),
-					0x1aba45 ^ keyOf(GameResources2.renewLabelSecondSeed()), 0x1ab641 ^ seed);
+			int seed = keyOf(sharedLabelSeed());
+			text = decodeText(table, 0x1aba40 ^ keyOf(renewLabelFirstSeed()),
+					0x1aba45 ^ keyOf(renewLabelSecondSeed()), 0x1ab641 ^ seed);
 		}
 		else if (readQuiet(this)) {
 			short[] table = getEncodedTable();
-			int seed = keyOf(GameResources.quietLabelThirdSeed());
-			text = decodeAlt2(table, 0x1ac42d ^ keyOf(ConstantAccessors.quietLabelFirstSeed()),
-					0x1aa74f ^ keyOf(ConnectionFactory.quietLabelSecondSeed()), 0x1acb7f ^ seed);
+			int seed = keyOf(quietLabelThirdSeed());
+			text = decodeAlt2(table, 0x1ac42d ^ keyOf(quietLabelFirstSeed()),
+					0x1aa74f ^ keyOf(quietLabelSecondSeed()), 0x1acb7f ^ seed);
 		}
-		else if (ConstantAccessors.getRowOf(this) >= 0
-				&& ConstantAccessors.getRowOf(this) < ConstantAccessors.getRows().length) {
+		else if (getRowOf(this) >= 0
+				&& getRowOf(this) < StaticValues.getNames().length) {
 			short[] table = getEncodedTable();
-			int seed = keyOf(StringConstants.rowLabelThirdSeed());
-			text = StaticAccessors.toText(StaticAccessors.appendText(new StringBuffer(decodeAlt(table,
-					0x1aabf2 ^ keyOf(StringTable.rowLabelFirstSeed()),
-					0x1ac9c0 ^ keyOf(ConnectionFactory.rowLabelSecondSeed()), 0x1abbfb ^ seed)),
-					GameResources2.labelOf(ConstantAccessors.getRows()[ConstantAccessors.getRowOf(this)])));
+			int seed = keyOf(rowLabelThirdSeed());
+			text = toText(appendText(new StringBuffer(decodeAlt(table,
+					0x1aabf2 ^ keyOf(rowLabelFirstSeed()),
+					0x1ac9c0 ^ keyOf(rowLabelSecondSeed()), 0x1abbfb ^ seed)),
+					GameStringsKt.lookupString(StaticValues.getNames()[getRowOf(this)])));
 		}
 		else {
 			short[] table = getEncodedTable();
-			int seed = keyOf(GameResources2.defaultLabelThirdSeed());
-			text = decodeThird(table, 0xdde6 ^ keyOf(GameResources2.defaultLabelFirstSeed()),
-					0xdc00 ^ keyOf(StringTable.defaultLabelSecondSeed()), 0x1abfc5 ^ seed);
+			int seed = keyOf(defaultLabelThirdSeed());
+			text = decodeThird(table, 0xdde6 ^ keyOf(defaultLabelFirstSeed()),
+					0xdc00 ^ keyOf(defaultLabelSecondSeed()), 0x1abfc5 ^ seed);
 		}
 		return text;
+	}
+
+	/*
+	 * Keys and seeds of the hidden text table: the plainest value.
+	 */
+	public static String bothLabelFirstSeed()
+	{
+		return "";
+	}
+
+	public static String bothLabelSecondSeed()
+	{
+		return "";
+	}
+
+	public static String bothLabelThirdSeed()
+	{
+		return "";
+	}
+
+	public static String commandFirstSeed()
+	{
+		return "";
+	}
+
+	public static String commandSecondSeed()
+	{
+		return "";
+	}
+
+	public static String commandThirdSeed()
+	{
+		return "";
+	}
+
+	public static String defaultLabelFirstSeed()
+	{
+		return "";
+	}
+
+	public static String defaultLabelSecondSeed()
+	{
+		return "";
+	}
+
+	public static String defaultLabelThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry141FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry141ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry143FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry143SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry14FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry14SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry14ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry15FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry15SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry15ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry16FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry16SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry16ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry19FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry19SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry19ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry24FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry24SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry34FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry34SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry34ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry35FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry35ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry36FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry36ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry41FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry41ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry44FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry44ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry45FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry45ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry52FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry52SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry52ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry54FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry54SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry54ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry59FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry59SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry59ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry67FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry67SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry67ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String entry68FirstSeed()
+	{
+		return "";
+	}
+
+	public static String entry68SecondSeed()
+	{
+		return "";
+	}
+
+	public static String entry68ThirdSeed()
+	{
+		return "";
+	}
+
+	public static String noticeFirstSeed()
+	{
+		return "";
+	}
+
+	public static String noticeSecondSeed()
+	{
+		return "";
+	}
+
+	public static String noticeThirdSeed()
+	{
+		return "";
+	}
+
+	public static String quietLabelFirstSeed()
+	{
+		return "";
+	}
+
+	public static String quietLabelSecondSeed()
+	{
+		return "";
+	}
+
+	public static String quietLabelThirdSeed()
+	{
+		return "";
+	}
+
+	public static String renewLabelFirstSeed()
+	{
+		return "";
+	}
+
+	public static String renewLabelSecondSeed()
+	{
+		return "";
+	}
+
+	public static String rowLabelFirstSeed()
+	{
+		return "";
+	}
+
+	public static String rowLabelSecondSeed()
+	{
+		return "";
+	}
+
+	public static String rowLabelThirdSeed()
+	{
+		return "";
+	}
+
+	public static String sharedEntrySeed()
+	{
+		return "";
+	}
+
+	public static String sharedLabelSeed()
+	{
+		return "";
+	}
+
+	public static String sharedNoticeSeed()
+	{
+		return "";
+	}
+
+	public static String sharedTileSeed()
+	{
+		return "";
+	}
+
+	public static String unitHeadSecondSeed()
+	{
+		return "";
+	}
+
+	public static String unitHeadThirdSeed()
+	{
+		return "";
+	}
+
+	public static String unitMiddleFirstSeed()
+	{
+		return "";
+	}
+
+	public static String unitMiddleSecondSeed()
+	{
+		return "";
+	}
+
+	public static String unitMiddleThirdSeed()
+	{
+		return "";
+	}
+
+	public static String unitTailFirstSeed()
+	{
+		return "";
+	}
+
+	public static String unitTailSecondSeed()
+	{
+		return "";
+	}
+
+	public static String unitTailThirdSeed()
+	{
+		return "";
+	}
+
+	/*
+	 * Helpers of the task. Each one does its work or returns its value only when its guard check
+	 * passes; otherwise it returns 0, null or false, or does nothing.
+	 */
+	public static int getPhase(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((DailyTask)(owner)).phase : 0;
+	}
+
+	public static int getRowOf(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((DailyTask)(owner)).slot : 0;
+	}
+
+	public static boolean activeOf(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).active : false;
+	}
+
+	public static int stateOf(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).lastX : 0;
+	}
+
+	public static int cursorOf(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).lastY : 0;
+	}
+
+	public static boolean checkFlag(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).dirty : false;
+	}
+
+	public static int getTargetXOf(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).lockX : 0;
+	}
+
+	public static int getTargetYOf(Object owner)
+	{
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).lockY : 0;
+	}
+
+	/**
+	 * The task being run.
+	 */
+	public static Actor currentTask()
+	{
+		return StaticValues.guard() > 0 ? Config.currentTask : null;
+	}
+
+	public static Calendar currentCalendar()
+	{
+		return StaticValues.guard() > 0 ? Calendar.getInstance() : null;
+	}
+
+	public static int getField(Object calendar, int field)
+	{
+		return StaticValues.guard() > 0 ? ((Calendar)(calendar)).get(field) : 0;
+	}
+
+	public static void addEntry(Object vector, Object entry)
+	{
+		if (StaticValues.guard() > 0)
+			((Vector)(vector)).addElement(entry);
+	}
+
+	public static StringBuffer appendText(Object buffer, Object text)
+	{
+		return StaticValues.guard() > 0 ? ((StringBuffer)(buffer)).append((String)(text)) : null;
+	}
+
+	public static StringBuffer newBuffer(Object buffer, int value)
+	{
+		return StaticValues.guard() > 0 ? ((StringBuffer)(buffer)).append(value) : null;
+	}
+
+	public static String toText(Object buffer)
+	{
+		return StaticValues.guard() > 0 ? ((StringBuffer)(buffer)).toString() : null;
+	}
+
+	public static void sendDecoded(Object session, Object text)
+	{
+		if (StaticValues.guard() > 0)
+			((PacketSender)(session)).sendMessage((String)(text));
+	}
+
+	/**
+	 * advancePhase hands the result on to clearTasks. No copy holds what it returns, so it returns
+	 * null.
+	 */
+	public static Object resetTimer()
+	{
+		if (StaticValues.guard() > 0)
+			GameMain.resetKeys();
+		return null;
+	}
+
+	/*
+	 * No copy holds the bodies of the helpers below; they return false, 0 or null, or do nothing.
+	 */
+	public static Object getActive()
+	{
+		return null;
+	}
+
+	public static boolean checkMessage(Object message, Object text)
+	{
+		return false;
+	}
+
+	public static int compareText(Object message, Object text)
+	{
+		return 0;
+	}
+
+	public static boolean checkPair(Object first, Object second)
+	{
+		return false;
+	}
+
+	public static Object ownerOf(Object board)
+	{
+		return null;
+	}
+
+	public static void clearTasks(Object tasks)
+	{
+	}
+
+	public static Skill getItem(int id)
+	{
+		return null;
+	}
+
+	public static int getItemCode(Object item)
+	{
+		return 0;
+	}
+
+	public static void sendItem(Object session, int code)
+	{
+	}
+
+	public static int getCountOfTile(Object tile)
+	{
+		return 0;
+	}
+
+	public static int getLimitOf(Object tile)
+	{
+		return 0;
+	}
+
+	public static int getCount()
+	{
+		return 0;
+	}
+
+	public static void flushSession()
+	{
+	}
+
+	public static void flushPendingAll()
+	{
+	}
+
+	public static void flushAll()
+	{
+	}
+
+	public static void setWait(long delay)
+	{
+	}
+
+	public static boolean isAvailable()
+	{
+		return false;
+	}
+
+	public static int getStepCount()
+	{
+		return 0;
+	}
+
+	public static int getSpan(int index)
+	{
+		return 0;
+	}
+
+	public static void sendPlain(Object session, int kind, int first, int second)
+	{
+	}
+
+	public static boolean isFlagged()
+	{
+		return false;
+	}
+
+	public static boolean isSpecialSlot(int id)
+	{
+		return false;
+	}
+
+	public static boolean isValidSlot(int id)
+	{
+		return false;
+	}
+
+	public static void resetSlot(Object session)
+	{
+	}
+
+	public static boolean isDone()
+	{
+		return false;
+	}
+
+	public static void removeFirst(Object session)
+	{
+	}
+
+	public static void resetSession(Object owner)
+	{
+	}
+
+	public static void setCurrent(Object unit)
+	{
+	}
+
+	public static Actor getUnit()
+	{
+		return null;
+	}
+
+	public static int getSlotKeyOf(Object unit)
+	{
+		return 0;
 	}
 
 	/**
