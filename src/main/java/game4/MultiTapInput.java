@@ -36,8 +36,8 @@ public final class MultiTapInput implements Handler
   private static int timeoutIndex;
 
   /**
-   * Multi-tap commit delays in update() ticks, indexed by timeoutIndex. Index 2 gives 0xb, which
-   * is 11 ticks.
+   * Multi-tap commit delays in updateFlags() ticks, indexed by timeoutIndex. Index 2 gives 0xb,
+   * which is 11 ticks.
    */
   private static int[] timeouts;
   /**
@@ -222,7 +222,7 @@ public final class MultiTapInput implements Handler
         digitsB8, digitsB9, digitsB10,
         decodeE(data, 0x1ac97f ^ keyOf(digitsB11Start()),
         0x1aba26 ^ keyOf(digitsB11Length()), 0x1aa009 ^ key)};
-    // Key code that steps through the case states in handleKey.
+    // Key code that steps through the case states in pressKey.
     selectKey = 0xb;
   }
 

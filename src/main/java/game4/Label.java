@@ -1,4 +1,4 @@
-package unnamed;
+package game4;
 
 /**
  * Plain record holding two strings and a count.
