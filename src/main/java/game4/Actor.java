@@ -1777,7 +1777,7 @@ public abstract class Actor {
     public static int getCapacity() {
         int result = 0;
         if (Config.gate() >= 0) {
-            result = Board.capacity;
+            result = Board.searchRange;
         }
         return result;
     }

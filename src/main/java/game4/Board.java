@@ -6,7 +6,8 @@ package game4;
  */
 public class Board {
     /**
-     * Cleared by game4.main.GameCanvas.initGame.
+     * The current board (the player), returned by current(). Cleared by
+     * game4.main.GameCanvas.initGame; game.main4 names the same static Sprite4.current.
      */
     public static Board cached;
 
@@ -34,6 +35,120 @@ public class Board {
      */
     public PointList currentFrame;
 
+    public int id;
+    public int team;
+    public int level;
+    public int kind;
+    public int carryKind;
+    public int first;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public int hp;
+    public int count;
+    public int maxCount;
+    public int capacity;
+    public int maxTicks;
+    public int mana;
+    public int maxMana;
+    public int limit;
+    public int progress;
+    public int keyC;
+    public int phase;
+    public int frameId;
+    public int lastMove;
+    public int groupKey;
+    public boolean trapped;
+    public boolean visible;
+
+    /**
+     * The state code set by GameStringsKt.setBoardState (16 and 17).
+     */
+    public int action;
+    public Object boardState;
+    public Object owner;
+    public AnimatedSprite2 target;
+    public Tile tile;
+    public Tile overlay;
+    public CellRef cellRef;
+    public SpriteFrame[] frames;
+    public Effect2 record;
+
+    /**
+     * The active effects of the board; the AI walks them by index.
+     */
+    public SyncVector effects = new SyncVector();
+
+    /**
+     * The timed items of the board (Spawn elements).
+     */
+    public SyncVector slots = new SyncVector();
+
+    /**
+     * The creature the board is heading for; the AI sets and clears it.
+     */
+    public AnimatedSprite2 bestNode;
+
+    /**
+     * The pickup the board is being moved to.
+     */
+    public Scroller bestEntry;
+
+    /**
+     * The trail of cells Actor.buildTargetList made for the board.
+     */
+    public CellRef[] targetSlots;
+
+    /**
+     * The layout linked to the board; SpriteLayout clears it when it unlinks.
+     */
+    public SpriteLayout spriteLayout;
+
+    // Shared by the AI (Actor) and the scripted handler (Dispatcher).
+    public static Effect2 currentEffect;
+    public static Object targetRef;
+    public static SyncVector actorList = new SyncVector();
+    public static SyncVector outgoing = new SyncVector();
+    public static SyncVector path = new SyncVector();
+    public static SyncVector secondary = new SyncVector();
+    public static int[] tileIndices;
+    public static int selectedY;
+
+    /**
+     * The search range of the AI; -1 means no limit.
+     */
+    public static int searchRange;
+    public static int refPoint;
+    public static int targetY;
+    public static int speedA;
+    public static int speedB;
+    public static int speedValue;
+    public static boolean canAct;
+    public static boolean autoFlag;
+    public static boolean autoFlagB;
+    public static boolean coopMode;
+    public static boolean battleMode;
+    public static boolean holding;
+    public static boolean idleBusy;
+    public static boolean pathLocked;
+    public static boolean paused;
+    public static boolean battleFlag;
+    public static boolean cyclic;
+    public static boolean autoBalance;
+    public static boolean dirA;
+    public static boolean dirB;
+    public static boolean fixedSlots;
+    public static int budget;
+    public static int roundBonus;
+    public static int cap;
+    public static int[] strideA;
+    public static int[] strideB;
+    public static int[] strideC;
+    public static int[] strideD;
+    public static int[] strideE;
+    public static int[] rowTable;
+
     // Read only by the accessors of StaticValues and StringTable.
     public static boolean bC;
     public static boolean bG;
@@ -51,7 +166,6 @@ public class Board {
     public static boolean flagBy;
     public static boolean flagCE;
     public static int valueBY;
-    public Skill[] aC;
     public boolean ak;
     public int au;
     public MenuScreen[] aW;
@@ -65,14 +179,12 @@ public class Board {
     public short ct;
     public Enemy enemyAQ;
     public int G;
-    public PopupMenu j;
     public ChatMessage messagesAw;
     public int r;
     public int s;
     public long valueCd;
     public int valueCr;
     public short valueCv;
-    public int valueJ;
     public int valueM;
     public int valueO;
     public int valueT;
@@ -146,7 +258,67 @@ public class Board {
     public void applyPacket(ByteStream packet) {
     }
 
+    /**
+     * The current board (the player); game4.main.GameCanvas.initGame clears it.
+     */
     public static Board current() {
-        return null;
+        return cached;
+    }
+
+    // The methods below are called by the AI (Actor) and the scripted handler (Dispatcher). No
+    // copy holds their bodies; they return nothing, false, 0 or null.
+    public static boolean isEmpty(Object owner) {
+        return false;
+    }
+
+    public static boolean isPassable(Object owner) {
+        return false;
+    }
+
+    public static boolean isSameKind(Object owner, Object other) {
+        return false;
+    }
+
+    public static int lookupOffset(int code) {
+        return 0;
+    }
+
+    public static boolean hasFlag(int code) {
+        return false;
+    }
+
+    public static boolean isSpecialAction(int code) {
+        return false;
+    }
+
+    public static boolean isAllowed(int code) {
+        return false;
+    }
+
+    public static int getYOffsetOf(int x, int y) {
+        return 0;
+    }
+
+    public static boolean isNearPosition(int x, int y) {
+        return false;
+    }
+
+    public static int findFreeIndex(int code) {
+        return 0;
+    }
+
+    public static void attackNearby() {
+    }
+
+    public static void pauseStep() {
+    }
+
+    public static void finishMove() {
+    }
+
+    public static void scheduleNext() {
+    }
+
+    public static void advance() {
     }
 }

@@ -27,11 +27,88 @@ public class Bounds {
     public short state;
     public int b;
 
+    /**
+     * The command ResultScreen gives the bounds of its screen.
+     */
+    public int command;
+
+    public Bounds() {
+    }
+
+    public Bounds(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public Bounds(int x, int y, int parent) {
         this.x = x;
         this.y = y;
         this.parent = (byte) parent;
     }
+
+    public void setCommand(int command) {
+        this.command = command;
+    }
+
+    /**
+     * No copy holds the body; it does nothing.
+     */
+    public void reset() {
+    }
+
+    // Hidden strings, read through the helper accessors. They stay unset, except where a caller
+    // needs a value at once: the login name and the last flag are written to a packet, and the
+    // arrays below are indexed or measured right away (sized by the highest index read).
+    public static String acceptLabel;
+    public static String cancelLabel;
+    public static String closeLabel;
+    public static String okLabel;
+    public static String defaultLabel;
+    public static String defaultMessage;
+    public static String defaultText;
+    public static String defaultValue;
+    public static String enableLabel;
+    public static String exitLabel;
+    public static String inputLabel;
+    public static String resultLabel;
+    public static String toggleOnLabel;
+    public static String toggleOffLabel;
+    public static String labelC;
+    public static String getLabel;
+    public static String getLabel2;
+    public static String getLabel3;
+    public static String helpText;
+    public static String title;
+    public static String image;
+    public static String marker;
+    public static String source;
+    public static String suffix;
+    public static String pollData;
+    public static String storedUser;
+    public static String userCaption;
+    public static String shortPasswordCaption;
+    public static String vibrationPrompt;
+    public static String lengthError;
+    public static String invalidCharText;
+    public static String passwordEmptyText;
+    public static String passwordMismatchText;
+    public static String userTooShortText;
+    public static String getCountError;
+    public static String getEmptyError;
+    public static String getRangeError;
+    public static String getNoticeText;
+    public static String getOkText;
+    public static String getSeparator;
+    public static String getAddress;
+    public static String getHost = "";
+    public static String lastFlag = "";
+    public static String[] kindNames;
+    public static String[] words = {"", ""};
+    public static String[] tags = {"", ""};
+    public static String[] confirmTexts = {"", ""};
+    public static String[] fragments = {"", "", "", "", "", "", ""};
+    public static String[] getNames = {};
+    public static String[] menuItems = {};
 
     // Read only by the accessors of StaticValues and StringTable.
     public static String ac;

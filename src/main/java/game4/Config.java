@@ -1,5 +1,9 @@
 package game4;
 
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
 /**
  * The game screen whose statics the other screens share (offsets, counters, flags). Other copies
  * call it Settings3 or GameScreen; no copy holds its file, so it carries only the members the
@@ -34,6 +38,115 @@ public class Config extends GameScreen4 {
      */
     public static int startupValue;
 
+    // Shared state of the screens, the AI and the caches, read through the helper accessors.
+    public static boolean isEnabled;
+    public static boolean isReady;
+    public static boolean isActive;
+    public static boolean isFlagged;
+    public static boolean isRunning;
+    public static boolean isSingleMode;
+    public static boolean debug;
+    public static boolean specialAllowed;
+    public static boolean seedB;
+    public static boolean flagD;
+    public static boolean hasPopup;
+    public static boolean hasTimer;
+    public static boolean armed;
+    public static boolean inRect;
+    public static boolean locked;
+    public static boolean slowBusy;
+    public static boolean useButtonImages;
+    public static boolean defaultValue;
+    public static int itemIndex;
+    public static int itemMode;
+    public static int margin;
+    public static int hpPercent;
+    public static int textColor;
+    public static int commandIndex;
+    public static int firstIndex;
+    public static int nicknameState;
+    public static int registerState;
+    public static int returnState;
+    public static int pageIndex;
+    public static int codeA;
+    public static int defaultMode;
+    public static int radius;
+    public static int range;
+    public static int versionCode;
+    public static int defaultHeight;
+    public static int constValue;
+    public static int mode;
+    public static int playerId;
+    public static int sourceId;
+    public static int targetId;
+    public static int tileSize;
+    public static int getButtonHeight;
+    public static int getDefaultFlag;
+    public static int getDurationConst;
+    public static int getHeaderHeight;
+    public static int getLabelHeight;
+    public static int getMarkerColor;
+    public static int getMaxX;
+    public static int getMinId;
+    public static int getPadding;
+    public static int getRowSpan;
+    public static int getTopOffset;
+    public static byte pendingKind;
+    public static byte rolledCode;
+    public static byte slot;
+    public static long frameDelay;
+    public static long timerDeadline;
+    public static Object soundKey;
+    public static Object currentItem;
+    public static Object spawn;
+    public static Object value;
+    public static Object nextPacket;
+    public static Object messageTarget;
+    public static GameScreen4 screenOne;
+    public static GameScreen4 screenThree;
+    public static GameScreen4 screenFour;
+    public static Image creatureImage;
+    public static Image coinImage;
+    public static Image menuImage;
+    public static SlotTable[] slotTables;
+    public static SlotTable[] frames;
+    public static PointList[] anims;
+    public static Stats[] commands;
+    public static Stats[] stats;
+    public static short[] nameTable;
+    public static Board inventory;
+    public static Tile2 playerTile;
+    public static Tile2 localTile;
+    public static RecordCache currentState;
+    public static MapLayer currentLayer;
+    public static Actor currentTask;
+    /**
+     * The card Dispatcher is placing; it is cleared right after the two attempts.
+     */
+    public static Skill heldCard;
+    /**
+     * The 18 materials Dispatcher gathers for heldCard.
+     */
+    public static Skill[] enemiesQ;
+    public static SyncVector entities = new SyncVector();
+    public static SyncVector timeline = new SyncVector();
+    public static SyncVector upgrades = new SyncVector();
+    public static SyncVector frameQueue = new SyncVector();
+    public static SyncVector countC = new SyncVector();
+    public static SyncVector size = new SyncVector();
+    public static SyncVector nameList = new SyncVector();
+    public static Hashtable lookupTable = new Hashtable();
+    public static SyncTable getDataTable = new SyncTable();
+    public static SyncTable getFrameTable = new SyncTable();
+    public static SyncTable getKeyTable = new SyncTable();
+    public static SyncTable getTable = new SyncTable();
+    public static SyncTable spriteStore = new SyncTable();
+    public static SyncTable tileStore = new SyncTable();
+    private static String helpText;
+    private static int command;
+    private static int targetX;
+    private static int targetY;
+
     /**
      * StatusWorker reads slot i*10+j of the 10 by 10 grid and the column step of 60 up to index
      * 590, so a filled grid holds at least 591 entries.
@@ -46,6 +159,147 @@ public class Config extends GameScreen4 {
      */
     public static void setState(Config config, byte state) {
         config.state = state;
+    }
+
+    public static void setHelpText(String text) {
+        helpText = text;
+    }
+
+    public static void setCommand(int value) {
+        command = value;
+    }
+
+    public static void setTarget(int x, int y) {
+        targetX = x;
+        targetY = y;
+    }
+
+    /**
+     * Empties the queue of frame indexes SpriteFrame waits on.
+     */
+    public static void clearQueue() {
+        frameQueue.removeAllElements();
+    }
+
+    // The methods below are called through the helper accessors. No copy holds their bodies; they
+    // do nothing or return 0, false or null.
+    public static void clearAll() {
+    }
+
+    public static void flush() {
+    }
+
+    public static void playSound(Object key) {
+    }
+
+    public static void playSound(Object board, Object name, int value) {
+    }
+
+    public static void init() {
+    }
+
+    public static void resetSession() {
+    }
+
+    public static void handleInput(Object input) {
+    }
+
+    public static void placeItem(Board board, byte slot, int value) {
+    }
+
+    public static void placeAt(Board board, int slot, int first, int second) {
+    }
+
+    public static void select(short id) {
+    }
+
+    public static void startGame(Object screen) {
+    }
+
+    public static void switchTo(Object screen) {
+    }
+
+    public static void submitText(String text) {
+    }
+
+    public static void showExitPrompt(Object midlet, String title, String text) {
+    }
+
+    public static void showNotice(String text) {
+    }
+
+    public static void showResult(Object result) {
+    }
+
+    public static void showInput(Object screen, String prompt, Sprite2 command, int value) {
+    }
+
+    public static void register(Font font) {
+    }
+
+    public static void attachCursor(Object cursor) {
+    }
+
+    public static void beginFrame() {
+    }
+
+    public static void prepareDraw() {
+    }
+
+    public static void clearStatus() {
+    }
+
+    public static void closeDialog() {
+    }
+
+    public static void connect(Object client) {
+    }
+
+    public static void handleEvent(Object event) {
+    }
+
+    public static void changeState(int state) {
+    }
+
+    public static void reloadStrings() {
+    }
+
+    public static void resetBuffers() {
+    }
+
+    public static void resetCard() {
+    }
+
+    public static void resetCodes() {
+    }
+
+    public static void tickScreen(Object screen) {
+    }
+
+    public static void updateScreen(Object screen) {
+    }
+
+    public static Sprite2 createTimer(Object menu) {
+        return null;
+    }
+
+    public static int codeOf(int value) {
+        return 0;
+    }
+
+    public static Object lookupById(int id) {
+        return null;
+    }
+
+    public static boolean isValidCard(int id) {
+        return false;
+    }
+
+    /**
+     * Its result is a hidden string that PacketSender writes at once, so it reads as empty text.
+     */
+    public static String wrapKeys(String text) {
+        return "";
     }
 
     /**
@@ -102,7 +356,6 @@ public class Config extends GameScreen4 {
     }
 
     // Read only by the accessors of StaticValues and StringTable.
-    public static Config a_14;
     public static boolean aC;
     public static int[] aO;
     public static int[] aQ;

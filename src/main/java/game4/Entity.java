@@ -11,8 +11,6 @@ public class Entity {
     public int phase;
     public int direction;
     public int frame;
-    // Read only by the accessors of StaticValues.
-    public int c;
 
     public Entity(int x, int y) {
         this.x = x;

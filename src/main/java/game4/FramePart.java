@@ -8,6 +8,4 @@ public class FramePart {
     public short[] offsetX;
     public short[] offsetY;
     public byte[] regionIndex;
-    // Read only by the accessors of StringTable.
-    public short[] valuesB;
 }

@@ -6,4 +6,11 @@ package game4;
  * copy holds its file or a class that implements it.
  */
 public interface Session2 {
+    void sendCommand(int command, Object data);
+
+    void refresh();
+
+    void sendNow();
+
+    void sessionReady();
 }

@@ -412,7 +412,7 @@ public class StaticValues {
     }
 
     public static Config getConfigA14() {
-        return ConfigAccessor.level() > 0 ? Config.a_14 : null;
+        return ConfigAccessor.level() > 0 ? Config.selectedIndex : null;
     }
 
     public static Drawable getTimerHubC(Object target) {
@@ -555,8 +555,8 @@ public class StaticValues {
         }
     }
 
-    public static Skill[] getBoardAC(Object target) {
-        return StreamAccessor.level() >= 0 ? ((Board) target).aC : null;
+    public static SyncVector getBoardAC(Object target) {
+        return StreamAccessor.level() >= 0 ? ((Board) target).slots : null;
     }
 
     public static void downloadTaskA(Object target, Object first, Object second) {
@@ -1257,7 +1257,7 @@ public class StaticValues {
     }
 
     public static PopupMenu getBoardJ(Object target) {
-        return ConfigAccessor.level() >= 0 ? ((Board) target).j : null;
+        return ConfigAccessor.level() >= 0 ? ((Board) target).actionQueue : null;
     }
 
     public static int getDailyTaskV(Object target) {
@@ -1753,7 +1753,7 @@ public class StaticValues {
     }
 
     public static int getEntityC(Object target) {
-        return TextAccessor.level() > 0 ? ((Entity) target).c : 0;
+        return TextAccessor.level() > 0 ? ((Entity) target).direction : 0;
     }
 
     public static int getBoardG(Object target) {
@@ -3122,8 +3122,8 @@ public class StaticValues {
         return level() > 0 ? Config.currentItem : null;
     }
 
-    public static short[] getData(Object part) {
-        return level() > 0 ? ((FramePart) part).valuesB : null;
+    public static Vertex[] getData(Object part) {
+        return level() > 0 ? ((PointList) part).points : null;
     }
 
     public static int getDir(Object target) {
@@ -3230,8 +3230,8 @@ public class StaticValues {
         return level() > 0 ? ((Scroller2) target).offsetY : 0;
     }
 
-    public static FramePart getSequence(Object target) {
-        return level() > 0 ? ((Board) target).sequence : null;
+    public static PointList getSequence(Object target) {
+        return level() > 0 ? ((Board) target).currentFrame : null;
     }
 
     public static int getSh(Object target) {

@@ -1818,7 +1818,7 @@ public class StringTable {
 
     public static int getBoardJ(Object obj) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Board) obj).valueJ;
+        	return ((Board) obj).x;
         }
         return 0;
     }
@@ -2531,7 +2531,7 @@ public class StringTable {
 
     public static int getTile2B(Object obj) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Tile2) obj).valueB;
+        	return ((Board) obj).x;
         }
         return 0;
     }
@@ -2842,7 +2842,7 @@ public class StringTable {
 
     public static short[] getFramePartB(Object obj) {
         if (GameStringsKt.mode() < 0) {
-        	return ((FramePart) obj).valuesB;
+        	return ((FramePart) obj).offsetY;
         }
         return null;
     }
@@ -4699,7 +4699,7 @@ public class StringTable {
 
     public static int getViewHeight() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getViewHeight;
+        	return Config.viewHeight;
         }
         return 0;
     }
@@ -4887,7 +4887,7 @@ public class StringTable {
 
     public static byte[] loadBytes(Object name) {
         if (StringDecoder.flag() < 0) {
-        	return Config.loadBytes((String) name);
+        	return RecordCache.readBytes((String) name);
         }
         return null;
     }

@@ -1,0 +1,155 @@
+package game4;
+
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+import game4.main.GameCanvas;
+import game4.main.StringScanner;
+
+/**
+ * One-shot or looping animation, placed at fixed coordinates or following a target sprite.
+ */
+public final class Effect extends TrailBase {
+	private PointList frame;
+	private int index;
+	private int x, y;
+	private int direction = 1;
+	private Board target;
+	private short repeatCount = 0;
+	private long deadline = 0;
+
+	static {
+		Static.regClass(113);
+		cinitclone();
+	}
+
+	public static void cinitclone() {}
+
+	public static void spawn(final int f, final int x, final int y, final int repeat) {
+		final Effect e = new Effect();
+		e.frame = GameStringsKt.getAnims()[f];
+		e.x = x;
+		e.y = y;
+		e.repeatCount = (short) repeat;
+		StringDecoder.addTarget(getEffectList(), e);
+	}
+
+	public static void spawnWithDirection(final int f, final int x, final int y, final int repeat, final byte direction) {
+		final Effect e = new Effect();
+		e.frame = GameStringsKt.getAnims()[f];
+		e.x = x;
+		e.y = y;
+		e.repeatCount = (short) repeat;
+		e.direction = direction;
+		StringDecoder.addTarget(getEffectList(), e);
+	}
+
+	public static void spawnOn(final int f, final Board target, final int repeat) {
+		final Effect e = new Effect();
+		e.frame = GameStringsKt.getAnims()[f];
+		e.target = target;
+		e.repeatCount = (short) repeat;
+		StringDecoder.addTarget(getEffectList(), e);
+	}
+
+	public static void scheduleOn(final int f, final Board target, final int delay) {
+		final Effect e = new Effect();
+		e.frame = GameStringsKt.getAnims()[f];
+		e.target = target;
+		// The delay is in seconds: a delay of 3 puts the deadline 3000 after the current time.
+		e.deadline = StaticValues.currentTimeMillis() + delay * 1000;
+		StringDecoder.addTarget(getEffectList(), e);
+	}
+
+	@Override
+	public final void tick() {
+		// A nonzero deadline means a timed effect that loops its frames until the deadline passes,
+		// ignoring repeatCount.
+		if (deadline != 0) {
+			index++;
+			if (index >= StaticValues.getPointListB(frame).length) {
+				index = 0;
+			}
+			if (StaticValues.currentTimeMillis() - deadline > 0) {
+				// Frame code 'x' marks an effect that held the game paused, so removing it resumes
+				// play.
+				if (getFrameCode(frame) == 'x') {
+					GameCanvas.isGameOver = false;
+				}
+				enqueue(getEffectList(), this);
+			}
+		} else {
+			index++;
+			if (index >= StaticValues.getPointListB(frame).length) {
+				repeatCount--;
+				// A repeat of 1 plays the frames once; zero or negative also stops after one pass.
+				if (repeatCount <= 0) {
+					if (getFrameCode(frame) == 'x') {
+						GameCanvas.isGameOver = false;
+					}
+					enqueue(getEffectList(), this);
+				} else {
+					index = 0;
+				}
+			}
+		}
+
+		// The target check runs only every 11th tick; an effect whose target left the target list
+		// is removed.
+		if (StringTable.getFrameCounter() % 11 == 0) {
+			if (target != null && target != StringTable.getCurrentBoard() && !containsTarget(GameStringsKt.getEntities(), target)) {
+				enqueue(getEffectList(), this);
+			}
+		}
+	}
+
+	@Override
+	public final void draw(final Graphics3 g) {
+		if (target != null) {
+			// A followed target overrides the stored position on every render.
+			x = GameStringsKt.getBoardX(target);
+			y = StringDecoder.getBoardY(target);
+		}
+		// The x offset is multiplied by direction, so a direction of -1 mirrors it about x.
+		final int X = x + xOffset(StaticValues.getPointListB(frame)[index]) * direction, Y = y + offsetY(StaticValues.getPointListB(frame)[index]);
+		if (StringScanner.isOnScreen(X, Y)) {
+			// transform 2 mirrors the frame unless direction is 1
+			StaticValues.spriteFrameA(g, toFrameId(StaticValues.getPointListB(frame)[index]), X, Y, direction == 1 ? 0 : 2, 3);
+		}
+	}
+
+	public static void clears() {}
+
+	// Accessors of the values the helper calls of the moved copy read; each only reads while its
+	// gate passes.
+	public static SyncVector getEffectList() {
+		return StaticValues.level() > 0 ? TrailBase.scratchF : null;
+	}
+
+	public static void enqueue(Object list, Object item) {
+		if (StaticValues.level() > 0) {
+			((SyncVector) list).removeElement(item);
+		}
+	}
+
+	public static boolean containsTarget(Object list, Object item) {
+		return StaticValues.level() > 0 ? ((SyncVector) list).contains(item) : false;
+	}
+
+	public static int getFrameCode(Object frame) {
+		return StaticValues.level() > 0 ? ((PointList) frame).count : 0;
+	}
+
+	public static int xOffset(Object vertex) {
+		return StaticValues.level() > 0 ? ((Vertex) vertex).xPos : 0;
+	}
+
+	public static int offsetY(Object vertex) {
+		return StaticValues.level() > 0 ? ((Vertex) vertex).yPos : 0;
+	}
+
+	public static int toFrameId(Object vertex) {
+		return StaticValues.level() > 0 ? ((Vertex) vertex).zPos : 0;
+	}
+}
