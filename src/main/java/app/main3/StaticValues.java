@@ -291,12 +291,12 @@ public class StaticValues {
     }
 
     /**
-     * The static SyncGate.e() runs only when ValueGuard.level() is at most 0. There is no other
+     * The static SyncGate.startGuard() runs only when ValueGuard.level() is at most 0. There is no other
      * state check here.
      */
     public static void syncGateE() {
         if (ValueGuard.level() <= 0) {
-            SyncGate.e();
+            SyncGate.startGuard();
         }
     }
 
@@ -703,7 +703,7 @@ public class StaticValues {
     }
 
     public static int getMapViewY() {
-        return ValueGuard.level() < 0 ? MapView.y : 0;
+        return ValueGuard.level() < 0 ? MapView.viewY : 0;
     }
 
     public static String keyE3E8DF() {
@@ -759,7 +759,7 @@ public class StaticValues {
     }
 
     public static int getMenuScreenC(Object target) {
-        return TextAccessor.level() >= 0 ? ((MenuScreen) target).c : 0;
+        return TextAccessor.level() >= 0 ? ((AnimatedSprite2) target).lane : 0;
     }
 
     public static void configL() {
@@ -803,7 +803,7 @@ public class StaticValues {
     }
 
     public static boolean skillJ(Object target) {
-        return level() > 0 ? ((Skill) target).j() : false;
+        return level() > 0 ? ((Skill) target).isKind7Or9() : false;
     }
 
     public static void gameInstanceD(Object target) {
@@ -828,7 +828,7 @@ public class StaticValues {
 
     public static void mapViewA(int first, int second, int third, int fourth) {
         if (BufferAccessor.level() < 0) {
-            MapView.a(first, second, third, fourth);
+            MapView.setView(first, second, third, fourth);
         }
     }
 
@@ -859,7 +859,7 @@ public class StaticValues {
     }
 
     public static ModelPart[] getMenuScreenB() {
-        return CodeAccessor.level() <= 0 ? MenuScreen.b : null;
+        return CodeAccessor.level() <= 0 ? AnimatedSprite2.handlers : null;
     }
 
     public static void trailBaseA(Object target) {
@@ -869,11 +869,11 @@ public class StaticValues {
     }
 
     public static byte getMapViewI() {
-        return BufferAccessor.level() < 0 ? MapView.i : 0;
+        return BufferAccessor.level() < 0 ? MapView.colorMode : 0;
     }
 
     public static boolean skillK(Object target) {
-        return BufferAccessor.level() <= 0 ? ((Skill) target).k() : false;
+        return BufferAccessor.level() <= 0 ? ((Skill) target).isGroupedKind() : false;
     }
 
     public static int getConfigBC(Object target) {
@@ -889,7 +889,7 @@ public class StaticValues {
     }
 
     public static int skillB(Object target, int value) {
-        return CodeAccessor.level() < 0 ? ((Skill) target).b(value) : 0;
+        return CodeAccessor.level() < 0 ? ((Skill) target).countAttributesInGroup(value) : 0;
     }
 
     public static String keyE2E3E3() {
@@ -913,7 +913,7 @@ public class StaticValues {
     }
 
     public static int getSkillK(Object target) {
-        return TextAccessor.level() > 0 ? ((Skill) target).k : 0;
+        return TextAccessor.level() > 0 ? ((Skill) target).posY : 0;
     }
 
     public static String keyE7E3E5() {
@@ -992,7 +992,7 @@ public class StaticValues {
 
     public static void syncGateB(long value) {
         if (CodeAccessor.level() <= 0) {
-            SyncGate.b(value);
+            SyncGate.waitWhileIdle(value);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class StaticValues {
     }
 
     public static String getMultiTapInputG3(Object target) {
-        return ValueGuard.level() <= 0 ? ((MultiTapInput) target).g_3 : null;
+        return ValueGuard.level() <= 0 ? ((MultiTapInput) target).hint : null;
     }
 
     public static String keyE0DFE0() {
@@ -1137,7 +1137,7 @@ public class StaticValues {
     }
 
     public static boolean getSkillV(Object target) {
-        return level() > 0 ? ((Skill) target).v : false;
+        return level() > 0 ? ((Skill) target).dirty : false;
     }
 
     public static int getEntryRegistryA() {
@@ -1183,7 +1183,7 @@ public class StaticValues {
     }
 
     public static int getSkillJ(Object target) {
-        return level() >= 0 ? ((Skill) target).j : 0;
+        return level() >= 0 ? ((Skill) target).posX : 0;
     }
 
     public static int[] getTableViewC(Object target) {
@@ -1191,7 +1191,7 @@ public class StaticValues {
     }
 
     public static int getMapViewB() {
-        return TextAccessor.level() >= 0 ? MapView.B : 0;
+        return TextAccessor.level() >= 0 ? MapView.cursorY : 0;
     }
 
     public static int getScroller2C(Object target) {
@@ -1212,7 +1212,7 @@ public class StaticValues {
 
     public static void mapViewJ() {
         if (StreamAccessor.level() >= 0) {
-            MapView.j();
+            MapView.centerView();
         }
     }
 
@@ -1249,7 +1249,7 @@ public class StaticValues {
     }
 
     public static long getSkillU(Object target) {
-        return level() > 0 ? ((Skill) target).u : 0L;
+        return level() > 0 ? ((Skill) target).endTime : 0L;
     }
 
     public static Session2 getNetClientD(Object target) {
@@ -1261,7 +1261,7 @@ public class StaticValues {
     }
 
     public static int getDailyTaskV(Object target) {
-        return BufferAccessor.level() < 0 ? ((DailyTask) target).v : 0;
+        return BufferAccessor.level() < 0 ? ((DailyTask) target).phase : 0;
     }
 
     public static boolean multiTapInputA(Object target, int value) {
@@ -1363,7 +1363,7 @@ public class StaticValues {
     }
 
     public static short getMenuScreenW(Object target) {
-        return ValueGuard.level() < 0 ? ((MenuScreen) target).w : 0;
+        return ValueGuard.level() < 0 ? ((AnimatedSprite2) target).heightLimit : 0;
     }
 
     public static String keyE1E6E1() {
@@ -1414,7 +1414,7 @@ public class StaticValues {
 
     public static void syncGateT() {
         if (StreamAccessor.level() > 0) {
-            SyncGate.t();
+            SyncGate.resetAll();
         }
     }
 
@@ -1467,7 +1467,7 @@ public class StaticValues {
     }
 
     public static int getMenuScreenH(Object target) {
-        return TextAccessor.level() > 0 ? ((MenuScreen) target).h : 0;
+        return TextAccessor.level() > 0 ? ((AnimatedSprite2) target).moveType : 0;
     }
 
     public static void packetSenderA(Object target, byte first, short second) {
@@ -1583,7 +1583,7 @@ public class StaticValues {
     }
 
     public static int getMultiTapInputC(Object target) {
-        return BufferAccessor.level() < 0 ? ((MultiTapInput) target).c : 0;
+        return BufferAccessor.level() < 0 ? MultiTapInput.getCursor(target) : 0;
     }
 
     public static String keyE4E5E7() {
@@ -1749,7 +1749,7 @@ public class StaticValues {
     }
 
     public static String getAnimatedSprite2A14() {
-        return level() > 0 ? AnimatedSprite2.a_14 : null;
+        return level() > 0 ? MenuScreen.serverAddress : null;
     }
 
     public static int getEntityC(Object target) {
@@ -1793,7 +1793,7 @@ public class StaticValues {
     }
 
     public static int getDailyTaskW(Object target) {
-        return TextAccessor.level() >= 0 ? ((DailyTask) target).w : 0;
+        return TextAccessor.level() >= 0 ? ((DailyTask) target).slot : 0;
     }
 
     public static String keyE3E7E3() {
@@ -1827,7 +1827,7 @@ public class StaticValues {
     }
 
     public static boolean syncGateS() {
-        return BufferAccessor.level() < 0 ? SyncGate.s() : false;
+        return BufferAccessor.level() < 0 ? SyncGate.isSuspended() : false;
     }
 
     public static void packetSenderP(Object target) {
@@ -1903,7 +1903,7 @@ public class StaticValues {
     }
 
     public static MenuScreen2 getMenuScreen2A14() {
-        return level() >= 0 ? MenuScreen2.a_14 : null;
+        return level() >= 0 ? MenuScreen2.instance : null;
     }
 
     public static String keyE5E1E8() {
@@ -1967,7 +1967,7 @@ public class StaticValues {
     }
 
     public static boolean getMenuScreenN(Object target) {
-        return TextAccessor.level() > 0 ? ((MenuScreen) target).n : false;
+        return TextAccessor.level() > 0 ? ((AnimatedSprite2) target).finished : false;
     }
 
     public static String keyE4E4E8() {
@@ -2012,7 +2012,7 @@ public class StaticValues {
 
     public static void mapViewC() {
         if (ConfigAccessor.level() > 0) {
-            MapView.c();
+            MapView.clears();
         }
     }
 
@@ -2170,7 +2170,7 @@ public class StaticValues {
 
     public static void dailyTaskA(Object target, int first, int second, int third, boolean fourth, boolean fifth) {
         if (StreamAccessor.level() > 0) {
-            ((DailyTask) target).a(first, second, third, fourth, fifth);
+            ((DailyTask) target).init(first, second, third, fourth, fifth);
         }
     }
 
@@ -2386,6 +2386,10 @@ public class StaticValues {
 
     public static String getOffset() {
         return "";
+    }
+
+    public static int getOffset(Object target) {
+        return level() > 0 ? ((game4.StringDecoder) target).offset : 0;
     }
 
     public static String getPrimaryTag() {
@@ -3032,7 +3036,7 @@ public class StaticValues {
 
     public static void clearAll() {
         if (level() > 0) {
-            game4.main.GameCanvas.clearAll();
+            game4.main.GameCanvas.clearKeyPresses();
         }
     }
 
@@ -3044,7 +3048,7 @@ public class StaticValues {
 
     public static void clearPointer() {
         if (level() > 0) {
-            game4.main.GameCanvas.clearPointer();
+            game4.main.GameCanvas.resetKeyStates();
         }
     }
 
@@ -3070,7 +3074,7 @@ public class StaticValues {
 
     public static void flushAll() {
         if (level() > 0) {
-            game4.main.GameCanvas.flushAll();
+            game4.main.GameCanvas.resetKeyStates();
         }
     }
 
@@ -3087,7 +3091,7 @@ public class StaticValues {
     }
 
     public static int getAmmo(Object target) {
-        return level() > 0 ? ((AnimatedSprite2) target).ammo : 0;
+        return level() > 0 ? ((AnimatedSprite2) target).health : 0;
     }
 
     public static int getBoardKind(Object target) {
@@ -3099,7 +3103,7 @@ public class StaticValues {
     }
 
     public static int getChoice(Object target) {
-        return level() > 0 ? ((Scheduler) target).choice : 0;
+        return level() > 0 ? ((Actor) target).lastY : 0;
     }
 
     public static int getCodeA() {
@@ -3115,7 +3119,7 @@ public class StaticValues {
     }
 
     public static int getCreatureKind(Object target) {
-        return level() > 0 ? ((AnimatedSprite2) target).kind : 0;
+        return level() > 0 ? ((AnimatedSprite2) target).moveType : 0;
     }
 
     public static Object getCurrentItem() {
@@ -3127,11 +3131,11 @@ public class StaticValues {
     }
 
     public static int getDir(Object target) {
-        return level() > 0 ? ((Frame) target).dir : 0;
+        return level() > 0 ? ((Actor) target).lastY : 0;
     }
 
-    public static int getFrameDy(Object frame) {
-        return level() > 0 ? ((SpriteFrame) frame).sy : 0;
+    public static int getFrameDy(Object cell) {
+        return level() > 0 ? ((Cell) cell).c : 0;
     }
 
     public static int getHealth(Object target) {
@@ -3159,7 +3163,7 @@ public class StaticValues {
     }
 
     public static int getIndex(Object target) {
-        return level() > 0 ? ((AiController) target).index : 0;
+        return level() > 0 ? ((Actor) target).lastY : 0;
     }
 
     public static int getKind(Object target) {
@@ -3167,7 +3171,11 @@ public class StaticValues {
     }
 
     public static int getKindCode(Object target) {
-        return level() > 0 ? ((Caption2) target).kindCode : 0;
+        return level() > 0 ? ((Board) target).kind : 0;
+    }
+
+    public static Record getKindCode(Caption2 target) {
+        return level() > 0 ? target.data : null;
     }
 
     public static String getLabel() {
@@ -3211,7 +3219,7 @@ public class StaticValues {
     }
 
     public static int getPriority(Object target) {
-        return level() > 0 ? ((AiController) target).priority : 0;
+        return level() > 0 ? ((Actor) target).lockY : 0;
     }
 
     public static int getRadius() {
@@ -3247,7 +3255,7 @@ public class StaticValues {
     }
 
     public static int getSlotOf(Object target) {
-        return level() > 0 ? ((AnimatedSprite2) target).slot : 0;
+        return level() > 0 ? ((AnimatedSprite2) target).moveType : 0;
     }
 
     public static Object getSpawn() {
@@ -3255,7 +3263,7 @@ public class StaticValues {
     }
 
     public static int getSpeed(Object target) {
-        return level() > 0 ? ((Frame) target).speed : 0;
+        return level() > 0 ? ((Actor) target).lockY : 0;
     }
 
     public static int[] getSuitIndices(Object target) {
@@ -3278,8 +3286,8 @@ public class StaticValues {
         return level() > 0 ? Bounds.resultLabel : null;
     }
 
-    public static int halfWidth(Object image) {
-        return level() > 0 ? ((Image) image).getWidth() / 2 : 0;
+    public static int halfWidth(Object cell) {
+        return level() > 0 ? ((Cell) cell).c : 0;
     }
 
     public static void handleEvent(Object event) {
@@ -3309,7 +3317,7 @@ public class StaticValues {
     }
 
     public static boolean isFocused(Object sprite) {
-        return level() > 0 ? ((Sprite2) sprite).focused : false;
+        return level() > 0 ? ((MultiTapInput) sprite).focused : false;
     }
 
     public static boolean isInRect2() {
@@ -3337,7 +3345,7 @@ public class StaticValues {
     }
 
     public static boolean isShown(Object screen) {
-        return level() > 0 ? ((BaseScreen) screen).shown : false;
+        return level() > 0 ? ((MultiTapInput) screen).focused : false;
     }
 
     public static boolean isSlowBusy() {
@@ -3452,7 +3460,7 @@ public class StaticValues {
 
     public static void setup() {
         if (level() > 0) {
-            game4.main.GameCanvas.setup();
+            game4.main.GameCanvas.initGameObjects();
         }
     }
 
@@ -3471,7 +3479,7 @@ public class StaticValues {
     }
 
     public static String storedUser() {
-        return level() > 0 ? Bounds.storedUser : null;
+        return level() > 0 ? MenuScreen.serverAddress : null;
     }
 
     public static void storeState(Object sender, int state) {
@@ -3482,7 +3490,7 @@ public class StaticValues {
 
     public static void tick() {
         if (level() > 0) {
-            game4.main.GameCanvas.tick();
+            game4.main.GameCanvas.tickCountdown();
         }
     }
 
