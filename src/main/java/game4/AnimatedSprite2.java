@@ -19,7 +19,7 @@ public final class AnimatedSprite2 extends EntityList {
     private static byte[][] frameTable;
     private static byte[][] sequenceTableB;
     private static byte[][] frameTable2;
-    public static Animation3[] handlers;
+    public static ModelPart[] handlers;
     public static Board defaultHolder;
     public boolean acted;
     public Board owner;

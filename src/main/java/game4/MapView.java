@@ -335,6 +335,28 @@ public final class MapView extends Object {
 					tileHeight();
 	}
 
+	public static void setView(int bonusCount, int cameraMode, int timer, int roundIndex) {
+		MapView.timer = timer;
+		MapView.roundIndex = roundIndex;
+		MapView.bonusCount = bonusCount;
+		MapView.cameraMode = cameraMode;
+	}
+
+	public static boolean isActionKey(int keyCode) {
+		return keyCode == 10 || keyCode == 17 || keyCode == 22 || keyCode == 32 || keyCode == 38 || keyCode == 43 || keyCode == 48 || keyCode == 138;
+	}
+
+	/**
+	 * Codes 134 through 138 inclusive count as function keys. 138 is also an action key.
+	 */
+	public static boolean isFunctionKey(int keyCode) {
+		return keyCode >= 134 && keyCode <= 138;
+	}
+
+	public static final int snapToTile(int value) {
+		return value / tileSize() * tileSize();
+	}
+
     /**
      * The reset runs on the calling thread before the loader thread exists, so the new thread
      * never sees the state from before the reset.

@@ -65,6 +65,7 @@ import game4.Radar;
 import game4.Board;
 import game4.BaseScreen;
 import game4.Cell2;
+import game4.ChatState;
 import game4.SlotHolder;
 import game4.SyncVector;
 import game4.Config;
@@ -192,7 +193,7 @@ public class StringTable {
 
     public static int getItemN(Object obj) {
         if (StringDecoder.flag() < 0) {
-        	return ((Skill) obj).valueN;
+        	return ((Skill) obj).rank;
         }
         return 0;
     }
@@ -222,7 +223,7 @@ public class StringTable {
         return null;
     }
 
-    public static SyncTable getPainterMain() {
+    public static Painter getPainterMain() {
         if (ValueAccessors.level() > 0) {
         	return GameCanvas.mainMenu;
         }
@@ -306,7 +307,7 @@ public class StringTable {
 
     public static boolean isGated(long value) {
         if (StaticValues.level() > 0) {
-        	return SyncGate.checkA(value);
+        	return SyncGate.waitWithinLimit(value);
         }
         return false;
     }
@@ -342,7 +343,7 @@ public class StringTable {
 
     public static boolean isFlagA() {
         if (GameMain.state() >= 0) {
-        	return SyncGate.flagA;
+        	return SyncGate.isWaitingShort();
         }
         return false;
     }
@@ -361,7 +362,7 @@ public class StringTable {
 
     public static boolean isLicensedCheck() {
         if (ValueAccessors.level() > 0) {
-        	return SyncGate.checkC();
+        	return SyncGate.checkShortWait();
         }
         return false;
     }
@@ -386,6 +387,13 @@ public class StringTable {
     public static long getItemC(Object obj) {
         if (GameStringsKt.mode() < 0) {
         	return ((TimedImage) obj).timestamp;
+        }
+        return 0L;
+    }
+
+    public static long getItemC(TileMap obj) {
+        if (GameStringsKt.mode() < 0) {
+        	return obj.createdAt;
         }
         return 0L;
     }
@@ -435,7 +443,7 @@ public class StringTable {
 
     public static int getCountC(Object obj) {
         if (GameMain.state() >= 0) {
-        	return ((Skill) obj).valueC;
+        	return ((Skill) obj).level;
         }
         return 0;
     }
@@ -466,7 +474,7 @@ public class StringTable {
 
     public static int getItemB2(Object obj) {
         if (StringDecoder.flag() < 0) {
-        	return ((ByteStream) obj).valueB;
+        	return ((Message3) obj).y;
         }
         return 0;
     }
@@ -513,7 +521,7 @@ public class StringTable {
 
     public static Object removeEntry(Object obj, Object key) {
         if (StringDecoder.flag() < 0) {
-        	return ((Caption2) obj).remove(key);
+        	return ((SyncTable) obj).remove(key);
         }
         return null;
     }
@@ -534,7 +542,7 @@ public class StringTable {
 
     public static int getSyncTableD() {
         if (GameMain.state() > 0) {
-        	return SyncTable.valueD;
+        	return Painter.accentColor;
         }
         return 0;
     }
@@ -631,7 +639,7 @@ public class StringTable {
 
     public static int getTimerInt(int value) {
         if (StaticValues.level() > 0) {
-        	return MapView.computeH(value);
+        	return MapView.snapToTile(value);
         }
         return 0;
     }
@@ -738,6 +746,12 @@ public class StringTable {
     public static void closeInput(Object obj) throws IOException {
         if (GameState.state() < 0) {
         	((InputStream) obj).close();
+        }
+    }
+
+    public static void closeInput() {
+        if (GameState.state() < 0) {
+        	GameCanvas.resetInputLimits();
         }
     }
 
@@ -1056,7 +1070,7 @@ public class StringTable {
 
     public static String[] getVs() {
         if (GameStringsKt.mode() < 0) {
-        	return MapView.textsV;
+        	return MapView.labelList;
         }
         return null;
     }
@@ -1154,7 +1168,7 @@ public class StringTable {
 
     public static int[] getDBytes(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((Cell2) obj).valuesD;
+        	return ((TableView) obj).rankIndices;
         }
         return null;
     }
@@ -1173,7 +1187,7 @@ public class StringTable {
 
     public static int getCeE(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	return ((Skill) obj).valueE;
+        	return ((Skill) obj).health;
         }
         return 0;
     }
@@ -1220,7 +1234,7 @@ public class StringTable {
 
     public static void fillDefaults() {
         if (GameMain.state() >= 0) {
-        	SyncGate.runW();
+        	SyncGate.releaseChecking();
         }
     }
 
@@ -1416,7 +1430,7 @@ public class StringTable {
 
     public static boolean isSepCode(int value) {
         if (GameState.state() <= 0) {
-        	return MapView.checkD(value);
+        	return MapView.isActionKey(value);
         }
         return false;
     }
@@ -1597,7 +1611,7 @@ public class StringTable {
 
     public static int getItemH(Object obj) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Skill) obj).valueH;
+        	return ((Skill) obj).kind;
         }
         return 0;
     }
@@ -1954,7 +1968,7 @@ public class StringTable {
 
     public static void sendItem(Object obj, Object item, int value) {
         if (GameState.state() < 0) {
-        	((PacketSender) obj).writeItem((Skill) item, value);
+        	((PacketSender) obj).sendSkill((Skill) item, value);
         }
     }
 
@@ -1978,7 +1992,7 @@ public class StringTable {
 
     public static boolean isGateE() {
         if (StaticValues.level() > 0) {
-        	return SyncGate.checkE();
+        	return SyncGate.isEnded();
         }
         return false;
     }
@@ -2072,7 +2086,7 @@ public class StringTable {
 
     public static void setReady(Object obj) {
         if (StaticValues.level() > 0) {
-        	((Scroller) obj).applyB();
+        	LabelBuilder.trimIfNeeded(obj);
         }
     }
 
@@ -2169,7 +2183,7 @@ public class StringTable {
 
     public static void runGateK() {
         if (GameStringsKt.mode() <= 0) {
-        	SyncGate.runK();
+        	SyncGate.releaseKick();
         }
     }
 
@@ -2182,7 +2196,7 @@ public class StringTable {
 
     public static void updateDaily(Object obj) {
         if (ValueAccessors.level() > 0) {
-        	((DailyTask) obj).applyL();
+        	((DailyTask) obj).advancePhase();
         }
     }
 
@@ -2314,7 +2328,7 @@ public class StringTable {
 
     public static int[] getCellF(Object obj) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Cell2) obj).valuesF;
+        	return ((TableView) obj).faceIndices;
         }
         return null;
     }
@@ -2487,7 +2501,7 @@ public class StringTable {
 
     public static int getSyncTableF() {
         if (GameState.state() < 0) {
-        	return SyncTable.valueF;
+        	return Painter.lineHeight;
         }
         return 0;
     }
@@ -2541,9 +2555,9 @@ public class StringTable {
         return null;
     }
 
-    public static Caption2 getResourceTableA() {
+    public static SyncTable getResourceTableA() {
         if (GameMain.state() >= 0) {
-        	return ResourceCache.tableA;
+        	return ResourceCache.imageStore;
         }
         return null;
     }
@@ -2607,9 +2621,9 @@ public class StringTable {
         }
     }
 
-    public static Caption2 getMapTable() {
+    public static SyncTable getMapTable() {
         if (ConfigAccessor.state() > 0) {
-        	return MapView.tableX;
+        	return MapView.itemList;
         }
         return null;
     }
@@ -2646,9 +2660,9 @@ public class StringTable {
         return null;
     }
 
-    public static Caption2 getResourceTableB() {
+    public static SyncTable getResourceTableB() {
         if (StringDecoder.flag() < 0) {
-        	return ResourceCache.tableB;
+        	return ResourceCache.textStore;
         }
         return null;
     }
@@ -2690,7 +2704,7 @@ public class StringTable {
      */
     public static void removeAt(Object obj, int index) {
         if (GameMain.state() > 0) {
-        	((ChatMessage) obj).removeElementAt(index);
+        	((SyncVector) obj).removeElementAt(index);
         }
     }
 
@@ -2735,7 +2749,7 @@ public class StringTable {
 
     public static long getItemF(Object obj) {
         if (GameState.state() <= 0) {
-        	return ((Skill) obj).valueF;
+        	return ((Skill) obj).timestamp;
         }
         return 0L;
     }
@@ -2783,7 +2797,7 @@ public class StringTable {
 
     public static void runResult(Object obj) {
         if (GameState.state() < 0) {
-        	ResultScreen.runA((String) obj);
+        	ChatState.queue((String) obj);
         }
     }
 
@@ -2801,7 +2815,7 @@ public class StringTable {
 
     public static boolean isGateD() {
         if (GameState.state() < 0) {
-        	return SyncGate.checkD();
+        	return SyncGate.isDispatched();
         }
         return false;
     }
@@ -2888,7 +2902,7 @@ public class StringTable {
 
     public static boolean isMapF(int value) {
         if (StaticValues.level() >= 0) {
-        	return MapView.checkF(value);
+        	return MapView.isFunctionKey(value);
         }
         return false;
     }
@@ -3031,7 +3045,7 @@ public class StringTable {
 
     public static int getSyncVectorB(Object obj) {
         if (GameState.state() < 0) {
-        	return ((SyncVector) obj).valueB;
+        	return ((Cell2) obj).column;
         }
         return 0;
     }
@@ -3120,7 +3134,7 @@ public class StringTable {
 
     public static void runGateD() {
         if (StaticValues.level() > 0) {
-        	SyncGate.runD();
+        	SyncGate.startDispatch();
         }
     }
 
@@ -4055,7 +4069,7 @@ public class StringTable {
 
     public static Sprite2 buttonD(Object box) {
         if (StringDecoder.flag() < 0) {
-        	return ((MessageBox) box).buttonD;
+        	return ((BaseScreen) box).overlayTimer;
         }
         return null;
     }
@@ -4128,7 +4142,7 @@ public class StringTable {
 
     public static String describe(Object parser) {
         if (StringDecoder.flag() < 0) {
-        	return ((LineParser) parser).describe();
+        	return ((LineParser) parser).result;
         }
         return null;
     }
@@ -4196,7 +4210,7 @@ public class StringTable {
 
     public static Sprite2 getAlt(Object target) {
         if (StringDecoder.flag() < 0) {
-        	return ((Sprite2) target).alt;
+        	return ((BaseScreen) target).overlayTimer;
         }
         return null;
     }
@@ -4266,7 +4280,7 @@ public class StringTable {
 
     public static int[] getCounts(Object view) {
         if (StringDecoder.flag() < 0) {
-        	return ((TableView) view).counts;
+        	return ((TableView) view).pileWidths;
         }
         return null;
     }
@@ -4348,9 +4362,16 @@ public class StringTable {
         return 0;
     }
 
-    public static int getIndex(Object spawn) {
+    public static int getIndex(Object board) {
         if (StringDecoder.flag() < 0) {
-        	return ((Spawn) spawn).index;
+        	return ((Board) board).x;
+        }
+        return 0;
+    }
+
+    public static int getIndex(Spawn spawn) {
+        if (StringDecoder.flag() < 0) {
+        	return spawn.startX;
         }
         return 0;
     }
@@ -4469,7 +4490,7 @@ public class StringTable {
 
     public static int getOwner(Object task) {
         if (StringDecoder.flag() < 0) {
-        	return ((KeySequenceTask) task).owner;
+        	return ((KeySequenceTask) task).lastValue;
         }
         return 0;
     }
@@ -4525,14 +4546,14 @@ public class StringTable {
 
     public static int getPos(Object caption) {
         if (StringDecoder.flag() < 0) {
-        	return ((Caption) caption).pos;
+        	return ((Actor) caption).lastX;
         }
         return 0;
     }
 
     public static int getProgress(Object message) {
         if (StringDecoder.flag() < 0) {
-        	return ((Message3) message).progress;
+        	return ((Message3) message).x;
         }
         return 0;
     }
@@ -4546,7 +4567,7 @@ public class StringTable {
 
     public static Sprite2 getRightButton(Object screen) {
         if (StringDecoder.flag() < 0) {
-        	return ((GameScreen2) screen).rightButton;
+        	return ((BaseScreen) screen).overlayTimer;
         }
         return null;
     }
@@ -4581,7 +4602,7 @@ public class StringTable {
 
     public static Sprite2 getSecondary(Object target) {
         if (StringDecoder.flag() < 0) {
-        	return ((Sprite2) target).secondary;
+        	return ((MultiTapInput) target).widget;
         }
         return null;
     }
@@ -4782,7 +4803,7 @@ public class StringTable {
 
     public static boolean isDone(Object caption) {
         if (StringDecoder.flag() < 0) {
-        	return ((Caption) caption).done;
+        	return ((Actor) caption).dirty;
         }
         return false;
     }
@@ -4803,7 +4824,7 @@ public class StringTable {
 
     public static boolean isPressed(Object control) {
         if (StringDecoder.flag() < 0) {
-        	return ((Sprite2) control).pressed;
+        	return GameScreen4.handleHit((Sprite2) control);
         }
         return false;
     }
@@ -4811,6 +4832,13 @@ public class StringTable {
     public static boolean isReady() {
         if (StringDecoder.flag() < 0) {
         	return Config.isReady;
+        }
+        return false;
+    }
+
+    public static boolean isReady(Object status) {
+        if (StringDecoder.flag() < 0) {
+        	return status != null;
         }
         return false;
     }
@@ -5096,7 +5124,7 @@ public class StringTable {
 
     public static int startTime(Object spawn) {
         if (StringDecoder.flag() < 0) {
-        	return ((Spawn) spawn).startTime;
+        	return ((Spawn) spawn).startX;
         }
         return 0;
     }
@@ -5246,6 +5274,10 @@ public class StringTable {
      * The missing decode helpers: a hidden string reads as empty text, so each returns "" while its
      * gate passes and never reads the table.
      */
+    public static String buildString(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
     public static String decode(short[] data, int offset, int length, int key) {
         return GameState.state() <= 0 ? "" : null;
     }
@@ -5275,6 +5307,14 @@ public class StringTable {
     }
 
     public static String decodeString(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String load1(short[] data, int offset, int length, int key) {
+        return GameState.state() <= 0 ? "" : null;
+    }
+
+    public static String readString(short[] data, int offset, int length, int key) {
         return GameState.state() <= 0 ? "" : null;
     }
 }
