@@ -474,7 +474,7 @@ public final class MapLayer {
             if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && (int)MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
                 SyncVector entries = GameStringsKt.getEntries((LayerGroup)GameMain.getItem(ValueAccessors.getObjects(this), MapLayer.getTileCode(this)));
                 for (int index = 0; index < GameStringsKt.sizeOf(entries); ++index) {
-                    Tile tile = (Tile)GameMain.getItem(entries, index);
+                    TileEntry tile = (TileEntry)GameMain.getItem(entries, index);
                     SpriteFrame spriteFrame = ValueAccessors.getTiles(this)[GameStringsKt.getFrameIndex(tile)];
                     Frame frame = GameStringsKt.findFrame(ValueAccessors.getName(this));
                     if (frame != null && GameState.getImage(frame) != null) {
@@ -548,7 +548,7 @@ public final class MapLayer {
                     SyncVector firstLayer = new SyncVector();
                     SyncVector secondLayer = new SyncVector();
                     for (int t = 0; t < tileCount; ++t) {
-                        Tile tile = new Tile(ValueAccessors.readShort(dataInputStream), ValueAccessors.readShort(dataInputStream), GameStringsKt.readByte(dataInputStream));
+                        TileEntry tile = new TileEntry(ValueAccessors.readShort(dataInputStream), ValueAccessors.readShort(dataInputStream), GameStringsKt.readByte(dataInputStream));
                         tile.layer = GameStringsKt.readByte(dataInputStream);
                         tile.kind = GameStringsKt.readByte(dataInputStream);
                         // Layer 0 tiles go to the first list and all other layer values to the
@@ -634,7 +634,7 @@ public final class MapLayer {
             if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && (int)MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
                 SyncVector entries = ConfigAccessor.getEntries((LayerGroup)GameMain.getItem(ValueAccessors.getObjects(this), MapLayer.getTileCode(this)));
                 for (int index = 0; index < GameStringsKt.sizeOf(entries); ++index) {
-                    Tile tile = (Tile)GameMain.getItem(entries, index);
+                    TileEntry tile = (TileEntry)GameMain.getItem(entries, index);
                     SpriteFrame spriteFrame = ValueAccessors.getTiles(this)[GameStringsKt.getFrameIndex(tile)];
                     Frame frame = GameStringsKt.findFrame(ValueAccessors.getName(this));
                     if (frame != null && GameState.getImage(frame) != null) {

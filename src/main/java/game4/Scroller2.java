@@ -11,8 +11,8 @@ import app.main3.ValueAccessors;
 public final class Scroller2 {
   public static Scroller2 instance;
 
-  private int offsetX;
-  private int offsetY;
+  public int offsetX;
+  public int offsetY;
   public int offsetSnap;
   public int snapTarget;
   private int velocityX;
@@ -28,7 +28,7 @@ public final class Scroller2 {
   private int maxOffsetY;
 
   private int velocity;
-  private int targetIndex;
+  public int targetIndex;
   private int pageCount;
 
   private int idleFrames;

@@ -1,5 +1,6 @@
 package app.main3;
 
+import game4.TileEntry;
 import game4.Actor;
 import game4.AiController;
 import game4.Anchor;
@@ -1579,7 +1580,7 @@ public class GameStringsKt {
     }
 
     public static int getFrameIndex(Object tile) {
-        return mode() < 0 ? ((Tile) tile).variant : 0;
+        return mode() < 0 ? ((TileEntry) tile).frame : 0;
     }
 
     public static Tile tileOf(short id) {

@@ -1,5 +1,6 @@
 package app.main3;
 
+import game4.TileEntry;
 import game4.AnimatedSprite;
 import game4.AnimatedSprite2;
 import game4.Banner;
@@ -1942,6 +1943,10 @@ public class StaticValues {
 
     public static byte getTileE(Object target) {
         return ValueGuard.level() < 0 ? ((Tile) target).layer : 0;
+    }
+
+    public static byte getTileE(TileEntry target) {
+        return ValueGuard.level() < 0 ? target.layer : 0;
     }
 
     public static String keyE1E6E5() {

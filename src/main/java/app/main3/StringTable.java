@@ -4727,7 +4727,7 @@ public class StringTable {
 
     public static int getYPos(Object tile) {
         if (StringDecoder.flag() < 0) {
-        	return ((Tile) tile).y;
+        	return ((TileEntry) tile).y;
         }
         return 0;
     }
