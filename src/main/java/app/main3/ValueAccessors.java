@@ -1,62 +1,64 @@
 package app.main3;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.util.Vector;
+import game4.Actor;
+import game4.AnimatedSprite2;
 import game4.BaseScreen;
 import game4.Board;
+import game4.Bounds;
 import game4.ByteStream;
-import game4.Connection3;
-import game4.Graphics3;
-import game4.Handler;
-import game4.ItemNavigator;
-import game4.MessageSink;
-import game4.Session2;
-import game4.Sprite2;
-import game4.GameScreen4;
-import game4.main.GameCanvas;
-import game4.Painter;
+import game4.CellRef;
+import game4.ChatState;
 import game4.Config;
+import game4.Connection3;
 import game4.Effect2;
 import game4.EntityList;
+import game4.GameScreen4;
+import game4.GeoMath;
+import game4.Graphics3;
+import game4.Handler;
+import game4.ItemBag;
+import game4.ItemNavigator;
+import game4.LabelBuilder;
 import game4.MapLayer;
 import game4.MapView;
-import game4.Record;
-import game4.Scene;
-import game4.Scroller2;
-import game4.StringDecoder;
-import game4.Save;
-import game4.TimedImage;
-import game4.Tile2;
-import game4.AnimatedSprite2;
-import game4.Bounds;
-import game4.SyncVector;
-import javax.microedition.lcdui.Image;
-import java.io.ByteArrayOutputStream;
-import java.util.Enumeration;
-import game4.GeoMath;
+import game4.MessageSink;
 import game4.MultiTapInput;
+import game4.PacketSender;
+import game4.Painter;
 import game4.PopupMenu;
+import game4.Record;
 import game4.RecordCache;
-import game4.Upgrade;
-import game4.Actor;
+import game4.Rect;
+import game4.Save;
+import game4.Scene;
 import game4.ScheduledTask;
 import game4.ScrollMenu;
+import game4.Scroller2;
+import game4.Session2;
+import game4.Settings;
+import game4.Skill;
+import game4.Sprite2;
+import game4.SpriteFrame;
+import game4.StringDecoder;
+import game4.SyncVector;
+import game4.TableView;
+import game4.Tile2;
+import game4.Tile;
 import game4.TileEntry;
 import game4.TileMap;
-import game4.Rect;
-import game4.SpriteFrame;
-import game4.Tile;
+import game4.TimedImage;
 import game4.TrailBase;
+import game4.Upgrade;
 import game4.Vertex;
-import game4.LabelBuilder;
-import game4.TableView;
-import game4.Skill;
-import game4.PacketSender;
-import game4.CellRef;
-import game4.ItemBag;
-import game4.Settings;
-import game4.ChatState;
+import game4.main.GameCanvas;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
 
 /**
  * Static accessors and wrappers; each one only does its work while its guard value is in range.
@@ -1702,8 +1704,8 @@ public class ValueAccessors {
         return level() > 0 ? Config.target : null;
     }
 
-    public static Actor getTarget(Object actor) {
-        return level() > 0 ? ((Actor) actor).target : null;
+    public static int getTarget(Object actor) {
+        return level() > 0 ? ((Actor) actor).targetFlags : 0;
     }
 
     public static AnimatedSprite2 getTargetEntity() {
