@@ -1,6 +1,7 @@
 package game4;
 
 import app.main3.GameMain;
+import app.main3.GameState;
 import app.main3.GameStringsKt;
 import app.main3.StaticValues;
 import app.main3.StringDecoder;

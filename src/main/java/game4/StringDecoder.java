@@ -3,6 +3,7 @@ package game4;
 import game4.main.ConnectionFactory;
 import app.main3.GameMain;
 import app.main3.GameState;
+import app.main3.StaticValues;
 import game4.main.GuardFactory;
 import game4.main.MathUtil2;
 import app.main3.StringTable;

@@ -1,6 +1,13 @@
 package game4.main;
 
 import app.main3.Attributes;
+import app.main3.GameMain;
+import app.main3.GameState;
+import app.main3.GameStringsKt;
+import app.main3.StaticValues;
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
 import game4.BaseScreen;
 import game4.Board;
 import game4.Sprite2;
