@@ -2052,7 +2052,7 @@ public abstract class Actor {
 
     public static void sendItemsOnPath(Object positions, Object first, int key) {
         if (RuntimeState.getPhase() < 0) {
-            PacketSender.getInstance().sendItemsOnPath((SyncVector) positions, (Bounds) first, key);
+            ParticleTrail.removeDistant((SyncVector) positions, (Bounds) first, key);
         }
     }
 

@@ -109,6 +109,45 @@ public class Bounds {
     public static String[] fragments = {"", "", "", "", "", "", ""};
     public static String[] getNames = {};
     public static String[] menuItems = {};
+    public static String backLabel;
+    public static String disableLabel;
+    public static String confirmCaption;
+    public static String commandName;
+    public static String defaultHint;
+    public static String eventType;
+    public static String labelA;
+    public static String loginLabel;
+    public static String menuTextB;
+    public static String menuTextC;
+    public static String menuTextD;
+    public static String promptLabel;
+    public static String rootLabel;
+    public static String spriteLabel;
+    public static String imageA;
+    public static String imageB;
+    public static String infoText;
+    public static String failureText;
+    public static String errorCode;
+    // Drawn, measured, wrapped into a dialog or opened as a record name by their callers at once.
+    public static String confirmEmptyText = "";
+    public static String confirmHint = "";
+    public static String passwordCaption = "";
+    public static String shortUserCaption = "";
+    public static String textSample = "";
+    public static String fontHeight = "";
+    public static String namePattern = "";
+    public static String screenKey = "";
+    public static String exitPrompt = "";
+    public static String inputConfirmPrompt = "";
+    public static String menuPrompt = "";
+    /**
+     * ItemNavigator reads entries 0 to 3.
+     */
+    public static String[] texts = {"", "", "", ""};
+    /**
+     * One name per row of MainMenu's two rows.
+     */
+    public static String[] rowNames = {"", ""};
 
     // Read only by the accessors of StaticValues and StringTable.
     public static String ac;

@@ -137,7 +137,7 @@ public class Component extends Actor {
             case 3:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
                     // This blocks for 2000 ms before slot 4 is reset and the item placed.
-                    GameState.sleep(2000L);
+                    StringDecoder.sleep(2000L);
                     GameState.setSlotState(4, 0, 0);
                     GameStringsKt.placeAt(StringTable.getCurrentBoard(), 9, 0, 3);
                     GameStringsKt.flush();
@@ -230,15 +230,15 @@ public class Component extends Actor {
                     // These indices act directly through the superclass, with no current-kind
                     // check, then wait 500 ms.
                     super.performAction(2, -2, -1, -1);
-                    GameState.sleep(500L);
+                    StringDecoder.sleep(500L);
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
                     super.performAction(71, -2, -1, -1);
-                    GameState.sleep(500L);
+                    StringDecoder.sleep(500L);
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 3) {
                     super.performAction(26, -2, -1, -1);
-                    GameState.sleep(500L);
+                    StringDecoder.sleep(500L);
                     return;
                 } else {
                     return;
@@ -342,7 +342,7 @@ public class Component extends Actor {
                             GameStringsKt.flush();
                             // The 1000 ms wait happens only when a matching row was found. Without
                             // a match, the method returns at once.
-                            GameState.sleep(1000L);
+                            StringDecoder.sleep(1000L);
                             return;
                         }
                     }

@@ -142,6 +142,65 @@ public class Config extends GameScreen4 {
     public static SyncTable getTable = new SyncTable();
     public static SyncTable spriteStore = new SyncTable();
     public static SyncTable tileStore = new SyncTable();
+    public static int getButtonWidth;
+    /**
+     * The frame width a new Sprite2 starts with.
+     */
+    public static int defaultWidth;
+    /**
+     * The layout size MainMenu sets for its screen width.
+     */
+    public static int layoutWidth;
+    public static int layoutHeight;
+    /**
+     * The state ConnectionWorker sends.
+     */
+    public static int stateValue;
+    public static int screenY;
+    public static int alignFlag;
+    public static int loginState;
+    /**
+     * The share of the maximum count (in percent) below which the AI restores the count.
+     */
+    public static int thresholdPercent;
+    /**
+     * The share of the maximum hp (in percent) below which the AI heals.
+     */
+    public static int maxPercent;
+    public static int backgroundColor;
+    public static byte connectionState;
+    public static boolean done;
+    public static boolean cornerOverride;
+    public static boolean countB;
+    /**
+     * True when an attack needs an equipped item.
+     */
+    public static boolean requiresEquipment;
+    public static short[] labelTable;
+    public static GameScreen4 screenTwo;
+    public static Image bulletImage;
+    public static AnimatedSprite2 targetEntity;
+    public static javax.microedition.lcdui.Form inputForm;
+    public static Object pending;
+    public static Object target;
+    public static Object keyHint;
+    public static Object points;
+    public static Object result;
+    public static Object pendingInput;
+    /**
+     * The pages ScrollTask clamps its index into.
+     */
+    public static SyncVector pages = new SyncVector();
+    /**
+     * The creatures and the boards the AI targets with one action.
+     */
+    public static SyncVector primaryTargets = new SyncVector();
+    public static SyncVector secondaryTargets = new SyncVector();
+    public static SyncVector levelA = new SyncVector();
+    /**
+     * Object arrays by name (ItemBag reads one by a key).
+     */
+    public static Hashtable arrays = new Hashtable();
     private static String helpText;
     private static int command;
     private static int targetX;

@@ -1317,7 +1317,7 @@ public class ConfigAccessor {
     }
 
     public static Object getSelectedTarget() {
-        return state() >= 0 ? Config.selectedTarget : null;
+        return state() >= 0 ? Config.primaryTargets : null;
     }
 
     public static int getThresholdPercent() {

@@ -10,6 +10,7 @@ import app.main3.StaticValues;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connection;
 import javax.microedition.io.InputConnection;
@@ -78,11 +79,11 @@ public final class ConnectionTask implements Runnable {
      * Each helper below forwards only when its gate value passes its test. Otherwise it returns
      * null or 0, or does nothing.
      */
-    public static Connection openConnection(Object address) {
+    public static Connection openConnection(Object address) throws IOException {
         return GameStringsKt.gateOpen() <= 0 ? Connector.open((String)address) : null;
     }
 
-    public static DataInputStream openInputStream(Object connection) {
+    public static DataInputStream openInputStream(Object connection) throws IOException {
         return StaticValues.gateInput() > 0 ? ((InputConnection)connection).openDataInputStream() : null;
     }
 
@@ -149,7 +150,7 @@ public final class ConnectionTask implements Runnable {
 
     }
 
-    public static DataOutputStream openOutputStream(Object connection) {
+    public static DataOutputStream openOutputStream(Object connection) throws IOException {
         return StringDecoder.gateWriter() <= 0 ? ((OutputConnection)connection).openDataOutputStream() : null;
     }
 

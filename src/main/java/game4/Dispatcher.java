@@ -118,7 +118,7 @@ public class Dispatcher extends Component {
 
     public static void encodeFlagged(Object sender, Object card, Object cards, boolean flag) {
         if (Config.gate() > 0) {
-            ((PacketSender) sender).encodeSkillGroup((Skill) card, (Skill[]) cards, flag);
+            ((PacketSender) sender).sendSkillGroup((Skill) card, (Skill[]) cards, flag);
         }
     }
 

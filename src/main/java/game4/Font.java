@@ -48,8 +48,7 @@ public final class Font {
     /**
      * Builds a font from its character set, the path of its glyph image and the path of its
      * descriptor. Each glyph row's index matches the position of its character in chars. The image
-     * itself is not loaded here; loadImage must run before drawing, or null is passed as the
-     * source image.
+     * is loaded through register once imagePath is set.
      */
     private Font(String chars, String imagePath, String descriptorPath,
                  int spacing) {
@@ -427,6 +426,13 @@ public final class Font {
 
     public final void unloadImage() {
         image = null;
+    }
+
+    /**
+     * Calling it runs Font's static initializer, which builds every font (and loads its image)
+     * once the canvas instance is set.
+     */
+    public static void loadFonts() {
     }
 
     /**

@@ -152,7 +152,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       }
 
       super.paint(painter);
-      GameState.drawStatus(painter, StaticValues.baseX(this), ConfigAccessor.buttonA(this), ValueAccessors.buttonB(this));
+      GameState.drawLabel(painter, StaticValues.getGameScreen4Ck(this), ConfigAccessor.buttonA(this), ValueAccessors.buttonB(this));
    }
 
    @Override

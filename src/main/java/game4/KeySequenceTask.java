@@ -206,7 +206,7 @@ public final class KeySequenceTask extends Actor {
                 // Runs after a 10000 ms wait. A current item that differs from the table item
                 // sends the task back to state 1 with a fresh start time. Otherwise state 2 pops
                 // the next entry.
-                GameState.waitFor(10000L);
+                StringDecoder.sleep(10000L);
                 if (StaticValues.getCurrentItem() != null
                         && !StringTable.equalsObj(GameStringsKt.itemAt(StringTable.getSize()), StaticValues.getCurrentItem())) {
                     state = 1;

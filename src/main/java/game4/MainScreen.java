@@ -402,7 +402,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static boolean requestPlatform(Object obj, Object obj2) {
+    public static boolean requestPlatform(Object obj, Object obj2) throws ConnectionNotFoundException {
         if (GameState.guard() < 0) {
             return ((MIDlet) obj).platformRequest((String) obj2);
         }
@@ -530,9 +530,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
         } else if (selectionOf(this) == 2) {
             secondaryTool = commandTwoOf(this);
             if (isRemembering(this)) {
-                ConfigAccessor.softKeyOf(this).text = StaticValues.toggleOnLabel();
+                ConfigAccessor.softKeyOf(this).label = StaticValues.toggleOnLabel();
             } else {
-                ConfigAccessor.softKeyOf(this).text = GameStringsKt.toggleOffLabel();
+                ConfigAccessor.softKeyOf(this).label = GameStringsKt.toggleOffLabel();
             }
         } else {
             secondaryTool = commandOneOf(this);

@@ -19,8 +19,8 @@ public final class MapView extends Object {
 	/**
 	 * Top edge of the view on the map, in pixels.
 	 */
-	public static int viewY;
-	private static int cameraRemainderX, viewX, cameraTileY, cameraFineY, cameraRemainderY,
+	public static int viewY, viewX;
+	private static int cameraRemainderX, cameraTileY, cameraFineY, cameraRemainderY,
 			blinkPhase;
 	public static int currentScreen;
 	private static int[] colorTable;

@@ -59,7 +59,7 @@ public final class Notice extends Dispatcher {
             int sourceValue = asInt(ValueAccessors.getSourceValue());
             GameState.sendNote(sender, noteText, decodeChecked(table, 0xdc9d ^ asInt(GameMain.getSeedA()), 0x1abe95 ^ asInt(GameStringsKt.getSeedD()), 0x1aaabb ^ sourceValue), GameMain.getSuffix());
             // This blocks the dispatching thread for five seconds after sending.
-            GameState.pause(5000L);
+            StringDecoder.sleep(5000L);
             // The flag is set only after the pause, so a second dispatch during the pause on
             // another thread could still send again.
             this.sent = true;

@@ -1,6 +1,7 @@
 package game4;
 
 import java.io.EOFException;
+import java.io.IOException;
 
 import app.main3.StringTable;
 import app.main3.StringDecoder;
@@ -30,12 +31,12 @@ public final class PacketReader implements Runnable {
     }
 
     // Reads the key bytes carried by the packet, XOR-chains them and sets the running flag.
-    private void unscramble(ByteStream byteStream) {
-        int length = GameStringsKt.readByte(StringTable.getPacketOutput(byteStream));
+    private void unscramble(ByteStream byteStream) throws IOException {
+        int length = GameStringsKt.readByte(StringTable.getPacketInput(byteStream));
         ownerOf(this).pendingData = new byte[length];
 
         for (int i = 0; i < length; i++) {
-            ValueAccessors.getPendingData(ownerOf(this))[i] = GameStringsKt.readByte(StringTable.getPacketOutput(byteStream));
+            ValueAccessors.getPendingData(ownerOf(this))[i] = GameStringsKt.readByte(StringTable.getPacketInput(byteStream));
         }
 
         for (int i = 0; i < ValueAccessors.getPendingData(ownerOf(this)).length - 1; i++) {
@@ -99,7 +100,7 @@ public final class PacketReader implements Runnable {
         return ab;
     }
 
-    public static void unscrambleTo(Object o, Object o1) {
+    public static void unscrambleTo(Object o, Object o1) throws IOException {
         if (GameState.probeC() <= 0) {
             ((PacketReader) o).unscramble((ByteStream) o1);
         }

@@ -57,19 +57,19 @@ public final class PacketSender {
    * The record tag is fixed by the helper and the caller's byte is written after it. Helpers B, C
    * and D differ only in their tag byte.
    */
-  private static ByteStream createRecordB(byte value) {
+  private static ByteStream createRecordB(byte value) throws IOException {
     ByteStream record = new ByteStream((byte) -29);
     GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
     return record;
   }
 
-  private static ByteStream createRecordC(byte value) {
+  private static ByteStream createRecordC(byte value) throws IOException {
     ByteStream record = new ByteStream((byte) -28);
     GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
     return record;
   }
 
-  private static ByteStream createRecordD(byte value) {
+  private static ByteStream createRecordD(byte value) throws IOException {
     ByteStream record = new ByteStream((byte) -30);
     GameStringsKt.writeByte(StringTable.getPacketOutput(record), value);
     return record;
@@ -237,17 +237,17 @@ public final class PacketSender {
 
   // Guarded accessors: each returns a default value when its guard check fails.
 
-  public static ByteStream tryCreateRecordC(byte type) {
+  public static ByteStream tryCreateRecordC(byte type) throws IOException {
     ByteStream record = ConfigAccessor.guardValue() >= 0 ? createRecordC(type) : null;
     return record;
   }
 
-  public static ByteStream tryCreateRecordD(byte type) {
+  public static ByteStream tryCreateRecordD(byte type) throws IOException {
     ByteStream record = ValueAccessors.guardValue() >= 0 ? createRecordD(type) : null;
     return record;
   }
 
-  public static ByteStream tryCreateRecordB(byte type) {
+  public static ByteStream tryCreateRecordB(byte type) throws IOException {
     ByteStream record = StringDecoder.guardValue() < 0 ? createRecordB(type) : null;
     return record;
   }

@@ -316,7 +316,7 @@ public class RecordCache
     return codes;
   }
 
-  public static void deleteStore(Object paramObject)
+  public static void deleteStore(Object paramObject) throws RecordStoreException
   {
     if (StaticValues.guardLevel() <= 0)
       return;
@@ -351,7 +351,7 @@ public class RecordCache
    * The store handle is null unless the guard level is negative, and the calls that follow assume
    * a real handle.
    */
-  public static RecordStore openStore(Object paramObject, boolean paramBoolean)
+  public static RecordStore openStore(Object paramObject, boolean paramBoolean) throws RecordStoreException
   {
     if (GameStringsKt.guardLevel() >= 0)
       return null;

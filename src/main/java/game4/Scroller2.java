@@ -1,7 +1,8 @@
 package game4;
 
 import game4.ConfigAccessor;
-import app.main3.GameCanvas;
+import app.main3.GameStringsKt;
+import game4.main.GameCanvas;
 import app.main3.GameMain;
 import app.main3.GameState;
 import app.main3.StringTable;
@@ -114,14 +115,14 @@ public final class Scroller2 {
    */
   public void draw(Graphics3 paint) {
     ConfigAccessor.fillCell(paint, anchorX, anchorY, viewWidth, viewHeight - 1);
-    GameCanvas.translate(paint, -GameState.getOriginX(paint), -GameState.getOriginY(paint));
-    GameCanvas.translate(paint, -offsetSnap, -snapTarget);
+    GameStringsKt.translate(paint, -GameState.getOriginX(paint), -GameState.getOriginY(paint));
+    GameStringsKt.translate(paint, -offsetSnap, -snapTarget);
   }
 
   public void drawRange(Graphics3 paint, int x, int y, int w, int h) {
     ConfigAccessor.fillCell(paint, x, y, w, h - 1);
-    GameCanvas.translate(paint, -GameState.getOriginX(paint), -GameState.getOriginY(paint));
-    GameCanvas.translate(paint, -offsetSnap, -snapTarget);
+    GameStringsKt.translate(paint, -GameState.getOriginX(paint), -GameState.getOriginY(paint));
+    GameStringsKt.translate(paint, -offsetSnap, -snapTarget);
   }
 
   /**
@@ -145,7 +146,7 @@ public final class Scroller2 {
       viewHeight = this.viewHeight;
       // A new press inside the view fills the history with the current pointer so the first drag
       // delta is 0.
-      if (ConfigAccessor.isEnabled() && !settling && GameCanvas.isInside(anchorX, anchorY, viewWidth, viewHeight)) {
+      if (ConfigAccessor.isEnabled() && !settling && GameCanvas.isPointerInside(anchorX, anchorY, viewWidth, viewHeight)) {
         for (i = 0; i < history.length; i++) {
           history[i] = GameState.pointer();
         }
@@ -266,7 +267,7 @@ public final class Scroller2 {
       viewHeight = this.viewHeight;
       // Same handling as the vertical branch, using the horizontal pointer position and
       // offsetX/offsetSnap.
-      if (ConfigAccessor.isEnabled() && !settling && GameCanvas.isInside(anchorX, anchorY, viewWidth, viewHeight)) {
+      if (ConfigAccessor.isEnabled() && !settling && GameCanvas.isPointerInside(anchorX, anchorY, viewWidth, viewHeight)) {
         for (i = 0; i < history.length; i++) {
           history[i] = StringTable.currentPos();
         }

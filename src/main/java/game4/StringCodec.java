@@ -11,6 +11,8 @@ import game4.main.ArrayUtil2;
 import java.io.DataInputStream;
 import java.util.Random;
 
+import javax.microedition.io.ConnectionNotFoundException;
+
 import lib.MIDlet;
 
 public final class StringCodec {
@@ -318,7 +320,7 @@ public final class StringCodec {
     /**
      * The request is attempted only when checkA is positive; otherwise this returns false.
      */
-    public static boolean platformRequest(Object midlet, Object url) {
+    public static boolean platformRequest(Object midlet, Object url) throws ConnectionNotFoundException {
         return MathUtil2.checkA() > 0 ? ((MIDlet) midlet).platformRequest((String) url) : false;
     }
 

@@ -65,8 +65,8 @@ public final class Swarm
         this.x = x;
         this.y = y;
         homeX = x;
-        // The single particle first rises to a point toPixels(40)+20 above where it spawned.
-        homeY = y - (ValueAccessors.toPixels(40) + 20);
+        // The single particle first rises to a point 20 to 59 pixels above where it spawned.
+        homeY = y - (ValueAccessors.nextInt(40) + 20);
         state = 1;
         mode = 1;
         this.target = target;

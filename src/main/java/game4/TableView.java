@@ -100,8 +100,8 @@ public final class TableView extends GameScreen4 implements Handler {
         // On wide compact screens the widget is moved to a fixed offset right of centre and 26
         // pixels above the bottom.
         if (StringTable.isCompactMode() && GameMain.getScreenWidth() >= 320) {
-            ValueAccessors.getWidget(this).x = GameMain.getScreenWidth() / 2 + 88;
-            ValueAccessors.getWidget(this).y = GameMain.getScreenBottom() - 26;
+            ValueAccessors.getWidget(this).posX = GameMain.getScreenWidth() / 2 + 88;
+            ValueAccessors.getWidget(this).posY = GameMain.getScreenBottom() - 26;
         }
     }
 

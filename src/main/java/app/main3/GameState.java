@@ -1545,8 +1545,8 @@ public class GameState {
         return state() < 0 ? game4.main.GameCanvas.pointerY : 0;
     }
 
-    public static PopupMenu getPopupMenu() {
-        return state() < 0 ? PopupMenu.current : null;
+    public static ScrollMenu getPopupMenu() {
+        return state() < 0 ? game4.main.GameCanvas.resourceLoader : null;
     }
 
     public static int getPosition(Object board) {
@@ -1864,9 +1864,9 @@ public class GameState {
         return state() < 0 ? MultiTapInput.getSelectKey() : 0;
     }
 
-    public static void setMessage(Object box, Object text) {
+    public static void setMessage(Object box, Object text, Object main, Object secondary, Object overlay) {
         if (state() < 0) {
-            ((MessageBox) box).setContent((String) text, null, null, null);
+            ((MessageBox) box).setContent((String) text, (Sprite2) main, (Sprite2) secondary, (Sprite2) overlay);
         }
     }
 
@@ -2286,15 +2286,15 @@ public class GameState {
         }
     }
 
-    public static void setState(Object root, int code) {
+    public static void setState(Object root, String code) {
         if (state() < 0) {
-            Config.setRootState(root, code);
+            ((ItemNavigator) root).addIfAbsent(code);
         }
     }
 
     public static void setTarget(Object holder, Object target) {
         if (state() < 0) {
-            Config.setTargetOf(holder, target);
+            ((Vector) holder).addElement(target);
         }
     }
 
@@ -2302,12 +2302,6 @@ public class GameState {
         if (state() < 0) {
             Config.layoutWidth = width;
             Config.layoutHeight = height;
-        }
-    }
-
-    public static void drawStatus(Object painter, int x, Object first, Object second) {
-        if (state() < 0) {
-            Config.drawStatus((Graphics3) painter, x, first, second);
         }
     }
 

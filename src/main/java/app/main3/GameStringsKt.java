@@ -16,6 +16,7 @@ import game4.Connection3;
 import game4.DataStore;
 import game4.Effect2;
 import game4.Font;
+import game4.GameLoop;
 import game4.GameScreen;
 import game4.GameScreen4;
 import game4.Graphics3;
@@ -30,6 +31,7 @@ import game4.MultiTapInput;
 import game4.PacketSender;
 import game4.PointList;
 import game4.RecordCache;
+import game4.Record;
 import game4.Rect;
 import game4.Session2;
 import game4.SlotTable;
@@ -1407,7 +1409,7 @@ public class GameStringsKt {
 
     public static void setDelay(Object input, int delay) {
         if (mode() < 0) {
-            ((MultiTapInput) input).delay = delay;
+            ((MultiTapInput) input).setMaxLength(delay);
         }
     }
 
@@ -1545,12 +1547,12 @@ public class GameStringsKt {
     }
 
     public static boolean isCurrent(Object component, Object board) {
-        return mode() < 0 ? ((Component) component).isCurrent((Board) board) : false;
+        return mode() < 0 ? ((Component) component).canHandle((Board) board) : false;
     }
 
     public static void handleBoard(Object component, Object board, byte kind, byte slot) {
         if (mode() < 0) {
-            ((Component) component).handleBoard((Board) board, kind, slot);
+            ((Component) component).dispatch((Board) board, kind, slot);
         }
     }
 
@@ -1646,8 +1648,14 @@ public class GameStringsKt {
         return mode() < 0 ? ((RecordCache) cache).priority : 0;
     }
 
+    public static void resetPainter(Object painter) {
+        if (mode() < 0) {
+            GameLoop.draw((Graphics3) painter);
+        }
+    }
+
     public static boolean isVisible(RecordCache cache) {
-        return mode() < 0 ? cache.visible : false;
+        return mode() < 0 ? cache.hasNextPage() : false;
     }
 
     /*
@@ -1703,7 +1711,7 @@ public class GameStringsKt {
 
     public static void sendHandshake(Object connection, Object address, int port) {
         if (mode() < 0) {
-            ((Connection3) connection).sendHandshake((String) address, port);
+            ((Connection3) connection).connect((String) address, port);
         }
     }
 
@@ -1952,7 +1960,7 @@ public class GameStringsKt {
 
     public static void register(Object font) {
         if (mode() < 0) {
-            Config.register((Font) font);
+            ((Font) font).loadImage();
         }
     }
 
@@ -2022,8 +2030,8 @@ public class GameStringsKt {
     /**
      * The name shown for a kind code.
      */
-    public static String readString(int kind) {
-        return mode() < 0 ? Bounds.kindNames[kind] : null;
+    public static String readString(Object record) {
+        return mode() < 0 ? ((Record) record).name : null;
     }
 
     public static String[] confirmTexts() {

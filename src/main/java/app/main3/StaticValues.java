@@ -3063,8 +3063,8 @@ public class StaticValues {
         }
     }
 
-    public static int codeOf(int value) {
-        return level() > 0 ? Config.codeOf(value) : 0;
+    public static int codeOf(Object layer) {
+        return level() > 0 ? ((game4.Layer) layer).depth : 0;
     }
 
     public static int defaultMode() {
@@ -3280,7 +3280,7 @@ public class StaticValues {
     }
 
     public static SyncVector getText(Object menu) {
-        return level() > 0 ? ScrollMenu.getItems(menu) : null;
+        return level() > 0 ? ((ItemNavigator) menu).items : null;
     }
 
     public static Object getValue() {
@@ -3509,7 +3509,7 @@ public class StaticValues {
 
     public static void updatePopup(Object menu) {
         if (level() > 0) {
-            ((PopupMenu) menu).tick();
+            ((ScrollMenu) menu).update();
         }
     }
 

@@ -4194,9 +4194,9 @@ public class StringTable {
         return 0L;
     }
 
-    public static SpriteFrame[] framesOf(Object target) {
+    public static int[] framesOf(Object target) {
         if (StringDecoder.flag() < 0) {
-        	return ((Board) target).frames;
+        	return ((TileSource) target).valuesA;
         }
         return null;
     }
@@ -4985,14 +4985,14 @@ public class StringTable {
         }
     }
 
-    public static short readRegionValue(Object input) {
+    public static short readRegionValue(Object input) throws IOException {
         if (StringDecoder.flag() < 0) {
         	return ((DataInputStream) input).readShort();
         }
         return 0;
     }
 
-    public static short readValue(Object input) {
+    public static short readValue(Object input) throws IOException {
         if (StringDecoder.flag() < 0) {
         	return ((DataInputStream) input).readShort();
         }

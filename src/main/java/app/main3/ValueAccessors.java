@@ -1618,7 +1618,7 @@ public class ValueAccessors {
     }
 
     public static Object getActiveSlot() {
-        return level() > 0 ? Config.activeSlot : null;
+        return level() > 0 ? Config.secondaryTargets : null;
     }
 
     public static int getAlignFlag() {
@@ -1638,11 +1638,11 @@ public class ValueAccessors {
     }
 
     public static int getDelay(Object actor) {
-        return level() > 0 ? ((Actor) actor).delay : 0;
+        return level() > 0 ? ((Actor) actor).lockX : 0;
     }
 
     public static int getEnemyType(Object layer) {
-        return level() > 0 ? ((game4.Layer) layer).type : 0;
+        return level() > 0 ? ((game4.Layer) layer).depth : 0;
     }
 
     /**
@@ -1689,7 +1689,7 @@ public class ValueAccessors {
     }
 
     public static Object[] getSounds() {
-        return level() > 0 ? Config.sounds : null;
+        return level() > 0 ? Config.anims : null;
     }
 
     public static String getSpriteHost() {
@@ -1697,7 +1697,7 @@ public class ValueAccessors {
     }
 
     public static Object getStateValue(Object state) {
-        return level() > 0 ? ((game4.TimerState) state).value : null;
+        return level() > 0 ? ((MultiTapInput) state).getString() : null;
     }
 
     public static Object getTarget() {
@@ -1705,7 +1705,7 @@ public class ValueAccessors {
     }
 
     public static int getTarget(Object actor) {
-        return level() > 0 ? ((Actor) actor).targetFlags : 0;
+        return level() > 0 ? ((Actor) actor).lockX : 0;
     }
 
     public static AnimatedSprite2 getTargetEntity() {
@@ -1718,10 +1718,6 @@ public class ValueAccessors {
 
     public static boolean isVisible(ScrollMenu menu) {
         return level() > 0 ? menu.active : false;
-    }
-
-    public static boolean isVisible(PopupMenu menu) {
-        return level() > 0 ? menu.visible : false;
     }
 
     public static int kindOf(Object tile) {
@@ -1864,10 +1860,6 @@ public class ValueAccessors {
         if (level() > 0) {
             Config.tick();
         }
-    }
-
-    public static int toPixels(int value) {
-        return level() > 0 ? Config.toPixels(value) : 0;
     }
 
     public static int toTableIndex(int angle) {

@@ -373,7 +373,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         GameState.showDialog(GameState.getDialog(), text, null,
                 new Sprite2(Attributes.getErrorTitle(), GameStringsKt.getGameCanvas(), 8882, null), null);
         currentDialog = GameState.getDialog();
-        GameState.getDialog().blocking = true;
+        GameState.getDialog().hovered = true;
     }
 
     /**
@@ -545,10 +545,10 @@ public final class GameCanvas extends GameScreen implements Handler {
      * Shows the help text in a blocking dialog with a duration of 500 and no buttons.
      */
     public static void showAlertDialog() {
-        GameState.getDialog().duration = 500;
+        GameState.getDialog().currentIndex = 500;
         GameState.showDialog(GameState.getDialog(), GameStringsKt.getHelpText(), null, null, null);
         currentDialog = GameState.getDialog();
-        GameState.getDialog().blocking = true;
+        GameState.getDialog().hovered = true;
     }
 
     private static void loadHudImages() {
