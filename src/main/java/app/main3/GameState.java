@@ -1345,7 +1345,7 @@ public class GameState {
     }
 
     public static Object getDefault() {
-        return state() < 0 ? GameScreen4.defaultScreen : null;
+        return state() < 0 ? game4.main.GameCanvas.resourceLoader : null;
     }
 
     public static SyncVector getEntries() {

@@ -1769,7 +1769,7 @@ public class ValueAccessors {
     }
 
     public static boolean isShown(Object screen) {
-        return level() > 0 ? ((GameScreen4) screen).shown : false;
+        return level() > 0 ? ((ScrollMenu) screen).active : false;
     }
 
     public static boolean isSlowed(Object sprite) {
