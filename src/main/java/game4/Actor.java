@@ -1712,9 +1712,7 @@ public abstract class Actor {
 
     public static int getCategory(Object type) {
         int result = 0;
-        if (Config.gate() >= 0) {
-            result = AnimatedSprite2.getCategory(type);
-        }
+        // No copy holds this lookup; the category stays 0.
         return result;
     }
 
@@ -2010,43 +2008,43 @@ public abstract class Actor {
 
     public static void flushSender(Object sender) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).flushSender();
+            ((PacketSender) sender).saveRecordD();
         }
     }
 
     public static void queueMove(Object sender) {
         if (RuntimeState.getPhase() < 0) {
-            ((PacketSender) sender).queueMove();
+            ((PacketSender) sender).saveRecordE();
         }
     }
 
     public static void clearPending(Object sender) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).clearPending();
+            ((PacketSender) sender).saveRecordF();
         }
     }
 
     public static void setStatus(Object sender, int status) {
         if (RuntimeState.getPhase() < 0) {
-            ((PacketSender) sender).setStatus(status);
+            ((PacketSender) sender).saveRecordAWithValue(status);
         }
     }
 
     public static void setTime(Object sender, int id) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).setTime(id);
+            ((PacketSender) sender).saveRecordBWithValue(id);
         }
     }
 
     public static void sendItemMsg(Object sender, int code) {
         if (RuntimeState.getPhase() < 0) {
-            ((PacketSender) sender).sendItemMsg(code);
+            ((PacketSender) sender).saveRecordCWithValue(code);
         }
     }
 
     public static void sendOne(Object sender, int id) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).sendOne(id);
+            ((PacketSender) sender).sendInt(id);
         }
     }
 

@@ -467,4 +467,10 @@ public final class AnimatedSprite extends TrailBase
 		spriteCache = null;
 		shortTable = null;
 	}
+
+    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
+    // they hold or return nothing, false or 0.
+    public static boolean checkA(int value) {
+        return false;
+    }
 }

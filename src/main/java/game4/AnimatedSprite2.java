@@ -24,6 +24,10 @@ public final class AnimatedSprite2 extends EntityList {
     public boolean acted;
     public Board owner;
     public boolean finished;
+    /**
+     * Read by the AI before it slows a creature again.
+     */
+    public boolean slowed;
     private int attackType;
     private int drift;
     private int countdown;

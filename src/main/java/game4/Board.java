@@ -70,7 +70,7 @@ public class Board {
     public Object owner;
     public AnimatedSprite2 target;
     public Tile tile;
-    public Tile overlay;
+    public Anchor overlay;
     public CellRef cellRef;
     public SpriteFrame[] frames;
     public Effect2 record;
@@ -104,6 +104,26 @@ public class Board {
      * The layout linked to the board; SpriteLayout clears it when it unlinks.
      */
     public SpriteLayout spriteLayout;
+
+    /**
+     * The items and the skills the board carries, and its spawns (Spawn elements).
+     */
+    public Skill[] items;
+    public Skill[] skills;
+    public Skill[] equipment;
+    public SyncVector spawns = new SyncVector();
+
+    /**
+     * The path entry the board stands on.
+     */
+    public Path entry;
+    public int maxHp;
+
+    /**
+     * The board's mode (0 while it animates its sequence) and the direction its frames face.
+     */
+    public int mode;
+    public int direction;
 
     // Shared by the AI (Actor) and the scripted handler (Dispatcher).
     public static Effect2 currentEffect;
@@ -320,5 +340,39 @@ public class Board {
     }
 
     public static void advance() {
+    }
+
+    /**
+     * True while a layout is linked to the board.
+     */
+    public boolean isLinked() {
+        return spriteLayout != null;
+    }
+
+    /**
+     * Unlinks the board's layout.
+     */
+    public void release() {
+        spriteLayout = null;
+    }
+
+    /**
+     * Returns the index of the first carried item of the kind, or -1.
+     */
+    public int indexOfKind(int kind) {
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] != null && items[i].kind == kind) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // No copy holds the bodies of the two below; they do nothing or return false.
+    public void applyHit(int level, int kind, boolean spawned, int type) {
+    }
+
+    public static boolean isValidId(Object owner) {
+        return false;
     }
 }

@@ -126,6 +126,10 @@ public class Bounds {
     public static String imageA;
     public static String imageB;
     public static String infoText;
+    public static String errorText;
+    public static String hintText;
+    public static String noticeText;
+    public static String inputInfoText;
     public static String failureText;
     public static String errorCode;
     // Drawn, measured, wrapped into a dialog or opened as a record name by their callers at once.

@@ -30,4 +30,9 @@ public final class CellRef {
     }
 
     public static void clears() {}
+
+    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
+    // they hold or return nothing, false or 0.
+    public static Caption2 tableA;
+    public Object[] rows;
 }

@@ -211,6 +211,10 @@ public class Config extends GameScreen4 {
      * 590, so a filled grid holds at least 591 entries.
      */
     public int[] slots;
+    /**
+     * The labels StatusWorker shows.
+     */
+    public String[] labels;
     private byte state;
 
     /**
@@ -338,6 +342,67 @@ public class Config extends GameScreen4 {
     public static void updateScreen(Object screen) {
     }
 
+    public static void loadSettings() {
+    }
+    public static void clearFlags() {
+    }
+    public static void clearList() {
+    }
+    public static void refresh() {
+    }
+    public static void refreshView() {
+    }
+    public static void reset() {
+    }
+    public static void resetState() {
+    }
+    public static void resetTimers() {
+    }
+    public static void startLoading() {
+    }
+    public static void notifyCode(int code) {
+    }
+    public static void pushTrailer(String marker) {
+    }
+    public static void showAt(Object value) {
+    }
+    public static void showText(String text, int choice) {
+    }
+    public static void process(String text) {
+    }
+    public static void setRow(String text, int value, String key) {
+    }
+    public static void play(int code, int item, int value) {
+    }
+    public static void tick() {
+    }
+    public static void updateAnimation() {
+    }
+    public static boolean isBoundary(int position) {
+        return false;
+    }
+    public static boolean isFlagSet(Object flags) {
+        return false;
+    }
+    public static boolean isMatch(int mode) {
+        return false;
+    }
+    public static boolean isMatch(String target, String text) {
+        return false;
+    }
+    public static int flagOf(int id) {
+        return 0;
+    }
+    public static boolean isOk(Object last) {
+        return false;
+    }
+    /**
+     * The page number kept for an owner; 0 until one is set.
+     */
+    public static Object pageHolder(Object owner) {
+        Object page = lookupTable.get(owner);
+        return page != null ? page : new Integer(0);
+    }
     public static Sprite2 createTimer(Object menu) {
         return null;
     }

@@ -917,37 +917,37 @@ public class Dispatcher extends Component {
 
     public static void sendRecord(Object sender, int type) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).sendItemType(type);
+            ((PacketSender) sender).sendValue(type);
         }
     }
 
     public static void encodeFlaggedIds(Object sender, int first, int second) {
         if (RuntimeState.getPhase() < 0) {
-            ((PacketSender) sender).encodeFlaggedIds(first, second);
+            ((PacketSender) sender).sendIntPair(first, second);
         }
     }
 
     public static void flushOne(Object sender) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).flushOne();
+            ((PacketSender) sender).saveRecordA();
         }
     }
 
     public static void flushAll() {
         if (RuntimeState.getPhase() < 0) {
-            PacketSender.getInstance().flushAll();
+            PacketSender.getInstance().saveRecordB();
         }
     }
 
     public static void sendNotice(Object sender, int kind, int count, int value) {
         if (Config.gate() >= 0) {
-            ((PacketSender) sender).sendNotice(kind, count, value);
+            ((PacketSender) sender).sendIntTriple(kind, count, value);
         }
     }
 
     public static void sendCommand(Object sender, int command, int value) {
         if (RuntimeState.getPhase() < 0) {
-            ((PacketSender) sender).sendCommandValue(command, value);
+            ((PacketSender) sender).sendIntPair(command, value);
         }
     }
 

@@ -5,4 +5,9 @@ package game4;
  */
 public interface Drawable {
     void refresh();
+
+    /**
+     * Takes the text entered in a TimerHub and its label.
+     */
+    void poll(Object value, String label);
 }

@@ -17,6 +17,10 @@ import javax.microedition.lcdui.Image;
 public final class Font {
 
     public static Font defaultFont;
+    /**
+     * The value GameMidlet sets first, before any text is decoded or shown.
+     */
+    public static int font;
     public static Font boldFont;
     public static Font titleFont;
     public static Font subtitleFont;

@@ -65,7 +65,7 @@ public final class Frame extends Actor {
 
     @Override
     protected final AnimatedSprite2 findBestEntity(Board board, int i, int j, Board board1, boolean b) {
-        if (ValueAccessors.isActive() && GameStringsKt.countOf(StringTable.getCountC()) > 0) {
+        if (StringTable.isActive() && GameStringsKt.countOf(StringTable.getCountC()) > 0) {
             scanTargetsOf(this, j, b);
             return spriteAt(StringTable.getIndex(board), GameState.getPosition(board));
         }

@@ -476,7 +476,7 @@ public final class MapLayer {
                 for (int index = 0; index < GameStringsKt.sizeOf(entries); ++index) {
                     TileEntry tile = (TileEntry)GameMain.getItem(entries, index);
                     SpriteFrame spriteFrame = ValueAccessors.getTiles(this)[GameStringsKt.getFrameIndex(tile)];
-                    Frame frame = GameStringsKt.findFrame(ValueAccessors.getName(this));
+                    TimedImage frame = GameStringsKt.findFrame(ValueAccessors.getName(this));
                     if (frame != null && GameState.getImage(frame) != null) {
                         short x = ValueAccessors.getXPos(tile);
                         int width = ValueAccessors.getSw(spriteFrame);
@@ -636,7 +636,7 @@ public final class MapLayer {
                 for (int index = 0; index < GameStringsKt.sizeOf(entries); ++index) {
                     TileEntry tile = (TileEntry)GameMain.getItem(entries, index);
                     SpriteFrame spriteFrame = ValueAccessors.getTiles(this)[GameStringsKt.getFrameIndex(tile)];
-                    Frame frame = GameStringsKt.findFrame(ValueAccessors.getName(this));
+                    TimedImage frame = GameStringsKt.findFrame(ValueAccessors.getName(this));
                     if (frame != null && GameState.getImage(frame) != null) {
                         short x = ValueAccessors.getXPos(tile);
                         int width = ValueAccessors.getSw(spriteFrame);

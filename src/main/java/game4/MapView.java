@@ -766,4 +766,15 @@ public final class MapView extends Object {
         // "throw rethrow$(t)" so the compiler sees the path end.
         throw (T) thrown;
     }
+
+    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
+    // they hold or return nothing, false or 0.
+    public static void h() {
+    }
+
+    public static void runC(int first, int second) {
+    }
+
+    public static void runE() {
+    }
 }

@@ -1368,4 +1368,9 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		commandGroups = null;
 		encodedTable = null;
 	}
+
+    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
+    // they hold or return nothing, false or 0.
+    public void a() {
+    }
 }

@@ -13,4 +13,8 @@ public interface Session2 {
     void sendNow();
 
     void sessionReady();
+
+    void deliver(ByteStream packet);
+
+    void reportError();
 }

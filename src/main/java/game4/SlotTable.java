@@ -31,4 +31,8 @@ public final class SlotTable {
 
     public static void clears() {
     }
+
+    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
+    // they hold or return nothing, false or 0.
+    public int valueE;
 }

@@ -1162,6 +1162,10 @@ public class GameState {
         return -1;
     }
 
+    public static int getFlag(int id) {
+        return state() < 0 ? Config.flagOf(id) : 0;
+    }
+
     /**
      * Callers take the real path when this is < 0 or <= 0.
      */

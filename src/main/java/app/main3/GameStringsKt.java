@@ -1496,8 +1496,8 @@ public class GameStringsKt {
         return mode() < 0 ? ((Board) board).target : null;
     }
 
-    public static Tile tileOf(Board board) {
-        return mode() < 0 ? board.tile : null;
+    public static Board tileOf(Board board) {
+        return mode() < 0 ? board.carried : null;
     }
 
     public static void setBoardState(Object board, int action) {
@@ -1590,11 +1590,11 @@ public class GameStringsKt {
     }
 
     public static int widthOfTile(Object tile) {
-        return mode() < 0 ? ((Tile) tile).width : 0;
+        return mode() < 0 ? ((Board) tile).width : 0;
     }
 
     public static int heightOf(Object anchor) {
-        return mode() < 0 ? ((Anchor) anchor).height : 0;
+        return mode() < 0 ? ((Anchor) anchor).offsetY : 0;
     }
 
     public static int getRegionWidth(Object rect) {
@@ -1667,9 +1667,9 @@ public class GameStringsKt {
         }
     }
 
-    public static void sendCodeText(Object sender, short tag, String text, byte value) {
+    public static void sendCodeText(Object sender, short tag, String text, int value) {
         if (mode() < 0) {
-            ((PacketSender) sender).sendTaggedByte(tag, text, value);
+            ((PacketSender) sender).sendTaggedByte(tag, text, (byte) value);
         }
     }
 
@@ -2044,5 +2044,8 @@ public class GameStringsKt {
 
     public static String[] words() {
         return mode() < 0 ? Bounds.words : null;
+    }
+    public static int getImageIndex(Cell cell) {
+        return mode() < 0 ? cell.code : 0;
     }
 }

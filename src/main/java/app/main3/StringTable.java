@@ -4050,7 +4050,7 @@ public class StringTable {
 
     public static BaseScreen asScreen(Object hub) {
         if (StringDecoder.flag() < 0) {
-        	return ((TimerHub) hub).screen;
+        	return game4.main.GameCanvas.currentDialog;
         }
         return null;
     }
@@ -4960,7 +4960,7 @@ public class StringTable {
         return null;
     }
 
-    public static Tile overlayOf(Object source) {
+    public static Anchor overlayOf(Object source) {
         if (StringDecoder.flag() < 0) {
         	return ((Board) source).overlay;
         }
@@ -5237,7 +5237,7 @@ public class StringTable {
 
     public static int widthOf(Object tile) {
         if (StringDecoder.flag() < 0) {
-        	return ((Tile) tile).width;
+        	return ((Anchor) tile).offsetX;
         }
         return 0;
     }
@@ -5251,7 +5251,7 @@ public class StringTable {
 
     public static int xOffsetOf(Object tile) {
         if (StringDecoder.flag() < 0) {
-        	return ((Tile) tile).xOffset;
+        	return ((Board) tile).x;
         }
         return 0;
     }

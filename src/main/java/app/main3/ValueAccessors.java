@@ -24,6 +24,7 @@ import game4.MapView;
 import game4.MessageSink;
 import game4.MultiTapInput;
 import game4.PacketSender;
+import game4.ResourceStore;
 import game4.Painter;
 import game4.PopupMenu;
 import game4.Record;
@@ -246,8 +247,8 @@ public class ValueAccessors {
         }
     }
 
-    public static boolean compare(String first, String second) {
-        return level() > 0 ? first.equals(second) : false;
+    public static int compare(String first, String second) {
+        return level() > 0 ? first.compareTo(second) : 0;
     }
 
     /**
@@ -291,7 +292,8 @@ public class ValueAccessors {
 
     public static void dispatch(Object sink, String message) {
         if (level() > 0) {
-            ((MessageSink) sink).send(message);
+            // The sink is the packet sender's buffer; the sender sends the text as one record.
+            PacketSender.getInstance().sendString(message);
         }
     }
 
@@ -1058,6 +1060,10 @@ public class ValueAccessors {
         return 1;
     }
 
+    public static boolean isValid(Object hint) {
+        return level() > 0 ? hint != null : false;
+    }
+
     /**
      * Gate value: callers take the real path when this is > 0.
      */
@@ -1665,7 +1671,7 @@ public class ValueAccessors {
     }
 
     public static int getMode(Object tile) {
-        return level() > 0 ? ((Tile2) tile).mode : 0;
+        return level() > 0 ? ((Board) tile).mode : 0;
     }
 
     public static Object getPending() {
@@ -1685,7 +1691,7 @@ public class ValueAccessors {
     }
 
     public static Skill[] getSlots(Object board) {
-        return level() > 0 ? ((Board) board).slots : null;
+        return level() > 0 ? ((Board) board).equipment : null;
     }
 
     public static Object[] getSounds() {
@@ -1744,7 +1750,7 @@ public class ValueAccessors {
 
     public static void handleInput(Object packet) {
         if (level() > 0) {
-            ItemBag.handlePacket((ByteStream) packet);
+            Config.handleInput(packet);
         }
     }
 
@@ -1778,7 +1784,7 @@ public class ValueAccessors {
 
     public static void loadFrame(int index) {
         if (level() > 0) {
-            SpriteFrame.loadFrame(index);
+            SpriteFrame.storeImage(index, StringTable.loadBytes(ResourceStore.keyFor(index)));
         }
     }
 
@@ -1788,7 +1794,7 @@ public class ValueAccessors {
 
     public static void play(int code, int item, int value) {
         if (level() > 0) {
-            Settings.play(code, item, value);
+            Config.play(code, item, value);
         }
     }
 
@@ -1831,7 +1837,7 @@ public class ValueAccessors {
 
     public static void setRow(String text, int value, String key) {
         if (level() > 0) {
-            ItemNavigator.getInstance().setRow(text, value, key);
+            Config.setRow(text, value, key);
         }
     }
 
@@ -1881,11 +1887,11 @@ public class ValueAccessors {
     }
 
     public static int xOffsetOf2(Object tile) {
-        return level() > 0 ? ((Tile) tile).offsetX : 0;
+        return level() > 0 ? ((Anchor) tile).offsetX : 0;
     }
 
     public static int yOffsetOf(Object tile) {
-        return level() > 0 ? ((Tile) tile).offsetY : 0;
+        return level() > 0 ? ((Anchor) tile).offsetY : 0;
     }
 
     public static String limitSeparatorStart() {
