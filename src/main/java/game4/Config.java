@@ -157,6 +157,20 @@ public class Config extends GameScreen4 {
      */
     public static int stateValue;
     public static int screenY;
+    public static int screenX;
+    /**
+     * The current map, its area and the screen index within it.
+     */
+    public static int mapId;
+    public static int areaId;
+    public static int screenIndex;
+    /**
+     * The directions Caption and DailyTask search for a target in (Actor.computeFlags).
+     */
+    public static boolean searchUp;
+    public static boolean searchDown;
+    public static boolean searchLeft;
+    public static Image keyImage;
     public static int alignFlag;
     public static int loginState;
     /**
@@ -202,7 +216,7 @@ public class Config extends GameScreen4 {
      */
     public static Hashtable arrays = new Hashtable();
     private static String helpText;
-    private static int command;
+    public static int command;
     private static int targetX;
     private static int targetY;
 

@@ -209,7 +209,7 @@ public final class Scroller2 {
         delta = GameState.pointer() - history[0];
 
         // The release is consumed here, so later readers of the flag do not see it again.
-        GameMain.pointerReleased = false;
+        game4.main.GameCanvas.pointerReleased = false;
 
         // A tap is a release that moved under 20 pixels both in the last frame and since the
         // press.
@@ -254,7 +254,7 @@ public final class Scroller2 {
 
         settling = false;
         idleFrames = 0;
-        GameMain.pointerReleased = false;
+        game4.main.GameCanvas.pointerReleased = false;
       }
 
       result.b = targetIndex;
@@ -310,7 +310,7 @@ public final class Scroller2 {
       wasSettling = false;
       if (StaticValues.isActive() && settling) {
         delta = StringTable.currentPos() - history[0];
-        GameMain.pointerReleased = false;
+        game4.main.GameCanvas.pointerReleased = false;
         // A tap is a release that moved under 20 pixels both in the last frame and since the
         // press.
         if (ValueAccessors.abs(delta) < 20 && ValueAccessors.abs(StringTable.currentPos() - lastAction) < 20 && !flinging) {
@@ -344,7 +344,7 @@ public final class Scroller2 {
         }
         settling = false;
         idleFrames = 0;
-        GameMain.pointerReleased = false;
+        game4.main.GameCanvas.pointerReleased = false;
       }
 
       result.b = targetIndex;

@@ -129,8 +129,8 @@ public final class StringCodec {
 
         try {
             // The length comes first in the stream, then exactly that many bytes fill the buffer.
-            byte[] buffer = new byte[MathUtil2.readLength(StringTable.getPacketOutput(source))];
-            ArrayUtil2.readBytes(StringTable.getPacketOutput(source), buffer);
+            byte[] buffer = new byte[MathUtil2.readLength(ByteStream.inStreamOf(source))];
+            ArrayUtil2.readBytes(ByteStream.inStreamOf(source), buffer);
             bytes = buffer;
         } catch (Exception e) {
             GameState.printStackTrace(e);
@@ -275,8 +275,8 @@ public final class StringCodec {
         byte[] bytes;
 
         try {
-            byte[] buffer = new byte[MathUtil2.readLength(StringTable.getPacketOutput(source))];
-            ArrayUtil2.readBytes(StringTable.getPacketOutput(source), buffer);
+            byte[] buffer = new byte[MathUtil2.readLength(ByteStream.inStreamOf(source))];
+            ArrayUtil2.readBytes(ByteStream.inStreamOf(source), buffer);
             bytes = buffer;
         } catch (Exception e) {
             GameState.printStackTrace(e);

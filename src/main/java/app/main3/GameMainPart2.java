@@ -1,12 +1,18 @@
 package app.main3;
 
+import game4.Caption2;
 import game4.Cell;
 import game4.Config;
 import game4.Entity;
 import game4.FramePart;
+import game4.GameScreen2;
 import game4.Graphics3;
+import game4.MapLayer;
+import game4.Message3;
+import game4.MultiTapInput;
 import game4.Layer;
 import game4.Scene;
+import game4.ScrollMenu;
 import game4.Skill;
 import game4.Spawn;
 import game4.SyncVector;
@@ -283,5 +289,201 @@ public class GameMainPart2 extends GameMainPart3 {
      */
     public static String getResourceSet() {
         return GameMain.state() > 0 ? "" : null;
+    }
+    /**
+     * The value Caption2 shows (in thousandths for some kinds).
+     */
+    public static int getId(Object caption) {
+        return GameMain.state() > 0 ? ((Caption2) caption).width : 0;
+    }
+
+    public static int getIndex(Object menu) {
+        return GameMain.state() > 0 ? ((ScrollMenu) menu).selected : 0;
+    }
+
+    /**
+     * The four header bytes of a map layer.
+     */
+    public static byte[] getHeader(Object layer) {
+        return GameMain.state() > 0 ? ((MapLayer) layer).flags : null;
+    }
+
+    /**
+     * The frame a scene's effect icon is drawn with.
+     */
+    public static int getFrame(Object scene) {
+        return GameMain.state() > 0 ? ((Scene) scene).width : 0;
+    }
+
+    /**
+     * The second input of a two-field dialog.
+     */
+    public static MultiTapInput getSecondLabel(Object screen) {
+        return GameMain.state() > 0 ? ((GameScreen2) screen).secondLabel : null;
+    }
+
+    public static MultiTapInput getSecondField(Object screen) {
+        return GameMain.state() > 0 ? ((GameScreen2) screen).secondLabel : null;
+    }
+
+    /**
+     * The prompt drawn beside an input.
+     */
+    public static String getLabelText(Object input) {
+        return GameMain.state() > 0 ? ((MultiTapInput) input).label : null;
+    }
+
+    /**
+     * The count a message's progress (x) runs up to.
+     */
+    public static int getMaxCount(Object message) {
+        return GameMain.state() > 0 ? ((Message3) message).y : 0;
+    }
+
+    /**
+     * The object whose class resources are read relative to: the MIDlet.
+     */
+    public static GameMidlet getInstance() {
+        return GameMain.state() > 0 ? GameMidlet.instance : null;
+    }
+
+    /**
+     * An int system property; -1 when it is not set.
+     */
+    public static int getIntProperty(String name) {
+        if (GameMain.state() > 0) {
+            String value = StringTable.getProperty(name);
+            return value == null ? -1 : Integer.parseInt(value);
+        }
+        return 0;
+    }
+
+    /**
+     * Callers take the real path when this is > 0 or >= 0; GameMidlet also hashes it as a key.
+     */
+    public static int getKeyA() {
+        return 1;
+    }
+    /**
+     * The empty value a timer input is cleared to and compared with.
+     */
+    public static String getNoneValue() {
+        return GameMain.state() > 0 ? "" : null;
+    }
+
+    /**
+     * The MIDlet's current state (the one readState sets and ConnectionWorker waits on).
+     */
+    public static int getMode() {
+        return GameMain.state() > 0 ? GameMidlet.state : 0;
+    }
+
+    /**
+     * The password the user last logged in with.
+     */
+    public static String getSecret() {
+        return GameMain.state() > 0 ? game4.MenuScreen.lastPassword : null;
+    }
+
+    /**
+     * The input that has the focus: MainMenu's cursor.
+     */
+    public static MultiTapInput getFocus() {
+        return GameMain.state() > 0 ? game4.MainMenu.cursor() : null;
+    }
+
+    public static MultiTapInput getOverlay() {
+        return GameMain.state() > 0 ? game4.MainMenu.cursor() : null;
+    }
+
+    public static javax.microedition.lcdui.Image getKeyImage() {
+        return GameMain.state() > 0 ? Config.keyImage : null;
+    }
+
+    public static int getScreenX() {
+        return GameMain.state() > 0 ? Config.screenX : 0;
+    }
+
+    /**
+     * The first of the directions Caption and DailyTask search for a target in.
+     */
+    public static boolean getIndexB() {
+        return GameMain.state() > 0 ? Config.searchUp : false;
+    }
+
+    /**
+     * The current map, its area and the screen index within it.
+     */
+    public static int getKey1() {
+        return GameMain.state() > 0 ? Config.mapId : 0;
+    }
+
+    public static int getKey2() {
+        return GameMain.state() > 0 ? Config.areaId : 0;
+    }
+
+    public static int getCurrentIndex() {
+        return GameMain.state() > 0 ? Config.screenIndex : 0;
+    }
+
+    public static int getLineColor() {
+        return GameMain.state() > 0 ? Config.textColor : 0;
+    }
+
+    /**
+     * The command Config.setCommand left to be sent to the session.
+     */
+    public static int getPendingCommand() {
+        return GameMain.state() > 0 ? Config.command : 0;
+    }
+
+    /**
+     * True when the last pointer press fell inside the rectangle.
+     */
+    public static boolean hitTest(int x, int y, int width, int height) {
+        return GameMain.state() > 0 ? game4.main.GameCanvas.pressX >= x && game4.main.GameCanvas.pressX < x + width
+                && game4.main.GameCanvas.pressY >= y && game4.main.GameCanvas.pressY < y + height : false;
+    }
+
+    /**
+     * Drops the connection.
+     */
+    public static void quit(Object connection) {
+        if (GameMain.state() > 0) {
+            ((game4.Connection3) connection).disconnect();
+        }
+    }
+
+    public static void send(int first, int second) {
+        if (GameMain.state() > 0) {
+            game4.PacketSender.getInstance().sendIntPair(first, second);
+        }
+    }
+
+    public static void setAnchor(Object input, String text) {
+        if (GameMain.state() > 0) {
+            ((MultiTapInput) input).setText(text);
+        }
+    }
+
+    public static void setLabelValue(Object input, String text) {
+        if (GameMain.state() > 0) {
+            ((MultiTapInput) input).setText(text);
+        }
+    }
+
+    public static void setTarget(Object input, String text) {
+        if (GameMain.state() > 0) {
+            ((MultiTapInput) input).setText(text);
+        }
+    }
+
+    /**
+     * Hands the screen being left to Config.switchTo.
+     */
+    public static void attach(Object screen) {
+        if (GameMain.state() > 0) {
+            Config.switchTo(screen);
+        }
     }
 }

@@ -3227,12 +3227,12 @@ public class StaticValues {
         return level() > 0 ? ((Actor) target).lockY : 0;
     }
 
-    public static int getRadius() {
-        return level() > 0 ? Config.radius : 0;
+    public static boolean getRadius() {
+        return level() > 0 ? Config.searchDown : false;
     }
 
-    public static int getRange() {
-        return level() > 0 ? Config.range : 0;
+    public static boolean getRange() {
+        return level() > 0 ? Config.searchLeft : false;
     }
 
     public static byte getRolledCode() {

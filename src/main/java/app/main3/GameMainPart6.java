@@ -1,0 +1,9 @@
+package app.main3;
+
+/**
+ * Part 6 of GameMain's accessors, written apart while several hands work; merged into GameMain
+ * when done.
+ */
+public class GameMainPart6 {
+
+}
