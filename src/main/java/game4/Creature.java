@@ -1,5 +1,6 @@
 package game4;
 
+import game4.main.ConnectionFactory;
 import app.main3.StringTable;
 import app.main3.StringDecoder;
 import app.main3.GameMain;

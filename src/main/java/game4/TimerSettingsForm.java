@@ -1,5 +1,6 @@
 package game4;
 
+import game4.main.ConnectionFactory;
 import app.main3.GameMain;
 import app.main3.GameState;
 import app.main3.GameStringsKt;

@@ -1,5 +1,6 @@
 package game4;
 
+import game4.main.ConnectionFactory;
 import game4.main.ArrayUtil2;
 import app.main3.GameMain;
 import app.main3.GameState;
