@@ -163,7 +163,7 @@ public class Config extends GameScreen4 {
      */
     public static int mapId;
     public static int areaId;
-    public static int screenIndex;
+    public static byte screenIndex;
     /**
      * The directions Caption and DailyTask search for a target in (Actor.computeFlags).
      */
@@ -171,6 +171,11 @@ public class Config extends GameScreen4 {
     public static boolean searchDown;
     public static boolean searchLeft;
     public static Image keyImage;
+    public static boolean conserveMode;
+    /**
+     * The name drawn over the selected board.
+     */
+    public static String selectedName;
     public static int alignFlag;
     public static int loginState;
     /**
@@ -217,8 +222,8 @@ public class Config extends GameScreen4 {
     public static Hashtable arrays = new Hashtable();
     private static String helpText;
     public static int command;
-    private static int targetX;
-    private static int targetY;
+    public static int targetX;
+    public static int targetY;
 
     /**
      * StatusWorker reads slot i*10+j of the 10 by 10 grid and the column step of 60 up to index
@@ -276,6 +281,8 @@ public class Config extends GameScreen4 {
     }
 
     public static void resetSession() {
+    }
+    public static void resetSlot(byte slot) {
     }
 
     public static void handleInput(Object input) {

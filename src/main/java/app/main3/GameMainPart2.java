@@ -285,10 +285,10 @@ public class GameMainPart2 extends GameMainPart3 {
     }
 
     /**
-     * Hidden text: the folder part of an image path (read as empty text).
+     * The resource set of the image paths: the screen scale.
      */
-    public static String getResourceSet() {
-        return GameMain.state() > 0 ? "" : null;
+    public static int getResourceSet() {
+        return GameMain.state() > 0 ? GameMain.getScale() : 0;
     }
     /**
      * The value Caption2 shows (in thousandths for some kinds).
@@ -422,7 +422,7 @@ public class GameMainPart2 extends GameMainPart3 {
         return GameMain.state() > 0 ? Config.areaId : 0;
     }
 
-    public static int getCurrentIndex() {
+    public static byte getCurrentIndex() {
         return GameMain.state() > 0 ? Config.screenIndex : 0;
     }
 

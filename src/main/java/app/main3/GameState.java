@@ -1,5 +1,6 @@
 package app.main3;
 
+import game4.Stats;
 import game4.Actor;
 import game4.AnimatedSprite2;
 import game4.BaseScreen;
@@ -1114,6 +1115,10 @@ public class GameState {
         return -1;
     }
 
+    public static int getCode(Object creature) {
+        return state() < 0 ? ((Stats) creature).score : 0;
+    }
+
     public static String getCommandName() {
         return state() < 0 ? Bounds.commandName : null;
     }
@@ -2149,7 +2154,7 @@ public class GameState {
 
     public static void sendNote(Object sender, Object first, Object second, Object third) {
         if (state() < 0) {
-            ((PacketSender) sender).sendThreeStrings((String) first, (String) second, (String) third);
+            ((PacketSender) sender).sendThreeStrings((String) first, (String) second, String.valueOf(third));
         }
     }
 

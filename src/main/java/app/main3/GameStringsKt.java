@@ -1519,7 +1519,7 @@ public class GameStringsKt {
     }
 
     public static int getSpriteIndex(Object look) {
-        return mode() < 0 ? ((Stats) look).level : 0;
+        return mode() < 0 ? ((Stats) look).timer : 0;
     }
 
     public static void moveTo(int x, int y) {
@@ -1842,8 +1842,11 @@ public class GameStringsKt {
         return mode() < 0 ? Config.entities : null;
     }
 
-    public static SyncVector getTimeline() {
-        return mode() < 0 ? Config.timeline : null;
+    /**
+     * The packet sender the AI hands its casts and targets to.
+     */
+    public static PacketSender getTimeline() {
+        return mode() < 0 ? StringTable.getDq1() : null;
     }
 
     public static SyncVector getSlotList() {

@@ -4343,7 +4343,7 @@ public class StringTable {
 
     public static int getFrameId(Object target) {
         if (StringDecoder.flag() < 0) {
-        	return ((Board) target).frameId;
+        	return ((Stats) target).level;
         }
         return 0;
     }
@@ -4425,9 +4425,12 @@ public class StringTable {
         return 0;
     }
 
-    public static Image getMenuImage() {
+    /**
+     * The packet sender MainMenu sends the chosen cell with.
+     */
+    public static PacketSender getMenuImage() {
         if (StringDecoder.flag() < 0) {
-        	return Config.menuImage;
+        	return getDq1();
         }
         return null;
     }

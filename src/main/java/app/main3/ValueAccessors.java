@@ -1,5 +1,6 @@
 package app.main3;
 
+import game4.Anchor;
 import game4.Actor;
 import game4.AnimatedSprite2;
 import game4.BaseScreen;
