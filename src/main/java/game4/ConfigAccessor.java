@@ -241,8 +241,13 @@ public class ConfigAccessor {
         return state() >= 0 ? "" : null;
     }
 
-    public static String getCodeB() {
-        return level() > 0 ? "" : null;
+    /**
+     * The length key of the url GameMidlet decodes first with the shared decoder. The url is a
+     * hidden string, which reads as empty text: the key's hash is the length constant of that
+     * call, so the length comes out 0.
+     */
+    public static Object getCodeB() {
+        return level() > 0 ? new Integer(0x1ac944) : null;
     }
 
     public static String getCodeC() {

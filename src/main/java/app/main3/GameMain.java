@@ -416,8 +416,13 @@ public class GameMain {
         return "";
     }
 
-    public static String getKeyB() {
-        return "";
+    /**
+     * The length key of the resource name GameMidlet.decodeString decodes with the shared decoder.
+     * The name is a hidden string, which reads as empty text: the key's hash is the length
+     * constant of that call, so the length comes out 0.
+     */
+    public static Object getKeyB() {
+        return new Integer(0x1aaec3);
     }
 
     public static String getKeyC() {

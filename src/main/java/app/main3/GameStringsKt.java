@@ -1112,8 +1112,12 @@ public class GameStringsKt {
         return mode() < 0 ? new Short(value) : null;
     }
 
+    /**
+     * The number a text holds; the empty text GameMidlet reads when its resource is missing gives
+     * 0, the level cinitclone set.
+     */
     public static byte toByte(Object text) {
-        return mode() < 0 ? Byte.parseByte((String) text) : 0;
+        return mode() < 0 && ((String) text).length() > 0 ? Byte.parseByte((String) text) : 0;
     }
 
     public static String lookupString(Object text) {
@@ -1364,7 +1368,7 @@ public class GameStringsKt {
     }
 
     public static Sprite2 mainButton(Object screen) {
-        return mode() < 0 ? ((BaseScreen) screen).overlayTimer : null;
+        return mode() < 0 ? ((BaseScreen) screen).secondaryTimer : null;
     }
 
     public static Sprite2 getCenterButton(Object screen) {

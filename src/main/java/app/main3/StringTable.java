@@ -4701,9 +4701,12 @@ public class StringTable {
         return 0L;
     }
 
-    public static String getTitle(Object dialog) {
+    /**
+     * The command the open dialog shows on its middle soft key.
+     */
+    public static Sprite2 getTitle(Object dialog) {
         if (StringDecoder.flag() < 0) {
-        	return ((Message3) dialog).title;
+        	return ((BaseScreen) dialog).mainTimer;
         }
         return null;
     }

@@ -248,8 +248,12 @@ public class ValueAccessors {
         }
     }
 
+    /**
+     * Compares two texts as String.compareTo does; a missing first text (an application property
+     * that is not set) never compares equal.
+     */
     public static int compare(String first, String second) {
-        return level() > 0 ? first.compareTo(second) : 0;
+        return level() > 0 ? (first == null ? -1 : first.compareTo(second)) : 0;
     }
 
     /**

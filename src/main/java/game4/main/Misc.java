@@ -2,6 +2,7 @@ package game4.main;
 
 import game4.Config;
 import game4.Handler;
+import game4.ItemBag;
 import game4.ScrollMenu;
 import game4.Sprite2;
 import game4.SyncVector;
@@ -50,9 +51,12 @@ public class Misc {
         return getCountF() < 0 ? tile.kind : 0;
     }
 
+    /**
+     * Puts the chosen skill's id into the item bag (the copies of this command call it addItem).
+     */
     public static void showDialog(int kind) {
         if (getCountF() < 0) {
-            Config.select((short) kind);
+            ItemBag.themitem((short) kind);
         }
     }
 
