@@ -53,7 +53,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         running = true;
 
-        while(StaticValues.isActive()) {
+        while(running) {
             try {
                 long start = StaticValues.currentTimeMillis();
                 updateScreen(ConfigAccessor.screenOf(this));

@@ -1591,14 +1591,15 @@ public class GameMain {
     }
 
     /**
-     * The input that has the focus: MainMenu's cursor.
+     * The text input of the TimerHub, the one input the screens share; it holds the focus while it
+     * is shown.
      */
     public static MultiTapInput getFocus() {
-        return GameMain.state() > 0 ? game4.MainMenu.cursor() : null;
+        return GameMain.state() > 0 ? game4.TimerHub.getInstance().state : null;
     }
 
     public static MultiTapInput getOverlay() {
-        return GameMain.state() > 0 ? game4.MainMenu.cursor() : null;
+        return GameMain.state() > 0 ? game4.TimerHub.getInstance().state : null;
     }
 
     public static javax.microedition.lcdui.Image getKeyImage() {

@@ -1594,8 +1594,11 @@ public class GameState {
         return state() < 0 ? Config.screenTwo : null;
     }
 
+    /**
+     * The left command of a screen (left soft key), kept in mainTimer.
+     */
     public static Sprite2 getSecondaryTimer(Object screen) {
-        return state() < 0 ? ((BaseScreen) screen).secondaryTimer : null;
+        return state() < 0 ? ((BaseScreen) screen).mainTimer : null;
     }
 
     public static int getSize(Object board) {
@@ -2190,9 +2193,12 @@ public class GameState {
         return state() < 0 ? ((AnimatedSprite2) sprite).id : 0;
     }
 
+    /**
+     * Runs the open dialog's frame: BaseScreen.reset acts on its commands' flags.
+     */
     public static void updateDialog(Object dialog) {
         if (state() < 0) {
-            Config.updateScreen(dialog);
+            ((BaseScreen) dialog).reset();
         }
     }
 

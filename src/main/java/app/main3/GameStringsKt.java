@@ -1359,8 +1359,12 @@ public class GameStringsKt {
     /*
      * The soft-key commands of the screens and of the text inputs.
      */
+    /**
+     * The centred command of a screen (fire), kept in secondaryTimer as MessageBox.setContent
+     * places it.
+     */
     public static Sprite2 getMainTimer(Object screen) {
-        return mode() < 0 ? ((BaseScreen) screen).mainTimer : null;
+        return mode() < 0 ? ((BaseScreen) screen).secondaryTimer : null;
     }
 
     public static Sprite2 getOverlayTimer(Object screen) {

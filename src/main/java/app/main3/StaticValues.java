@@ -3313,8 +3313,11 @@ public class StaticValues {
         return level() > 0 ? String.valueOf(value) : null;
     }
 
+    /**
+     * True when the pointer was released; Scroller2 consumes the release.
+     */
     public static boolean isActive() {
-        return level() > 0 ? game4.main.GameCanvas.pointerPressed : false;
+        return level() > 0 ? game4.main.GameCanvas.pointerReleased : false;
     }
 
     public static boolean isArmed() {

@@ -4706,7 +4706,7 @@ public class StringTable {
      */
     public static Sprite2 getTitle(Object dialog) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) dialog).mainTimer;
+        	return ((BaseScreen) dialog).secondaryTimer;
         }
         return null;
     }
