@@ -2352,13 +2352,13 @@ public class GameMain {
 
     public static void showError(String text) {
         if (GameMain.state() > 0) {
-            Config.showNotice(text);
+            ValueAccessors.showText(text);
         }
     }
 
     public static void showFailure(String text) {
         if (GameMain.state() > 0) {
-            Config.showNotice(text);
+            ValueAccessors.showText(text);
         }
     }
 

@@ -1,8 +1,12 @@
 package app.main3;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -10,13 +14,14 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Starts the MIDlet in the host, MicroEmulator without a window, as the README's start does. The
- * host loads the program in its own class loader, so the program's statics are read through it.
+ * Starts the MIDlet in the host, MicroEmulator without a window, on the device the README's start
+ * picks. The host loads the program in its own class loader, so the program's statics are read
+ * through it.
  */
 public class StartTest {
 
     @Test(timeout = 60000)
-    public void theCanvasBecomesCurrentAndPaints() throws Exception {
+    public void theCanvasBecomesCurrentPaintsAndItsFirstScreenAnswersAKey() throws Exception {
         System.setProperty("java.awt.headless", "true");
         Thread host = new Thread(new Runnable() {
             public void run() {
@@ -26,32 +31,32 @@ public class StartTest {
         });
         host.setDaemon(true);
         host.start();
-        Object canvas = null;
+        MIDlet midlet = null;
         Object painter = null;
         while (painter == null || painter.getClass().getField("graphics").get(painter) == null) {
             Thread.sleep(200);
-            MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-            if (midlet != null) {
-                canvas = staticField(midlet, "game4.GameCanvas", "instance");
-                Object screen = staticField(midlet, "game4.main.GameCanvas", "instance");
-                if (screen != null) {
-                    painter = screen.getClass().getMethod("getGraphicsBuffer", Object.class).invoke(null, screen);
-                }
+            midlet = MIDletBridge.getCurrentMIDlet();
+            Object screen = midlet == null ? null : staticField(midlet, "game4.main.GameCanvas", "instance");
+            if (screen != null) {
+                painter = screen.getClass().getMethod("getGraphicsBuffer", Object.class).invoke(null, screen);
             }
         }
-        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        Object canvas = staticField(midlet, "game4.GameCanvas", "instance");
         assertSame(canvas, Display.getDisplay(midlet).getCurrent());
         assertTrue(((Boolean) staticField(midlet, "game4.GameCanvas", "running")).booleanValue());
-        Object dialog = staticField(midlet, "game4.main.GameCanvas", "currentDialog");
-        System.out.println("DIALOG " + dialog);
-        java.lang.reflect.Method press = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("keyPressed", int.class);
-        press.setAccessible(true);
-        press.invoke(canvas, new Integer(-5));
-        java.lang.reflect.Method release = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("keyReleased", int.class);
-        release.setAccessible(true);
-        release.invoke(canvas, new Integer(-5));
-        Thread.sleep(2000);
-        System.out.println("DIALOG AFTER " + staticField(midlet, "game4.main.GameCanvas", "currentDialog"));
+
+        // The first screen shows a message; the fire key reaches it as its command key.
+        assertNotNull(staticField(midlet, "game4.main.GameCanvas", "currentDialog"));
+        key(canvas, "keyPressed", -5);
+        key(canvas, "keyReleased", -5);
+        assertTrue(((boolean[]) staticField(midlet, "game4.main.GameCanvas", "keyStates"))[5]);
+        assertTrue(((Boolean) staticField(midlet, "game4.GameCanvas", "running")).booleanValue());
+    }
+
+    private static void key(Object canvas, String event, int keyCode) throws Exception {
+        Method method = Canvas.class.getDeclaredMethod(event, int.class);
+        method.setAccessible(true);
+        method.invoke(canvas, new Integer(keyCode));
     }
 
     private static Object staticField(MIDlet midlet, String type, String name) throws Exception {
