@@ -1,5 +1,6 @@
 package app.main3;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,8 @@ public class StartTest {
         Object canvas = staticField(midlet, "game4.GameCanvas", "instance");
         assertSame(canvas, Display.getDisplay(midlet).getCurrent());
         assertTrue(((Boolean) staticField(midlet, "game4.GameCanvas", "running")).booleanValue());
+        // No licence property is set, so the start-up check fails and stays failed.
+        assertFalse(((Boolean) staticField(midlet, "game4.main.GameCanvas", "isLicensed")).booleanValue());
 
         // The first screen shows a message; the fire key reaches it as its command key.
         assertNotNull(staticField(midlet, "game4.main.GameCanvas", "currentDialog"));
