@@ -1381,6 +1381,981 @@ public final class PacketSender {
         }
     }
 
+  /*
+   * Send group E: one record each, untagged unless noted; sendItems (code 20) is
+   * sendSkillSelection above.
+   */
+
+    public final void sendShort2(short value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 119);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    /**
+     * The string goes before the short, though the parameters list the short first.
+     */
+    public final void sendShortAndString(short value, String text) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 118);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.writeShort(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendEmpty() {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -17);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendInt2(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 108);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendTwoInts(int first, int second) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 42);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), first);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), second);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendThreeInts(int first, int second, int third) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 29);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), first);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), second);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), third);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    /**
+     * Sends the item, then every item of kind 454; fewer than 20 of them sends nothing and shows
+     * the message instead.
+     */
+    public final void sendItemAndList(Skill item, Skill[] items) {
+        int count = 0;
+        CodeTable.beginBatch(StringUtil.getBatchKey());
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 112);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameMain.skillId(item));
+            for (int i = 0; i < items.length; i++) {
+                if (items[i] != null && GameState.kindOf(ConnectionFactory.skillRef(items[i])) == 454) {
+                    GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameMain.skillId(items[i]));
+                    count++;
+                }
+            }
+            if (count < 20) {
+                ValueAccessors.process(GameMain.getDefaultValue());
+            } else {
+                GameMain.send(getBuffer(this), record);
+            }
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendText(String text) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -23);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendTexts(String first, String second, String third) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -123);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), first);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), second);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), third);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendFlaggedShort(short value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 125);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), 1);
+            GameMain.writeShort(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+  /*
+   * Send group F; code 14 (count written only above 1) is open(int, int) below.
+   */
+
+    /**
+     * Writes the first item of kind 10 or 11 among the 24 slots, then every item of kind 455 or
+     * 456 in slot order.
+     */
+    public final void sendCommands(Skill[] commands) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 110);
+            for (int i = 0; i < 24; i++) {
+                if (commands[i] != null && (GameState.kindOf(ConnectionFactory.skillRef(commands[i])) == 10
+                        || GameState.kindOf(ConnectionFactory.skillRef(commands[i])) == 11)) {
+                    StaticValues.writeValue(StringTable.getPacketOutput(record), GameMain.skillId(commands[i]));
+                    break;
+                }
+            }
+            for (int i = 0; i < 24; i++) {
+                if (commands[i] != null && (GameState.kindOf(ConnectionFactory.skillRef(commands[i])) == 455
+                        || GameState.kindOf(ConnectionFactory.skillRef(commands[i])) == 456)) {
+                    StaticValues.writeValue(StringTable.getPacketOutput(record), GameMain.skillId(commands[i]));
+                }
+            }
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendEmpty2() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -107);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendInt3(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 11);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendValuePair(int first, int second) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -108);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), first);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), second);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendString2(String text) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 79);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendCommandList(Skill[] commands) {
+        GameMain.setState(GameState.getCurrent());
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 126);
+            for (int i = 0; i < commands.length; i++) {
+                if (commands[i] != null) {
+                    StaticValues.writeValue(StringTable.getPacketOutput(record), GameMain.skillId(commands[i]));
+                }
+            }
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendReset() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -106);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendIntValue(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 41);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendStringValue(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -83);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+  /*
+   * Send group H (the same fourteen records stand in two copies).
+   */
+
+    public final void write(int value) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -104);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void write(int first, int second) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -85);
+            GameStringsKt.writeByte(StringTable.getPacketOutput(record), first);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), second);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void write(String value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -20);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void append() {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -10);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void append(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 44);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void append(int first, int second) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -104);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), first);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), second);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void append(String value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -21);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void store() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -122);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void store(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 99);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void store(String value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -19);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void insert() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -121);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void insert(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 106);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void insert(String value) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -65);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void flush2() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -120);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+  /*
+   * Send group I.
+   */
+
+    public final void addNumberedRecord(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 107);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addNamedRecord(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -95);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addPlainRecord() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -119);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addIndexedRecord(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 66);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addTaggedRecord(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -93);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addBareRecord() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -101);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addCountedRecord(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -14);
+            GameMain.writeCount(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addLabeledRecord(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -87);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    /**
+     * The value is read when the record is sent.
+     */
+    public final void addTimedRecord() {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 74);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameStringsKt.toInt(StaticValues.getValue()));
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addSizedRecord(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) -12);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addTitledRecord(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -70);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addDefaultRecord() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -88);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addOffsetRecord(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 43);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void addKeyedRecord(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -61);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameStringsKt.toInt(GameMain.getDefaultValue()));
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+  /*
+   * Send group J; its item list (code 20) is sendSkillSelection and its command list (code 110)
+   * sendCommands.
+   */
+
+    public final void sendRequest() {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 36);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendCommand() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -77);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendRequest(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 17);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendCommand(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 16);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendRequest(int first, int second) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -109);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), first);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), second);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendCommand(int first, int second) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 94);
+            GameMain.writeShort(StringTable.getPacketOutput(record), first);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), second);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendCommand(int first, int second, int third) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -88);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), first);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), second);
+            StaticValues.writeValue(StringTable.getPacketOutput(record), third);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendCommand(String text) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -78);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void sendRequest(String text) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 59);
+            StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+  /*
+   * Send group K.
+   */
+
+    public final void syncFirst() {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 83);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncFirstWith(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 80);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncSecond() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -85);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncSecondWith(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 81);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncThird() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -84);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncThirdWith(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 65);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncFourth() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -113);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncFourthWith(int value) {
+        ByteStream record = null;
+        try {
+            record = new ByteStream((byte) 68);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncFifth() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -112);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncFifthWith(int value) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -79);
+            GameStringsKt.writeInt(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncSixth() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -111);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncSixthWith(int value) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -109);
+            GameMain.writeShort(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncSeventh() {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordD((byte) -114);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
+    public final void syncSeventhWith(int value) {
+        ByteStream record = null;
+        try {
+            record = tryCreateRecordC((byte) -93);
+            GameMain.writeShort(StringTable.getPacketOutput(record), value);
+            GameMain.send(getBuffer(this), record);
+        } catch (Exception cause) {
+            GameState.handleError(cause);
+        } finally {
+            ValueAccessors.release(record);
+        }
+    }
+
   // Rethrows any throwable without declaring it as checked.
   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
     // The cast to T is unchecked and erased, so it never fails here. The RuntimeException return
