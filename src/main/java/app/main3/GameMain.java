@@ -1173,9 +1173,12 @@ public class GameMain {
     }
 
     /**
-     * No copy holds the body (the packet it sends is unknown); it does nothing.
+     * Sends the sender's bare record of code -120 (group H's flush2) to the sink's sender.
      */
     public static void flush(Object sink) {
+        if (GameMain.state() > 0) {
+            game4.PacketSender.getInstance().flush2();
+        }
     }
 
     public static String formatText(String pattern, String text) {
