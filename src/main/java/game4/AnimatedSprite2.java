@@ -1,5 +1,11 @@
 package game4;
 
+import app.main3.GameMain;
+import app.main3.GameStringsKt;
+import app.main3.ValueAccessors;
+
+import javax.microedition.lcdui.Image;
+
 public final class AnimatedSprite2 extends EntityList {
 
     static {
@@ -71,6 +77,249 @@ public final class AnimatedSprite2 extends EntityList {
     public short rank;
     public short heightLimit;
     public boolean passive;
+
+    /**
+     * Types 168, 175, 177, 179 and 202 start in move type 8 and ignore the variant; every other
+     * type takes the variant as its first move type.
+     */
+    public AnimatedSprite2(short kind, boolean canFly, boolean canSwim, boolean canJump, boolean hasGravity,
+            boolean canWalk, int type, int columnCount, int lane, int heightLimit, int id, short spawnX, short spawnY,
+            byte variant, byte rank, boolean passive, boolean active) {
+        this.drift = 1;
+        this.buffer = new SyncVector();
+        this.startTime = 0;
+        this.elapsed = 0;
+        this.stepSize = 1;
+        this.acted = true;
+        this.finished = false;
+        this.direction = -1;
+        this.canFly = canFly;
+        this.canSwim = canSwim;
+        this.canJump = canJump;
+        this.hasGravity = hasGravity;
+        this.canWalk = canWalk;
+        this.columnCount = columnCount;
+        this.kind2 = kind;
+        this.type = type;
+        this.lane = lane;
+        this.heightLimit = (short) heightLimit;
+        this.destX = spawnX;
+        this.maxHitPoints = spawnX;
+        this.destY = spawnY;
+        this.power = spawnY;
+        if (type == 168 || type == 179 || type == 175 || type == 177 || type == 202) {
+            this.moveType = 8;
+        } else {
+            this.moveType = variant;
+        }
+        this.id = id;
+        this.rank = rank;
+        this.passive = passive;
+        // Type 202 keeps a cell 100 above itself and stands as the cell's shared creature; a later
+        // type-202 creature replaces both.
+        if (type == 202) {
+            cache = new Cell2(destX, destY - 100);
+            Cell2.sharedBuffer = this;
+        }
+        // A type whose images are not loaded gets an empty set until they are.
+        if (handlers[type].images == null) {
+            handlers[type].images = new Image[0];
+        }
+        // The delay is shared by every creature and drawn again by each new one.
+        timestamp = GameMain.randomRange(2000, 3500);
+        this.active = active;
+    }
+
+    /**
+     * Scans from the last creature to the first, so the latest added of a repeated id wins.
+     */
+    public static AnimatedSprite2 findById(int id) {
+        for (int i = GameStringsKt.sizeOf(sharedContext) - 1; i >= 0; --i) {
+            AnimatedSprite2 e = (AnimatedSprite2) GameMain.getAt(sharedContext, i);
+            if (e != null && e.id == id) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Matches the kind, not the id, and only a creature that is not active.
+     */
+    public static AnimatedSprite2 findActiveById(int id) {
+        for (int i = GameStringsKt.sizeOf(sharedContext) - 1; i >= 0; --i) {
+            AnimatedSprite2 e = (AnimatedSprite2) GameMain.getAt(sharedContext, i);
+            if (e != null && e.kind2 == id && !e.active) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The frame table's row of this type (type 168 is row 0), entry i wrapped by the row length;
+     * types 198 to 201, 203 and 204 give 0. The row is read before those checks.
+     */
+    private int getTableValue(int i) {
+        int l = frameTable[type - 168].length;
+        if (type == 198 || type == 199 || type == 200 || type == 201 || type == 203 || type == 204) {
+            return 0;
+        }
+        return frameTable[type - 168][i % l];
+    }
+
+    /**
+     * Maps a step counter to a frame for the animated types; the cases fall through, so a type a
+     * case does not name goes on to the next, and a type none names gives 0.
+     */
+    private int getPhase(int i) {
+        switch (i % 5) {
+            case 0:
+                if (type == 178) {
+                    return 5;
+                } else if (type == 168) {
+                    return 1;
+                } else if (type == 179) {
+                    return 0;
+                } else if (type == 175) {
+                    return 0;
+                } else if (type == 176) {
+                    return 2;
+                } else if (type == 177) {
+                    return 1;
+                } else if (type == 174) {
+                    return 5;
+                }
+            case 1:
+                if (type == 178) {
+                    return 6;
+                } else if (type == 168) {
+                    return 2;
+                } else if (type == 179) {
+                    return 2;
+                } else if (type == 175) {
+                    return 2;
+                } else if (type == 176) {
+                    return 3;
+                } else if (type == 177) {
+                    return 2;
+                } else if (type == 174) {
+                    return 6;
+                }
+            case 2:
+                if (type == 178) {
+                    return 7;
+                } else if (type == 168) {
+                    return 3;
+                } else if (type == 179) {
+                    return 3;
+                } else if (type == 175) {
+                    return 3;
+                } else if (type == 176) {
+                    return 4;
+                } else if (type == 177) {
+                    return 3;
+                } else if (type == 174) {
+                    return 7;
+                }
+            case 3:
+                if (type == 178) {
+                    return 8;
+                } else if (type == 168) {
+                    return 4;
+                } else if (type == 179) {
+                    return 4;
+                } else if (type == 175) {
+                    return 4;
+                } else if (type == 176) {
+                    return 5;
+                } else if (type == 177) {
+                    return 4;
+                } else if (type == 174) {
+                    return 8;
+                }
+            case 4:
+                if (type == 168) {
+                    return 5;
+                } else if (type == 179) {
+                    return 5;
+                } else if (type == 175) {
+                    return 5;
+                } else if (type == 176) {
+                    return 6;
+                } else if (type == 177) {
+                    return 5;
+                } else if (type == 174) {
+                    return 9;
+                }
+        }
+        return 0;
+    }
+
+    public final void setBuffer(Anchor entry) {
+        this.buffer2 = entry;
+        this.phase = 1;
+        this.moveType = 3;
+        this.frameSize = this.countdown = 0;
+    }
+
+    /**
+     * Sets the board the creature acts on, and the first frame of its action by type.
+     */
+    public final void setSource(Board state) {
+        this.current = state;
+        this.frameSize = 0;
+        this.countdown = 0;
+        this.moveType = 3;
+        this.acted = true;
+        if (type == 209 || type == 210) {
+            this.elapsed = 0;
+        } else if (type == 168 || type == 176 || type == 177 || type == 179) {
+            this.elapsed = 6;
+        } else if (type == 169 || type == 171 || type == 172 || type == 182) {
+            this.elapsed = 2;
+        } else if (type == 175) {
+            this.elapsed = 7;
+        } else if (type == 181 || type == 185 || type == 188 || type == 194 || type == 192) {
+            this.elapsed = 3;
+        } else if (type == 183 || type == 170 || type == 193) {
+            this.elapsed = 4;
+        } else if (type == 187 || type == 168 || type == 175 || type == 176 || type == 179 || type == 174) {
+            this.elapsed = getPhase(ValueAccessors.nextRandom());
+        } else {
+            this.elapsed = 0;
+        }
+        this.phase = 0;
+    }
+
+    public final void setParent(AnimatedSprite2 parent) {
+        this.parent = parent;
+    }
+
+    public final void setOperands(short kind, byte levelA, byte flag) {
+        this.kind = kind;
+        this.levelA = levelA;
+        this.flag = flag;
+    }
+
+    public final void setSource2(Board state) {
+        this.lastTarget = state;
+    }
+
+    public final ModelPart getHandler() {
+        return handlers[type];
+    }
+
+    public static void clears() {
+        sharedContext = null;
+        cache = null;
+        timestamp = 0L;
+        frameTable = null;
+        sequenceTableB = null;
+        frameTable2 = null;
+        handlers = null;
+        defaultHolder = null;
+    }
 
     // Builds the shared context and the static frame tables.
     public static void cinitclone() {
