@@ -17,7 +17,6 @@ import game4.DataStore;
 import game4.Effect2;
 import game4.Font;
 import game4.GameLoop;
-import game4.GameScreen;
 import game4.GameScreen4;
 import game4.Graphics3;
 import game4.Handler;
@@ -1288,7 +1287,7 @@ public class GameStringsKt {
 
     public static void recordKey(Object screen, int keyCode) {
         if (mode() < 0) {
-            ((GameScreen) screen).onKeyPressed(keyCode);
+            ((GameScreen4) screen).onKey(keyCode);
         }
     }
 

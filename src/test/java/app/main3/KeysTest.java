@@ -1,0 +1,53 @@
+package app.main3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import game4.MainScreen;
+import game4.MultiTapInput;
+
+/**
+ * A key on a screen reaches the current screen's onKey and sets its key flags; an empty key sets
+ * none.
+ */
+public class KeysTest {
+
+    @Test(timeout = 60000)
+    public void arrowAndDigitKeysReachTheCurrentScreenAndAnEmptyKeyDoesNothing() throws Exception {
+        Host.run(Enter.class);
+        boolean[] held = (boolean[]) Host.get("game4.main.GameCanvas", "keyHandled");
+        Host.key("keyPressed", -1);
+        assertTrue(held[2]);
+        Host.key("keyReleased", -1);
+        // A letter, then a digit, go to the focused user field of the login screen (a letter key
+        // shows a typing keyboard, so the digit is typed as it is).
+        Host.press(97);
+        Host.press(50);
+        assertEquals("a2", Host.run(UserText.class));
+
+        java.util.Arrays.fill(held, false);
+        Host.key("keyPressed", 0);
+        assertEquals("[false, false, false, false, false, false, false, false, false, false, false, false, false, false]",
+                java.util.Arrays.toString(held));
+        assertEquals("a2", Host.run(UserText.class));
+    }
+
+    /** The start-up check's success path leaves no dialog open; the login screen becomes current. */
+    public static class Enter implements Callable {
+        public Object call() {
+            game4.main.GameCanvas.currentDialog = null;
+            new MainScreen().onEnter();
+            return null;
+        }
+    }
+
+    public static class UserText implements Callable {
+        public Object call() {
+            return MultiTapInput.getText(MainScreen.itemRightOf(GameMain.getCurrentScreen()));
+        }
+    }
+}
