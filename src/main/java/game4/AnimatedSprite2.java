@@ -1,7 +1,9 @@
 package game4;
 
 import app.main3.GameMain;
+import app.main3.GameState;
 import app.main3.GameStringsKt;
+import app.main3.StaticValues;
 import app.main3.ValueAccessors;
 
 import javax.microedition.lcdui.Image;
@@ -83,7 +85,7 @@ public final class AnimatedSprite2 extends EntityList {
      * type takes the variant as its first move type.
      */
     public AnimatedSprite2(short kind, boolean canFly, boolean canSwim, boolean canJump, boolean hasGravity,
-            boolean canWalk, int type, int columnCount, int lane, int heightLimit, int id, short spawnX, short spawnY,
+            boolean canWalk, int type, int health, int lane, int heightLimit, int id, short spawnX, short spawnY,
             byte variant, byte rank, boolean passive, boolean active) {
         this.drift = 1;
         this.buffer = new SyncVector();
@@ -98,7 +100,7 @@ public final class AnimatedSprite2 extends EntityList {
         this.canJump = canJump;
         this.hasGravity = hasGravity;
         this.canWalk = canWalk;
-        this.columnCount = columnCount;
+        this.health = health;
         this.kind2 = kind;
         this.type = type;
         this.lane = lane;
@@ -306,8 +308,1251 @@ public final class AnimatedSprite2 extends EntityList {
         this.lastTarget = state;
     }
 
+    /**
+     * State 7: picks the knock-back frame by type and steps along the queued moves; with none left
+     * the creature jumps toward its owner (state 1) or stands (state 5 or 2). Nothing happens while
+     * the game is paused.
+     */
+    private void updateMotion() {
+        if (Board.paused) {
+            return;
+        }
+        // The first pass sets a default from the active flag; the chain below overrides it for the
+        // types it names.
+        if (active) {
+            if (type == 204) {
+                this.attackType = 9;
+            } else if (type == 203) {
+                this.attackType = 9;
+            } else if (type == 139) {
+                this.attackType = 4;
+            } else if (type == 160) {
+                this.attackType = 12;
+            } else {
+                this.attackType = 10;
+            }
+        } else {
+            this.attackType = 2;
+        }
+        if (type != 209 && type != 210) {
+            if (type == 141) {
+                this.attackType = 13;
+            } else if (type != 169 && type != 170 && type != 171 && type != 172 && type != 182) {
+                if (type != 168 && type != 176 && type != 177 && type != 179 && type != 180) {
+                    if (type != 173 && type != 184) {
+                        if (type != 181 && type != 178 && type != 185 && type != 202) {
+                            if (type == 174) {
+                                this.attackType = 10;
+                            } else if (type == 183) {
+                                this.attackType = 5;
+                            } else if (type == 175) {
+                                this.attackType = 8;
+                            }
+                        } else {
+                            this.attackType = 4;
+                        }
+                    } else {
+                        this.attackType = 6;
+                    }
+                } else {
+                    this.attackType = 7;
+                }
+            } else {
+                this.attackType = 3;
+            }
+        } else {
+            this.attackType = 3;
+        }
+        // count is one less than the queued moves, so it is -1 with none left.
+        this.count = GameStringsKt.sizeOf(buffer) - 1;
+        if (GameStringsKt.sizeOf(buffer) > 0) {
+            if (handlers[type].moveSpeed != 0) {
+                // Moves 2 away from the owner's side while within the range of home.
+                int l = -owner.direction;
+                if (destX > maxHitPoints - handlers[type].range && destX < maxHitPoints + handlers[type].range) {
+                    this.destX = destX - (l << 1);
+                }
+            }
+        } else {
+            // An owner that walks, or a state of 0, starts the jump in state 1.
+            if ((owner != null && canWalk) || moveType == 0) {
+                this.moveType = 1;
+                this.frameSize = owner.direction << 3;
+                this.countdown = -5;
+                this.frameTicks = 0;
+            } else {
+                this.moveType = 5;
+                if (owner != null) {
+                    // Faces away from the owner's side; closer than 24 stands in state 2.
+                    this.stepSize = -owner.direction;
+                    if (StaticValues.abs(destX - owner.x) < 24) {
+                        this.moveType = 2;
+                    }
+                }
+                this.frameTicks = this.frameSize = this.countdown = 0;
+                this.count = 0;
+            }
+            // The owner link is cleared only once the moves have run out.
+            this.owner = null;
+        }
+    }
+
+    /**
+     * State 5: picks the next step and attack frame by the type's movement kind: 0 stands, 1 to 3
+     * patrol home, 4 and 5 also move up and down. An exception drops the rest of the tick.
+     */
+    private void chooseMove() {
+        try {
+            if (!Board.paused) {
+                // A creature just reset starts its jump again.
+                if (finished) {
+                    moveType = 1;
+                    frameSize = stepSize << 3;
+                    countdown = -5;
+                    frameTicks = 0;
+                }
+                switch (handlers[type].moveSpeed) {
+                    case 0:
+                        // Only type 176 goes to state 9 while standing.
+                        if (type == 176) {
+                            moveType = 9;
+                        }
+                        attackType = 0;
+                        break;
+                    case 1:
+                    case 2:
+                    case 3:
+                        byte speed;
+                        {
+                            speed = handlers[type].speed;
+                            if (handlers[type].speed == 1) {
+                                // Half the time a speed-1 patrol skips the whole step.
+                                if (ValueAccessors.nextRandom() % 2 == 1) {
+                                    break;
+                                }
+                            } else if (speed > 2) {
+                                // The lane's parity adds one to the speed.
+                                speed = (byte) (speed + lane % 2);
+                            } else if (ValueAccessors.nextRandom() % 2 == 1) {
+                                speed = (byte) (speed - 1);
+                            }
+                            destX = destX + speed * stepSize;
+                            // Now and then the patrol pauses in state 2 from this time on.
+                            if (GameMain.randomRange(0, handlers[type].range) == handlers[type].range / 3) {
+                                moveType = 2;
+                                elapsed2 = StaticValues.currentTimeMillis();
+                            }
+                            // The patrol band is home plus or minus the range; crossing an edge
+                            // turns back, and types 168 and 177 go to state 9.
+                            if (destX > maxHitPoints + handlers[type].range) {
+                                stepSize = -1;
+                                if (type == 168 || type == 177) {
+                                    moveType = 9;
+                                    countdown = 0;
+                                }
+                            } else if (destX < maxHitPoints - handlers[type].range) {
+                                stepSize = 1;
+                                if (type == 168 || type == 177) {
+                                    moveType = 9;
+                                    countdown = 0;
+                                }
+                            }
+                            if (!passive) {
+                                if (type < 168) {
+                                    attackType = ValueAccessors.nextRandom() % 4 > 1 ? 0 : 1;
+                                } else {
+                                    attackType = getTableValue(ValueAccessors.nextRandom());
+                                }
+                            } else {
+                                // A passive creature takes its frame from the idle row.
+                                attackType = handlers[type].idleFrames[elapsed];
+                                break;
+                            }
+                        }
+                        break;
+                    case 4:
+                        byte speed2;
+                        {
+                            speed2 = (byte) (handlers[type].speed + lane % 2);
+                            destX = destX + stepSize * speed2;
+                            // About 7 times in 10 it also moves vertically; types 205 to 208
+                            // never do here.
+                            if (ValueAccessors.nextRandom() % 10 > 2 && type != 205 && type != 206 && type != 207 && type != 208) {
+                                direction = -1;
+                                destY = destY + speed2 * drift;
+                            }
+                            if (destX > maxHitPoints + handlers[type].range) {
+                                stepSize = -1;
+                                if (type == 179 || type == 175) {
+                                    moveType = 9;
+                                }
+                                countdown = 0;
+                            } else if (destX < maxHitPoints - handlers[type].range) {
+                                stepSize = 1;
+                                if (type == 179 || type == 175) {
+                                    moveType = 9;
+                                }
+                                countdown = 0;
+                            }
+                            // Above home y + 24 it turns up; below home y less 20 to 29 it turns
+                            // down.
+                            if (destY > power + 24) {
+                                drift = -1;
+                            } else if (destY < power - (ValueAccessors.nextRandom() % 10 + 20)) {
+                                drift = 1;
+                            }
+                            if (!passive) {
+                                if (type < 168) {
+                                    attackType = ValueAccessors.nextRandom() % 4 > 1 ? 0 : 1;
+                                } else {
+                                    attackType = getTableValue(ValueAccessors.nextRandom());
+                                }
+                            } else {
+                                attackType = handlers[type].idleFrames[elapsed];
+                                break;
+                            }
+                        }
+                        break;
+                    case 5:
+                        byte speed3;
+                        {
+                            speed3 = (byte) (handlers[type].speed + lane % 2);
+                            destX = destX + stepSize * speed3;
+                            // The vertical step is the speed plus a random 0 or 1.
+                            byte vertOffset = (byte) (speed3 + (ValueAccessors.nextRandom() + lane) % 2);
+                            if (ValueAccessors.nextRandom() % 10 > 2) {
+                                destY = destY + vertOffset * drift;
+                            }
+                            // At either edge types 179 and 175 go to state 9, the others to 2.
+                            if (destX > maxHitPoints + handlers[type].range) {
+                                stepSize = -1;
+                                if (type == 179 || type == 175) {
+                                    moveType = 9;
+                                } else {
+                                    moveType = 2;
+                                }
+                                countdown = 0;
+                            } else if (destX < maxHitPoints - handlers[type].range) {
+                                stepSize = 1;
+                                if (type == 179 || type == 175) {
+                                    moveType = 9;
+                                } else {
+                                    moveType = 2;
+                                }
+                                countdown = 0;
+                            }
+                            if (destY > power + 24) {
+                                drift = -1;
+                            } else if (destY < power - (ValueAccessors.nextRandom() % 10 + 20)) {
+                                drift = 1;
+                            }
+                            if (!passive) {
+                                if (type < 168) {
+                                    attackType = ValueAccessors.nextRandom() % 4 > 1 ? 3 : 1;
+                                } else {
+                                    attackType = getTableValue(ValueAccessors.nextRandom());
+                                }
+                            } else {
+                                attackType = handlers[type].idleFrames[elapsed];
+                                break;
+                            }
+                        }
+                        break;
+                }
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Moves a quarter of the way toward the parent, then toward the last target, and acts on one
+     * once it is close or of a kind that is reached at any distance; a passive creature goes to
+     * state 3 instead. No copy calls it.
+     */
+    private void steerTowardTarget() {
+        if (parent != null) {
+            if (passive) {
+                moveType = 3;
+            } else {
+                int deltaX = parent.destX - destX;
+                int deltaY = parent.destY - destY;
+                destX = destX + deltaX / 4;
+                destY = destY + deltaY / 4;
+                // Here the facing is 0 or 1: 0 with the parent at or to the left.
+                stepSize = destX >= parent.destX ? 0 : 1;
+                if (parent.type == 1 || parent.type == 0 || StaticValues.abs(deltaX) < 20 && StaticValues.abs(deltaY) < 20) {
+                    if (flag == 1 && kind >= 0) {
+                        AnimatedSprite.spawn(kind, parent.destX, parent.destY, (byte) 1, (short) -1, stepSize == 0 ? -1 : 1);
+                    }
+                    parent = null;
+                }
+            }
+        }
+        if (lastTarget != null) {
+            if (passive) {
+                moveType = 3;
+            } else {
+                int deltaX = lastTarget.x - destX;
+                int deltaY = lastTarget.y - destY;
+                destX = destX + deltaX / 4;
+                destY = destY + deltaY / 4;
+                stepSize = destX >= lastTarget.x ? 0 : 1;
+                // Kinds 5 and 14 are reached at any distance.
+                if (lastTarget.kind == 5 || lastTarget.kind == 14 || StaticValues.abs(deltaX) < 20 && StaticValues.abs(deltaY) < 20) {
+                    if (flag == 1 && kind >= 0) {
+                        AnimatedSprite.spawn(kind, lastTarget.x, lastTarget.y, (byte) 1, (short) -1, stepSize == 0 ? -1 : 1);
+                    }
+                    lastTarget = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * The action toward the parent or the last target (countdown 0), then the return to home
+     * (countdown 1). Any other countdown does nothing.
+     */
+    private void stepAction() {
+        int dir = -1;
+        int targetX;
+        int targetY;
+        if (countdown == 0) {
+            if (parent != null) {
+                targetX = parent.destX;
+                targetY = parent.destY;
+            } else {
+                targetX = 0;
+                targetY = 0;
+            }
+            // The last target takes priority over the parent.
+            if (lastTarget != null) {
+                targetX = lastTarget.x;
+                targetY = lastTarget.y;
+            }
+            phase = levelA;
+            // An equal x counts as facing left (0).
+            stepSize = destX >= targetX ? 0 : 1;
+            if (passive) {
+                elapsed = elapsed + 1;
+                // The end of the phase's row ends the action: state 2, targets cleared.
+                if (elapsed >= handlers[type].attackFrames[phase].length) {
+                    elapsed = 0;
+                    moveType = 2;
+                    parent = null;
+                    lastTarget = null;
+                    countdown = 0;
+                    frameSize = 0;
+                }
+                // The effect fires on the second-to-last frame; a kind of -1 fires effect 59.
+                if (elapsed == handlers[type].attackFrames[phase].length - 2) {
+                    if (flag == 0) {
+                        short effect;
+                        if (kind == -1) {
+                            effect = 59;
+                        } else {
+                            effect = kind;
+                        }
+                        if (stepSize != 0) {
+                            dir = 1;
+                        }
+                        Effect.spawnWithDirection(effect, targetX, targetY, 1, (byte) dir);
+                    } else if (flag == 1 && kind >= 0) {
+                        if (stepSize == 0) {
+                            dir = -1;
+                        } else {
+                            dir = 1;
+                        }
+                        AnimatedSprite.spawn(kind, targetX, targetY, (byte) 1, (short) -1, dir);
+                    }
+                }
+                attackType = handlers[type].attackFrames[levelA][elapsed];
+            }
+            if (handlers[type].moveSpeed != 0 && !canSwim && hasGravity && canWalk) {
+                // Moves a third of the way to the target on each tick.
+                destX = destX + (targetX - destX) / 3;
+            }
+            // Straying more than the range from home starts the return.
+            if (destX > maxHitPoints + handlers[type].range) {
+                countdown = 1;
+            }
+            if (destX < maxHitPoints - handlers[type].range) {
+                countdown = 1;
+            }
+        } else if (countdown == 1) {
+            if (handlers[type].moveSpeed != 0 && !canSwim && !hasGravity && !canWalk) {
+                // The return covers a quarter of the distance on each axis per tick.
+                destX = destX + ((maxHitPoints - destX) / 4);
+                destY = destY + ((power - destY) / 4);
+            }
+            // Within 4 of home on both axes the creature is back.
+            if (StaticValues.abs(maxHitPoints - destX) < 5 && StaticValues.abs(power - destY) < 5) {
+                moveType = 2;
+                elapsed = 0;
+                countdown = 0;
+                frameSize = 0;
+            }
+        }
+    }
+
+    /**
+     * The per-tick update of the creature's state machine, movement and attacks.
+     */
+    public final void updateState() {
+        // A type with no frame data or no attack rows is skipped for the whole tick.
+        if (handlers[type] == null || handlers[type].attackFrames == null) {
+            return;
+        }
+        // A creature that is not passive also needs a row at its attack frame.
+        if (!passive && (attackType >= handlers[type].attackFrames.length
+                || handlers[type].attackFrames[attackType] == null)) {
+            return;
+        }
+        // State 0 does nothing, not even the state report at the end.
+        if (moveType != 0) {
+            // These three types have no idle fallback: without a target they park in state 8.
+            if (current == null && (type == 168 || type == 179 || type == 175)) {
+                moveType = 8;
+            }
+            // While paused, a creature with health left is frozen for this tick.
+            if (Board.paused && health > 0) {
+                return;
+            }
+            // A creature with no owner is only updated when its type's range is 0.
+            if (owner == null && handlers[type].range != 0) {
+                return;
+            }
+            // Outside state 3 a pending hit on the target is delivered once and the target dropped.
+            if (moveType != 3 && acted) {
+                if (current != null) {
+                    current.applyHit(columnCount, originY, passive, getHandler().actionId);
+                    current = null;
+                }
+                acted = false;
+            }
+            // With no health left and an id, the creature falls (state 1); the switch may still
+            // change the state in the same tick.
+            if (health <= 0 && id != -1) {
+                moveType = 1;
+            }
+            switch (moveType) {
+                case 1:
+                    canFly = false;
+                    canSwim = false;
+                    canJump = false;
+                    hasGravity = false;
+                    canWalk = false;
+                    if (type != 98 && type != 99) {
+                        // The fall speeds up: the countdown grows by one each tick.
+                        countdown = countdown + 1;
+                        destY = destY + countdown;
+                        // The player's mount pushes a falling creature away faster than 72;
+                        // otherwise the speed is pulled toward zero.
+                        Board holder = Board.current();
+                        if (holder != null && holder.carried != null) {
+                            if (StaticValues.abs(holder.carried.speed) > 72) {
+                                if (ValueAccessors.nextRandom() % 9 == 0) {
+                                    if (frameSize > 1) {
+                                        frameSize = frameSize + 5;
+                                    } else if (frameSize < -1) {
+                                        frameSize = frameSize - 5;
+                                    }
+                                }
+                            } else if (ValueAccessors.nextRandom() % 2 == 0) {
+                                if (frameSize > 1) {
+                                    frameSize = frameSize - 1;
+                                } else if (frameSize < -1) {
+                                    frameSize = frameSize + 1;
+                                }
+                            }
+                        }
+                        destX = destX + frameSize;
+                        // The falling frame by type; the first test that matches wins.
+                        if (type == 209 || type == 210) {
+                            attackType = 6;
+                        } else if (type == 168 || type == 176 || type == 177 || type == 179 || type == 180 || type == 191) {
+                            attackType = 7;
+                        } else if (type == 178 || type == 181 || type == 183 || type == 185 || type == 188 || type == 192 || type == 194) {
+                            attackType = 4;
+                        } else if (type == 173 || type == 184) {
+                            attackType = 6;
+                        } else if (type == 175) {
+                            attackType = 8;
+                        } else if (type == 170 || type == 195 || type == 196 || type == 197 || type == 186 || type == 189 || type == 190) {
+                            attackType = 3;
+                        } else if (type == 187) {
+                            attackType = 9;
+                        } else if (type == 193) {
+                            attackType = 5;
+                        } else if (type == 174) {
+                            attackType = 10;
+                        } else if (passive) {
+                            attackType = 10;
+                        } else {
+                            attackType = 2;
+                        }
+                        if (frameTicks > 0) {
+                            frameTicks = frameTicks - 1;
+                        }
+                    } else if (StaticValues.currentTimeMillis() - startTime > 1200L) {
+                        // Types 98 and 99 fade out and stop 1200 ms after they started.
+                        moveType = 0;
+                    }
+                    break;
+                case 2:
+                    count = 0;
+                    // Movement kinds 0 to 3 and kinds 4 and 5 use different attack rules.
+                    switch (handlers[type].moveSpeed) {
+                        case 0:
+                        case 1:
+                        case 2:
+                        case 3:
+                            if (type == 209 || type == 210) {
+                                attackType = 1;
+                            } else if (type == 173 || type == 175 || type == 176 || type == 177 || type == 179 || type == 180 || type == 181 || type == 183 || type == 184 || type == 185) {
+                                attackType = 1;
+                            } else if (type == 168 || type == 179) {
+                                attackType = 6;
+                            } else if (type == 174) {
+                                attackType = 4;
+                            } else {
+                                attackType = 0;
+                            }
+                            countdown = countdown + 1;
+                            // Leaves for state 5 once the count passes a threshold taken from the
+                            // id and the spawn time plus the shared delay has come.
+                            if (countdown > id % 10 + 10 && StaticValues.currentTimeMillis() - (elapsed2 + timestamp) >= 0L) {
+                                moveType = 5;
+                            }
+                            if (passive) {
+                                attackType = (ValueAccessors.nextRandom() % 101 > 1 ? 0 : 1);
+                            }
+                            break;
+                        case 4:
+                        case 5:
+                            if (!passive) {
+                                if (type < 168) {
+                                    attackType = (ValueAccessors.nextRandom() % 4 > 1 ? 0 : 1);
+                                } else {
+                                    attackType = getTableValue(ValueAccessors.nextRandom());
+                                }
+                            } else {
+                                attackType = handlers[type].idleFrames[elapsed];
+                            }
+                            countdown = countdown + 1;
+                            if (countdown > id % 3) {
+                                moveType = 5;
+                            }
+                            break;
+                    }
+                    break;
+                case 3:
+                    // With a parent or a last target, the action runs in stepAction instead.
+                    if (parent != null || lastTarget != null) {
+                        stepAction();
+                        break;
+                    }
+                    // A creature with no action kind attacks directly; one with a kind runs the
+                    // handler-table path below.
+                    if (kind < 0) {
+                        if (type == 209 || type == 210) {
+                            attackType = 6;
+                        } else if (type == 176 || type == 177 || type == 179) {
+                            attackType = 6;
+                        } else if (type == 175) {
+                            attackType = 7;
+                        } else if (type == 180 || type == 181 || type == 183 || type == 184 || type == 173 || type == 188 || type == 192 || type == 194 || type == 202) {
+                            attackType = 3;
+                        } else if (type == 193) {
+                            attackType = 4;
+                        } else if (type == 187 || type == 168 || type == 175 || type == 176 || type == 179 || type == 174) {
+                            attackType = getPhase(ValueAccessors.nextRandom());
+                        } else if (ValueAccessors.nextRandom() % 4 > 1) {
+                            if (handlers[type].moveSpeed == 5) {
+                                attackType = 3;
+                            } else {
+                                attackType = 0;
+                            }
+                        } else {
+                            attackType = 1;
+                        }
+                        // The attack is resolved only at countdown 0: phase 0 aims at the current
+                        // target, phase 1 at the buffered item, any other phase at (0, 0).
+                        if (countdown == 0) {
+                            int targetX;
+                            int targetY;
+                            if (phase == 0) {
+                                targetX = current.x;
+                                targetY = current.y;
+                            } else if (phase == 1) {
+                                targetX = buffer2.offsetX;
+                                targetY = buffer2.offsetY;
+                            } else {
+                                targetY = 0;
+                                targetX = 0;
+                            }
+                            if (StaticValues.abs(targetX - destX) < 24 || StaticValues.abs(targetX - destX) < 5 || handlers[type].moveSpeed == 0) {
+                                if (type == 168 || type == 176 || type == 177 || type == 179) {
+                                    attackType = 6;
+                                } else if (type == 175) {
+                                    attackType = 7;
+                                } else if (type == 180 || type == 181 || type == 183 || type == 184 || type == 173 || type == 202) {
+                                    attackType = 3;
+                                } else if (type == 187 || type == 168 || type == 179 || type == 174) {
+                                    attackType = getPhase(ValueAccessors.nextRandom());
+                                } else if (handlers[type].attackFrames.length == 3) {
+                                    attackType = 0;
+                                } else {
+                                    attackType = 3;
+                                }
+                            }
+                            if (passive && (StaticValues.abs(targetX - destX) < 48 || StaticValues.abs(targetX - destX) < 10 || handlers[type].moveSpeed == 0)) {
+                                if (handlers[type].attackFrames.length == 3) {
+                                    attackType = 0;
+                                } else {
+                                    attackType = 3;
+                                }
+                            }
+                            if (passive) {
+                                // A passive creature walks a pattern row: row 0 within 48 in x or
+                                // 10 in y, row 1 otherwise; the index wraps past the row end.
+                                elapsed = elapsed + 1;
+                                if (StaticValues.abs(targetX - destX) < 48 || StaticValues.abs(targetY - destY) < 10) {
+                                    if (elapsed >= handlers[type].attackPatterns[0].length) {
+                                        elapsed = 0;
+                                    }
+                                    attackType = handlers[type].attackPatterns[0][elapsed];
+                                } else {
+                                    if (elapsed >= handlers[type].attackPatterns[1].length) {
+                                        elapsed = 0;
+                                    }
+                                    attackType = handlers[type].attackPatterns[1][elapsed];
+                                }
+                            }
+                            // Frames 3, 6 and 7 always go straight to the return after this attack.
+                            if (attackType == 3 || attackType == 6 || attackType == 7) {
+                                countdown = 1;
+                            }
+                            if (handlers[type].moveSpeed != 0 && !canSwim && hasGravity && canWalk) {
+                                // Closes a third of the horizontal gap on each tick.
+                                destX = destX + (targetX - destX) / 3;
+                            }
+                            // Straying more than the range from home forces the return.
+                            if (destX > maxHitPoints + handlers[type].range) {
+                                countdown = 1;
+                            }
+                            if (destX < maxHitPoints - handlers[type].range) {
+                                countdown = 1;
+                            }
+                            if ((handlers[type].moveSpeed == 4 || handlers[type].moveSpeed == 5) && !canSwim) {
+                                // Only movement kinds 4 and 5 follow the target vertically.
+                                destY = destY + (targetY - destY) / 20;
+                            }
+                            frameSize = frameSize + 1;
+                            // The hit lands when close enough, after 12 attacking ticks, or when
+                            // the pattern row is two short of its end for action codes 166 and 167.
+                            if (passive && StaticValues.abs(targetX - destX) < 48 && StaticValues.abs(targetY - destY) < 15 || StaticValues.abs(targetX - destX) < 12 && StaticValues.abs(targetY - destY) < 12 || frameSize > 12 || countdown == 1 || handlers != null && handlers[type].attackPatterns != null && elapsed == handlers[type].attackPatterns[0].length - 2 && (getHandler().actionId == 166 || getHandler().actionId == 167)) {
+                                countdown = 1;
+                                if (phase == 0) {
+                                    if (passive && StaticValues.abs(targetX - destX) < 48 && StaticValues.abs(targetY - destY) < 15) {
+                                        // A passive creature in reach applies the hit at once,
+                                        // then plays the effects of its action code.
+                                        current.applyHit(columnCount, originY, passive, getHandler().actionId);
+                                        acted = false;
+                                        int code = getHandler().actionId;
+                                        // The effects face the target: one to the left is spawned
+                                        // mirrored.
+                                        if (code == 210) {
+                                            if (current.x > destX) {
+                                                Effect.spawn(142, destX, destY, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(142, destX, destY, 1, (byte) -1);
+                                            }
+                                        } else if (code == 209) {
+                                            if (current.x > destX) {
+                                                Effect.spawn(108, destX, destY, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(108, destX, destY, 1, (byte) -1);
+                                            }
+                                        } else if (code == 114) {
+                                            Effect.spawnOn(79, current, 3);
+                                        } else if (code == 115) {
+                                            Effect.spawn(81, current.x, power, 2);
+                                            Effect.spawn(81, current.x - 40, power, 2);
+                                            Effect.spawn(81, current.x + 40, power, 2);
+                                        } else if (code == 116) {
+                                            if (current.x > destX) {
+                                                Effect.spawn(86, destX, destY - experience / 2 + 5, 1);
+                                            } else {
+                                                Effect.spawn(88, destX, destY - experience / 2 + 5, 1);
+                                            }
+                                            Effect.spawn(87, current.x, current.y - current.height / 2, 2);
+                                            Effect.spawn(87, current.x - 40, current.y - current.height / 2, 2);
+                                            Effect.spawn(87, current.x + 40, current.y - current.height / 2, 2);
+                                        } else if (code == 138) {
+                                            if (current.x > destX) {
+                                                Effect.spawn(89, destX + armor / 2, destY - experience / 2 - 5, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(89, destX - armor / 2, destY - experience / 2 - 5, 1, (byte) -1);
+                                            }
+                                            Effect.spawnOn(90, current, 2);
+                                        } else if (code == 139) {
+                                            Effect.spawnOn(91, current, 2);
+                                        } else if (code == 140 || code == 161 || code == 144 || code == 163) {
+                                            Effect.spawnOn(112, current, 2);
+                                            Effect.spawn(109, current.x - 40, current.y - 40, 1);
+                                            Effect.spawn(109, current.x + 40, current.y - 40, 1);
+                                            Effect.spawn(109, current.x - 20, current.y, 2);
+                                            Effect.spawn(109, current.x + 20, current.y, 2);
+                                        } else if (code == 141 || code == 162) {
+                                            if (current.x > destX) {
+                                                Effect.spawn(108, destX + armor / 2, destY, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(108, destX - armor / 2, destY, 1, (byte) -1);
+                                            }
+                                            Effect.spawnWithDirection(122, destX, destY, 1, (byte) stepSize);
+                                            Effect.spawnOn(91, current, 1);
+                                        } else if (code == 160) {
+                                            if (current.x > destX) {
+                                                Effect.spawn(123, destX + armor / 2, destY - 5, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(123, destX - armor / 2, destY - 5, 1, (byte) -1);
+                                            }
+                                            Effect.spawnOn(91, current, 1);
+                                        } else if (code == 164 || code == 165 || code == 167 || code == 166 || code == 198 || code == 199 || code == 200 || code == 201) {
+                                            // The effect of each code, spawned at half the width in
+                                            // front; 164 and 165 also hit the target.
+                                            int effect = code == 166 ? 108 : code == 198 ? 143 : code == 199 || code == 201 ? 144 : code == 200 ? 142 : 125;
+                                            if (current.x > destX) {
+                                                Effect.spawn(effect, destX + armor / 2, destY, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(effect, destX - armor / 2, destY, 1, (byte) -1);
+                                            }
+                                            if (code == 164 || code == 165) {
+                                                Effect.spawnOn(90, current, 1);
+                                            }
+                                        } else if (code == 203 || code == 204) {
+                                            int mark = code == 203 ? 156 : 173;
+                                            if (current.x > destX) {
+                                                Effect.spawn(159, destX + armor / 2, destY, 1);
+                                                Effect.spawn(mark, current.x, current.y, 1);
+                                            } else {
+                                                Effect.spawnWithDirection(159, destX - armor / 2, destY, 1, (byte) -1);
+                                                Effect.spawn(mark, current.x, current.y, -1);
+                                            }
+                                        }
+                                    } else if (StaticValues.abs(targetX - destX) >= 24 || StaticValues.abs(targetY - destY) >= 15) {
+                                        if (passive) {
+                                            int code = getHandler().actionId;
+                                            if (code == 210 || code == 209) {
+                                                int effect = code == 210 ? 178 : 179;
+                                                if (current.x > destX) {
+                                                    Effect.spawn(effect, current.x, current.y, 1);
+                                                } else {
+                                                    Effect.spawnWithDirection(effect, current.x, current.y, 1, (byte) -1);
+                                                }
+                                            } else if (code != 114 && code != 115) {
+                                                if (code == 139) {
+                                                    Creature.spawnTyped(destX + (stepSize - 1) * 30, destY - 30, passive, rank, code, columnCount, originY, current);
+                                                } else if (code == 144 || code == 163) {
+                                                    Creature.spawnTyped(destX + (stepSize - 1) * 15, destY - 20, passive, rank, code, columnCount, originY, current);
+                                                } else if (code == 116 || code == 138 || code == 140 || code == 161 || code == 141 || code == 162 || code == 160 || code == 164 || code == 165
+                                                        || code == 166 || code == 167 || (code >= 198 && code <= 201) || code == 203 || code == 204) {
+                                                    // The effect on the target of each code, then the
+                                                    // hit.
+                                                    if (code == 116) {
+                                                        Effect.spawnOn(84, current, 2);
+                                                    } else if (code == 138) {
+                                                        Effect.spawnOn(83, current, 2);
+                                                    } else if (code == 140 || code == 161) {
+                                                        Effect.spawnOn(110, current, 2);
+                                                        Effect.spawn(104, current.x - 20, current.y, 2);
+                                                        Effect.spawn(104, current.x + 20, current.y, 2);
+                                                    } else if (code == 141 || code == 162) {
+                                                        Effect.spawnOn(121, current, 1);
+                                                    } else if (code == 160) {
+                                                        Effect.spawnOn(124, current, 2);
+                                                    } else if (code == 164 || code == 165) {
+                                                        Effect.spawnOn(126, current, 1);
+                                                    } else {
+                                                        int effect = code == 167 ? 112 : code == 166 ? 92 : code == 198 ? 142 : code == 199 ? 143
+                                                                : code == 200 ? 144 : code == 201 ? 108 : code == 203 ? 149 : 153;
+                                                        Effect.spawn(effect, current.x + 5, current.y, 1);
+                                                        Effect.spawn(effect, current.x - 5, current.y, 1);
+                                                        Effect.spawnOn(effect, current, 1);
+                                                        if (code == 203) {
+                                                            Effect.spawnOn(156, current, 1);
+                                                        } else if (code == 204) {
+                                                            Effect.spawnOn(173, current, 1);
+                                                        }
+                                                    }
+                                                    acted = false;
+                                                    current.applyHit(columnCount, originY, passive, code);
+                                                }
+                                            } else {
+                                                Creature.spawnTyped(destX + (stepSize - 1) * 15, destY - 20, passive, rank, code, columnCount, originY, current);
+                                            }
+                                        } else {
+                                            // The missile starts 5 to the left, offset by the
+                                            // facing times 10, with heightLimit as its trail.
+                                            Creature.spawnTyped(destX - 5, destY + stepSize * 10, passive, heightLimit, getHandler().actionId, columnCount, originY, current);
+                                        }
+                                        acted = false;
+                                    } else {
+                                        // In reach on this path the hit is applied with no effect.
+                                        current.applyHit(columnCount, originY, passive, getHandler().actionId);
+                                        acted = false;
+                                    }
+                                } else if (phase == 1) {
+                                    // The buffered item is enabled in place within 24 by 15,
+                                    // otherwise launched, 20 higher for a passive creature.
+                                    if (StaticValues.abs(targetX - destX) < 24 && StaticValues.abs(targetY - destY) < 15) {
+                                        buffer2.active = true;
+                                    } else if (passive) {
+                                        Creature.spawn(destX - 5, destY + stepSize * 10 - 20, buffer2);
+                                    } else {
+                                        Creature.spawn(destX - 5, destY + stepSize * 10, buffer2);
+                                    }
+                                    acted = false;
+                                }
+                            }
+                            // The facing is refreshed after the attack.
+                            stepSize = (destX < targetX ? 1 : -1);
+                        } else if (countdown == 1) {
+                            // The return moves a quarter of the way home on each tick.
+                            if (handlers[type].moveSpeed != 0 && !canSwim && !hasGravity && !canWalk) {
+                                destX += (maxHitPoints - destX) / 4;
+                                destY += (power - destY) / 4;
+                            }
+                            if (StaticValues.abs(maxHitPoints - destX) < 5 && StaticValues.abs(power - destY) < 5) {
+                                moveType = 2;
+                                countdown = 0;
+                                frameSize = 0;
+                            }
+                        }
+                    } else {
+                        // The handler-table path anchors on the current target; the facing is 0 or
+                        // 1 here.
+                        if (countdown == 0) {
+                            int anchorX = current.x;
+                            int anchorY = current.y;
+                            phase = levelA;
+                            stepSize = (destX >= anchorX ? 0 : 1);
+                            if (passive) {
+                                elapsed++;
+                                // The end of the attack row ends the attack: back to state 2.
+                                if (elapsed >= handlers[type].attackFrames[phase].length) {
+                                    elapsed = 0;
+                                    moveType = 2;
+                                    parent = null;
+                                    lastTarget = null;
+                                    countdown = 0;
+                                    frameSize = 0;
+                                }
+                                // The effect or the sprite fires on the last frame of the row.
+                                if (elapsed == handlers[type].attackFrames[phase].length - 1) {
+                                    if (flag == 0) {
+                                        Effect.spawnWithDirection(kind, anchorX, anchorY, 1, (byte) (stepSize == 0 ? -1 : 1));
+                                    } else if (flag == 1 && kind >= 0) {
+                                        AnimatedSprite.spawn(kind, anchorX, anchorY, (byte) 1, (short) -1, (stepSize == 0 ? -1 : 1));
+                                    }
+                                }
+                                attackType = handlers[type].attackFrames[levelA][elapsed];
+                            } else {
+                                Effect.spawnWithDirection(kind, anchorX, anchorY, 1, (byte) (stepSize == 0 ? -1 : 1));
+                            }
+                            // Chasing needs gravity and walking both set.
+                            if (handlers[type].moveSpeed != 0 && !canSwim && hasGravity && canWalk) {
+                                destX += (anchorX - destX) / 3;
+                            }
+                            if (destX > maxHitPoints + handlers[type].range) {
+                                countdown = 1;
+                            }
+                            if (destX < maxHitPoints - handlers[type].range) {
+                                countdown = 1;
+                            }
+                        } else if (countdown == 1) {
+                            if (handlers[type].moveSpeed != 0 && !canSwim && !hasGravity && !canWalk) {
+                                destX += (maxHitPoints - destX) / 4;
+                                destY += (power - destY) / 4;
+                            }
+                            if (StaticValues.abs(maxHitPoints - destX) < 5 && StaticValues.abs(power - destY) < 5) {
+                                moveType = 2;
+                                elapsed = 0;
+                                countdown = 0;
+                                frameSize = 0;
+                            }
+                        }
+                    }
+                    break;
+                case 4:
+                    count = 0;
+                    attackType = 0;
+                    countdown++;
+                    // Waits kind2 % 5 + 40 ticks, then rises 2 and goes on to state 5.
+                    if (countdown > ((int) kind2 % 5 + 40)) {
+                        destY -= 2;
+                        moveType = 5;
+                        countdown = 0;
+                    }
+                    break;
+                case 5:
+                    // The idle row advances on every fourth frame and wraps at its end.
+                    if (game4.main.GameCanvas.frameCounter % 4 == 0 && passive) {
+                        elapsed++;
+                        if (elapsed > handlers[type].idleFrames.length - 1) {
+                            elapsed = 0;
+                        }
+                    }
+                    count = 0;
+                    chooseMove();
+                    break;
+                case 6:
+                    count = 0;
+                    countdown++;
+                    // The fall speeds up by one each tick and lands on the home y.
+                    destY += countdown;
+                    if (destY >= power) {
+                        destY = power;
+                        countdown = 0;
+                        moveType = 5;
+                    }
+                    break;
+                case 7:
+                    updateMotion();
+                    break;
+                case 8:
+                    attackType = 0;
+                    break;
+                case 9: {
+                    // The frame follows the global frame counter, so every creature of a type is
+                    // in step; reaching frame 1 ends the cycle in state 8.
+                    int tick = game4.main.GameCanvas.frameCounter;
+                    int frameCount = frameTable2[type - 168].length;
+                    attackType = frameTable2[type - 168][tick % frameCount];
+                    if (attackType == 1) {
+                        moveType = 8;
+                    }
+                    break;
+                }
+            }
+            // Updates the creature's own entities (scene type 1, the state as level); the early
+            // returns above skip it.
+            update((byte) 1, moveType);
+        }
+    }
+
+    /**
+     * Draws the creature at its position: its own entities' body layer, then its frame, then their
+     * overlay layer. Types 98 and 99 in state 1 shrink over 1200 ms and flicker. An inactive
+     * creature draws nothing.
+     */
+    public final void drawItem(Graphics3 graphics) {
+        if (!active) {
+            return;
+        }
+        int py = destY;
+        ModelPart tableSprite = handlers[type];
+        // A size of 0 takes the first frame's size.
+        if (armor == 0) {
+            this.armor = imageWidth(tableSprite.images[0]);
+        }
+        if (experience == 0) {
+            this.experience = imageHeight(tableSprite.images[0]);
+        }
+        renderAll(graphics, destX, py, 0);
+        try {
+            // Frames are mirrored unless the creature faces right or is of type 219.
+            int flipped = 2;
+            if (stepSize > 0) {
+                flipped = 0;
+            }
+            if (type == 219) {
+                flipped = 0;
+            }
+            if ((type == 98 || type == 99) && moveType == 1) {
+                // Full height under 400 ms, 3/5 under 800 ms, 1/3 under 1200 ms, then no frame.
+                long time = StaticValues.currentTimeMillis();
+                Image frame = tableSprite.images[attackType];
+                if (time - startTime < 400L) {
+                    drawRegion(graphics, frame, 0, 0, imageWidth(frame), imageHeight(frame), flipped, destX, py, 33);
+                } else if (time - startTime < 800L) {
+                    drawRegion(graphics, frame, 0, 0, imageWidth(frame), imageHeight(frame) * 3 / 5, flipped, destX, py, 33);
+                } else if (time - startTime < 1200L) {
+                    drawRegion(graphics, frame, 0, 0, imageWidth(frame), imageHeight(frame) / 3, flipped, destX, py, 33);
+                }
+                // Each test draws a new random value, so the three sparks are not equal thirds.
+                if (ValueAccessors.nextRandom() % 8 < 2) {
+                    StaticValues.spriteFrameA(graphics, 457, destX, py, 0, 33);
+                } else if (ValueAccessors.nextRandom() % 8 < 4) {
+                    StaticValues.spriteFrameA(graphics, 458, destX, py, 0, 33);
+                } else if (ValueAccessors.nextRandom() % 8 < 6) {
+                    StaticValues.spriteFrameA(graphics, 459, destX, py, 0, 33);
+                }
+            } else {
+                Image frame = tableSprite.images[attackType];
+                drawRegion(graphics, frame, 0, 0, imageWidth(frame), imageHeight(frame), flipped, destX, py, 33);
+            }
+            paintAll(graphics, destX, py, 0);
+        } catch (Exception e) {
+            GameState.logError(e);
+        }
+    }
+
+    /**
+     * Queued moves force count 4 and state 7 (the knock-back of updateMotion); with none the fields
+     * are left as they are.
+     */
+    public final void adjustStack() {
+        if (GameStringsKt.sizeOf(buffer) > 0) {
+            this.count = 4;
+            this.moveType = 7;
+        }
+    }
+
+    /**
+     * True when the creature lies inside the view (30 more below it), its type is loaded, its frame
+     * row is there unless it is passive, and its state is not 0. Types 179, 175 and 202 are refused
+     * in state 8, type 176 in frames 0 and 1.
+     */
+    public final boolean canExecute() {
+        boolean z = false;
+        boolean z1;
+        if (destX < MapView.viewX) {
+            z1 = z;
+        } else {
+            z1 = z;
+            if (destX <= MapView.viewX + MapView.tileWidth()) {
+                z1 = z;
+                if (destY >= MapView.viewY) {
+                    z1 = z;
+                    if (destY <= MapView.viewY + MapView.tileHeight() + 30) {
+                        z1 = z;
+                        if (handlers[type] != null) {
+                            if (!passive) {
+                                z1 = z;
+                                if (attackType >= handlers[type].attackFrames.length) {
+                                    return z1;
+                                }
+                                z1 = z;
+                                if (handlers[type].attackFrames[attackType] == null) {
+                                    return z1;
+                                }
+                                if (type == 179 || type == 175 || type == 202) {
+                                    if (moveType == 8) {
+                                        return z;
+                                    }
+                                } else if (type == 176) {
+                                    z1 = z;
+                                    if (attackType == 1) {
+                                        return z1;
+                                    }
+                                    z1 = z;
+                                    if (attackType == 0) {
+                                        return z1;
+                                    }
+                                }
+                            }
+                            z1 = z;
+                            if (moveType != 0) {
+                                z1 = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return z1;
+    }
+
+    /**
+     * The colour by health: 2 blue (0x0080FF), 3 green (0x719563), any other red (0xFF0000).
+     */
+    public final int getColor() {
+        if (health > 1) {
+            if (health == 2) {
+                return 33023;
+            }
+            if (health == 3) {
+                return 7443811;
+            }
+        }
+        return 16711680;
+    }
+
+    /**
+     * Takes the time and marks the creature finished; one with no owner also starts its jump again
+     * from lane 0.
+     */
+    public final void reset() {
+        this.lane = 0;
+        this.startTime = StaticValues.currentTimeMillis();
+        if (owner != null) {
+            this.finished = true;
+        } else {
+            this.finished = true;
+            this.lane = 0;
+            this.moveType = 1;
+            this.countdown = -5;
+            // Unary minus binds before the shift: a height of 3 gives -12.
+            this.frameSize = -experience << 2;
+            this.frameTicks = 0;
+        }
+    }
+
+    /**
+     * Plays the effect of the creature's type on the default board, or on the last target for types
+     * 164 to 166.
+     */
+    public final void emitOpcode() {
+        if (type == 116) {
+            Effect.spawnOn(84, defaultHolder, 1);
+        } else if (type == 115) {
+            Effect.spawnOn(81, defaultHolder, 1);
+        } else if (type == 138) {
+            Effect.spawnOn(90, defaultHolder, 1);
+        } else if (type == 139) {
+            Effect.spawnOn(91, defaultHolder, 1);
+        } else if (type == 140 || type == 161) {
+            Effect.spawnOn(110, defaultHolder, 2);
+        } else if (type == 141 || type == 162) {
+            Effect.spawnOn(121, defaultHolder, 1);
+        } else if (type == 144 || type == 163) {
+            Effect.spawnOn(121, defaultHolder, 1);
+        } else if (type == 160) {
+            Effect.spawnOn(124, defaultHolder, 1);
+        } else if (type == 164 || type == 165) {
+            Effect.spawnOn(126, lastTarget, 1);
+        } else if (type == 166) {
+            Effect.spawnOn(103, lastTarget, 1);
+        } else if (type == 166) {
+            Effect.spawnOn(105, lastTarget, 1);
+        }
+    }
+
     public final ModelPart getHandler() {
         return handlers[type];
+    }
+
+    // Accessors of the creature's fields and tables; each reads only while its gate passes.
+    public static int imageHeight(Object image) {
+        return ConfigAccessor.level() > 0 ? Graphics3.getScaledHeight((Image) image) : 0;
+    }
+
+    public static int getCount(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).count : 0;
+    }
+
+    public static long getStartTime(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).startTime : 0L;
+    }
+
+    public static int imageWidth(Object image) {
+        return ConfigAccessor.level() > 0 ? Graphics3.getScaledWidth((Image) image) : 0;
+    }
+
+    public static int getDrift(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).drift : 0;
+    }
+
+    public static SyncVector getItems(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).buffer : null;
+    }
+
+    public static long getBaseTime() {
+        return ConfigAccessor.level() > 0 ? timestamp : 0L;
+    }
+
+    public static int getPhase(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).phase : 0;
+    }
+
+    public static byte getFlag(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).flag : 0;
+    }
+
+    /**
+     * Draws a region of the image; nothing is drawn while the gate fails.
+     */
+    public static void drawRegion(Object painter, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+        if (ConfigAccessor.level() > 0) {
+            ((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
+        }
+    }
+
+    public static int getFrameTicks(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).frameTicks : 0;
+    }
+
+    public static AnimatedSprite2 getParent(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).parent : null;
+    }
+
+    public static int getCountdown(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).countdown : 0;
+    }
+
+    public static int getAttackType(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).attackType : 0;
+    }
+
+    public static byte getDirection(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).direction : 0;
+    }
+
+    public static Anchor getBuffer(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).buffer2 : null;
+    }
+
+    public static Cell2 getTile() {
+        return ConfigAccessor.level() > 0 ? cache : null;
+    }
+
+    public static int getFrameSize(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).frameSize : 0;
+    }
+
+    public static byte getLevelA(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).levelA : 0;
+    }
+
+    public static int getTableValueOf(Object creature, int i) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).getTableValue(i) : 0;
+    }
+
+    public static short getKind(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).kind : 0;
+    }
+
+    public static int getPhaseOf(Object creature, int i) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).getPhase(i) : 0;
+    }
+
+    public static byte[][] getSequenceTableB() {
+        return ConfigAccessor.level() > 0 ? sequenceTableB : null;
+    }
+
+    public static int getElapsed(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).elapsed : 0;
+    }
+
+    public static byte[][] getFrameTable() {
+        return ConfigAccessor.level() > 0 ? frameTable : null;
+    }
+
+    public static Board getState(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).current : null;
+    }
+
+    public static Board getSource(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).lastTarget : null;
+    }
+
+    public static long getElapsed2(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).elapsed2 : 0L;
+    }
+
+    public static boolean isActive(Object creature) {
+        return ConfigAccessor.level() > 0 ? ((AnimatedSprite2) creature).active : false;
     }
 
     public static void clears() {
