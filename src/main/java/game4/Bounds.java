@@ -27,11 +27,6 @@ public class Bounds {
     public short state;
     public int b;
 
-    /**
-     * The command ResultScreen gives the bounds of its screen.
-     */
-    public int command;
-
     public Bounds() {
     }
 
@@ -44,16 +39,6 @@ public class Bounds {
         this.x = x;
         this.y = y;
         this.parent = (byte) parent;
-    }
-
-    public void setCommand(int command) {
-        this.command = command;
-    }
-
-    /**
-     * No copy holds the body; it does nothing.
-     */
-    public void reset() {
     }
 
     // Hidden strings, read through the helper accessors. They stay unset, except where a caller

@@ -4,6 +4,8 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
+import app.main3.StringTable;
+
 /**
  * The game screen whose statics the other screens share (offsets, counters, flags). Other copies
  * call it Settings3 or GameScreen; no copy holds its file, so it carries only the members the
@@ -199,7 +201,6 @@ public class Config extends GameScreen4 {
     public static GameScreen4 screenTwo;
     public static Image bulletImage;
     public static AnimatedSprite2 targetEntity;
-    public static javax.microedition.lcdui.Form inputForm;
     public static Object pending;
     public static Object target;
     public static Object keyHint;
@@ -303,7 +304,12 @@ public class Config extends GameScreen4 {
     public static void switchTo(Object screen) {
     }
 
+    /**
+     * The confirm command of GameCanvas.onMessage (8881): its text is the link to open, as the
+     * other copies' handlers of 8881 do.
+     */
     public static void submitText(String text) {
+        StringCodec.launchUrl(text);
     }
 
     public static void showExitPrompt(Object midlet, String title, String text) {
@@ -315,7 +321,12 @@ public class Config extends GameScreen4 {
     public static void showResult(Object result) {
     }
 
+    /**
+     * Opens the input screen (GameCanvas.sceneController) with the prompt, the command and the
+     * input mode (1 numeric).
+     */
     public static void showInput(Object screen, String prompt, Sprite2 command, int value) {
+        StringTable.runLabel(screen, prompt, command, value);
     }
 
     public static void register(Font font) {

@@ -1645,8 +1645,8 @@ public class ConfigAccessor {
         return level() > 0 ? Config.pendingInput : null;
     }
 
-    public static javax.microedition.lcdui.Form inputForm() {
-        return state() >= 0 ? Config.inputForm : null;
+    public static ResultScreen inputForm() {
+        return state() >= 0 ? game4.main.GameCanvas.sceneController : null;
     }
 
     public static byte readState() {

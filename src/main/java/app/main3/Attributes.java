@@ -10,11 +10,10 @@ import game4.MenuScreen;
 import game4.PacketSender;
 import game4.Painter;
 import game4.RecordCache;
+import game4.ResultScreen;
 import game4.ScrollMenu;
 import game4.Scroller2;
 import game4.SyncVector;
-
-import javax.microedition.lcdui.Form;
 
 /**
  * Static accessors used by the main game canvas; each one only does its work while getGuard()
@@ -99,10 +98,10 @@ public class Attributes {
     }
 
     /**
-     * The form whose first item is the single-line text input.
+     * The input screen, whose MultiTapInput is the single-line text input.
      */
-    public static Form getInputScreen() {
-        return getGuard() > 0 ? Config.inputForm : null;
+    public static ResultScreen getInputScreen() {
+        return getGuard() > 0 ? game4.main.GameCanvas.sceneController : null;
     }
 
     public static MenuScreen getMainMenu() {

@@ -55,9 +55,7 @@ import java.lang.reflect.Array;
 import java.util.Random;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.TextField;
 
 /**
  * Static accessors and helpers; each one only does its work while its guard value is in range.
@@ -1341,8 +1339,8 @@ public class GameState {
         return state() < 0 ? Config.defaultWidth : 0;
     }
 
-    public static TextField fieldOf(Object form) {
-        return state() < 0 ? (TextField) ((Form) form).get(0) : null;
+    public static MultiTapInput fieldOf(Object form) {
+        return state() < 0 ? ((ResultScreen) form).input : null;
     }
 
     public static String formatNumber(long value) {
@@ -1455,8 +1453,8 @@ public class GameState {
         return state() < 0 ? ((Board) board).maxHp : 0;
     }
 
-    public static TextField getTextField(Object form) {
-        return state() < 0 ? (TextField) ((Form) form).get(0) : null;
+    public static MultiTapInput getTextField(Object form) {
+        return state() < 0 ? ((ResultScreen) form).input : null;
     }
 
     public static Font mainFont() {

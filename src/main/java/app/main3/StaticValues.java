@@ -3456,7 +3456,7 @@ public class StaticValues {
 
     public static void setCommand(Object target, int command) {
         if (level() > 0) {
-            ((Bounds) target).setCommand(command);
+            ((MultiTapInput) target).pressKey(command);
         }
     }
 

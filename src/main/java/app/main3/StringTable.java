@@ -5026,7 +5026,7 @@ public class StringTable {
 
     public static void resetBounds(Object bounds) {
         if (StringDecoder.flag() < 0) {
-        	((Bounds) bounds).reset();
+        	((MultiTapInput) bounds).updateFlags();
         }
     }
 
