@@ -388,10 +388,10 @@ public final class MainMenu extends GameScreen4 implements Handler {
 
     @Override
     public final void onEnter() {
-        // The random start row and column use %2 and %4 to match cellGrid's 2 rows and 4 columns.
-        // A negative random value would give a negative index.
-        selectedRow = ValueAccessors.nextRandom() % 2;
-        selectedCol = ValueAccessors.nextRandom() % 4;
+        // The start row and column come from the frame counter, %2 and %4 to match cellGrid's 2
+        // rows and 4 columns.
+        selectedRow = ValueAccessors.getFrameCounter() % 2;
+        selectedCol = ValueAccessors.getFrameCounter() % 4;
         super.onEnter();
     }
 

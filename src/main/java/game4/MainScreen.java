@@ -198,9 +198,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * moves focus to an empty password field or sends the login.
      */
     private void resolveState() {
-        // The remainder is taken against the tip count, so a negative nextRandom value would give
-        // a negative index.
-        this.frameIndex = ValueAccessors.nextRandom() % GameMain.tips().length;
+        // The frame counter (0 to 10000) picks the tip.
+        this.frameIndex = ValueAccessors.getFrameCounter() % GameMain.tips().length;
         this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[frameIndexOf(this)], GameMain.screenWidth() - 40);
         String trim = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(itemRightOf(this))));
         String trim2 = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(itemLeftOf(this))));
@@ -551,9 +550,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 this.speedX = speedXOf(this) - stepOf(this) * 2;
             }
         }
-        // On average once in 100 ticks, and only after resolveState has set frameIndex (it starts
-        // at -1), the next tip is shown, wrapping to 0 after the last one.
-        if (frameIndexOf(this) >= 0 && ValueAccessors.nextRandom() % 100 == 0) {
+        // Once in 100 frames, and only after resolveState has set frameIndex (it starts at -1),
+        // the next tip is shown, wrapping to 0 after the last one.
+        if (frameIndexOf(this) >= 0 && ValueAccessors.getFrameCounter() % 100 == 0) {
             this.frameIndex = frameIndexOf(this) + 1;
             if (frameIndexOf(this) >= GameMain.tips().length) {
                 this.frameIndex = 0;
