@@ -214,7 +214,7 @@ public class Bounds {
     public static String[] textCK;
     public static String[] textCL;
     public static String[] textCM;
-    public static String[][] textCm;
+    public static String[][] textCm = {{"", "", "", ""}, {"", "", "", ""}};
     public static String[] textCn;
     public static String[] textCO;
     public static String[] textCQ;
@@ -231,7 +231,7 @@ public class Bounds {
     public static String textFc = "";
     public static String textFg = "";
     public static String textFj = "";
-    public static String[] textFN;
+    public static String[] textFN = {"", "", ""};
     public static String textFo = "";
     public static String textFY = "";
     public static String[] textGL;

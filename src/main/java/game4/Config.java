@@ -103,7 +103,10 @@ public class Config extends GameScreen4 {
     public static Object spawn;
     public static Object value;
     public static Object nextPacket;
-    public static Object messageTarget;
+    /**
+     * The name of the record TableView saves the chosen character's name under: a hidden string.
+     */
+    public static Object messageTarget = "";
     public static GameScreen4 screenOne;
     public static GameScreen4 screenThree;
     public static GameScreen4 screenFour;
@@ -287,6 +290,9 @@ public class Config extends GameScreen4 {
     }
 
     public static void handleInput(Object input) {
+        if (input instanceof GameScreen4) {
+            switchTo(input);
+        }
     }
 
     public static void placeItem(Board board, byte slot, int value) {
@@ -298,10 +304,18 @@ public class Config extends GameScreen4 {
     public static void select(short id) {
     }
 
+    /**
+     * Opens the screen (the menu opens login, the login goes back to the menu).
+     */
     public static void startGame(Object screen) {
+        switchTo(screen);
     }
 
+    /**
+     * Makes the screen current: its onEnter leaves the current screen and takes its place.
+     */
     public static void switchTo(Object screen) {
+        ((GameScreen4) screen).onEnter();
     }
 
     /**
@@ -318,7 +332,11 @@ public class Config extends GameScreen4 {
     public static void showNotice(String text) {
     }
 
+    /**
+     * Opens the screen the start-up check leads to when it passes.
+     */
     public static void showResult(Object result) {
+        switchTo(result);
     }
 
     /**
@@ -345,6 +363,7 @@ public class Config extends GameScreen4 {
     }
 
     public static void closeDialog() {
+        game4.main.GameCanvas.currentDialog = null;
     }
 
     public static void connect(Object client) {
@@ -392,7 +411,12 @@ public class Config extends GameScreen4 {
     }
     public static void startLoading() {
     }
+    /**
+     * TableView hands on its code for an empty slot, or when no slot holds a character: the
+     * character is created on MainMenu.
+     */
     public static void notifyCode(int code) {
+        switchTo(MainMenu.getInstance());
     }
     public static void pushTrailer(String marker) {
     }

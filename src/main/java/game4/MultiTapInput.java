@@ -347,11 +347,7 @@ public final class MultiTapInput implements Handler
       for (int i = 0; i < BufferAccessor.length(getText(this)); i++)
       {
         StringBuffer buffer = new StringBuffer(StaticValues.valueOf(getPrefixText(this)));
-        short[] data = encodedTable();
-        int key = keyOf(maskCharKey());
-        prefixText = BufferAccessor.asString(BufferAccessor.append(buffer,
-            decodeF(data, 0x1ababd ^ keyOf(maskCharStart()),
-            0x1abae0 ^ keyOf(maskCharLength()), 0x1aa784 ^ key)));
+        prefixText = BufferAccessor.asString(BufferAccessor.append(buffer, maskChar()));
       }
       // While a multi-tap character is still pending, the character just before the cursor is
       // shown in clear so the user can see which letter is selected.
@@ -1852,19 +1848,13 @@ public final class MultiTapInput implements Handler
     return StaticValues.guard() > 0 ? "" : null;
   }
 
-  public static String maskCharKey()
+  /**
+   * The mask shown for each character in password mode. Its text is a hidden string; it is one
+   * character long, a blank, since the masked text is indexed by the cursor as the text is.
+   */
+  public static String maskChar()
   {
-    return StaticValues.guard() > 0 ? "" : null;
-  }
-
-  public static String maskCharLength()
-  {
-    return StaticValues.guard() > 0 ? "" : null;
-  }
-
-  public static String maskCharStart()
-  {
-    return StaticValues.guard() > 0 ? "" : null;
+    return StaticValues.guard() > 0 ? " " : null;
   }
 
   public static String storedTypingKey()

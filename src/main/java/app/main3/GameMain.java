@@ -16,6 +16,7 @@ import game4.Frame2;
 import game4.FramePart;
 import game4.GameLoop;
 import game4.GameScreen2;
+import game4.GameScreen4;
 import game4.GeoMath;
 import game4.Graphics3;
 import game4.LabelBuilder;
@@ -1688,11 +1689,11 @@ public class GameMain {
     }
 
     /**
-     * Hands the screen being left to Config.switchTo.
+     * Tells the screen being left that it is left (its onResume).
      */
     public static void attach(Object screen) {
         if (GameMain.state() > 0) {
-            Config.switchTo(screen);
+            ((GameScreen4) screen).onResume();
         }
     }
 
@@ -2214,7 +2215,7 @@ public class GameMain {
     }
 
     public static String storedPassword() {
-        return GameMain.state() > 0 ? MenuScreen.lastPassword : null;
+        return GameMain.state() > 0 ? MenuScreen.userName : null;
     }
 
     public static int readRecord(String name) {
@@ -2367,7 +2368,7 @@ public class GameMain {
 
     public static void sendRegistration(Object sender, String user, String password, String extra) {
         if (GameMain.state() > 0) {
-            ((PacketSender) sender).sendStrings(user, password, extra);
+            StringTable.sendTexts(sender, user, password, extra);
         }
     }
 

@@ -1628,8 +1628,11 @@ public class GameStringsKt {
         return mode() < 0 ? ((Cell) cell).code : 0;
     }
 
-    public static int[] getPileOffsets(Object view) {
-        return mode() < 0 ? ((TableView) view).pileWidths : null;
+    /**
+     * The line TableView draws under each character's count: its labels.
+     */
+    public static String[] getPileOffsets(Object view) {
+        return mode() < 0 ? ((TableView) view).labels : null;
     }
 
     public static String[][] rows(Object stats) {

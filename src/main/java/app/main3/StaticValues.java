@@ -3462,7 +3462,7 @@ public class StaticValues {
 
     public static void setMessage(Object target, Object text) {
         if (level() > 0) {
-            ((Sprite2) target).label = (String) text;
+            RecordCache.writeText((String) target, (String) text);
         }
     }
 

@@ -1533,8 +1533,11 @@ public class ValueAccessors {
         return level() > 0 ? Config.currentState : null;
     }
 
+    /**
+     * The text typed in the field (character create sends it as the name).
+     */
     public static String getCursorLabel(Object input) {
-        return level() > 0 ? ((MultiTapInput) input).label : null;
+        return level() > 0 ? MultiTapInput.getText(input) : null;
     }
 
     public static int getRange() {

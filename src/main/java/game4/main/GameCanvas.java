@@ -283,6 +283,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         GameState.endSetup();
         Attributes.setup();
         hudPanel = new GameScreen3();
+        Config.result = hudPanel;
     }
 
     // Draws one 16x16 frame of the animated icon strip.
@@ -432,6 +433,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         halfHeight = GameMain.getHeight() / 2;
         mapView = new MainScreen();
         gameWorld = new MenuScreen();
+        Config.pendingInput = gameWorld;
         settingsStore = new MenuScreen2();
         sceneController = new ResultScreen();
         scoreBoard = new GameScreen2();

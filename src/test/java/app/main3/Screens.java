@@ -1,0 +1,41 @@
+package app.main3;
+
+import game4.ByteStream;
+import game4.Connection3;
+import game4.MessagePump;
+import game4.SyncVector;
+
+/**
+ * What the screen tests share: the start-up check's success path, and the connection's queue.
+ */
+final class Screens {
+    private Screens() {
+    }
+
+    /** What the start-up check's success path does: no failure dialog, then its screen. */
+    static void passTheCheck() {
+        game4.main.GameCanvas.currentDialog = null;
+        StringTable.resetCodes();
+        GameStringsKt.showResult(game4.ConfigAccessor.resultOf());
+    }
+
+    static SyncVector queue() {
+        return MessagePump.getQueue(Connection3.writerOf(Connection3.getInstance()));
+    }
+
+    /** The last record of that type on the queue: its type, then its body. */
+    static byte[] last(int type) {
+        SyncVector queue = queue();
+        for (int i = queue.size() - 1; i >= 0; i--) {
+            ByteStream record = (ByteStream) queue.elementAt(i);
+            if (record.type == type) {
+                byte[] body = record.getBytes();
+                byte[] all = new byte[body.length + 1];
+                all[0] = record.type;
+                System.arraycopy(body, 0, all, 1, body.length);
+                return all;
+            }
+        }
+        return null;
+    }
+}
