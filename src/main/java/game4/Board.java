@@ -1,5 +1,7 @@
 package game4;
 
+import app.main3.ValueAccessors;
+
 /**
  * The player and unit class. No copy holds its file; it carries only the members the program's
  * files name. Tile2 extends it and overrides paint and update.
@@ -299,8 +301,11 @@ public class Board {
         return false;
     }
 
+    /**
+     * The index of the carried item of the kind, or -1; TickTask runs the same lookup.
+     */
     public static int lookupOffset(int code) {
-        return 0;
+        return ValueAccessors.find(code);
     }
 
     public static boolean hasFlag(int code) {

@@ -36,7 +36,7 @@ public class DataLoader
     {
       short[] tab = getTable();
       int key = safeInt(GameMain.keyT());
-      ByteArrayInputStream bas = new ByteArrayInputStream(GameMain.toBytes(decodeWithState(tab, safeInt(GameMain.keyT2()) ^ 0x1AA742, safeInt(ValueAccessors.keyU()) ^ 0x1ABE99, 0x1ACD6C ^ key)));
+      ByteArrayInputStream bas = new ByteArrayInputStream(GameMain.decodeBytes(decodeWithState(tab, safeInt(GameMain.keyT2()) ^ 0x1AA742, safeInt(ValueAccessors.keyU()) ^ 0x1ABE99, 0x1ACD6C ^ key)));
       DataInputStream dis = new DataInputStream(bas);
       // a count followed by that many shorts, stored in the item buffer
       int len = ValueAccessors.readCount(dis);

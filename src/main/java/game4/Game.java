@@ -82,6 +82,11 @@ public class Game {
         return "";
     }
 
+    /**
+     * The duration set on TimerSettingsForm, in milliseconds: days, hours and minutes.
+     */
+    public static long durationMillis;
+
     // Read only by the accessors of StaticValues and StringTable.
     public static SyncVector A;
     public static String g_3;
@@ -90,10 +95,17 @@ public class Game {
     public static short[] valuesJ;
     public static int valueY;
 
+    /**
+     * Makes the bot task current (Config.currentTask, which the waits of SyncGate and DailyTask
+     * read) and runs its tick.
+     */
+    public static void a(Actor actor) {
+        Config.currentTask = actor;
+        actor.onTick();
+    }
+
     // The methods below are called only by the accessors of StaticValues and StringTable. No copy
     // holds their bodies; they return nothing or false.
-    public static void a(Actor actor) {
-    }
 
     public static void a(String first, String second) {
     }

@@ -26,10 +26,11 @@ public final class GeoMath {
     private static short[] lookupWords;
 
     static {
-        // cinitclone fills only the sine table, lookup words and random source. initTables must
-        // run afterwards, or cos and atan2 read null tables.
+        // cinitclone fills only the sine table, lookup words and random source; initTables runs
+        // afterwards, or cos and atan2 would read null tables.
         Static.regClass(10);
         cinitclone();
+        initTables();
 }
 
 /**

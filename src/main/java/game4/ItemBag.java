@@ -164,7 +164,7 @@ public class ItemBag extends GameScreen4 implements Handler {
             // and the item goes into slot 30.
             emptySlot = StaticValues.getItemBagItembo().length;
             short[] newItems = new short[(StaticValues.getItemBagItembo().length + 10)];
-            ConfigAccessor.copyArray(newItems, 0, StaticValues.getItemBagItembo(), 0, StaticValues.getItemBagItembo().length);
+            ConfigAccessor.copyArray(StaticValues.getItemBagItembo(), 0, newItems, 0, StaticValues.getItemBagItembo().length);
             // Only the added tail is set to -1; the copied part keeps its values.
             for (int i3 = StaticValues.getItemBagItembo().length; i3 < newItems.length; i3++) {
                 newItems[i3] = -1;

@@ -1295,7 +1295,7 @@ public final class MultiTapInput implements Handler
     {
       // On the menu screen the field scrolls with the menu, so the hit test subtracts the scroller
       // offset.
-      if (StaticValues.getPlayScreen() == StaticValues.getMenuScreen2A14())
+      if (GameMain.getCurrentScreen() == StaticValues.getMenuScreen2A14())
       {
         if (StaticValues.getMenuScreen2A14() == null)
         {

@@ -37,7 +37,7 @@ public class Radar {
 
    /**
     * Places the radar at the pointer when it is in the lower-left area, clamps it to a circle of
-    * radius around its anchor, and raises one direction flag from the angle to the center.
+    * radius around its anchor, and raises one direction flag from the angle of the drag.
     */
    public final void update() {
       // While inactive or locked, the radar parks at 50 pixels from the left and bottom edges and
@@ -67,19 +67,18 @@ public class Radar {
          }
 
          this.visible = true;
-         this.dx = StringTable.getCenterX() - prevXOf(this);
-         this.dy = GameState.getCenterY() - prevYOf(this);
+         this.dx = ConfigAccessor.getPointerX() - prevXOf(this);
+         this.dy = StaticValues.getPointerY() - prevYOf(this);
          this.distSq = dxOf(this) * dxOf(this) + dyOf(this) * dyOf(this);
          this.distance = ValueAccessors.sqrt(distSqOf(this));
          // A dead zone of 4 pixels on each axis keeps jitter from setting any direction.
          if (StaticValues.abs(dxOf(this)) > 4 || StaticValues.abs(dyOf(this)) > 4) {
             this.angle = StringTable.combineGeo(dxOf(this), dyOf(this));
 
-            // Inside the anchor square the knob snaps to the center point instead of being
-            // projected.
+            // Inside the anchor square the knob follows the pointer instead of being projected.
             if (GameMain.inRect(prevXOf(this) - radiusOf(this), prevYOf(this) - radiusOf(this), radiusOf(this) << 1, radiusOf(this) << 1)) {
-               this.x = StringTable.getCenterX();
-               this.y = GameState.getCenterY();
+               this.x = ConfigAccessor.getPointerX();
+               this.y = StaticValues.getPointerY();
             } else if (distanceOf(this) != 0) {
                // Projects the offset onto the circle of radius; with radius 28, dx 30, dy 40 and
                // distance 50 this gives an offset of 16.8 truncated to 16 by 22.4 truncated to 22.

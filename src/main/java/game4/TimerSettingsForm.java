@@ -103,7 +103,7 @@ public final class TimerSettingsForm extends Form implements CommandListener {
             } catch (Exception e) {
             }
             // days, hours and minutes converted to milliseconds
-            GameTimer.durationMillis = (minuteCount + (hourCount + dayCount * 24) * 60L) * 60L * 1000L;
+            Game.durationMillis = (minuteCount + (hourCount + dayCount * 24) * 60L) * 60L * 1000L;
         }
         // Both the OK and Exit commands return to the game canvas in full-screen mode. Only OK
         // changes the duration.

@@ -3216,7 +3216,7 @@ public class StaticValues {
     }
 
     public static GameScreen4 getPlayScreen() {
-        return level() > 0 ? game4.main.GameCanvas.gameScreen : null;
+        return level() > 0 ? Config.selectedIndex : null;
     }
 
     public static int getPointerY() {

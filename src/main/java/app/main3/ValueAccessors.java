@@ -1470,8 +1470,11 @@ public class ValueAccessors {
         return level() > 0 ? ((ItemNavigator) navigator).findByName(name) : null;
     }
 
+    /**
+     * The held keys; the joystick sets them beside the pressed keys (ConfigAccessor.getMarks).
+     */
     public static boolean[] flags() {
-        return level() > 0 ? GameCanvas.keyStates : null;
+        return level() > 0 ? GameCanvas.keyHandled : null;
     }
 
     /**

@@ -3,7 +3,7 @@ package game4.main;
 import app.main3.GameMidlet;
 import game4.ByteStream;
 import game4.Connection3;
-import game4.GameTimer;
+import game4.Game;
 import game4.Graphics3;
 import game4.MultiTapInput;
 import game4.Skill;
@@ -116,7 +116,7 @@ public class ConnectionFactory {
      * The timer length set in the timer form, in milliseconds.
      */
     public static long getTimerMillis() {
-        return guardValue() >= 0 ? GameTimer.durationMillis : 0L;
+        return guardValue() >= 0 ? Game.durationMillis : 0L;
     }
 
     /**

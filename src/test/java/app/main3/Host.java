@@ -20,15 +20,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the MIDlet and waits until its canvas is current and has painted a frame. */
+    /**
+     * Starts the MIDlet and waits until its canvas is current and has painted a frame. A test class
+     * may set the property host.device ("width height") first for another screen.
+     */
     public static synchronized MIDlet start() throws Exception {
         if (midlet != null) {
             return midlet;
         }
         System.setProperty("java.awt.headless", "true");
+        final String[] size = System.getProperty("host.device", "176 220").split(" ");
         Thread host = new Thread(new Runnable() {
             public void run() {
-                org.microemu.app.Headless.main(new String[] {"--resizableDevice", "176", "220",
+                org.microemu.app.Headless.main(new String[] {"--resizableDevice", size[0], size[1],
                         "--rms", "memory", "app.main3.GameMidlet"});
             }
         });
