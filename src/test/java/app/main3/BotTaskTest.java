@@ -26,6 +26,7 @@ public class BotTaskTest {
 
     public static class Probe implements Callable {
         public Object call() {
+            Screens.passTheCheck();
             // The player's unit, alive, and the state the AI acts in come from the game server.
             Board.cached = new Board();
             Board.cached.count = 100;

@@ -25,6 +25,7 @@ public class ItemsTest {
 
     public static class Probe implements Callable {
         public Object call() {
+            Screens.passTheCheck();
             for (short id = 1; id <= 31; id++) {
                 ItemBag.themitem(id);
             }

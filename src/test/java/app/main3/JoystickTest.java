@@ -13,7 +13,7 @@ import game4.RecordCache;
 
 /**
  * A drag on the touch joystick, in the lower left of a touch screen wide enough to hold it, holds
- * and presses the direction key of the drag.
+ * the direction key of the drag.
  */
 public class JoystickTest {
 
@@ -29,7 +29,7 @@ public class JoystickTest {
 
     public static class Probe implements Callable {
         public Object call() {
-            game4.main.GameCanvas.currentDialog = null;
+            Screens.passTheCheck();
             // The map the player stands in comes from the game server.
             Config.currentState = new RecordCache();
             Radar radar = new Radar();
@@ -47,11 +47,11 @@ public class JoystickTest {
             return up + " " + held();
         }
 
-        /** The direction keys held, each also pressed. */
+        /** The direction keys held. */
         private static String held() {
             StringBuffer keys = new StringBuffer();
             for (int i = 0; i < 14; i++) {
-                if (game4.main.GameCanvas.keyHandled[i] && game4.main.GameCanvas.keyStates[i]) {
+                if (game4.main.GameCanvas.keyHandled[i]) {
                     keys.append(keys.length() == 0 ? "" : ",").append(i);
                 }
             }

@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import game4.MainScreen;
+import game4.MenuScreen;
 import game4.MultiTapInput;
 
 /**
@@ -36,11 +37,12 @@ public class KeysTest {
         assertEquals("a2", Host.run(UserText.class));
     }
 
-    /** The start-up check's success path leaves no dialog open; the login screen becomes current. */
+    /** From the screen the start-up check's success path opens, through the menu to the login. */
     public static class Enter implements Callable {
         public Object call() {
-            game4.main.GameCanvas.currentDialog = null;
-            new MainScreen().onEnter();
+            Screens.passTheCheck();
+            GameStringsKt.activate(game4.main.GameCanvas.gameScreen.secondaryTool);
+            GameStringsKt.activate(MenuScreen.getSecondCommand());
             return null;
         }
     }

@@ -24,6 +24,7 @@ public class TimerFormTest {
 
     public static class Probe implements Callable {
         public Object call() throws InterruptedException {
+            Screens.passTheCheck();
             TimerSettingsForm form = TimerSettingsForm.getInstance();
             form.refreshFields();
             Display display = Display.getDisplay(ValueAccessors.getMidlet());
