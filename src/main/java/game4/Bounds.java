@@ -42,8 +42,8 @@ public class Bounds {
     }
 
     // Hidden strings, read through the helper accessors. They stay unset, except where a caller
-    // needs a value at once: the login name and the last flag are written to a packet, and the
-    // arrays below are indexed or measured right away (sized by the highest index read).
+    // needs a value at once: the last flag is written to a packet, and the arrays below are
+    // indexed or measured right away (sized by the highest index read).
     public static String acceptLabel = "";
     public static String cancelLabel = "";
     public static String closeLabel = "";
@@ -84,8 +84,6 @@ public class Bounds {
     public static String getNoticeText = "";
     public static String getOkText = "";
     public static String getSeparator = "";
-    public static String getAddress = "";
-    public static String getHost = "";
     public static String lastFlag = "";
     public static String[] kindNames;
     public static String[] words = {"", ""};

@@ -326,9 +326,6 @@ public class Config extends GameScreen4 {
         StringCodec.launchUrl(text);
     }
 
-    public static void showExitPrompt(Object midlet, String title, String text) {
-    }
-
     public static void showNotice(String text) {
     }
 
@@ -366,7 +363,14 @@ public class Config extends GameScreen4 {
         game4.main.GameCanvas.currentDialog = null;
     }
 
+    /**
+     * Opens the connection the client's packets go out on, before a screen sends on it: the
+     * connect to the server's address and port (game4.main.GameCanvas.showExitDialog, the connect()
+     * of the other copies), then the worker that connects again and logs in (Connection3.launch).
+     */
     public static void connect(Object client) {
+        game4.main.GameCanvas.showExitDialog();
+        ((Connection3) PacketSender.getBuffer(client)).launch();
     }
 
     public static void handleEvent(Object event) {

@@ -1541,7 +1541,7 @@ public class ConfigAccessor {
     }
 
     public static int getPort() {
-        return state() >= 0 ? Connection3.port : 0;
+        return state() >= 0 ? app.main3.GameMidlet.limit : 0;
     }
 
     public static int getExitCode() {

@@ -104,6 +104,7 @@ public final class Connection3 implements MessageSink {
    public Connection3() {
       this.pendingData = null;
       this.clientId = GameMain.generateClientId();
+      this.session = new ConnectionHandler();
    }
 
    public void prepare() {

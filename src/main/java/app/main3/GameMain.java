@@ -1466,17 +1466,17 @@ public class GameMain {
     }
 
     /**
-     * Hidden text: the title of the exit prompt (read as empty text).
+     * The server's address (the host game4.main.GameCanvas.showExitDialog connects to).
      */
     public static String getExitTitle() {
-        return GameMain.state() > 0 ? "" : null;
+        return GameMain.state() > 0 ? GameMidlet.title : null;
     }
 
     /**
-     * Hidden text: the question of the exit prompt (read as empty text).
+     * The server's port.
      */
-    public static String getExitText() {
-        return GameMain.state() > 0 ? "" : null;
+    public static int getExitText() {
+        return GameMain.state() > 0 ? GameMidlet.limit : 0;
     }
 
     /**
@@ -1769,7 +1769,7 @@ public class GameMain {
 
     public static void writeLength(DataOutputStream output, int length) throws IOException {
         if (GameMain.state() > 0) {
-            output.writeInt(length);
+            output.writeShort(length);
         }
     }
 
@@ -2147,11 +2147,12 @@ public class GameMain {
         }
     }
 
+    /**
+     * The item at the index; MessagePump removes it right after.
+     */
     public static Object removeFirst(Object list, int index) {
         if (GameMain.state() > 0) {
-            Object item = ((SyncVector) list).elementAt(index);
-            ((SyncVector) list).removeElementAt(index);
-            return item;
+            return ((SyncVector) list).elementAt(index);
         }
         return null;
     }

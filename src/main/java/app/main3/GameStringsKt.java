@@ -1953,9 +1953,13 @@ public class GameStringsKt {
         }
     }
 
-    public static void showExitPrompt(Object midlet, String title, String text) {
+    /**
+     * Connects to the host and port given (the other copies call it connect(connection, host,
+     * port) at game4.main.GameCanvas.showExitDialog's place).
+     */
+    public static void showExitPrompt(Object connection, String host, int port) {
         if (mode() < 0) {
-            Config.showExitPrompt(midlet, title, text);
+            ((Connection3) connection).connect(host, port);
         }
     }
 

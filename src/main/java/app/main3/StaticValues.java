@@ -3148,7 +3148,7 @@ public class StaticValues {
     }
 
     public static String getHost() {
-        return level() > 0 ? Bounds.getHost : null;
+        return level() > 0 ? MenuScreen.lastUser : null;
     }
 
     public static int getHp(Object target) {

@@ -4203,7 +4203,7 @@ public class StringTable {
 
     public static String getAddress() {
         if (StringDecoder.flag() < 0) {
-        	return Bounds.getAddress;
+        	return GameMidlet.title;
         }
         return null;
     }

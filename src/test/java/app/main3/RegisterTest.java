@@ -10,6 +10,7 @@ import org.junit.Test;
 import game4.MainScreen;
 import game4.MessageBox;
 import game4.main.GameCanvas;
+import server.GameServer;
 
 /**
  * Registration refuses an empty name, a name with other than letters and digits, a short name and
@@ -46,16 +47,34 @@ public class RegisterTest {
         }
     }
 
-    /** A good one with no extra field asks to go on; its continue sends the registration. */
+    /**
+     * A good one with no extra field asks to go on; its continue connects and sends the
+     * registration, which the server stand-in gets.
+     */
     public static class Good implements Callable {
-        public Object call() {
+        public Object call() throws Exception {
+            GameServer server = new GameServer(0);
+            GameMidlet.labels[6] = "socket://127.0.0.1:";
+            GameMidlet.limit = server.port();
             MainScreen screen = GameCanvas.mapView;
             GameMain.setText(MainScreen.itemRightOf(screen), "alice1");
             GameMain.setText(MainScreen.itemLeftOf(screen), "secret");
             GameMain.setText(MainScreen.itemTopOf(screen), "secret");
             GameStringsKt.activate(MainScreen.commandThreeOf(screen));
             GameStringsKt.activate(GameCanvas.currentDialog.mainTimer);
-            return Screens.last(118);
+            for (int wait = 0; wait < 100; wait++) {
+                GameServer.Packet[] packets = server.received();
+                for (int i = 0; i < packets.length; i++) {
+                    if (packets[i].type == 118) {
+                        byte[] all = new byte[packets[i].data.length + 1];
+                        all[0] = packets[i].type;
+                        System.arraycopy(packets[i].data, 0, all, 1, packets[i].data.length);
+                        return all;
+                    }
+                }
+                Thread.sleep(100);
+            }
+            return null;
         }
     }
 }
