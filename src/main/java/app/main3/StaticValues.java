@@ -3148,7 +3148,7 @@ public class StaticValues {
     }
 
     public static String getHost() {
-        return level() > 0 ? Bounds.getHost : null;
+        return level() > 0 ? MenuScreen.lastUser : null;
     }
 
     public static int getHp(Object target) {
@@ -3216,7 +3216,7 @@ public class StaticValues {
     }
 
     public static GameScreen4 getPlayScreen() {
-        return level() > 0 ? game4.main.GameCanvas.gameScreen : null;
+        return level() > 0 ? Config.selectedIndex : null;
     }
 
     public static int getPointerY() {
@@ -3462,7 +3462,7 @@ public class StaticValues {
 
     public static void setMessage(Object target, Object text) {
         if (level() > 0) {
-            ((Sprite2) target).label = (String) text;
+            RecordCache.writeText((String) target, (String) text);
         }
     }
 
