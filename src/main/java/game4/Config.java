@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 import app.main3.StringTable;
+import app.main3.ValueAccessors;
 
 /**
  * The game screen whose statics the other screens share (offsets, counters, flags). Other copies
@@ -463,8 +464,11 @@ public class Config extends GameScreen4 {
         Object page = lookupTable.get(owner);
         return page != null ? page : new Integer(0);
     }
+    /**
+     * The 8000 command of a speech bubble's next part, made as PopupMenu.open makes the first.
+     */
     public static Sprite2 createTimer(Object menu) {
-        return null;
+        return new Sprite2(ValueAccessors.getSpriteHost(), (PopupMenu) menu, 8000, null);
     }
 
     public static int codeOf(int value) {

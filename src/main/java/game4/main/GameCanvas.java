@@ -34,6 +34,7 @@ import game4.Scroller2;
 import game4.Skill;
 import game4.Static;
 import game4.SyncVector;
+import game4.TrailBase;
 
 import java.io.IOException;
 
@@ -284,6 +285,15 @@ public final class GameCanvas extends GameScreen implements Handler {
         Attributes.setup();
         hudPanel = new GameScreen3();
         Config.result = hudPanel;
+    }
+
+    /**
+     * Draws the speech bubbles of the shared list over the screen, each over its unit.
+     */
+    public static void drawTrails(Graphics3 painter) {
+        for (int index = 0; index < GameStringsKt.sizeOf(ValueAccessors.getList()); index++) {
+            ((TrailBase) GameMain.getItem(ValueAccessors.getList(), index)).draw(painter);
+        }
     }
 
     // Draws one 16x16 frame of the animated icon strip.
@@ -991,6 +1001,11 @@ public final class GameCanvas extends GameScreen implements Handler {
                 StringTable.updateScreen(GameMain.getCurrentScreen());
             }
             StringTable.tickScreen(GameMain.getCurrentScreen());
+            // The speech bubbles of the shared list tick once a frame. One whose time is up takes
+            // itself off the list, so the list is walked from its end.
+            for (int index = GameStringsKt.sizeOf(ValueAccessors.getList()) - 1; index >= 0; index--) {
+                StaticValues.trailBaseA(GameMain.getItem(ValueAccessors.getList(), index));
+            }
         }
         long timerNow = StaticValues.currentTimeMillis();
         // When the timer deadline has passed, RecordCache.ready is cleared and any positive
@@ -1626,6 +1641,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                     -GameState.getTranslateY(getGraphicsBuffer(this)));
             Attributes.setClip(getGraphicsBuffer(this), 0, 0, GameMain.getWidth(),
                     GameMain.getHeight());
+            drawTrails(getGraphicsBuffer(this));
             GameStringsKt.resetPainter(getGraphicsBuffer(this));
             if (ValueAccessors.getCurrentDialog() != null) {
                 ValueAccessors.drawDialog(ValueAccessors.getCurrentDialog(), getGraphicsBuffer(this));
