@@ -27,11 +27,6 @@ public class Bounds {
     public short state;
     public int b;
 
-    /**
-     * The command ResultScreen gives the bounds of its screen.
-     */
-    public int command;
-
     public Bounds() {
     }
 
@@ -46,19 +41,9 @@ public class Bounds {
         this.parent = (byte) parent;
     }
 
-    public void setCommand(int command) {
-        this.command = command;
-    }
-
-    /**
-     * No copy holds the body; it does nothing.
-     */
-    public void reset() {
-    }
-
     // Hidden strings, read through the helper accessors. They stay unset, except where a caller
-    // needs a value at once: the login name and the last flag are written to a packet, and the
-    // arrays below are indexed or measured right away (sized by the highest index read).
+    // needs a value at once: the last flag is written to a packet, and the arrays below are
+    // indexed or measured right away (sized by the highest index read).
     public static String acceptLabel = "";
     public static String cancelLabel = "";
     public static String closeLabel = "";
@@ -99,8 +84,6 @@ public class Bounds {
     public static String getNoticeText = "";
     public static String getOkText = "";
     public static String getSeparator = "";
-    public static String getAddress = "";
-    public static String getHost = "";
     public static String lastFlag = "";
     public static String[] kindNames;
     public static String[] words = {"", ""};
@@ -229,7 +212,7 @@ public class Bounds {
     public static String[] textCK;
     public static String[] textCL;
     public static String[] textCM;
-    public static String[][] textCm;
+    public static String[][] textCm = {{"", "", "", ""}, {"", "", "", ""}};
     public static String[] textCn;
     public static String[] textCO;
     public static String[] textCQ;
@@ -246,7 +229,7 @@ public class Bounds {
     public static String textFc = "";
     public static String textFg = "";
     public static String textFj = "";
-    public static String[] textFN;
+    public static String[] textFN = {"", "", ""};
     public static String textFo = "";
     public static String textFY = "";
     public static String[] textGL;

@@ -4,6 +4,9 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+
 /**
  * The game screen whose statics the other screens share (offsets, counters, flags). Other copies
  * call it Settings3 or GameScreen; no copy holds its file, so it carries only the members the
@@ -101,7 +104,10 @@ public class Config extends GameScreen4 {
     public static Object spawn;
     public static Object value;
     public static Object nextPacket;
-    public static Object messageTarget;
+    /**
+     * The name of the record TableView saves the chosen character's name under: a hidden string.
+     */
+    public static Object messageTarget = "";
     public static GameScreen4 screenOne;
     public static GameScreen4 screenThree;
     public static GameScreen4 screenFour;
@@ -199,7 +205,6 @@ public class Config extends GameScreen4 {
     public static GameScreen4 screenTwo;
     public static Image bulletImage;
     public static AnimatedSprite2 targetEntity;
-    public static javax.microedition.lcdui.Form inputForm;
     public static Object pending;
     public static Object target;
     public static Object keyHint;
@@ -286,6 +291,9 @@ public class Config extends GameScreen4 {
     }
 
     public static void handleInput(Object input) {
+        if (input instanceof GameScreen4) {
+            switchTo(input);
+        }
     }
 
     public static void placeItem(Board board, byte slot, int value) {
@@ -297,25 +305,44 @@ public class Config extends GameScreen4 {
     public static void select(short id) {
     }
 
+    /**
+     * Opens the screen (the menu opens login, the login goes back to the menu).
+     */
     public static void startGame(Object screen) {
+        switchTo(screen);
     }
 
+    /**
+     * Makes the screen current: its onEnter leaves the current screen and takes its place.
+     */
     public static void switchTo(Object screen) {
+        ((GameScreen4) screen).onEnter();
     }
 
+    /**
+     * The confirm command of GameCanvas.onMessage (8881): its text is the link to open, as the
+     * other copies' handlers of 8881 do.
+     */
     public static void submitText(String text) {
-    }
-
-    public static void showExitPrompt(Object midlet, String title, String text) {
+        StringCodec.launchUrl(text);
     }
 
     public static void showNotice(String text) {
     }
 
+    /**
+     * Opens the screen the start-up check leads to when it passes.
+     */
     public static void showResult(Object result) {
+        switchTo(result);
     }
 
+    /**
+     * Opens the input screen (GameCanvas.sceneController) with the prompt, the command and the
+     * input mode (1 numeric).
+     */
     public static void showInput(Object screen, String prompt, Sprite2 command, int value) {
+        StringTable.runLabel(screen, prompt, command, value);
     }
 
     public static void register(Font font) {
@@ -334,9 +361,17 @@ public class Config extends GameScreen4 {
     }
 
     public static void closeDialog() {
+        game4.main.GameCanvas.currentDialog = null;
     }
 
+    /**
+     * Opens the connection the client's packets go out on, before a screen sends on it: the
+     * connect to the server's address and port (game4.main.GameCanvas.showExitDialog, the connect()
+     * of the other copies), then the worker that connects again and logs in (Connection3.launch).
+     */
     public static void connect(Object client) {
+        game4.main.GameCanvas.showExitDialog();
+        ((Connection3) PacketSender.getBuffer(client)).launch();
     }
 
     public static void handleEvent(Object event) {
@@ -381,7 +416,12 @@ public class Config extends GameScreen4 {
     }
     public static void startLoading() {
     }
+    /**
+     * TableView hands on its code for an empty slot, or when no slot holds a character: the
+     * character is created on MainMenu.
+     */
     public static void notifyCode(int code) {
+        switchTo(MainMenu.getInstance());
     }
     public static void pushTrailer(String marker) {
     }
@@ -424,8 +464,11 @@ public class Config extends GameScreen4 {
         Object page = lookupTable.get(owner);
         return page != null ? page : new Integer(0);
     }
+    /**
+     * The 8000 command of a speech bubble's next part, made as PopupMenu.open makes the first.
+     */
     public static Sprite2 createTimer(Object menu) {
-        return null;
+        return new Sprite2(ValueAccessors.getSpriteHost(), (PopupMenu) menu, 8000, null);
     }
 
     public static int codeOf(int value) {

@@ -16,6 +16,7 @@ import game4.Frame2;
 import game4.FramePart;
 import game4.GameLoop;
 import game4.GameScreen2;
+import game4.GameScreen4;
 import game4.GeoMath;
 import game4.Graphics3;
 import game4.LabelBuilder;
@@ -1465,17 +1466,17 @@ public class GameMain {
     }
 
     /**
-     * Hidden text: the title of the exit prompt (read as empty text).
+     * The server's address (the host game4.main.GameCanvas.showExitDialog connects to).
      */
     public static String getExitTitle() {
-        return GameMain.state() > 0 ? "" : null;
+        return GameMain.state() > 0 ? GameMidlet.title : null;
     }
 
     /**
-     * Hidden text: the question of the exit prompt (read as empty text).
+     * The server's port.
      */
-    public static String getExitText() {
-        return GameMain.state() > 0 ? "" : null;
+    public static int getExitText() {
+        return GameMain.state() > 0 ? GameMidlet.limit : 0;
     }
 
     /**
@@ -1688,11 +1689,11 @@ public class GameMain {
     }
 
     /**
-     * Hands the screen being left to Config.switchTo.
+     * Tells the screen being left that it is left (its onResume).
      */
     public static void attach(Object screen) {
         if (GameMain.state() > 0) {
-            Config.switchTo(screen);
+            ((GameScreen4) screen).onResume();
         }
     }
 
@@ -1768,7 +1769,7 @@ public class GameMain {
 
     public static void writeLength(DataOutputStream output, int length) throws IOException {
         if (GameMain.state() > 0) {
-            output.writeInt(length);
+            output.writeShort(length);
         }
     }
 
@@ -2146,11 +2147,12 @@ public class GameMain {
         }
     }
 
+    /**
+     * The item at the index; MessagePump removes it right after.
+     */
     public static Object removeFirst(Object list, int index) {
         if (GameMain.state() > 0) {
-            Object item = ((SyncVector) list).elementAt(index);
-            ((SyncVector) list).removeElementAt(index);
-            return item;
+            return ((SyncVector) list).elementAt(index);
         }
         return null;
     }
@@ -2214,7 +2216,7 @@ public class GameMain {
     }
 
     public static String storedPassword() {
-        return GameMain.state() > 0 ? MenuScreen.lastPassword : null;
+        return GameMain.state() > 0 ? MenuScreen.userName : null;
     }
 
     public static int readRecord(String name) {
@@ -2367,7 +2369,7 @@ public class GameMain {
 
     public static void sendRegistration(Object sender, String user, String password, String extra) {
         if (GameMain.state() > 0) {
-            ((PacketSender) sender).sendStrings(user, password, extra);
+            StringTable.sendTexts(sender, user, password, extra);
         }
     }
 

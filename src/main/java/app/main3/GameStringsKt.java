@@ -1628,8 +1628,11 @@ public class GameStringsKt {
         return mode() < 0 ? ((Cell) cell).code : 0;
     }
 
-    public static int[] getPileOffsets(Object view) {
-        return mode() < 0 ? ((TableView) view).pileWidths : null;
+    /**
+     * The line TableView draws under each character's count: its labels.
+     */
+    public static String[] getPileOffsets(Object view) {
+        return mode() < 0 ? ((TableView) view).labels : null;
     }
 
     public static String[][] rows(Object stats) {
@@ -1950,9 +1953,13 @@ public class GameStringsKt {
         }
     }
 
-    public static void showExitPrompt(Object midlet, String title, String text) {
+    /**
+     * Connects to the host and port given (the other copies call it connect(connection, host,
+     * port) at game4.main.GameCanvas.showExitDialog's place).
+     */
+    public static void showExitPrompt(Object connection, String host, int port) {
         if (mode() < 0) {
-            Config.showExitPrompt(midlet, title, text);
+            ((Connection3) connection).connect(host, port);
         }
     }
 

@@ -1470,8 +1470,11 @@ public class ValueAccessors {
         return level() > 0 ? ((ItemNavigator) navigator).findByName(name) : null;
     }
 
+    /**
+     * The held keys; the joystick sets them beside the pressed keys (ConfigAccessor.getMarks).
+     */
     public static boolean[] flags() {
-        return level() > 0 ? GameCanvas.keyStates : null;
+        return level() > 0 ? GameCanvas.keyHandled : null;
     }
 
     /**
@@ -1533,8 +1536,11 @@ public class ValueAccessors {
         return level() > 0 ? Config.currentState : null;
     }
 
+    /**
+     * The text typed in the field (character create sends it as the name).
+     */
     public static String getCursorLabel(Object input) {
-        return level() > 0 ? ((MultiTapInput) input).label : null;
+        return level() > 0 ? MultiTapInput.getText(input) : null;
     }
 
     public static int getRange() {

@@ -1,0 +1,80 @@
+package app.main3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import game4.MainScreen;
+import game4.MessageBox;
+import game4.main.GameCanvas;
+import server.GameServer;
+
+/**
+ * Registration refuses an empty name, a name with other than letters and digits, a short name and
+ * a confirm that differs, each with an alert, and sends a good one.
+ */
+public class RegisterTest {
+
+    @Test(timeout = 60000)
+    public void registrationChecksItsFieldsAndSendsAGoodOne() throws Exception {
+        assertEquals("alert alert alert alert", Host.run(Refusals.class));
+        assertArrayEquals(new byte[] {118, 0, 6, 'a', 'l', 'i', 'c', 'e', '1', 0, 6, 's', 'e', 'c', 'r', 'e', 't', 0, 0},
+                (byte[]) Host.run(Good.class));
+    }
+
+    static String register(String user, String password, String confirm) {
+        MainScreen screen = GameCanvas.mapView;
+        GameMain.setText(MainScreen.itemRightOf(screen), user);
+        GameMain.setText(MainScreen.itemLeftOf(screen), password);
+        GameMain.setText(MainScreen.itemTopOf(screen), confirm);
+        GameStringsKt.activate(MainScreen.commandThreeOf(screen));
+        MessageBox dialog = (MessageBox) GameCanvas.currentDialog;
+        String seen = dialog != null && dialog.hovered && Screens.last(118) == null ? "alert" : "none";
+        // Its OK closes the alert.
+        GameStringsKt.activate(dialog.secondaryTimer);
+        return seen;
+    }
+
+    public static class Refusals implements Callable {
+        public Object call() {
+            Screens.passTheCheck();
+            game4.main.GameCanvas.mapView.showRegistration();
+            return register("", "secret", "secret") + " " + register("al-ce1", "secret", "secret") + " "
+                    + register("alic", "secret", "secret") + " " + register("alice1", "secret", "secreT");
+        }
+    }
+
+    /**
+     * A good one with no extra field asks to go on; its continue connects and sends the
+     * registration, which the server stand-in gets.
+     */
+    public static class Good implements Callable {
+        public Object call() throws Exception {
+            GameServer server = new GameServer(0);
+            GameMidlet.labels[6] = "socket://127.0.0.1:";
+            GameMidlet.limit = server.port();
+            MainScreen screen = GameCanvas.mapView;
+            GameMain.setText(MainScreen.itemRightOf(screen), "alice1");
+            GameMain.setText(MainScreen.itemLeftOf(screen), "secret");
+            GameMain.setText(MainScreen.itemTopOf(screen), "secret");
+            GameStringsKt.activate(MainScreen.commandThreeOf(screen));
+            GameStringsKt.activate(GameCanvas.currentDialog.mainTimer);
+            for (int wait = 0; wait < 100; wait++) {
+                GameServer.Packet[] packets = server.received();
+                for (int i = 0; i < packets.length; i++) {
+                    if (packets[i].type == 118) {
+                        byte[] all = new byte[packets[i].data.length + 1];
+                        all[0] = packets[i].type;
+                        System.arraycopy(packets[i].data, 0, all, 1, packets[i].data.length);
+                        return all;
+                    }
+                }
+                Thread.sleep(100);
+            }
+            return null;
+        }
+    }
+}
