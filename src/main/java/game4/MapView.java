@@ -1,7 +1,16 @@
 package game4;
 
+import app.main3.Attributes;
+import app.main3.GameMain;
+import app.main3.GameMidlet;
+import app.main3.GameState;
 import app.main3.GameStringsKt;
 import app.main3.StaticValues;
+import app.main3.StringDecoder;
+import app.main3.StringTable;
+import app.main3.ValueAccessors;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import javax.microedition.lcdui.Graphics;
@@ -47,6 +56,13 @@ public final class MapView extends Object {
 	public static SyncTable itemList, eventQueue;
 	public static int playerCount;
 	public static int exitCode;
+	/**
+	 * The small map paintMap draws and the label drawn beside it, and the exit regions of the map
+	 * moveCursor walks to, in the order of neighborTable. The screen that loads a map would fill
+	 * them; no copy holds it.
+	 */
+	public static Image miniMap, miniMapLabel;
+	public static SyncVector regions = new SyncVector();
 
 	static {
 		// The class is registered before initialize runs, so the registration happens even if
@@ -357,6 +373,1122 @@ public final class MapView extends Object {
 		return value / tileSize() * tileSize();
 	}
 
+	/**
+	 * Builds the flags of every cell of the map from its tile id, for the tile set given (1, 2 and
+	 * 3 each have their own tables, 4 a smaller one), renders all tiles into background and, while
+	 * the game is not done, queues the weather of the current map. Any exception is reported and
+	 * the midlet is shut down.
+	 */
+	public static void buildLayer(int layer) {
+		// The map's size in pixels (frameCounter high, gridY wide).
+		frameCounter = rowCount() * tileSize();
+		gridY = columns() * tileSize();
+		try {
+			int[] flags = indexTable;
+			for (int i = 0; i < columns() * rowCount(); i++) {
+				int tile = charBuffer[i];
+				// A cell that holds an entry of the item table is marked 0x2 on every layer.
+				if (itemList != null && itemList.get(new Integer(i)) != null) {
+					flags[i] |= 0x2;
+				}
+				if (layer == 4 && (tile == 1 || tile == 2 || tile == 3 || tile == 4 || tile == 5 || tile == 6 || tile == 9 || tile == 10 || tile == 79 || tile == 80 || tile == 13 || tile == 14 || tile == 43 || tile == 44 || tile == 45 || tile == 50)) {
+					flags[i] |= 0x2;
+				}
+				if (layer == 4 && (tile == 9 || tile == 11)) {
+					flags[i] |= 0x4;
+				}
+				if (layer == 4 && (tile == 10 || tile == 12)) {
+					flags[i] |= 0x8;
+				}
+				if (layer == 4 && (tile == 13 || tile == 14)) {
+					flags[i] |= 0x400;
+				}
+				if (layer == 4 && (tile == 76 || tile == 77)) {
+					flags[i] |= 0x40;
+					if (tile == 78) {
+						flags[i] |= 0x1000;
+					}
+				}
+				if (layer == 1) {
+					// blinkPhase keeps the id minus one of the last matching cell.
+					if (tile == 22) {
+						blinkPhase = tile - 1;
+					}
+					if (tile == 1 || tile == 2 || tile == 3 || tile == 4 || tile == 5 || tile == 6 || tile == 7 || tile == 36 || tile == 37 || tile == 54 || tile == 91 || tile == 92 || tile == 93 || tile == 94 || tile == 73 || tile == 74 || tile == 97 || tile == 98 || tile == 116 || tile == 117 || tile == 118 || tile == 120 || tile == 61) {
+						flags[i] |= 0x2;
+					}
+					if (tile == 2 || tile == 3 || tile == 4 || tile == 5 || tile == 6 || tile == 20 || tile == 21 || tile == 22 || tile == 23 || tile == 36 || tile == 37 || tile == 38 || tile == 39 || tile == 61) {
+						flags[i] |= 0x1000;
+					}
+					if (tile == 8 || tile == 9 || tile == 10 || tile == 12 || tile == 13 || tile == 14 || tile == 30) {
+						flags[i] |= 0x10;
+					}
+					if (tile == 17) {
+						flags[i] |= 0x20;
+					}
+					if (tile == 18) {
+						flags[i] |= 0x80;
+					}
+					if (tile == 37 || tile == 38 || tile == 61) {
+						flags[i] |= 0x4;
+					}
+					if (tile == 36 || tile == 39 || tile == 61) {
+						flags[i] |= 0x8;
+					}
+					if (tile == 19) {
+						flags[i] |= 0x40;
+						// Bit 0x1000 carries down a run of tile 19 from the cell above.
+						if ((flags[i - columns()] & 0x1000) == 4096) {
+							flags[i] |= 0x1000;
+						}
+					}
+					if (tile == 35) {
+						flags[i] |= 2048;
+					}
+					if (tile == 7) {
+						flags[i] |= 1024;
+					}
+					if (tile == 32 || tile == 33 || tile == 34) {
+						flags[i] |= 256;
+					}
+				}
+				if (layer == 2) {
+					if (tile == 22 || tile == 103 || tile == 111) {
+						blinkPhase = tile - 1;
+					}
+					if (tile == 1 || tile == 2 || tile == 3 || tile == 4 || tile == 5 || tile == 6 || tile == 7 || tile == 36 || tile == 37 || tile == 54 || tile == 61 || tile == 73 || tile == 76 || tile == 77 || tile == 78 || tile == 79 || tile == 82 || tile == 83 || tile == 98 || tile == 99 || tile == 100 || tile == 102 || tile == 103 || tile == 108 || tile == 109 || tile == 110 || tile == 112 || tile == 113 || tile == 116 || tile == 117 || tile == 125 || tile == 126 || tile == 127 || tile == 129 || tile == 130) {
+						flags[i] |= 0x2;
+					}
+					if (tile == 1 || tile == 3 || tile == 4 || tile == 5 || tile == 6 || tile == 20 || tile == 21 || tile == 22 || tile == 23 || tile == 36 || tile == 37 || tile == 38 || tile == 39 || tile == 55 || tile == 109 || tile == 111 || tile == 112 || tile == 113 || tile == 114 || tile == 115 || tile == 116 || tile == 127 || tile == 129 || tile == 130) {
+						flags[i] |= 0x1000;
+					}
+					if (tile == 8 || tile == 9 || tile == 10 || tile == 12 || tile == 13 || tile == 14 || tile == 30 || tile == 135) {
+						flags[i] |= 0x10;
+					}
+					if (tile == 17) {
+						flags[i] |= 0x20;
+					}
+					if (tile == 18) {
+						flags[i] |= 0x80;
+					}
+					if (tile == 37 || tile == 38 || tile == 61 || tile == 127 || tile == 130 || tile == 131) {
+						flags[i] |= 0x4;
+					}
+					if (tile == 36 || tile == 61 || tile == 39 || tile == 127 || tile == 129 || tile == 132) {
+						flags[i] |= 0x8;
+					}
+					if (tile == 19 || tile == 134) {
+						flags[i] |= 0x40;
+						if ((flags[i - columns()] & 0x1000) == 4096) {
+							flags[i] |= 0x1000;
+						}
+					}
+					if (tile == 35) {
+						flags[i] |= 2048;
+					}
+					if (tile == 7) {
+						flags[i] |= 1024;
+					}
+					if (tile == 32 || tile == 33 || tile == 34) {
+						flags[i] |= 256;
+					}
+					if (tile == 61 || tile == 127) {
+						flags[i] |= 8192;
+					}
+				}
+				if (layer == 3) {
+					if (tile == 12 || tile == 51 || tile == 88 || tile == 116 || tile == 128) {
+						blinkPhase = tile - 1;
+					}
+					// Ids 109 and 110 are kept without taking one off.
+					if (tile == 109 || tile == 110) {
+						blinkPhase = tile;
+					}
+					if (tile == 1 || tile == 2 || tile == 3 || tile == 4 || tile == 5 || tile == 6 || tile == 7 || tile == 11 || tile == 14 || tile == 17 || tile == 43 || tile == 51 || tile == 63 || tile == 65 || tile == 67 || tile == 68 || tile == 71 || tile == 72 || tile == 83 || tile == 84 || tile == 85 || tile == 87 || tile == 91 || tile == 94 || tile == 97 || tile == 98 || tile == 106 || tile == 107 || tile == 111 || tile == 113 || tile == 117 || tile == 118 || tile == 119 || tile == 125 || tile == 126 || tile == 129 || tile == 130 || tile == 131 || tile == 133 || tile == 136 || tile == 138 || tile == 139 || tile == 142) {
+						flags[i] |= 0x2;
+					}
+					if (tile == 124 || tile == 116 || tile == 123 || tile == 44 || tile == 12 || tile == 15 || tile == 16 || tile == 45 || tile == 10 || tile == 9) {
+						flags[i] |= 0x1000;
+					}
+					if (tile == 23) {
+						flags[i] |= 0x20;
+					}
+					if (tile == 24) {
+						flags[i] |= 0x80;
+					}
+					if (tile == 6 || tile == 15 || tile == 51 || tile == 95 || tile == 97 || tile == 106 || tile == 111 || tile == 123 || tile == 125 || tile == 138 || tile == 140) {
+						flags[i] |= 0x4;
+					}
+					if (tile == 7 || tile == 16 || tile == 51 || tile == 96 || tile == 98 || tile == 107 || tile == 111 || tile == 124 || tile == 126 || tile == 139 || tile == 141) {
+						flags[i] |= 0x8;
+					}
+					// Tile 25 plays the part of tile 19 of layers 1 and 2.
+					if (tile == 25) {
+						flags[i] |= 0x40;
+						if ((flags[i - columns()] & 0x1000) == 4096) {
+							flags[i] |= 0x1000;
+						}
+					}
+					if (tile == 34) {
+						flags[i] |= 2048;
+					}
+					if (tile == 17) {
+						flags[i] |= 1024;
+					}
+					if (tile == 33 || tile == 103 || tile == 104 || tile == 105 || tile == 26) {
+						flags[i] |= 256;
+					}
+					if (tile == 51 || tile == 111 || tile == 68) {
+						flags[i] |= 8192;
+					}
+					if (tile == 82 || tile == 110 || tile == 143) {
+						flags[i] |= 16384;
+					}
+					if (tile == 113) {
+						flags[i] |= 65536;
+					}
+					if (tile == 142) {
+						flags[i] |= 32768;
+					}
+					if (tile == 40 || tile == 41) {
+						flags[i] |= 131072;
+					}
+					if (tile == 110) {
+						flags[i] |= 262144;
+					}
+					if (tile == 143) {
+						flags[i] |= 524288;
+					}
+				}
+			}
+			background = createImage(columns() * tileSize() * GameMain.getScale(),
+					rowCount() * tileSize() * GameMain.getScale());
+			Graphics3 painter = new Graphics3(getGraphics(background));
+			// Empty cells (id 0) are skipped and show the clear colour.
+			painter.setColor4(0);
+			painter.fillRect4(0, 0, columns() * tileSize(), rowCount() * tileSize());
+			for (int column = 0; column < columns(); column++) {
+				for (int row = 0; row < rowCount(); row++) {
+					// Ids start at 1; id 5 is drawn from 4 * tileSize on the sheet.
+					int tile = charBuffer[row * columns() + column] - 1;
+					if (tile != -1) {
+						drawRegion(painter, iconBack, 0, tile * tileSize(), tileSize(), tileSize(), 0,
+								column * tileSize(), row * tileSize(), 0);
+					}
+				}
+			}
+			if (!GameState.isDone()) {
+				int map = GameMain.getKey1();
+				if (map == 0 || map <= 4 || map >= 16 && map <= 18 || map >= 24 && map <= 27 || map == 22
+						|| map == 33 || map == 34 || map == 38 || map == 57 || map == 58 || map == 60 || map == 68
+						|| map >= 70 && map <= 75 || map == 81) {
+					dataStream.addElement(new EnemyWave((byte) 1, 10));
+				}
+				if (map >= 39 && map <= 44 || map >= 46 && map <= 48 || map == 56 || map >= 62 && map <= 65) {
+					dataStream.addElement(new EnemyWave((byte) 3, GameMain.randomRange(150, 200)));
+				}
+			}
+		} catch (Exception e) {
+			int seed = decode(keySeed());
+			System.out.println(decodeText(getShortBuffer(), 0xdcdd ^ decode(seedA()), 0x1ab2ed ^ decode(seedB()),
+					0x1abef2 ^ seed));
+			logError(e);
+			// The midlet is taken before the loop is stopped, then shut down.
+			GameMidlet midlet = ValueAccessors.getMidlet();
+			GameCanvas.running = false;
+			exitApp(midlet);
+		}
+	}
+
+	/**
+	 * Reads the data block of an entry from the stream. The table grows in steps of ten when the
+	 * index is past its end; a failed read is ignored and can leave the entry empty.
+	 */
+	public static void readTileRow(int index, InputStream in) {
+		try {
+			if (getTileData().length <= index) {
+				byte[][] grown = new byte[index + 10][];
+				System.arraycopy(getTileData(), 0, grown, 0, getTileData().length);
+				tileData = grown;
+			}
+			getTileData()[index] = new byte[readLength(in)];
+			readFully(in, getTileData()[index]);
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Draws the cells the camera shows, in map pixels. A cell flagged 0x100 is left to paintTiles;
+	 * the first branch that draws a cell ends it.
+	 */
+	public static final void drawMap(Graphics3 painter) {
+		int ts = tileSize();
+		int frame = game4.main.GameCanvas.frameCounter;
+		for (int col = firstColumn(); col < lastColumn(); ++col) {
+			for (int row = firstRow(); row < lastRow(); ++row) {
+				int tile = charBuffer[col + row * columns()];
+				if ((cellOffset(col, row) & 256) == 256) {
+					continue;
+				}
+				if (mapType() == 4 && (cellOffset(col, row) & 64) == 64) {
+					tile = charBuffer[col + (row - 1) * columns()] - 1;
+					if (tile == 15) {
+						drawRegion(painter, iconBack, 0, ts * 17, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 5) {
+						drawRegion(painter, iconBack, 0, ts * 7, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 18 || tile == 22 || tile == 15) {
+						drawRegion(painter, iconBack, 0, ts * 17, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 44 || tile == 52 || tile == 51) {
+						drawRegion(painter, iconBack, 0, ts * 56, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 24 || tile == 23 || tile == 20 || tile == 21 || tile == 19 || tile == 12 || tile == 13) {
+						continue;
+					}
+					if (tile == -1) {
+						continue;
+					}
+					drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, col * ts, row * ts, 0);
+				} else {
+					--tile;
+				}
+				if (mapType() == 1) {
+					if ((cellOffset(col, row) & 32) == 32) {
+						drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if ((cellOffset(col, row) & 64) == 64 || (cellOffset(col, row) & 2048) == 2048) {
+						if ((cellOffset(col, row - 1) & 32) == 32) {
+							drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+							continue;
+						}
+						if ((cellOffset(col, row - 1) & 4096) == 4096) {
+							drawRegion(painter, iconBack, 0, 504, 24, 24, 0, col * ts, row * ts, 0);
+							continue;
+						}
+					}
+				}
+				if (mapType() == 2) {
+					if ((cellOffset(col, row) & 32) == 32) {
+						drawRegion(painter, iconForward, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 17) {
+						drawRegion(painter, iconMenu, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 133) {
+						drawRegion(painter, iconBack, 0, ts * 132, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if ((cellOffset(col, row) & 64) == 64 || (cellOffset(col, row) & 2048) == 2048) {
+						if ((cellOffset(col, row - 1) & 32) == 32) {
+							drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+							continue;
+						}
+						if ((cellOffset(col, row - 1) & 4096) == 4096) {
+							// The cell above decides the frame; through a run of 19 or 35 the one
+							// two above does.
+							int above = cellValue(col, row - 1);
+							int source;
+							if (above == 55) {
+								source = 54;
+							} else if (above != 19 && above != 35) {
+								source = above < 40 ? 21 : 110;
+							} else {
+								int twoAbove = cellValue(col, row - 2);
+								if (twoAbove == 55) {
+									source = 54;
+								} else {
+									source = twoAbove < 40 ? 21 : twoAbove;
+								}
+							}
+							drawRegion(painter, iconBack, 0, source * 24, 24, 24, 0, col * ts, row * ts, 0);
+							continue;
+						}
+					}
+				}
+				if (mapType() == 3) {
+					if ((cellOffset(col, row) & 32) == 32) {
+						drawRegion(painter, iconForward, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if (tile == 23) {
+						drawRegion(painter, iconMenu, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+						continue;
+					}
+					if ((cellOffset(col, row) & 64) == 64 || (cellOffset(col, row) & 2048) == 2048) {
+						if ((cellOffset(col, row - 1) & 32) == 32) {
+							drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+							continue;
+						}
+						if ((cellOffset(col, row - 1) & 4096) == 4096) {
+							int source = cellValue(col, row - 1);
+							if (source == 25) {
+								source = cellValue(col, row - 2);
+							}
+							if (source == 45) {
+								source = 44;
+							}
+							drawRegion(painter, iconBack, 0, (source - 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+							continue;
+						}
+					}
+				}
+				if ((cellOffset(col, row) & 16) == 16) {
+					// keyState and offsetY keep the cell's offset from the view; the cell is drawn
+					// at the first, put back on the map.
+					keyState = ts * col - cameraTileX - GameStringsKt.getMargin();
+					offsetY = (ts - 2) * tileHeight() / ts + GameStringsKt.getMargin();
+					drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, cameraTileX + getKeyState(), row * ts, 0);
+				} else if ((cellOffset(col, row) & 512) == 512) {
+					// A marked cell is drawn one pixel lower, with its top row kept in place.
+					if (tile != -1) {
+						drawRegion(painter, iconBack, 0, tile * ts, 24, 1, 0, col * ts, row * ts, 0);
+						drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, col * ts, row * ts + 1, 0);
+					}
+				} else if (tile != -1) {
+					drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, col * ts, row * ts, 0);
+				}
+			}
+		}
+	}
+
+	public static final boolean hasFlag(int x, int y, int mask) {
+		int flags;
+		try {
+			flags = indexTable[y / tileSize() * columns() + x / tileSize()];
+		} catch (Exception e) {
+			return false;
+		}
+		return (flags & mask) == mask;
+	}
+
+	/**
+	 * Finds a cell flagged 0x2 at the point, else in the 5 by 5 cells around and below it, and
+	 * puts its x and y into out.
+	 */
+	public static boolean findFreeTile(int x, int row, int[] out) {
+		int y = snapToTile(row);
+		if (hasFlag(x, y, 2)) {
+			out[0] = x;
+			out[1] = y;
+			return true;
+		}
+		for (int step = 0; step < 5; ++step) {
+			int candidateY = y + step * 24;
+			for (int column = 0; column < 5; ++column) {
+				int candidateX = x - 48 + column * 24;
+				if (candidateY < frameCounter && candidateX > 24 && candidateX < gridY - 24
+						&& hasFlag(candidateX, candidateY, 2)) {
+					out[0] = candidateX;
+					out[1] = candidateY;
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Moves the camera a quarter of the way to the view centerView set, in sixteenths of a pixel,
+	 * when the map is at least as large as the screen.
+	 */
+	public static void updateCamera() {
+		if (columns() * viewTiles() >= tileWidth() || rowCount() * viewTiles() >= tileHeight()) {
+			if (cameraTileX != viewX) {
+				cameraRemainderX = viewX - cameraTileX << 2;
+				animTick = animTick + cameraRemainderX;
+				cameraTileX = cameraTileX + (animTick >> 4);
+				animTick = animTick & 15;
+			}
+			if (cameraTileY != viewY) {
+				cameraRemainderY = viewY - cameraTileY << 2;
+				cameraFineY = cameraFineY + cameraRemainderY;
+				cameraTileY = cameraTileY + (cameraFineY >> 4);
+				cameraFineY = cameraFineY & 15;
+			}
+		}
+	}
+
+	public static final void markTile(int x, int y) {
+		indexTable[y / tileSize() * columns() + x / tileSize()] |= 512;
+	}
+
+	/**
+	 * Draws the small map inside the frame setView placed, on screens taller than 176 pixels.
+	 * Positions are map pixels divided by 12; the markers blink in 8 of every 10 frames.
+	 */
+	public static final void paintMap(Graphics3 g) {
+		if (GameMain.getHeight() > 176) {
+			g.translate4(-g.getOriginX(), -g.getOriginY());
+			g.setClip4(0, 0, GameMain.getWidth(), GameMain.getHeight());
+			g.translate4(timer + 1, roundIndex + 2);
+			g.setColor4(0);
+			g.fillRect4(-2, -2, bonusCount + 2, cameraMode);
+			g.setClip4(-2, -2, bonusCount + 4, cameraMode + 4);
+			// Two frames, each a pixel further in and two smaller, in the colours of colorTable.
+			for (int i = 0; i < 2; i++) {
+				g.setColor4(getColorTable()[i]);
+				g.drawRect4(i - 2, i - 2, bonusCount + 2 - (i << 1), cameraMode - (i << 1));
+			}
+			g.setClip4(0, 0, bonusCount - 2, cameraMode - 3);
+			int minX = cameraTileX / 12;
+			int minY = cameraTileY / 12;
+			if (Graphics3.getScaledWidth(miniMap) > bonusCount || Graphics3.getScaledHeight(miniMap) > cameraMode) {
+				g.translate4(-minX, -minY);
+			}
+			drawImage(g, miniMap, 0, 0, 0);
+			int frame = game4.main.GameCanvas.frameCounter;
+			SyncVector creatures = ConfigAccessor.getEntities();
+			for (int i = 0; i < GameStringsKt.sizeOf(creatures); i++) {
+				AnimatedSprite2 creature = (AnimatedSprite2) GameMain.getAt(creatures, i);
+				int x = clamp(GameStringsKt.getX(creature) / 12, minX, minX + bonusCount);
+				int y = clamp(GameStringsKt.getY(creature) / 12, minY, minY + cameraMode);
+				if (frame % 10 < 8) {
+					int color;
+					if (creature.rank == 1) {
+						color = 255;
+					} else if (creature.rank == 2) {
+						color = 16711935;
+					} else {
+						color = 65535;
+					}
+					drawMarker(g, x, y, color);
+				}
+			}
+			// The player is never clamped and never blinks.
+			Board player = StringTable.getCurrentBoard();
+			if (player != null) {
+				drawMarker(g, player.x / 12, player.y / 12, 16711680);
+			}
+			// While the AI walks its path, its points are shown, the next one framed.
+			if (Actor.isBattleMode()) {
+				for (int i = 0; i < GameStringsKt.sizeOf(Actor.getPath()); i++) {
+					int x = StaticValues.intValue(GameMain.getAt(Actor.getPath(), i)) / 12;
+					int y = StaticValues.intValue(GameMain.getAt(Actor.getSecondary(), i)) / 12;
+					if (Actor.getLoopIndex() == i) {
+						g.setColor4(16777215);
+						g.fillRect4(x - 2, y - 2, 5, 5);
+					}
+					g.setColor4(16777215);
+					g.fillRect4(x - 1, y - 1, 3, 3);
+				}
+			}
+			SyncVector upgrades = GameStringsKt.getSlotList();
+			for (int i = 0; i < GameStringsKt.sizeOf(upgrades); i++) {
+				Board target = ValueAccessors.getUpgradeTarget(GameMain.getAt(upgrades, i));
+				// The player's own entry is already drawn.
+				if (target != null && target != player && frame % 10 < 8) {
+					drawMarker(g, clamp(target.x / 12, minX, minX + bonusCount),
+							clamp(target.y / 12, minY, minY + cameraMode), 65280);
+				}
+			}
+			g.translate4(-g.getOriginX(), -g.getOriginY());
+			g.setClip4(0, 0, GameMain.getWidth(), GameMain.getHeight());
+			if (player != null) {
+				drawImage(g, miniMapLabel, timer - 1, roundIndex, 0);
+			}
+		}
+	}
+
+	/**
+	 * A 5 by 5 white square with a 3 by 3 one of the colour inside, a pixel of white around it.
+	 */
+	private static void drawMarker(Graphics3 g, int x, int y, int color) {
+		g.setColor4(16777215);
+		g.fillRect4(x - 2, y - 2, 5, 5);
+		g.setColor4(color);
+		g.fillRect4(x - 1, y - 1, 3, 3);
+	}
+
+	private static int clamp(int value, int min, int max) {
+		return value < min ? min : value > max ? max : value;
+	}
+
+	public static final int alignToTile(int x) {
+		return x / tileSize() * tileSize();
+	}
+
+	/**
+	 * Drops the tile sheet of the map and frees memory.
+	 */
+	public static void clearSheets() {
+		iconBack = null;
+		System.gc();
+	}
+
+	public static final void clearTileFlag(int x, int y) {
+		indexTable[y / tileSize() * columns() + x / tileSize()] &= ~0x200;
+	}
+
+	/**
+	 * Draws what goes over the units: the 0x800 and 0x40 marks and the cells flagged 0x100, then,
+	 * when the bottom of the map is in view, its second-to-last row four times below it.
+	 */
+	public static final void paintTiles(Graphics3 g) {
+		if (GameStringsKt.isReady()) {
+			return;
+		}
+		int ts = tileSize();
+		int frame = game4.main.GameCanvas.frameCounter;
+		for (int i = firstColumn(); i < lastColumn(); i++) {
+			for (int j = firstRow(); j < lastRow(); j++) {
+				Image icon = mapType() == 4 ? iconBadge : iconCursor;
+				if ((cellOffset(i, j) & 0x800) == 2048) {
+					drawImage(g, iconLogo, i, j, 0);
+				}
+				if ((cellOffset(i, j) & 0x40) == 64) {
+					// Two frames, swapped every four frames.
+					drawRegion(g, icon, 0, (frame % 8 >> 2) * 24, 24, 24, 0, i * ts, j * ts, 0);
+				}
+				if ((cellOffset(i, j) & 0x100) == 256) {
+					char tile = charBuffer[columns() * j + i];
+					drawRegion(g, iconBack, 0, ts * (tile - 1), 24, 24, 0, i * ts, j * ts, 0);
+				}
+			}
+		}
+		if (mapType() != 4 && StringTable.getCurrentBoard() != null && StringTable.isActive()
+				&& lastRow() >= rowCount() - 2) {
+			int row = rowCount() - 2;
+			for (int i = firstColumn(); i < lastColumn(); i++) {
+				int tile = charBuffer[columns() * row + i];
+				if ((cellOffset(i, row) & 0x20) == 32) {
+					for (int j = 1; j <= 4; j++) {
+						drawRegion(g, iconHome, 0, frame % 4 * 24, 24, 24, 0, i * ts, ts * (row + j), 0);
+					}
+				} else {
+					if (GameMain.getKey1() == 64) {
+						blinkPhase = 115;
+					}
+					// Cells flagged 0x2 or 0x40 repeat the map's own tile; id 0 becomes -1 and
+					// is skipped.
+					if ((cellOffset(i, row) & 2) != 2 && (cellOffset(i, row) & 0x40) != 64) {
+						tile--;
+					} else {
+						tile = getBlinkPhase();
+					}
+					if (tile >= 0) {
+						for (int j = 1; j <= 4; j++) {
+							drawRegion(g, iconBack, 0, tile * ts, 24, 24, 0, i * ts, ts * (row + j), 0);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The y of a cell flagged 0x2 near the point: the point's row if it has the flag, else the
+	 * first of the rows 48 above to 96 below, inside the map, that has it.
+	 */
+	public static int findTileIndex(int n, int n2) {
+		int y = snapToTile(n2);
+		if (!hasFlag(n, y, 2)) {
+			for (int i = 0; i < 7; i++) {
+				int n3 = y - 48 + i * 24;
+				if (n3 > 0 && n3 < frameCounter && hasFlag(n, n3, 2)) {
+					return n3;
+				}
+			}
+		}
+		return y;
+	}
+
+	/**
+	 * Loads each icon that is not loaded yet.
+	 */
+	static final void loadSheets() {
+		if (getIconLogo() == null) {
+			iconLogo = loadOrBlank(hiddenName());
+		}
+		if (getIconHome() == null) {
+			iconHome = loadOrBlank(hiddenName());
+		}
+		if (getIconMenu() == null) {
+			iconMenu = loadOrBlank(hiddenName());
+		}
+		if (getIconCursor() == null) {
+			iconCursor = loadOrBlank(hiddenName());
+		}
+		if (getIconBadge() == null) {
+			iconBadge = loadOrBlank(hiddenName());
+		}
+		System.gc();
+	}
+
+	/**
+	 * A name hidden behind the text table; it reads as empty text.
+	 */
+	private static String hiddenName() {
+		int seed = decode(keySeed());
+		return decodeChars(getShortBuffer(), 0x1ab259 ^ decode(seedA()), 0x1aa76b ^ decode(seedB()), 0x1ac008 ^ seed);
+	}
+
+	/**
+	 * The image of the name, or a blank one as tall as 160 frames when it is missing.
+	 */
+	private static Image loadOrBlank(String name) {
+		Image image = loadImage(name);
+		return image != null ? image : createImage(24 * GameMain.getScale(), 24 * 160 * GameMain.getScale());
+	}
+
+	/**
+	 * Reads the data block of the current map: its column and row counts, the cell count, then one
+	 * tile id per cell. The flags start empty, one per cell.
+	 */
+	public static void loadMapData() throws IOException {
+		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(getTileData()[GameMain.getKey1()]));
+		currentScreen = dis.readChar();
+		gridX = dis.readChar();
+		charBuffer = new char[dis.readInt()];
+		for (int i = 0; i < columns() * rowCount(); i++) {
+			charBuffer[i] = dis.readChar();
+		}
+		indexTable = new int[charBuffer.length];
+	}
+
+	/**
+	 * Loads the tile sheet and the animation sheet of each tile set, 1 to 4; slot 0 stays empty.
+	 * Each name is a hidden prefix, the index and a hidden suffix.
+	 */
+	public static void loadImages() {
+		for (int i = 1; i < getImageArrayA().length; i++) {
+			int seed = decode(keySeed());
+			StringBuffer name = buildName(new StringBuffer(decodeText(getShortBuffer(), 0x1aafdf ^ decode(seedA()),
+					0x1ac189 ^ decode(seedB()), 0x1aa9f0 ^ seed)), i);
+			getImageArrayA()[i] = loadOrBlank(toPath(name.append(decodeBytes(getShortBuffer(),
+					0x1ac5aa ^ decode(seedA()), 0x1ab6fa ^ decode(seedB()), 0x1ab938 ^ seed))));
+			StringBuffer name2 = buildName(new StringBuffer(decodeConfig(getShortBuffer(), 0x1ac1ea ^ decode(seedA()),
+					0xdcf0 ^ decode(seedB()), 0x1aa064 ^ seed)), i);
+			getFrames()[i] = loadOrBlank(toPath(name2.append(decodeTable(getShortBuffer(),
+					0x1ac9be ^ decode(seedA()), 0x1aab45 ^ decode(seedB()), 0x1ab7d6 ^ seed))));
+		}
+	}
+
+	/**
+	 * Walks to the exit region of the given index: near its top, 12 pixels inside the edge on the
+	 * map's half it lies in, or above or below its middle when it lies on the top or bottom edge.
+	 */
+	public static void moveCursor(int targetY) {
+		Rect2 area = (Rect2) GameMain.getAt(regions, targetY);
+		int x = area.right;
+		int y = area.bottom;
+		if (area.bottom != 0 && area.top < frameCounter - 24) {
+			if (area.left <= gridY / 2) {
+				x = area.left + 12;
+				y = area.top;
+			} else if (area.right >= gridY / 2) {
+				x = area.right - 12;
+				y = area.top;
+			}
+		} else if (area.top <= frameCounter / 2) {
+			x = (area.left + area.right) / 2;
+			y = area.top + 24;
+		} else if (area.bottom >= frameCounter / 2) {
+			x = (area.left + area.right) / 2 + 24;
+			y = area.top - 48;
+		}
+		StringTable.setPosition(x, y);
+		StringDecoder.sleep(10L);
+	}
+
+	/**
+	 * Loads the sheets of the map's tile set; the old sheet is dropped before memory is freed.
+	 */
+	public static void loadImageRefs() {
+		iconBack = null;
+		System.gc();
+		iconBack = getImageArrayA()[mapType()];
+		iconForward = getFrames()[mapType()];
+	}
+
+	/**
+	 * Waits up to ten seconds for resumeGame; the flag is set before the wait.
+	 */
+	public static void pauseGame() {
+		isDirty = true;
+		synchronized (getLock()) {
+			try {
+				getLock().wait(10000L);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	/**
+	 * Wakes the thread in pauseGame, when one is paused.
+	 */
+	public static void resumeGame() {
+		if (isDirty) {
+			isDirty = false;
+			synchronized (getLock()) {
+				getLock().notifyAll();
+			}
+		}
+	}
+
+	public static boolean isMovementKey(int keyCode) {
+		return keyCode == 91 || keyCode == 92 || keyCode == 93 || keyCode == 94 || keyCode == 95 || keyCode == 96 || keyCode == 97 || keyCode == 105 || keyCode == 106 || keyCode == 107 || keyCode == 108 || keyCode == 109 || keyCode == 114 || keyCode == 115 || keyCode == 116 || keyCode == 125 || keyCode == 126 || keyCode == 127 || keyCode == 128 || keyCode == 157 || keyCode == 158 || keyCode == 159;
+	}
+
+	public static boolean isNavigationKey(int keyCode) {
+		return keyCode == 1 || keyCode == 27 || keyCode == 72;
+	}
+
+	/**
+	 * The next entry of a chain: the last of most chains gives -1; only 159 wraps, to 157.
+	 */
+	public static int nextFrame(int frameIndex) {
+		if (isMovementKey(frameIndex)) {
+			switch (frameIndex) {
+				case 91: return 92;
+				case 92: return 93;
+				case 94: return 95;
+				case 95: return 96;
+				case 96: return 97;
+				case 105: return 106;
+				case 106: return 107;
+				case 107: return 108;
+				case 108: return 109;
+				case 114: return 115;
+				case 115: return 116;
+				case 125: return 126;
+				case 126: return 127;
+				case 127: return 128;
+				case 157: return 158;
+				case 158: return 159;
+				case 159: return 157;
+				default: return -1;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * The reverse of nextFrame; the first entry of each chain, 157 too, gives -1.
+	 */
+	public static int previousFrame(int frameIndex) {
+		if (isMovementKey(frameIndex)) {
+			switch (frameIndex) {
+				case 92: return 91;
+				case 93: return 92;
+				case 95: return 94;
+				case 96: return 95;
+				case 97: return 96;
+				case 106: return 105;
+				case 107: return 106;
+				case 108: return 107;
+				case 109: return 108;
+				case 115: return 114;
+				case 116: return 115;
+				case 126: return 125;
+				case 127: return 126;
+				case 128: return 127;
+				case 158: return 157;
+				case 159: return 158;
+				default: return -1;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * Every copy tests these maps every 700 frames and does nothing when they match.
+	 */
+	public static void checkTimer() {
+		int map = GameMain.getKey1();
+		if (game4.main.GameCanvas.frameCounter % 700 == 0 && map != 0 && map > 4 && (map < 16 || map > 18)
+				&& (map < 24 || map > 27) && map != 22 && map != 33 && map != 34 && map != 38 && map != 57
+				&& map != 58 && map != 60 && map != 68 && (map < 70 || map > 75) && map != 81
+				&& (map < 39 || map > 44) && (map < 46 || map > 48) && map != 56 && (map < 62 || map > 65)
+				&& map != 29 && map != 35 && map != 50 && map != 51 && map != 52 && map == 64
+				&& GameMain.randomRange(0, 8) % 2 == 0) {
+		}
+	}
+
+	/**
+	 * Every copy switches on the current map here without a case, so nothing changes.
+	 */
+	public static void updateMode() {
+		switch (GameMain.getKey1()) {
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Finds the shortest route from the current map to the target over neighborTable, then walks
+	 * it step by step. A route entry is a plain map, or a negative value that packs a transfer
+	 * (kind in bits 24 to 30, level in 20 to 23, slot in 16 to 19). Returns whether the player
+	 * ended on the target.
+	 */
+	public static boolean computeFrames(int target) {
+		boolean reached = false;
+		short selected = (short) GameMain.getKey1();
+		currentIndex = target;
+		short[][] neighbors = getNeighborTable();
+		// open[i] is true until map i's distance is final; -1 is a distance not reached yet.
+		boolean[] open = getFlagArray();
+		int[] dist = getIntTable();
+		short[] prev = getShortTable();
+		SyncVector route = null;
+		if (selected >= 0 && selected < neighbors.length && target >= 0 && target < neighbors.length
+				&& neighbors[selected].length > 0) {
+			for (int i = 0; i < open.length; ++i) {
+				open[i] = true;
+				dist[i] = -1;
+				prev[i] = -1;
+			}
+			dist[selected] = 0;
+			Board player = StringTable.getCurrentBoard();
+			// Dijkstra with every step costing 1, until the target is settled.
+			while (open[target]) {
+				short current = -1;
+				int best = -1;
+				for (int j = 0; j < neighbors.length; ++j) {
+					if (open[j] && dist[j] != -1 && (dist[j] < best || best == -1)) {
+						best = dist[j];
+						current = (short) j;
+					}
+				}
+				if (current == -1) {
+					break;
+				}
+				open[current] = false;
+				boolean fromDoor = isNavigationKey(current);
+				short[] adjacent = neighbors[current];
+				for (int k = 0; k < adjacent.length; ++k) {
+					short next = adjacent[k];
+					if (!open[next]) {
+						continue;
+					}
+					// Some maps need the player's level to reach a threshold.
+					int rank = StringDecoder.levelOf(player);
+					boolean allowed = !((next == 1 || next == 27 || next == 72) && rank < 6
+							|| (next == 10 || next == 32 || next == 48) && rank < 17 || next == 38 && rank < 28
+							|| next == 43 && rank < 33 || next == 17 && rank < 38 || next == 7 && rank < 15);
+					// A step from one door map to another needs level 9.
+					if (allowed && (!fromDoor || !isNavigationKey(next) || rank >= 9)
+							&& (dist[next] == -1 || dist[next] > dist[current] + 1)) {
+						dist[next] = dist[current] + 1;
+						prev[next] = current;
+					}
+				}
+				// A door map also reaches one of two exits at cost 1.
+				if (fromDoor) {
+					short exit = (short) (altExit() ? 98 : 104);
+					if (dist[exit] == -1 || dist[exit] > dist[current] + 1) {
+						dist[exit] = dist[current] + 1;
+						prev[exit] = current;
+					}
+				}
+				// In debug mode map 138 is reached at cost 1 from every settled map.
+				if (GameStringsKt.isDebug() && (dist[138] == -1 || dist[138] > dist[current] + 1)) {
+					dist[138] = dist[current] + 1;
+					prev[138] = current;
+				}
+			}
+			if (!open[target]) {
+				route = new SyncVector();
+				// Collected from the target back, then put in order: the start's step first and the
+				// plain target last.
+				SyncVector reversed = new SyncVector();
+				reversed.addElement(new Integer(target));
+				int node = target;
+				while (node != selected) {
+					short previous = prev[node];
+					reversed.addElement(new Integer(stepCode(previous, node)));
+					node = previous;
+				}
+				for (int i = reversed.size() - 1; i >= 0; --i) {
+					route.addElement(reversed.elementAt(i));
+				}
+			}
+		}
+		if (route == null) {
+			Attributes.showInfo(hiddenName(), 50, Attributes.getErrorTitle());
+			return reached;
+		}
+		isLoaded = true;
+		try {
+			int from = GameMain.getKey1();
+			// The walk stops when the game stops running or the map is changed by something else.
+			for (int l = 1; l < route.size() && StaticValues.getGameCanvasC(); ++l) {
+				if (from != GameMain.getKey1()) {
+					break;
+				}
+				int step = StaticValues.intValue(route.elementAt(l - 1));
+				int to = 0xFFFF & StaticValues.intValue(route.elementAt(l));
+				if (step < 0) {
+					// A transfer; no copy names the call that makes it.
+				} else if (step >= 134 && step <= 138 || to != 138) {
+					if (step == 0 || step == 56 || step == 73) {
+						// These maps are left by walking to their first entry.
+						Tile2 marker = (Tile2) GameMain.getAt(GameState.getEntries(), 0);
+						if (marker != null && StringDecoder.kindOf(marker) != 15) {
+							StringTable.setPosition(marker.x, marker.y);
+							StringTable.getCurrentBoard().carried = marker;
+						}
+					} else {
+						// The exit is the target's place in the map's neighbour list.
+						int idx = -1;
+						for (int m = 0; m < getNeighborTable()[step].length; ++m) {
+							if (getNeighborTable()[step][m] == to) {
+								idx = m;
+								break;
+							}
+						}
+						if (idx == -1) {
+							Attributes.showInfo(hiddenName(), 50, Attributes.getErrorTitle());
+							return reached;
+						}
+						moveCursor(idx);
+					}
+				} else if (GameStringsKt.isEnabled() && StringDecoder.levelOf(StringTable.getCurrentBoard()) >= 10) {
+					// Map 138 is entered from outside 134 to 138 by state 26 only.
+					GameMain.setMode(26);
+					return reached;
+				} else {
+					Attributes.showInfo(hiddenName(), 50, Attributes.getErrorTitle());
+					return reached;
+				}
+				if (GameMain.getKey1() != to) {
+					GameMain.onLoopTick();
+				}
+				StringDecoder.sleep(100L);
+				from = to;
+			}
+		} catch (Exception ex) {
+			logError(ex);
+			return reached;
+		}
+		isLoaded = false;
+		if (GameMain.getKey1() == target) {
+			reached = true;
+		}
+		return reached;
+	}
+
+	/**
+	 * The route entry of the step from previous to node: the previous map, with bit 31 and the
+	 * transfer's kind, level and slot when the step is one.
+	 */
+	private static int stepCode(int previous, int node) {
+		if (isActionKey(previous)) {
+			if (isActionKey(node) && node != 138) {
+				int kind = node == 17 ? 2 : node == 22 ? 3 : node == 32 ? 4 : node == 38 ? 5 : node == 43 ? 6
+						: node == 48 ? 7 : 1;
+				return (kind << 20 & 0xF00000) | (previous | 0x80000000 | 0x7000000);
+			}
+			if (node == 139) {
+				return previous | 0x80000000 | 0x5000000 | 0x200000;
+			}
+		} else if (isNavigationKey(previous)) {
+			if (isNavigationKey(node)) {
+				int kind = node == 27 ? 1 : node == 72 ? 2 : 0;
+				return (kind << 20 & 0xF00000) | (previous | 0x80000000 | 0x8000000);
+			}
+			switch (node) {
+				case 80: return previous | 0x80000000 | 0x100000 | 0x10000;
+				case 91: return previous | 0x80000000 | 0x200000 | 0x10000;
+				case 94: return previous | 0x80000000 | 0x200000 | 0x20000;
+				case 98: return (layerBase() + 2 << 20 & 0xF00000) | (previous | 0x80000000 | 0x19000000);
+				case 104: return (layerBase() + 2 << 20 & 0xF00000) | (previous | 0x80000000 | 0x19000000) | 0x10000;
+				case 105: return previous | 0x80000000 | 0x200000 | 0x30000;
+				case 113: return (layerBase() + 3 << 20 & 0xF00000) | (previous | 0x80000000 | 0x19000000);
+				case 114: return previous | 0x80000000 | 0x200000 | 0x40000;
+				case 125: return previous | 0x80000000 | 0x200000 | 0x50000;
+				case 139: return previous | 0x80000000 | 0x5000000 | 0x200000;
+				case 157: return previous | 0x80000000 | 0x200000 | 0x60000;
+				default: return previous;
+			}
+		}
+		return previous;
+	}
+
+	// No copy names what the route reads for these two; they take the plainest value.
+	private static boolean altExit() {
+		return false;
+	}
+
+	private static int layerBase() {
+		return 0;
+	}
+
+	/**
+	 * The tile id of a cell, and its flags; a cell off the map gives 1000.
+	 */
+	private static int cellValue(int x, int y) {
+		try {
+			return charBuffer[columns() * y + x];
+		} catch (Exception e) {
+			return 1000;
+		}
+	}
+
+	private static int cellOffset(int x, int y) {
+		try {
+			return indexTable[columns() * y + x];
+		} catch (Exception e) {
+			return 1000;
+		}
+	}
+
+	/**
+	 * The columns and rows the camera shows on a screen, inside the map.
+	 */
+	private static int firstColumn() {
+		return cameraTileX < 0 ? 0 : cameraTileX / tileSize();
+	}
+
+	private static int lastColumn() {
+		return Math.min(columns(), (cameraTileX + tileWidth()) / tileSize() + 1);
+	}
+
+	private static int firstRow() {
+		return cameraTileY < 0 ? 0 : cameraTileY / tileSize();
+	}
+
+	private static int lastRow() {
+		return Math.min(rowCount(), (cameraTileY + tileHeight()) / tileSize() + 1);
+	}
+
+	/**
+	 * The tile set of the current map, 1 to 4, which buildLayer is given and the sheets are loaded
+	 * for.
+	 */
+	private static int mapType() {
+		return GameMain.getKey2();
+	}
+
+	/**
+	 * Returns 0 when the guard fails, the same as a cell of id 0.
+	 */
+	public static int lookupCellValue(int c, int s) {
+		return (StaticValues.guard() >= 0) ? cellValue(c, s) : 0;
+	}
+
+	/**
+	 * Returns 0 when the guard fails, the same as a cell with no flag.
+	 */
+	public static int lookupCellOffset(int c, int s) {
+		return (GameStringsKt.guard() <= 0) ? cellOffset(c, s) : 0;
+	}
+
+	/**
+	 * The number a decode key stands for; 0 when the guard fails.
+	 */
+	public static int readStringTable(Object data) {
+		return (StaticValues.guard() > 0) ? GameStringsKt.hashOf(data) : 0;
+	}
+
     /**
      * The reset runs on the calling thread before the loader thread exists, so the new thread
      * never sees the state from before the reset.
@@ -612,6 +1744,7 @@ public final class MapView extends Object {
         bonusCount = 0; shortBuffer = null; cameraMode = 0; dataStream = null;
         labelList = null; itemList = null; eventQueue = null;
         playerCount = 0; exitCode = 0;
+        miniMap = null; miniMapLabel = null; regions = null;
     }
 
     /*
@@ -737,26 +1870,27 @@ public final class MapView extends Object {
     }
 
     /**
-     * The tile indexes, column and row counts of the map shown, and the size of a tile in pixels.
+     * The flags of the map's cells, its column and row counts (the first two values of its data
+     * block, see loadMapData) and the size of a tile in pixels (colorMode, 24 from initialize).
      */
-    public static byte[] tileIndexes() {
-        return (StaticValues.guard() > 0) ? Config.currentLayer.indices : null;
+    public static int[] tileIndexes() {
+        return (StaticValues.guard() > 0) ? indexTable : null;
     }
 
     public static int columns() {
-        return (StaticValues.guard() > 0) ? Config.currentLayer.columns : 0;
+        return (StaticValues.guard() > 0) ? currentScreen : 0;
     }
 
     public static int rowCount() {
-        return (StaticValues.guard() > 0) ? Config.currentLayer.rows : 0;
+        return (StaticValues.guard() > 0) ? gridX : 0;
     }
 
     public static int tileSize() {
-        return (StaticValues.guard() > 0) ? Config.tileSize : 0;
+        return (StaticValues.guard() > 0) ? colorMode : 0;
     }
 
     public static int viewTiles() {
-        return (StaticValues.guard() > 0) ? Config.tileSize : 0;
+        return (StaticValues.guard() > 0) ? colorMode : 0;
     }
 
     // Rethrows any throwable without declaring it as checked.
