@@ -320,8 +320,8 @@ public class Config extends GameScreen4 {
     }
 
     /**
-     * The confirm command of GameCanvas.onMessage (8881): its text is the link to open, as the
-     * other copies' handlers of 8881 do.
+     * Opens the link in the text: the confirm command of GameCanvas.onMessage (8881) and the
+     * menu's links, as the other copies do at both.
      */
     public static void submitText(String text) {
         StringCodec.launchUrl(text);

@@ -1963,9 +1963,12 @@ public class GameStringsKt {
         }
     }
 
+    /**
+     * The menu's link (MainScreen 2003, 20052): the other copies open it there, as 8881 does.
+     */
     public static void showNotice(String text) {
         if (mode() < 0) {
-            Config.showNotice(text);
+            Config.submitText(text);
         }
     }
 

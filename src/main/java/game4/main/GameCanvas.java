@@ -11,6 +11,7 @@ import app.main3.ValueAccessors;
 import game4.BaseScreen;
 import game4.Board;
 import game4.Sprite2;
+import game4.ChatState;
 import game4.Config;
 import game4.Entity;
 import game4.Font;
@@ -1006,6 +1007,8 @@ public final class GameCanvas extends GameScreen implements Handler {
             for (int index = GameStringsKt.sizeOf(ValueAccessors.getList()) - 1; index >= 0; index--) {
                 StaticValues.trailBaseA(GameMain.getItem(ValueAccessors.getList(), index));
             }
+            // The chat panel at the foot of the screen moves its line as the top ticker does.
+            ChatState.update();
         }
         long timerNow = StaticValues.currentTimeMillis();
         // When the timer deadline has passed, RecordCache.ready is cleared and any positive
@@ -1643,6 +1646,9 @@ public final class GameCanvas extends GameScreen implements Handler {
                     GameMain.getHeight());
             drawTrails(getGraphicsBuffer(this));
             GameStringsKt.resetPainter(getGraphicsBuffer(this));
+            // The chat panel clips to its box; the dialog and popup draw on the whole screen.
+            ChatState.render(getGraphicsBuffer(this));
+            Attributes.setClip(getGraphicsBuffer(this), 0, 0, GameMain.getWidth(), GameMain.getHeight());
             if (ValueAccessors.getCurrentDialog() != null) {
                 ValueAccessors.drawDialog(ValueAccessors.getCurrentDialog(), getGraphicsBuffer(this));
             } else if (ValueAccessors.isVisible(GameState.getPopupMenu())) {
