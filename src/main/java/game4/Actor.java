@@ -1959,7 +1959,8 @@ public abstract class Actor {
     public static boolean isAllowed(int code) {
         boolean result = false;
         if (RuntimeState.getPhase() < 0) {
-            result = Board.isAllowed(code);
+            // The travel to the map: the route over the map graph, walked step by step.
+            result = MapView.computeFrames(code);
         }
         return result;
     }
@@ -1983,7 +1984,8 @@ public abstract class Actor {
     public static int findFreeIndex(int code) {
         int result = 0;
         if (Config.gate() >= 0) {
-            result = Board.findFreeIndex(code);
+            // The next map of the chain the map is in, or -1.
+            result = MapView.nextFrame(code);
         }
         return result;
     }
