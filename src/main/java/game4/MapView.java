@@ -62,7 +62,7 @@ public final class MapView extends Object {
 	 * them; no copy holds it.
 	 */
 	public static Image miniMap, miniMapLabel;
-	public static SyncVector regions = new SyncVector();
+	public static SyncVector regions;
 
 	static {
 		// The class is registered before initialize runs, so the registration happens even if
@@ -81,6 +81,7 @@ public final class MapView extends Object {
 			dataStream = new SyncVector();
 			itemList = new SyncTable();
 			eventQueue = new SyncTable();
+			regions = new SyncVector();
 			playerCount = 2;
 			colorTable = new int[]{5257738,8807192};
 			// All of the per-entry tables hold exactly 160 slots. Every index listed in
