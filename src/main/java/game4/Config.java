@@ -367,11 +367,10 @@ public class Config extends GameScreen4 {
     /**
      * Opens the connection the client's packets go out on, before a screen sends on it: the
      * connect to the server's address and port (game4.main.GameCanvas.showExitDialog, the connect()
-     * of the other copies), then the worker that connects again and logs in (Connection3.launch).
+     * of the other copies).
      */
     public static void connect(Object client) {
         game4.main.GameCanvas.showExitDialog();
-        ((Connection3) PacketSender.getBuffer(client)).launch();
     }
 
     public static void handleEvent(Object event) {

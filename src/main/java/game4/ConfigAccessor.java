@@ -1541,7 +1541,7 @@ public class ConfigAccessor {
     }
 
     public static int getPort() {
-        return state() >= 0 ? app.main3.GameMidlet.limit : 0;
+        return state() >= 0 ? Connection3.port : 0;
     }
 
     public static int getExitCode() {
@@ -1649,8 +1649,11 @@ public class ConfigAccessor {
         return state() >= 0 ? game4.main.GameCanvas.sceneController : null;
     }
 
+    /**
+     * The state the last connect kept beside its host and port.
+     */
     public static byte readState() {
-        return level() > 0 ? Config.connectionState : 0;
+        return level() > 0 ? Connection3.mode : 0;
     }
 
     /**

@@ -186,7 +186,7 @@ public final class Connection3 implements MessageSink {
          ArrayUtil2.trace(GameStringsKt.defaultLabel());
       }
 
-      if (StringTable.isSingleMode()) {
+      if (StringTable.isP1()) {
          GameStringsKt.resetSession();
       } else {
          stopRequested = true;

@@ -15,15 +15,21 @@ public final class ConnectionHandler implements Session2 {
         Connection3.notifyLock();
     }
 
-    // No copy shows what the handler does after a connect, a failed connect, a read error or a
-    // resend of the pending command: these stay empty.
+    /**
+     * PacketReader calls it when the socket fails after the connection was up for a while (one
+     * other copy calls it reportLost): the connection is lost, so the worker that waits, connects
+     * again and logs in again starts (Connection3.launch).
+     */
+    public void sendNow() {
+        Connection3.instance.launch();
+    }
+
+    // No copy shows what the handler does after a connect, a failed connect, a failure right after
+    // a connect or a resend of the pending command: these stay empty.
     public void sessionReady() {
     }
 
     public void reportError() {
-    }
-
-    public void sendNow() {
     }
 
     public void refresh() {

@@ -100,7 +100,7 @@ public final class ConnectionWorker implements Runnable {
             } catch (InterruptedException e) {
                 GameState.logError(e);
             }
-        } while (StringTable.isActive() && GameMain.getMode() != StaticValues.defaultMode());
+        } while (StringTable.isP1() && GameMain.getMode() != StaticValues.defaultMode());
     }
 
     public static void clears() {

@@ -1893,11 +1893,12 @@ public class GameState {
     }
 
     /**
-     * Connects again to the host and port of the last connect.
+     * Closes the connection before the worker waits and connects again (the other copies' shutdown
+     * of the connection at this place).
      */
     public static void prepareConnection(Object connection) {
         if (state() < 0) {
-            ((Connection3) connection).connect(Connection3.host, Connection3.port);
+            ((Connection3) connection).disconnect();
         }
     }
 

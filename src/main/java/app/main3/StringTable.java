@@ -4201,9 +4201,12 @@ public class StringTable {
         return null;
     }
 
+    /**
+     * The host of the last connect, which the worker connects to again.
+     */
     public static String getAddress() {
         if (StringDecoder.flag() < 0) {
-        	return GameMidlet.title;
+        	return Connection3.host;
         }
         return null;
     }
@@ -4852,13 +4855,6 @@ public class StringTable {
     public static boolean isRunning() {
         if (StringDecoder.flag() < 0) {
         	return Config.isRunning;
-        }
-        return false;
-    }
-
-    public static boolean isSingleMode() {
-        if (StringDecoder.flag() < 0) {
-        	return Config.isSingleMode;
         }
         return false;
     }
