@@ -1595,15 +1595,15 @@ public class GameMain {
     }
 
     /**
-     * The text input of the TimerHub, the one input the screens share; it holds the focus while it
-     * is shown.
+     * The TimerHub, the text input the screens share: while it is shown (dirty) its three commands,
+     * placed at the soft keys, take the keys of the screen.
      */
-    public static MultiTapInput getFocus() {
-        return GameMain.state() > 0 ? game4.TimerHub.getInstance().state : null;
+    public static game4.TimerHub getFocus() {
+        return GameMain.state() > 0 ? game4.TimerHub.getInstance() : null;
     }
 
-    public static MultiTapInput getOverlay() {
-        return GameMain.state() > 0 ? game4.TimerHub.getInstance().state : null;
+    public static game4.TimerHub getOverlay() {
+        return GameMain.state() > 0 ? game4.TimerHub.getInstance() : null;
     }
 
     public static javax.microedition.lcdui.Image getKeyImage() {

@@ -254,8 +254,8 @@ public class GameState {
         return state() < 0 ? new StringBuffer().append((String) first).append((String) second).append((String) third).toString() : null;
     }
 
-    public static boolean contains(Object list, Object element) {
-        return state() < 0 ? ((Vector) list).contains(element) : false;
+    public static boolean contains(Object navigator, Object name) {
+        return state() < 0 ? ((ItemNavigator) navigator).contains((String) name) : false;
     }
 
     public static void closeWriter(Object stream) throws IOException {

@@ -1,5 +1,6 @@
 package app.main3;
 
+import game4.TimerHub;
 import game4.TileEntry;
 import game4.Actor;
 import game4.AiController;
@@ -1780,8 +1781,8 @@ public class GameStringsKt {
         return mode() < 0 ? ((Board) board).carried : null;
     }
 
-    public static Sprite2 getLabel(Object input) {
-        return mode() < 0 ? ((MultiTapInput) input).widget : null;
+    public static Sprite2 getLabel(Object hub) {
+        return mode() < 0 ? ((TimerHub) hub).idleTimer : null;
     }
 
     public static Object lookup(Object key) {

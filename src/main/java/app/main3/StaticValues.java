@@ -3324,8 +3324,8 @@ public class StaticValues {
         return level() > 0 ? Config.armed : false;
     }
 
-    public static boolean isFocused(Object sprite) {
-        return level() > 0 ? ((MultiTapInput) sprite).focused : false;
+    public static boolean isFocused(Object hub) {
+        return level() > 0 ? ((TimerHub) hub).dirty : false;
     }
 
     public static boolean isInRect2() {
@@ -3352,8 +3352,8 @@ public class StaticValues {
         return level() > 0 ? GameCanvas.running : false;
     }
 
-    public static boolean isShown(Object screen) {
-        return level() > 0 ? ((MultiTapInput) screen).focused : false;
+    public static boolean isShown(Object hub) {
+        return level() > 0 ? ((TimerHub) hub).dirty : false;
     }
 
     public static boolean isSlowBusy() {

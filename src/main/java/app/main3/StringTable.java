@@ -4606,9 +4606,9 @@ public class StringTable {
         return null;
     }
 
-    public static Sprite2 getSecondary(Object target) {
+    public static Sprite2 getSecondary(Object hub) {
         if (StringDecoder.flag() < 0) {
-        	return ((MultiTapInput) target).widget;
+        	return ((TimerHub) hub).retryTimer;
         }
         return null;
     }

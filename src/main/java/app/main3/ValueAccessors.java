@@ -19,6 +19,7 @@ import game4.Graphics3;
 import game4.Handler;
 import game4.ItemBag;
 import game4.ItemNavigator;
+import game4.TimerHub;
 import game4.LabelBuilder;
 import game4.MapLayer;
 import game4.MapView;
@@ -1663,10 +1664,10 @@ public class ValueAccessors {
     }
 
     /**
-     * The button of the focused input field.
+     * The left command of the shared text input (TimerHub).
      */
-    public static Sprite2 getIcon(Object input) {
-        return level() > 0 ? ((MultiTapInput) input).widget : null;
+    public static Sprite2 getIcon(Object hub) {
+        return level() > 0 ? ((TimerHub) hub).pollTimer : null;
     }
 
     public static String getInfoText() {

@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import game4.Board;
 import game4.Graphics3;
-import game4.MainScreen;
 import game4.PopupMenu;
 import game4.main.GameCanvas;
 
@@ -23,8 +22,7 @@ public class BubbleTest {
 
     public static class Show implements Callable {
         public Object call() throws Exception {
-            GameCanvas.currentDialog = null;
-            new MainScreen().onEnter();
+            Screens.passTheCheck();
             Board unit = new Board();
             unit.first = 88;
             unit.count = 150;

@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import game4.ByteStream;
 import game4.Connection3;
-import game4.MainScreen;
 import game4.MessagePump;
 import game4.Sprite2;
 import game4.SyncVector;
@@ -23,8 +22,7 @@ public class ChatLineTest {
 
     public static class Open implements Callable {
         public Object call() {
-            GameCanvas.currentDialog = null;
-            new MainScreen().onEnter();
+            Screens.passTheCheck();
             StringTable.showInput(Attributes.getInputScreen(), "",
                     new Sprite2("", GameCanvas.instance, 88832, null), 0);
             return null;

@@ -7,8 +7,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import game4.ChatState;
-import game4.MainScreen;
-import game4.main.GameCanvas;
 
 /**
  * The chat panel at the foot of the screen: a line queued as chat's replies are (ValueAccessors
@@ -18,8 +16,7 @@ public class ChatPanelTest {
 
     public static class Queue implements Callable {
         public Object call() throws Exception {
-            GameCanvas.currentDialog = null;
-            new MainScreen().onEnter();
+            Screens.passTheCheck();
             ValueAccessors.submit("a line of chat");
             String shown = null;
             boolean held = false;

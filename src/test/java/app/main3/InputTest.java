@@ -19,9 +19,10 @@ import game4.main.GameCanvas;
  */
 public class InputTest {
 
-    /** Opens the code input as the command 88836 does. */
+    /** Opens the code input as the command 88836 does, behind the start-up check. */
     public static class Open implements Callable {
         public Object call() {
+            Screens.passTheCheck();
             GameCanvas.instance.handleMessage(88836, null);
             assertSame(GameCanvas.sceneController, GameCanvas.currentDialog);
             return null;

@@ -7,7 +7,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import game4.Connection3;
-import game4.MainScreen;
 import game4.MessagePump;
 import game4.Sprite2;
 import game4.SyncVector;
@@ -19,14 +18,10 @@ import game4.main.GameCanvas;
  */
 public class MenuTest {
 
-    /**
-     * The start-up check's success path leaves no dialog open and the login screen current; the
-     * menu opens over it.
-     */
+    /** The menu opens over the screen that the start-up check's success path opens. */
     public static class Open implements Callable {
         public Object call() {
-            GameCanvas.currentDialog = null;
-            new MainScreen().onEnter();
+            Screens.passTheCheck();
             SyncVector commands = new SyncVector();
             // The first entry would show a notice; the second sends the default record.
             commands.addElement(new Sprite2("", GameCanvas.instance, 88823, null));
