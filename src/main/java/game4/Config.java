@@ -391,10 +391,18 @@ public class Config extends GameScreen4 {
     public static void resetCodes() {
     }
 
+    /**
+     * The screen's tick, run on every frame (also while frozen).
+     */
     public static void tickScreen(Object screen) {
+        ((GameScreen4) screen).onTick();
     }
 
+    /**
+     * The screen's logic: its keys, pointer and commands (updateFlags).
+     */
     public static void updateScreen(Object screen) {
+        StringTable.refreshIfReady(screen);
     }
 
     public static void loadSettings() {

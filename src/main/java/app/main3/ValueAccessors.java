@@ -1221,7 +1221,7 @@ public class ValueAccessors {
     }
 
     public static Sprite2 getLabelOf(Object screen) {
-        return level() > 0 ? ((GameScreen4) screen).primaryTool : null;
+        return level() > 0 ? ((GameScreen4) screen).tertiaryTool : null;
     }
 
     public static long getLoadTime(Object image) {

@@ -96,6 +96,10 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static GameCanvas instance;
     public static boolean[] keyStates;
     public static boolean[] keyHandled;
+    /**
+     * The key whose press went to the open dialog, until its release.
+     */
+    private static int dialogKeyCode;
     public static boolean pointerPressed;
     public static boolean pointerDragged;
     public static boolean pointerReleased;
@@ -406,7 +410,7 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     /**
      * Builds the path from a prefix, the current resource set and the name. A missing or
-     * unreadable image returns null rather than throwing.
+     * unreadable image gives a blank placeholder rather than throwing.
      */
     public static Image loadImage(String name) {
         short[] table = getStringTable();
@@ -418,7 +422,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         try {
             image = loadImageInternal(path);
         } catch (IOException ioex) {}
-        return image;
+        return image != null ? image : Image.createImage(1, 1);
     }
 
     public static void showExitDialog() {
@@ -505,7 +509,9 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     public static void prepareFrame() {}
 
-    public static void finishFrame() {}
+    public static void finishFrame() {
+        resetKeyStates();
+    }
 
     public static void refreshFrame() {}
 
@@ -1050,6 +1056,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         if (ValueAccessors.getCurrentDialog() != null) {
             Attributes.dispatchKey(ValueAccessors.getCurrentDialog(), keyCode);
             lastKeyCode = 0;
+            dialogKeyCode = keyCode;
         } else {
             GameStringsKt.recordKey(GameMain.getCurrentScreen(), keyCode);
             // Maps device key codes to 14 logical slots. Each mapped key sets both the held flag
@@ -1715,6 +1722,12 @@ public final class GameCanvas extends GameScreen implements Handler {
     @Override
     protected final void onKeyReleased(int keyCode) {
         lastKeyCode = 0;
+        // The release of a key whose press went to a dialog sets no flag: the screen never saw the
+        // press, and the dialog may already have closed.
+        if (keyCode == dialogKeyCode) {
+            dialogKeyCode = 0;
+            return;
+        }
         switch (keyCode) {
             case -39:
             case -2:

@@ -134,8 +134,12 @@ public class MathUtil2 {
         return "";
     }
 
-    public static String keyA() {
-        return "";
+    /**
+     * The MIDlet: StringCodec.launchUrl asks the platform for a link through it and then ends it.
+     * ItemNavigator also hands it to a decode key, whose hidden string reads as empty text anyway.
+     */
+    public static Object keyA() {
+        return app.main3.GameMidlet.instance;
     }
 
     public static String keyH() {

@@ -12,8 +12,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** What the start-up check's success path does: no failure dialog, then its screen. */
+    /**
+     * Waits until the frame loop has run the start-up check (it fails and shows its message), then
+     * does what its success path does: no failure dialog, then its screen.
+     */
     static void passTheCheck() {
+        while (game4.ScheduledTask.ticks <= 7) {
+            Thread.yield();
+        }
         game4.main.GameCanvas.currentDialog = null;
         StringTable.resetCodes();
         GameStringsKt.showResult(game4.ConfigAccessor.resultOf());
