@@ -433,9 +433,13 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return GameStringsKt.guard() <= 0 ? ((MainScreen) obj).speedX : 0;
     }
 
+    /**
+     * The title image; its name is hidden, so it is missing and a blank placeholder stands in.
+     */
     public static Image loadImageOf(Object obj) {
         if (GameStringsKt.guard() < 0) {
-            return GameCanvas.loadImage((String) obj);
+            Image image = GameCanvas.loadImage((String) obj);
+            return image != null ? image : Image.createImage(1, 1);
         }
         return null;
     }

@@ -410,7 +410,7 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     /**
      * Builds the path from a prefix, the current resource set and the name. A missing or
-     * unreadable image gives a blank placeholder rather than throwing.
+     * unreadable image returns null rather than throwing.
      */
     public static Image loadImage(String name) {
         short[] table = getStringTable();
@@ -422,7 +422,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         try {
             image = loadImageInternal(path);
         } catch (IOException ioex) {}
-        return image != null ? image : Image.createImage(1, 1);
+        return image;
     }
 
     public static void showExitDialog() {

@@ -47,6 +47,10 @@ public final class Host {
                 painter = canvas.getClass().getMethod("getGraphicsBuffer", Object.class).invoke(null, canvas);
             }
         }
+        // Nothing sets the frame delay at start (1 ms a frame), so a key from this thread would
+        // mostly land inside a frame; the loop runs at the delay the code's writer sets instead.
+        Class.forName("app.main3.GameState", true, midlet.getClass().getClassLoader())
+                .getMethod("setDelay", long.class).invoke(null, new Long(50L));
         return midlet;
     }
 

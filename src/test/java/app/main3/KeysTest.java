@@ -21,14 +21,14 @@ public class KeysTest {
     public void arrowAndDigitKeysReachTheCurrentScreenAndAnEmptyKeyDoesNothing() throws Exception {
         Host.run(Enter.class);
         boolean[] held = (boolean[]) Host.get("game4.main.GameCanvas", "keyHandled");
-        Host.key("keyPressed", -1);
-        assertTrue(held[2]);
-        Host.key("keyReleased", -1);
         // A letter, then a digit, go to the focused user field of the login screen (a letter key
         // shows a typing keyboard, so the digit is typed as it is).
         Host.press(97);
         Host.press(50);
         assertEquals("a2", Host.run(UserText.class));
+        Host.key("keyPressed", -1);
+        assertTrue(held[2]);
+        Host.key("keyReleased", -1);
 
         java.util.Arrays.fill(held, false);
         Host.key("keyPressed", 0);

@@ -22,6 +22,9 @@ public class MenuTest {
     public static class Open implements Callable {
         public Object call() {
             Screens.passTheCheck();
+            // The menu opens over the play screen, whose commands nothing sets; the two-choice
+            // screen stands in for it here, its fire command taken off.
+            GameCanvas.gameScreen.secondaryTool = null;
             SyncVector commands = new SyncVector();
             // The first entry would show a notice; the second sends the default record.
             commands.addElement(new Sprite2("", GameCanvas.instance, 88823, null));

@@ -31,7 +31,7 @@ public class ServerTest {
             int saved = GameMain.readRecord("");
             int state = GameMidlet.state;
             // The login screen's OK goes back to the menu, which selects the saved server.
-            GameStringsKt.activate(GameCanvas.mapView.secondaryTool);
+            GameStringsKt.activate(game4.MainScreen.commandOneOf(GameCanvas.mapView));
             return saved + " " + state + " " + GameState.canvas().selected;
         }
     }
