@@ -392,17 +392,19 @@ public class Config extends GameScreen4 {
     }
 
     /**
-     * The screen's tick, run on every frame (also while frozen).
+     * The screen's keys, pointer and commands (updateFlags), on every frame (also while frozen).
+     * It runs after the screen's update, whose input fields read the keys before the screen's
+     * updateFlags resets them.
      */
     public static void tickScreen(Object screen) {
-        ((GameScreen4) screen).onTick();
+        StringTable.refreshIfReady(screen);
     }
 
     /**
-     * The screen's logic: its keys, pointer and commands (updateFlags).
+     * The screen's logic update (onTick), skipped while frozen.
      */
     public static void updateScreen(Object screen) {
-        StringTable.refreshIfReady(screen);
+        ((GameScreen4) screen).onTick();
     }
 
     public static void loadSettings() {
