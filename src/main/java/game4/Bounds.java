@@ -91,7 +91,7 @@ public class Bounds {
     public static String[] confirmTexts = {"", ""};
     public static String[] fragments = {"", "", "", "", "", "", ""};
     public static String[] getNames = {};
-    public static String[] menuItems = {};
+    public static String[] menuItems = {"", ""};
     public static String backLabel = "";
     public static String disableLabel = "";
     public static String confirmCaption = "";

@@ -4748,9 +4748,12 @@ public class StringTable {
         return false;
     }
 
+    /**
+     * The flag the frame's resend check clears (RecordCache.ready, which isK reads too).
+     */
     public static boolean hasTimer() {
         if (StringDecoder.flag() < 0) {
-        	return Config.hasTimer;
+        	return RecordCache.ready;
         }
         return false;
     }

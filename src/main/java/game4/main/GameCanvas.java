@@ -745,12 +745,21 @@ public final class GameCanvas extends GameScreen implements Handler {
         return width;
     }
 
+    /**
+     * Loads the canvas's own images: the touch frames, the logo, the buttons and the HUD sheets. A
+     * missing one is a blank placeholder, transparent and of the screen's size: drawn whole it shows
+     * nothing, and the regions the screens cut from the sheets stay inside it.
+     */
     public static Image loadImageSafe(Object name) {
         Image image;
         if (GameState.getGuard() <= 0) {
             image = loadImage((String) name);
         } else {
             image = null;
+        }
+        if (image == null) {
+            image = Image.createRGBImage(new int[GameMain.getWidth() * GameMain.getHeight()], GameMain.getWidth(),
+                    GameMain.getHeight(), true);
         }
         return image;
     }
