@@ -174,7 +174,7 @@ public final class AnimatedSprite extends TrailBase
 				final TimedImage val = (TimedImage) GameStringsKt.lookup(getRecordCache(), key);
 				// Drops images unused for more than 60000 ms (1 minute). A sprite still on screen
 				// re-reads its record, or requests it again, on its next tick.
-				if (StringDecoder.currentTimeMillis() - StringTable.getItemC(val) > 60000)
+				if (StringDecoder.currentTimeMillis() - GameStringsKt.getLastAccess(val) > 60000)
 					StringTable.removeEntry(getRecordCache(), key);
 			}
 

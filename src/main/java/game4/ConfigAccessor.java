@@ -783,7 +783,7 @@ public class ConfigAccessor {
     }
 
     public static boolean isAlnum(char c) {
-        return level() > 0 ? Character.isDigit(c) || Character.isLowerCase(c) || Character.isUpperCase(c) : false;
+        return level() > 0 ? MultiTapInput.isAlphanumeric(c) : false;
     }
 
     public static String[] split(Object text, Object separator) {

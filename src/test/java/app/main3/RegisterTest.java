@@ -13,8 +13,8 @@ import game4.main.GameCanvas;
 import server.GameServer;
 
 /**
- * Registration refuses an empty name, a name with other than letters and digits, a short name and
- * a confirm that differs, each with an alert, and sends a good one.
+ * Registration refuses an empty name, a name with other than the letters a-z, A-Z and digits, a
+ * short name and a confirm that differs, each with an alert, and sends a good one.
  */
 public class RegisterTest {
 
@@ -42,7 +42,7 @@ public class RegisterTest {
         public Object call() {
             Screens.passTheCheck();
             game4.main.GameCanvas.mapView.showRegistration();
-            return register("", "secret", "secret") + " " + register("al-ce1", "secret", "secret") + " "
+            return register("", "secret", "secret") + " " + register("alic\u00e91", "secret", "secret") + " "
                     + register("alic", "secret", "secret") + " " + register("alice1", "secret", "secreT");
         }
     }
