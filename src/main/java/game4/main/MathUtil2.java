@@ -72,8 +72,12 @@ public class MathUtil2 {
         return guard() > 0 ? Connection3.instance : null;
     }
 
+    /**
+     * The connection is up or being opened: ConnectionTask raises the flag before it opens the
+     * socket, disconnect clears it (the cipher's flag rises only when the key exchange is back).
+     */
     public static boolean isAlive(Object connection) {
-        return guard() > 0 ? Connection3.isRunningOf(connection) : false;
+        return guard() > 0 ? ((Connection3) connection).connected : false;
     }
 
     public static boolean isConnecting(Object connection) {

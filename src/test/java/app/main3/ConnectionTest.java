@@ -22,7 +22,7 @@ import server.GameServer;
 /**
  * Logins sent from the login screen reach the server stand-in over the connection the program
  * opens; a connect to a port where nothing listens takes the error path; after the stand-in
- * closes the socket, the worker connects again by itself.
+ * closes the socket, the worker connects and logs in again by itself.
  */
 public class ConnectionTest {
 
@@ -86,10 +86,12 @@ public class ConnectionTest {
             // The connection is up a while, then the server closes the socket.
             Thread.sleep(1000);
             server.closeClients();
-            for (int wait = 0; server.accepted() < 2 && wait < 150; wait++) {
+            // The worker connects again and logs in again (a second login) before the next login.
+            for (int wait = 0; logins(server) < 2 && wait < 150; wait++) {
                 Thread.sleep(100);
             }
             assertEquals(2, server.accepted());
+            assertEquals(2, logins(server));
 
             login(screen, "player2", "secret2");
             StringTable.connect(StringTable.getDq1());
@@ -104,6 +106,18 @@ public class ConnectionTest {
             GameMain.setText(MainScreen.itemRightOf(screen), name);
             GameMain.setText(MainScreen.itemLeftOf(screen), password);
             GameStringsKt.activate(new Sprite2("", screen, 20003, null));
+        }
+
+        /** How many login packets (-28, then -127) the server has received. */
+        private static int logins(GameServer server) {
+            GameServer.Packet[] packets = server.received();
+            int logins = 0;
+            for (int i = 0; i < packets.length; i++) {
+                if (packets[i].type == -28 && packets[i].data.length > 0 && packets[i].data[0] == -127) {
+                    logins++;
+                }
+            }
+            return logins;
         }
 
         /** Waits for the login packet (-28, then -127, the name and the password). */
