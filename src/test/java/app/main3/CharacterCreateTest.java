@@ -39,6 +39,8 @@ public class CharacterCreateTest {
             TableView select = TableView.getInstance();
             select.names = new String[3];
             GameStringsKt.switchTo(select);
+            // A user sees the screen before typing on it.
+            Screens.frames();
             return GameCanvas.gameScreen.getClass().getName();
         }
     }

@@ -25,6 +25,8 @@ public class ChatLineTest {
             Screens.passTheCheck();
             StringTable.showInput(Attributes.getInputScreen(), "",
                     new Sprite2("", GameCanvas.instance, 88832, null), 0);
+            // A user sees the screen before typing on it.
+            Screens.frames();
             return null;
         }
     }

@@ -25,6 +25,8 @@ public class InputTest {
             Screens.passTheCheck();
             GameCanvas.instance.handleMessage(88836, null);
             assertSame(GameCanvas.sceneController, GameCanvas.currentDialog);
+            // A user sees the screen before typing on it.
+            Screens.frames();
             return null;
         }
     }

@@ -43,6 +43,8 @@ public class KeysTest {
             Screens.passTheCheck();
             GameStringsKt.activate(game4.main.GameCanvas.gameScreen.secondaryTool);
             GameStringsKt.activate(MenuScreen.getSecondCommand());
+            // A user sees the screen before typing on it.
+            Screens.frames();
             return null;
         }
     }

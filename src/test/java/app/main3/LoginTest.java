@@ -42,6 +42,8 @@ public class LoginTest {
             Screens.passTheCheck();
             GameStringsKt.activate(GameCanvas.gameScreen.secondaryTool);
             GameStringsKt.activate(MenuScreen.getSecondCommand());
+            // A user sees the screen before typing on it.
+            Screens.frames();
             return null;
         }
     }

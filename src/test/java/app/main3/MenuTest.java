@@ -30,6 +30,8 @@ public class MenuTest {
             commands.addElement(new Sprite2("", GameCanvas.instance, 88823, null));
             commands.addElement(new Sprite2("", GameCanvas.instance, 88842, null));
             Attributes.setItems(GameState.getPopupMenu(), commands);
+            // A user sees the menu before pressing its keys.
+            Screens.frames();
             return new Integer(queued());
         }
     }
@@ -47,11 +49,8 @@ public class MenuTest {
 
     /** Waits for the next frames, as a user's keys come frames apart. */
     public static class Frames implements Callable {
-        public Object call() throws Exception {
-            int frame = GameCanvas.frameCounter;
-            for (int i = 0; i < 100 && Math.abs(GameCanvas.frameCounter - frame) < 3; i++) {
-                Thread.sleep(20);
-            }
+        public Object call() {
+            Screens.frames();
             return null;
         }
     }

@@ -31,6 +31,8 @@ public class NameTest {
             Screens.passTheCheck();
             GameStringsKt.startGame(GameCanvas.mapView);
             GameStringsKt.activate(new Sprite2("", GameCanvas.mapView, 2004, null));
+            // A user sees the screen before typing on it.
+            Screens.frames();
             return null;
         }
     }

@@ -49,6 +49,8 @@ public class SoftKeysTest {
         public Object call() {
             Screens.passTheCheck();
             GameCanvas.showMessage("");
+            // A user sees the screen before pressing its keys.
+            Screens.frames();
             return null;
         }
     }
