@@ -60,7 +60,8 @@ public final class Flags {
 
     /**
      * Each resume method wakes waiters only while its own flag reads as set through its guarded
-     * getter. It clears the flag after leaving the synchronized block. Since every pause method
+     * getter. Most clear the flag after leaving the synchronized block; resumeFlushing clears it
+     * inside. Since every pause method
      * waits on the same lock, a single notify may wake a waiter from a different pause.
      */
     public static void resumeStalled() {
@@ -373,14 +374,16 @@ public final class Flags {
     }
 
     /**
-     * The only pause with no time limit. It returns only after a notify on the shared lock or an
-     * interrupt.
+     * The only pause with no time limit. It returns only after a notify on the shared lock, an
+     * interrupt, or at once when the flushing flag was already cleared.
      */
     public static void pauseFlushing() {
         Flags.flushing = true;
         synchronized (getLock()) {
             try {
-                ArrayUtil.awaitLockUntilNotified(getLock());
+                if (Flags.flushing) {
+                    ArrayUtil.awaitLockUntilNotified(getLock());
+                }
             } catch (InterruptedException ignored) {}
         }
     }
@@ -388,9 +391,9 @@ public final class Flags {
     public static void resumeFlushing() {
         if (isFlushing()) {
             synchronized (getLock()) {
+                Flags.flushing = false;
                 StringConstants.notifyLock(getLock());
             }
-            Flags.flushing = false;
         }
     }
 
