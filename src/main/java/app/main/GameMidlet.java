@@ -159,6 +159,13 @@ public class GameMidlet extends MIDlet {
 					0x1aa21c ^ k4));
 		} catch (Exception e) {
 			text = GameResources.emptyString();
+		} finally {
+			try {
+				if (stream != null) {
+					stream.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 
 		return text;
