@@ -56,6 +56,7 @@ public final class AiPlayer extends AiBase {
             int ddy = StringPool.abs(y - Drawing.getY(bombPoint));
             if (ddx >= 100 || ddy >= 50) {
                StringTable.removeAt(pointIds, i);
+               i--;
             }
          }
       }
