@@ -76,6 +76,8 @@ public final class BitmapFont {
                     lineHeight=getGlyphs(this)[i][3];
                 }}
             } catch (Exception e) {
+                ResourceUtil.printError(e);
+            } finally {
                 try {
                     StreamUtil.closeStream(data);
                 } catch (IOException closeError) {
@@ -373,6 +375,9 @@ public final class BitmapFont {
 
                     if (breakPoint<0) {
                         breakPoint=ResourceUtil.length(candidate)-1;
+                        if (breakPoint>0) {
+                            i--;
+                        }
                     }
                     ResourceUtil.addElement(result,TextUtil.substring(candidate,0,breakPoint));
                     // Steps i back so the loop's i++ resumes just after the break point. For
