@@ -330,7 +330,7 @@ public final class BytecodeEmitter extends Entity2 {
 								targetY = 0;
 								targetX = 0;
 							}
-							if (StringPool.abs(targetX - Flags.posX(this)) < 24 || StringPool.abs(targetX - Flags.posX(this)) < 5 || StringTable.getFrameKind(Drawing.getTypeFrames()[Flags.getType(this)]) == 0) {
+							if (StringPool.abs(targetX - Flags.posX(this)) < 24 || StringPool.abs(targetY - Flags.posY(this)) < 5 || StringTable.getFrameKind(Drawing.getTypeFrames()[Flags.getType(this)]) == 0) {
 								if (Flags.getType(this) == 168 || Flags.getType(this) == 176 || Flags.getType(this) == 177 || Flags.getType(this) == 179) {
 									attackType = 6;
 								} else if (Flags.getType(this) == 175) {
@@ -345,7 +345,7 @@ public final class BytecodeEmitter extends Entity2 {
 									attackType = 3;
 								}
 							}
-							if (ConstantLookup.isFriendly(this) && (StringPool.abs(targetX - Flags.posX(this)) < 48 || StringPool.abs(targetX - Flags.posX(this)) < 10 || StringTable.getFrameKind(Drawing.getTypeFrames()[Flags.getType(this)]) == 0)) {
+							if (ConstantLookup.isFriendly(this) && (StringPool.abs(targetX - Flags.posX(this)) < 48 || StringPool.abs(targetY - Flags.posY(this)) < 10 || StringTable.getFrameKind(Drawing.getTypeFrames()[Flags.getType(this)]) == 0)) {
 								if (Lookups.getFrameSet(Drawing.getTypeFrames()[Flags.getType(this)]).length == 3) {
 									attackType = 0;
 								} else {
