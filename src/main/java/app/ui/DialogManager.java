@@ -183,6 +183,7 @@ public final class DialogManager {
       keys = getKeys();
       i = hashValue(StringTable2.getSeedF());
       current.text = Lookups.toText(Lookups.append(Lookups.append(sb, decodeChars(keys, 0x6E5 ^ hashValue(StringTable.getSeedA()), 0x1AB6E3 ^ hashValue(ConnectionFactory.getSeedD()), 0xD7FF ^ i)), s2));
+      DialogManager.width = ConnectionFactory.getTextOffset(getStyle(current), StringTable.getText(current));
       DialogManager.state = 2;
       DialogManager.stateTimer = 0;
       return true;
@@ -199,7 +200,7 @@ public final class DialogManager {
         sb = new StringBuffer(ConnectionFactory.copyChars(text));
         keys = getKeys();
         n = hashValue(StringPool.getSeedE());
-        Lookups.append(Lookups.append(sb, decodeChars(keys, 0xDC0A ^ hashValue(ConnectionFactory.getSeedC()), 0x1AB60A ^ hashValue(StringTable.getSeedB()), 0x1ABAC5 ^ n)), s3);
+        ((Message3) StringTable.get(getEntries())).text = Lookups.toText(Lookups.append(Lookups.append(sb, decodeChars(keys, 0xDC0A ^ hashValue(ConnectionFactory.getSeedC()), 0x1AB60A ^ hashValue(StringTable.getSeedB()), 0x1ABAC5 ^ n)), s3));
         return true;
       } else {
         return false;
