@@ -116,7 +116,7 @@ public final class EnemyWave extends AiBase {
 				bigSheet = new TileStrip(getBackImage(), 16, 10);
 			}
 			// Kind 1 always creates exactly ten entities, whatever count was passed in.
-			n = 10;
+			n = this.count = 10;
 			break;
 		case 3:
 			if( getSmallSheet() == null) {
