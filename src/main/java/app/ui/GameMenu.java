@@ -70,8 +70,8 @@ public final class GameMenu extends GameScreen2 implements Listener {
         // not counted. For example, width 176 and rowHeight 48 give (176 - 144) >> 1 = 16, then 16
         // - 5 = 11.
         this.originX = ((StringPool.getScreenWidth() - this.getRowHeight(this) * 3 >> 1) - 5);
-        // For example, height 208 and columnWidth 85 give 85 >> 1 = 42, then 208 - 42 + 10 = 176.
-        this.originY = (StringPool.getScreenHeight() - (this.getColumnWidth(this) >> 1) + 10);
+        // For example, height 208 and columnWidth 85 give (208 - 85) >> 1 = 61, then 61 + 10 = 71.
+        this.originY = ((StringPool.getScreenHeight() - this.getColumnWidth(this) >> 1) + 10);
         // The large layout replaces all three sizes, so both origins must be recomputed from the
         // new values.
         if (StringTable.isLargeLayout() && StringPool.getScreenWidth() > 200) {
