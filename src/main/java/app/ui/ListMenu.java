@@ -342,10 +342,13 @@ public final class ListMenu implements Updatable {
                         Lookups.getLabel(item), getCellWidth(this) - 8);
             }
         }
-        // Unlike setItems, this is not floored at 0. When the items fit on screen it goes
-        // negative, and the clamps below then leave the scroll at 0.
+        // As in setItems, this is floored at 0, so when the items fit on screen the clamps below
+        // leave the scroll at 0.
         sharedContent = StringTable2.sizeOf(getItems(this)) * getCellWidth(this)
                 - StringPool.getScreenWidth();
+        if (sharedContent < 0) {
+            sharedContent = 0;
+        }
 
         int scroll = StringPool.getCursor(this) * getCellWidth(this) + getCellWidth(this)
                 - StringPool.getScreenWidth() / 2;
