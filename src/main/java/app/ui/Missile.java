@@ -255,8 +255,7 @@ public final class Missile extends AiBase {
       if(getTarget(this) != null) {
          int offsetX = StringTable.getTargetX(getTarget(this)) - getX(this);
          int offsetY = Lookups.getTargetY(getTarget(this)) - (Lookups.getTargetHeight(getTarget(this)) >> 1) - getY(this);
-         this.age = getAge(this) + 1;
-         if((StringPool.abs(offsetX) >= 16 || StringPool.abs(offsetY) >= 16) && getAge(this) <= 60) {
+         if((StringPool.abs(offsetX) >= 16 || StringPool.abs(offsetY) >= 16) && getAge(this) < 60) {
             int angle = StringTable.atan2(offsetX, offsetY);
             // turn toward the target by at most 15 degrees per tick
             if(Drawing.absAngle(angle - getHeading(this)) < 90 || offsetX * offsetX + offsetY * offsetY > 4096) {
