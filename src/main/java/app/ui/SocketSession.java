@@ -284,7 +284,11 @@ public final class SocketSession implements Channel {
         clearSenderQueue(senderOf(this));
         try {
             if (StringTable.socketOf(this) != null) {
-                closeConnection(StringTable.socketOf(this));
+                try {
+                    closeConnection(StringTable.socketOf(this));
+                } catch (IOException excep) {
+                    Lookups.logError(excep);
+                }
                 socket = null;
             }
             if (StringPool.outputOf(this) != null) {
