@@ -146,9 +146,9 @@ public final class SpriteCache extends AiBase {
 
     public static void storeFrames(short mapId, byte[] data) {
         LevelData levelData = (LevelData) StringTable2.tableGet(frameTable(), ConstantLookup.keyFor(mapId));
-        // The entry is replaced only while the placeholder has no sequence, so frame data that has
-        // already been parsed is never overwritten.
-        if (StringTable.sequenceOf(levelData) == null) {
+        // The entry is replaced only while there is no entry or the placeholder has no sequence, so
+        // frame data that has already been parsed is never overwritten.
+        if (levelData == null || StringTable.sequenceOf(levelData) == null) {
             levelData = new LevelData();
             // A failed parse yields null, and that null is what gets stored in the table.
             levelData = parseLevel(data);
