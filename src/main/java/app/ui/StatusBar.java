@@ -199,6 +199,7 @@ public final class StatusBar {
                                                                                       0x1ac1c7 ^
                                                                                       seed))
                                                             , s));
+                offset = ConstantLookup.compare(getStyle(message), StringTable.getText(getCurrent()));
                 // Returning to hold with the counter reset keeps the lengthened caption on screen
                 // for a full hold period.
                 state = 2;
