@@ -64,12 +64,13 @@ public final class TileLayout {
             int dx = TileLayout.getBaseX(self) - ConstantLookup.getCursorX(self);
             int dy = TileLayout.getBaseY(self) - StringTable2.getCursorY(self);
             int shift = 4;
-            // The 60 test runs first, so any sum below 30 already takes this branch and the
-            // shift-2 branch below is never reached.
-            if(dx + dy < 60) {
-                shift = 3;
-            } else if(dx + dy < 30) {
+            // The 30 test runs first, so a sum below 30 takes the shift-2 branch and a sum
+            // from 30 to 59 takes the shift-3 branch. The sum is of absolute gaps, so direction
+            // does not matter.
+            if(Math.abs(dx) + Math.abs(dy) < 30) {
                 shift = 2;
+            } else if(Math.abs(dx) + Math.abs(dy) < 60) {
+                shift = 3;
             }
 
             int delta;
