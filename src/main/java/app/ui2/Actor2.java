@@ -57,7 +57,7 @@ public final class Actor2
     {
         this.id = id;
         this.model = StringTable.itemById(itemId);
-        this.originX = x;
+        this.originX = startX;
         this.originY = originY;
         this.x = x;
         this.y = y;
