@@ -78,6 +78,7 @@ public final class AnimationPlayer {
 			this.mode = 1 /** ONESHOT */;
 		} else {
 			this.mode = 2 /** TIMED */;
+			this.endsAt = ConfigAccess.now() + duration;
 		}
 	}
 
@@ -88,10 +89,10 @@ public final class AnimationPlayer {
 					switch (getModeOf(this)) {
 						case 0 /** READY */:
 							position = (byte) (byte) (getPositionOf(this) + 1);
-							// The bound is tested with greater-than, so position can equal the
-							// table length and the read below then throws; the empty catch
-							// swallows it and value keeps its old frame.
-							if (getPositionOf(this) > StringTable.getLookupTable(this).length) {
+							// The bound is tested with greater-or-equal, so position wraps to 0
+							// once it reaches the table length and the read below stays inside
+							// the table.
+							if (getPositionOf(this) >= StringTable.getLookupTable(this).length) {
 								finished = true;
 								position = (byte) 0;
 							}
@@ -99,7 +100,7 @@ public final class AnimationPlayer {
 							break;
 						case 1 /** ONESHOT */:
 							position = (byte) (byte) (getPositionOf(this) + 1);
-							if (getPositionOf(this) > StringTable.getLookupTable(this).length) {
+							if (getPositionOf(this) >= StringTable.getLookupTable(this).length) {
 								position = (byte) 0;
 								finished = true;
 							}
@@ -111,13 +112,13 @@ public final class AnimationPlayer {
 							// the duration deadline has passed.
 							if (getPositionOf(this) == (byte) (StringTable.getLookupTable(this).length
 									- 1)) {
-								if (StringTable.getDurationOf(this) - ConfigAccess.now() < 0L) {
+								if (endsAt - ConfigAccess.now() < 0L) {
 									finished = true;
 								}
 							}
 							// Wrapping to the start pauses the animation through setActive instead
 							// of marking it finished.
-							if (getPositionOf(this) > StringTable.getLookupTable(this).length) {
+							if (getPositionOf(this) >= StringTable.getLookupTable(this).length) {
 								position = (byte) 0;
 								setActiveOf(this, true);
 							}
@@ -125,7 +126,7 @@ public final class AnimationPlayer {
 							break;
 						case 3 /** CYCLIC */:
 							position = (byte) (byte) (getPositionOf(this) + 1);
-							if (getPositionOf(this) > StringTable.getLookupTable(this).length) {
+							if (getPositionOf(this) >= StringTable.getLookupTable(this).length) {
 								position = (byte) 0;
 								setActiveOf(this, true);
 							}
@@ -405,14 +406,21 @@ public final class AnimationPlayer {
 						new StringBuffer(decodeChars(data, 0x1ac8d0 ^ countOf(ConnectionFactory.getLoadSalt()),
 								0x1ab605 ^ countOf(StringTable.getLoadSeed()), 0x1abc7b ^ key)),
 						Display2.getKey(this))));
-				if (stream != null) {
-					// The buffer size is cast to short, so a stream reporting more than 32767
-					// bytes gets a wrong or negative length.
-					byte[] bytes = new byte[(short) Display2.available(stream)];
-					Display2.read(stream, bytes, 0, bytes.length);
-					Config.parseData(this, bytes);
-				} else {
-					ConnectionFactory.reportMissing(Display2.getKey(this));
+				try {
+					if (stream != null) {
+						// The buffer size is cast to short, so a stream reporting more than 32767
+						// bytes gets a wrong or negative length.
+						byte[] bytes = new byte[(short) Display2.available(stream)];
+						Display2.read(stream, bytes, 0, bytes.length);
+						Config.parseData(this, bytes);
+					} else {
+						ConnectionFactory.reportMissing(Display2.getKey(this));
+					}
+				} finally {
+					try {
+						Config.close(stream);
+					} catch (Exception ex) {
+					}
 				}
 			} else {
 				ConfigAccess.now();
@@ -437,6 +445,8 @@ public final class AnimationPlayer {
 	}
 
 	private long startedAt;
+
+	private long endsAt;
 
 	public long duration;
 
