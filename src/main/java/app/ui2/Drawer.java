@@ -223,6 +223,8 @@ public final class Drawer {
                 GameConfig.startLoad(GameContext.getExecutor(), n);
                 return false;
             }
+
+            return false;
         }
 
         return true;
