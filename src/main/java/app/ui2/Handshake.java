@@ -184,12 +184,12 @@ public final class Handshake {
 						ConnectionFactory.asString(queuedText));
 				short[] data = Handshake.getShortData();
 				int keyHash = Handshake.hashOf(Config.getKey());
-				// This result is never stored back into the queued message.
-				Constants.append(Constants.append(buffer, Handshake
+				// The merged text is stored back into the queued message.
+				((Message3) Config.peek(Handshake.getHolder())).text = Constants.finish(Constants.append(Constants.append(buffer, Handshake
 						.decodeWithDecoder(data, 0x1ac5a4 ^ Handshake
 								.hashOf(Display2.getSeed()), 0x1abae2 ^ Handshake
 								.hashOf(GameConfig.getKeyB()), 0x1ab568 ^ keyHash)),
-						suffix);
+						suffix));
 				handled = 1;
 			}
 		}
