@@ -68,6 +68,7 @@ public final class Level extends Sprite2 {
 			
 			// Kind 1 always creates ten entities, whatever count was passed in.
 			size = 10;
+			this.count = size;
 			break;
 		case 3:
 			if(Level.getSmallGrid() == null) {
