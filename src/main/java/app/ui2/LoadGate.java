@@ -14,7 +14,7 @@ import game.main2.ConfigAccess;
  * that flag is still set.
  */
 public final class LoadGate {
-	private static boolean fetching;
+	private static volatile boolean fetching;
 	public static boolean loaded;
 	public static boolean scanning;
 	private static boolean syncing;
@@ -23,7 +23,7 @@ public final class LoadGate {
 	private static boolean indexing;
 	private static boolean merging;
 	private static boolean rebuilding;
-	private static boolean flushing;
+	private static volatile boolean flushing;
 	private static boolean reloading;
 	private static boolean validating;
 	private static boolean migrating;
@@ -68,7 +68,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -107,11 +109,13 @@ public final class LoadGate {
 			synchronized (getLock()) {
 				try {
 					Display2.timedWait(getLock(), 20000L);
-				} catch (InterruptedException e) {}
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 			if (GameContext.isStopRequested()) {
 				ScheduledWorker.busy3 = false;
-			} else if (ConfigAccess.now() - startTime < 20000L) {
+			} else if (ConfigAccess.now() - startTime < 20000L && !Thread.currentThread().isInterrupted()) {
 				completed = true;
 			}
 		}
@@ -148,12 +152,14 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 500);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		// Completion is judged by elapsed time. A wait that returns before 500 ms counts as
-		// completed, whether a notify or an interrupt ended it. A full timeout counts as not
+		// completed, unless an interrupt ended it. A full timeout counts as not
 		// completed.
-		if (ConfigAccess.now() - startTime < 500) {
+		if (ConfigAccess.now() - startTime < 500 && !Thread.currentThread().isInterrupted()) {
 			completed = true;
 		}
 		return completed;
@@ -297,7 +303,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -315,7 +323,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -332,10 +342,14 @@ public final class LoadGate {
 		flushing = true;
 		synchronized (getLock()) {
 			try {
-				// No timeout here. Only a notify on the lock or an interrupt lets beginFlush
-				// return.
-				Display2.waitIndefinitely(getLock());
-			} catch (InterruptedException e) {}
+				// No timeout here. Unless endFlush has already run, only a notify on the lock or
+				// an interrupt lets beginFlush return.
+				if (flushing) {
+					Display2.waitIndefinitely(getLock());
+				}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -343,8 +357,8 @@ public final class LoadGate {
 		if (isFlushing()) {
 			synchronized (getLock()) {
 				StringTable.notifyAll(getLock());
+				flushing = false;
 			}
-			flushing = false;
 		}
 	}
 
@@ -353,7 +367,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -371,7 +387,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -389,7 +407,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -407,7 +427,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 2000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -428,9 +450,11 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 7000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
-		if (ConfigAccess.now() - startTime < 7000) {
+		if (ConfigAccess.now() - startTime < 7000 && !Thread.currentThread().isInterrupted()) {
 			completed = true;
 		}
 		return completed;
@@ -454,7 +478,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 3000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		// The peer count was taken before the 3000 ms wait, so this is true only if the group grew
 		// during the wait, or if there is no group. For example, 4 before and 5 after gives true,
@@ -479,7 +505,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 3000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -499,9 +527,11 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 5000);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
-		if (ConfigAccess.now() - startTime < 5000) {
+		if (ConfigAccess.now() - startTime < 5000 && !Thread.currentThread().isInterrupted()) {
 			completed = true;
 		}
 		return completed;
@@ -522,7 +552,9 @@ public final class LoadGate {
 		synchronized (getLock()) {
 			try {
 				Display2.timedWait(getLock(), 500);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
