@@ -356,19 +356,19 @@ public final class MenuScreen5 extends BaseScreen implements Updatable {
     @Override
     public void clearPending() {
         // Index 2 moves the selection up and index 8 moves it down. Up from 0 wraps to
-        // topLabels.length (8), and down from 8 goes to 9 and wraps to 0. So selectedIndex ranges
-        // from 0 to topLabels.length inclusive, one past the last slot.
+        // topLabels.length - 1 (7), and down from 7 wraps to 0. So selectedIndex ranges
+        // from 0 to topLabels.length - 1, the last scroller row.
         final boolean[] arrow_buttons = ConnectionFactory.getKeyStates();
         if (arrow_buttons[2]) {
             this.selectedIndex = getSelectedIndex(this) - 1;
             if (getSelectedIndex(this) < 0) {
-                this.selectedIndex = getTopLabels(this).length;
+                this.selectedIndex = getTopLabels(this).length - 1;
             }
             ConnectionFactory.scrollTo(MathUtil2.getPanel(this), getSelectedIndex(this) * StringTable.itemHeight(MathUtil2.getPanel(this)));
         }
         else if (arrow_buttons[8]) {
             this.selectedIndex = getSelectedIndex(this) + 1;
-            if (getSelectedIndex(this) > getTopLabels(this).length) {
+            if (getSelectedIndex(this) >= getTopLabels(this).length) {
                 this.selectedIndex = 0;
             }
             ConnectionFactory.scrollTo(MathUtil2.getPanel(this), getSelectedIndex(this) * StringTable.itemHeight(MathUtil2.getPanel(this)));
@@ -379,7 +379,7 @@ public final class MenuScreen5 extends BaseScreen implements Updatable {
             int i = 0;
             while (true) {
                 if (i >= getSlots(this).length) {
-                    // Indices 7 and 8 match no slot, so after the deselect loop no slot stays
+                    // Index 7 matches no slot, so after the deselect loop no slot stays
                     // selected. The guard also keeps the array index in range.
                     if (getSelectedIndex(this) < getSlots(this).length) {
                         getSlots(this)[getSelectedIndex(this)].selected = true;
