@@ -86,7 +86,7 @@ public final class MessageBox extends Widget3 {
         // does nothing.
         if (Config.getCountdown(this) > 0) {
             countdown = Config.getCountdown(this) - 1;
-            if (Config.getCountdown(this) == 1) {
+            if (Config.getCountdown(this) == 0) {
                 GameContext.playAlert();
                 countdown = 0;
             }
