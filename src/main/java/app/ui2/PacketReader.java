@@ -63,6 +63,8 @@ public final class PacketReader implements Runnable {
             target.name = Constants.toText(Constants.appendText(withFraction, decodeString(secondKeys, 0x1aba86 ^ intOfChecked(StringTable.keyB()), 0x1ab33e ^ intOfChecked(Config.sourceD()), 0x1acdb9 ^ secondKey)));
           }
         }
+        if (bytesReadA < length)
+          throw new java.io.EOFException();
         if (isStoppedChecked(connectionOf(this))) {
           int i = 0;
           while (i < payload.length) {
