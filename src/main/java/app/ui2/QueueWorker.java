@@ -61,7 +61,9 @@ public final class QueueWorker implements java.lang.Runnable {
      * Drops every pending packet without sending it.
      */
     public final void flush() {
-        GameConfig.removeAllElements(getQueue(this));
+        synchronized (getQueue(this)) {
+            GameConfig.removeAllElements(getQueue(this));
+        }
     }
 
     public final void enqueue(PacketBuffer packet) {
@@ -77,10 +79,15 @@ public final class QueueWorker implements java.lang.Runnable {
             if (isStopped(getSession(this)))
                 for (; StringTable.size(getQueue(this)) > 0;) {
                     // Reads index 0, then removes it, which keeps FIFO order. The read and the
-                    // removal are two separate calls, so a concurrent flush between them can leave
-                    // the queue empty.
-                    PacketBuffer packet = (PacketBuffer)GameConfig.elementAt(getQueue(this), 0);
-                    Config.removeElementAt(getQueue(this), 0);
+                    // removal are made under the queue's lock, the same lock flush takes.
+                    PacketBuffer packet;
+                    synchronized (getQueue(this)) {
+                        if (StringTable.size(getQueue(this)) <= 0) {
+                            break;
+                        }
+                        packet = (PacketBuffer)GameConfig.elementAt(getQueue(this), 0);
+                        Config.removeElementAt(getQueue(this), 0);
+                    }
                     dispatchMessage(getSession(this), packet);
                 }
             }
