@@ -303,9 +303,12 @@ public final class ScrollMenu implements Listener {
             }
          }
 
-         // Unlike setItems, this value is not raised to 0 when the rows fit on screen; the clamps
+         // As in setItems, this value is raised to 0 when the rows fit on screen; the clamps
          // below use it as it is.
          contentHeight = StringTable.count(getItems(this)) * getRowHeight(this) - GameConfig.getScreenWidth();
+         if (contentHeight < 0) {
+            contentHeight = 0;
+         }
          int centred = GameConfig.getCursor(this) * getRowHeight(this) + getRowHeight(this) - GameConfig.getScreenWidth() / 2;
          scrollPos = centred;
          if (centred > getContentHeight()) {
