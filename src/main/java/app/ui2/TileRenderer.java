@@ -51,12 +51,13 @@ public final class TileRenderer
       int dy = heightOf(this) - StringTable._ۣ۟ۨۢ۟(this);
 
       // The offset gain depends on the distance still to cover: a larger shift moves a smaller
-      // fraction of the gap each call.
+      // fraction of the gap each call. The distance is the sum of the absolute gaps, so the
+      // direction does not matter.
       int shift = 4;
-      if (dx + dy < 60)
-        shift = 3;
-      else if (dx + dy < 30) {
+      if (Math.abs(dx) + Math.abs(dy) < 30)
         shift = 2;
+      else if (Math.abs(dx) + Math.abs(dy) < 60) {
+        shift = 3;
       }
       if (Accessors._ۣۤۤۨ(this) != widthOf(this)) {
         // A gap of 1 to 4 units snaps straight to the target so the motion cannot stall short of
