@@ -59,12 +59,13 @@ public final class Trail extends Sprite2 {
   public static void createTrail(SyncVector points, Strings origin, int color) {
     Trail trail = new Trail();
     trail.colors[1] = color;
-    // Drops points more than 100 px in x or 50 px in y from the origin. Removing at index and then
-    // advancing skips the element that shifts into that slot.
+    // Drops points more than 100 px in x or 50 px in y from the origin. After removing at index the
+    // index steps back, so the element that shifts into that slot is checked too.
     for(int index = 0; index < StringTable.size(points); ++index) {
       Strings point = (Strings)GameConfig.get(points, index);
       if(point != null && (GameConfig.abs(Display2.getX(point) - Display2.getX(origin)) >= 100 || GameConfig.abs(ConfigAccess.getY(point) - ConfigAccess.getY(origin)) >= 50)) {
         Config.removeAt(points, index);
+        --index;
       }
     }
 
