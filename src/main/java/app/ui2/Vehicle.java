@@ -285,6 +285,8 @@ public final class Vehicle extends Sprite2 {
                     this.angle = Display2.normalizeAngle(getAngle(this) - 15);
                 }
             }
+            this.dx = getSpeed(this) * Constants.cosOf(getAngle(this)) >> 10;
+            this.dy = getSpeed(this) * GameConfig.sinOf(getAngle(this)) >> 10;
             this.x = (dxx2 + getDx(this) >> 10) + getX(this);
             this.y = (getDy(this) + dyy2 >> 10) + getY(this);
         }
@@ -342,7 +344,7 @@ public final class Vehicle extends Sprite2 {
                     ConfigAccess.drawFrame(g, 1380, getX(this), getY(this), 0, 3);
                 }
                 else if (mod < 12) {
-                    ConfigAccess.drawFrame(g, 1379, getX(this), getY(this), 0, 3);
+                    ConfigAccess.drawFrame(g, 1381, getX(this), getY(this), 0, 3);
                 }
                 else if (mod < 16) {
                     ConfigAccess.drawFrame(g, 1382, getX(this), getY(this), 0, 3);
