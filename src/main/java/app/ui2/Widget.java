@@ -82,7 +82,7 @@ public final class Widget
         this.name = name;
         this.type = type;
         this.style = style;
-        this.tag = null;
+        this.tag = tag;
         this.x = x;
         this.y = y;
         this.paddingX = Constants.defaultPaddingX();
