@@ -708,7 +708,7 @@ public abstract class Actor3 {
                     }
                 } else {
                     StaticValues.remove(ConstantTable.getListX(), marked);
-                    next = i + 255;
+                    next = i - 1;
                 }
                 i = next + 1;
             }
@@ -1077,7 +1077,7 @@ public abstract class Actor3 {
                         int nearby = 0;
                         for (int j = 0; j < StringConstants.size(creatures); j++) {
                             Actor2 other = (Actor2) StaticValues.get(creatures, j);
-                            if (other != null && ConstantTable.getLevel(other) > 0 && ConstantTable.getState(other) != 0 && ConstantTable.getState(other) != 1 && callMatchesFilter(c, kindCode) && callInitWith(ConstantTable.getCellType(c), flags) && StaticValues.absValue(ArrayUtil.actorX(other) - ArrayUtil.actorX(c)) <= 100 && StaticValues.absValue(ArrayUtil.actorY(other) - ArrayUtil.actorY(c)) <= 50) {
+                            if (other != null && ConstantTable.getLevel(other) > 0 && ConstantTable.getState(other) != 0 && ConstantTable.getState(other) != 1 && callMatchesFilter(other, kindCode) && callInitWith(ConstantTable.getCellType(other), flags) && StaticValues.absValue(ArrayUtil.actorX(other) - ArrayUtil.actorX(c)) <= 100 && StaticValues.absValue(ArrayUtil.actorY(other) - ArrayUtil.actorY(c)) <= 50) {
                                 nearby++;
                             }
                         }
