@@ -75,6 +75,7 @@ public final class BitmapFont {
                     // last glyph in the table. An empty table leaves it at 0.
                     lineHeight = glyphsOf(this)[i][3];
                 }
+                CoreBridge.closeStream(dis);
             }
             catch (Exception ex) {
                 try {
@@ -638,7 +639,7 @@ public final class BitmapFont {
                 // ++i resumes at 'c'.
                 i -= IoBridge.lengthOf(test) - brk;
                 i++;
-                test = TextBridge.emptyString();
+                test = CharBridge.charAt(test, brk) == ' ' ? TextBridge.emptyString() : MeasureBridge.substring(test, brk, IoBridge.lengthOf(test));
             }
             line = test;
             // The trailing text is emitted once, at the last index, and only if it is not blank.
