@@ -79,9 +79,10 @@ public final class Board extends Actor
 			{
 				Board.tiles = new Tileset (Board.getGemImage (), 16, 10);
 			}
-			// VACUUM always creates ten items, but count keeps init, and update() and draw() loop
-			// over count items.
+			// VACUUM always creates ten items, and count is capped at ten because update() and
+			// draw() loop over count items.
 			n = 10;
+			count = Math.min (init, n);
 			break;
 
 		case FALL:
