@@ -376,6 +376,8 @@ public final class Board2 implements Updatable {
             // The scroll range is the total strip width minus the screen width.
             maxScroll = (StringConstants.sizeOf(model(this)) * (rowHeight(this))
 	    		- StaticValues.screenWidth());
+            if (maxScroll < 0)
+                maxScroll = 0;
             int offset = StaticValues.selectedIndex(this) * rowHeight(this) + rowHeight(this) - StaticValues.
                     screenWidth() / 2;
             scrollOffset = offset;
