@@ -45,7 +45,7 @@ public final class Body {
       this.elapsed = 0L;
       this.kind = kind;
       this.info = StringConstants.attributeFor(attributeId);
-      this.x = x;
+      this.x = fromX;
       this.y = y;
       this.targetX = x;
       this.targetY = targetY;
