@@ -340,7 +340,7 @@ public final class ChatState {
                         0x1ab60a ^ codeOf(StringTables.getMaskB()), 0x1abac5 ^ codeOf(StaticValues.getSeed()) );
 
                         // then append the decoded value and the remainder to the out
-                        StaticAccessors.append(StaticAccessors.append(out, output_enc), m);
+                        ((ChatMessage)StringTables.getFirst(getBuffer())).a = StaticAccessors.toString( StaticAccessors.append(StaticAccessors.append(out, output_enc), m) );
                         handled_prev = true;
                     }
                 }
