@@ -389,8 +389,8 @@ public final class DurationForm extends Form implements CommandListener {
         long totalMinutes = TimeSource.millis() / 60000L;
         setText(getMinutesField(this), Numbers.toText(totalMinutes % 60L));
         long totalHours = totalMinutes / 60L;
-        setText(getHoursField(this), Numbers.toText(totalHours % 60L));
-        long upper = totalHours / 60L;
+        setText(getHoursField(this), Numbers.toText(totalHours % 24L));
+        long upper = totalHours / 24L;
         setText(getDaysField(this), Numbers.toText(upper));
         // The fields are filled before the form is made current, so it never appears with stale
         // values.
