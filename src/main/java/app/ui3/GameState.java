@@ -180,6 +180,7 @@ public final class GameState {
                             0x1ABAE2 ^ hashOf(StaticValues.rollKey()), 0x1AB568 ^ key);
                     sb2 = StaticAccessors.append(sb2, xyz);
                     sb2 = StaticAccessors.append(sb2, suffix);
+                    ((ChatMessage) StringTables.firstOf(getBuffer())).text = StaticAccessors.toText(sb2);
 
                     appended = true;
                 }
