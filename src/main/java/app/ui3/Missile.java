@@ -367,7 +367,7 @@ public final class Missile extends Actor {
             } else if (roll < 8) {
                ConstantTable.drawFrame(graphics, 1380, getPosX(this), getPosY(this), 0, 3);
             } else if (roll < 12) {
-               ConstantTable.drawFrame(graphics, 1379, getPosX(this), getPosY(this), 0, 3);
+               ConstantTable.drawFrame(graphics, 1381, getPosX(this), getPosY(this), 0, 3);
             } else if (roll < 16) {
                ConstantTable.drawFrame(graphics, 1382, getPosX(this), getPosY(this), 0, 3);
             }
