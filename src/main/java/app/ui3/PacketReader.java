@@ -24,6 +24,11 @@ public final class PacketReader implements Runnable {
     
     public static void cinitclone() { shortTable = new short[]{0x47d, 0x498, 0x4b1}; }
     
+    private byte readLengthByte() {
+        byte value = StringConstants.readByte(ConstantTable.getInput(connectionOf(this)));
+        return isStopped(connectionOf(this)) ? scrambleWith(connectionOf(this), value) : value;
+    }
+
     private void assemblePayload(ByteStream packet) {
         int index = 0;
         byte length = StringConstants.readByte(StringTables.toStream(packet));
@@ -144,10 +149,10 @@ public final class PacketReader implements Runnable {
                 if (packetType ==(byte)-0x20){
                     scrambledType =  StringConstants.readByte(ConstantTable.getInput(connectionOf(this)));
                     if (isStopped(connectionOf(this)))  scrambledType = scrambleWith(connectionOf(this),scrambledType);
-                    length = ((scrambleWith(connectionOf(this),StringConstants.readByte(ConstantTable.getInput(connectionOf(this)))) & 0xff) << 24) 
-                        | ((scrambleWith(connectionOf(this),StringConstants.readByte(ConstantTable.getInput(connectionOf(this)))) & 0xff) << 16) 
-                        | ((scrambleWith(connectionOf(this),StringConstants.readByte(ConstantTable.getInput(connectionOf(this)))) & 0xff) << 8) 
-                        | (scrambleWith(connectionOf(this),StringConstants.readByte(ConstantTable.getInput(connectionOf(this)))) & 0xff);
+                    length = ((readLengthByte() & 0xff) << 24) 
+                        | ((readLengthByte() & 0xff) << 16) 
+                        | ((readLengthByte() & 0xff) << 8) 
+                        | (readLengthByte() & 0xff);
                 }
                 else if (isStopped(connectionOf(this))) {
                     // При зашифрованном соединении читаем байты последовательно и расшифровываем
@@ -178,7 +183,7 @@ public final class PacketReader implements Runnable {
                         
                         // Обновляем счетчик байтов для соединения (+ 5 байт заголовка)
                         ServerLink link = connectionOf(this);
-                        link.counter = StaticValues.getCounter(link) + (totalRead + 5);
+                        link.counter = StaticValues.getCounter(link) + readBytes + (totalRead == readBytes ? 5 : 0);
                         
                         // Общее количество байтов
                         int totalBytes = StaticValues.getCounter(connectionOf(this))
@@ -201,6 +206,8 @@ public final class PacketReader implements Runnable {
 
                     }
                 }
+
+                if (totalRead < length) throw new java.io.EOFException();
 
                 if (isStopped(connectionOf(this)))  for (int i = 0; i < buff.length; ++i)buff[i] = scrambleWith(connectionOf(this), buff[i]);
 
