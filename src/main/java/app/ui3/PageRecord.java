@@ -193,16 +193,19 @@ public class PageRecord {
 			short[] table = PageRecord.getKeyTable();
 			int key = PageRecord.asInt( StringConstants.getWriteD() );
 			RecordStore store = PageRecord.openStore( StaticAccessors.toStringValue( StaticAccessors.appendText( new StringBuffer( PageRecord.buildNameKey( table, ( 0x1AAF14 ^ PageRecord.asInt( StaticAccessors.getWriteE() ) ), ( 0xDC99 ^ PageRecord.asInt( StringConstants.getWriteF() ) ), ( 0x1AA35C ^ key ) ) ), storeName ) ), true );
-			if(PageRecord.recordCount( store ) > 0) {
-				// Writes from 0 to data.length, so a null data array throws and the write is
-				// silently dropped by the empty catch.
-				PageRecord.setRecord( store, 1, data, 0, data.length );
+			try {
+				if(PageRecord.recordCount( store ) > 0) {
+					// Writes from 0 to data.length, so a null data array throws and the write is
+					// silently dropped by the empty catch.
+					PageRecord.setRecord( store, 1, data, 0, data.length );
+				}
+				else {
+					PageRecord.addRecord( store, data, 0, data.length );
+				}
 			}
-			else {
-				PageRecord.addRecord( store, data, 0, data.length );
+			finally {
+				PageRecord.closeStore( store );
 			}
-
-			PageRecord.closeStore( store );
 		}
 		catch(Exception e) {
 		}
@@ -218,8 +221,12 @@ public class PageRecord {
 			short[] table = PageRecord.getKeyTable();
 			int key = PageRecord.asInt( GuardedAccessors.getReadA() );
 			RecordStore store = PageRecord.openStore( StaticAccessors.toStringValue( StaticAccessors.appendText( new StringBuffer( PageRecord.decodeKey( table, ( 0x1AC58B ^ PageRecord.asInt( StringTables.getReadB() ) ), ( 0x1AA7BB ^ PageRecord.asInt( ArrayUtil.getReadC() ) ), ( 0x1AB3C6 ^ key ) ) ), storeName ) ), false );
-			data = PageRecord.getRecord( store, 1 );
-			PageRecord.closeStore( store );
+			try {
+				data = PageRecord.getRecord( store, 1 );
+			}
+			finally {
+				PageRecord.closeStore( store );
+			}
 		}
 		catch(Exception e) {
 			data = null;
