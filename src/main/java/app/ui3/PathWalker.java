@@ -39,9 +39,11 @@ extends Actor {
         // drop points that lie too far from the origin
         for (int i = 0; i < StringConstants.size(points); ++i) {
             GameStrings p = (GameStrings)StaticValues.get(points, i);
-            // The removal changes the indices of later points while the loop is still running.
+            // The removal shifts later points down by one, so the index steps back to check the
+            // point that took this place.
             if (p == null || StaticValues.abs(ArrayUtil.getX(p) - ArrayUtil.getX(origin)) < 100 && StaticValues.abs(ArrayUtil2.getY(p) - ArrayUtil2.getY(origin)) < 50) continue;
             StringTables.removeAt(points, i);
+            --i;
         }
         walker.build(points, origin, true);
         StaticAccessors.add(ArrayUtil.getActorList(), walker);
