@@ -233,7 +233,9 @@ public final class SelectionView extends MenuScreen implements Updatable {
             case 1000:
                 // Id 1000 applies the current selection. Id 1001 opens the back target and pushes
                 // the menu target. Any other id is ignored.
-                applySelectionOf(this);
+                if (Symbol.selectedIndexOf(this) >= 0) {
+                    applySelectionOf(this);
+                }
                 return;
         }
         if (id != 1001) {
