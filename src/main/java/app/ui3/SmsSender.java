@@ -51,10 +51,11 @@ public final class SmsSender implements Runnable {
 
     @Override
     public final void run() {
+        MessageConnection smsconn = null;
         try {
             // Any failure here, including a null from a guarded accessor or a failed cast, lands
             // in the catch and fires onFailed instead.
-            MessageConnection smsconn = (MessageConnection) openConnection(getAddress(this));
+            smsconn = (MessageConnection) openConnection(getAddress(this));
             TextMessage sms = (TextMessage) newMessage(smsconn, decodeShorts(getKeyData(),
                     0x1aaac2 ^ readCode(GuardedAccessors.keySeed()),
                     0x1aa7f3 ^ readCode(ArrayUtil.seedB()),
@@ -79,6 +80,13 @@ public final class SmsSender implements Runnable {
             StringConstants.notify(getOnSent(this));
         } catch (Exception e) {
             StringConstants.notify(getOnFailed(this));
+        } finally {
+            if (smsconn != null) {
+                try {
+                    smsconn.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
