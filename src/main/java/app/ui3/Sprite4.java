@@ -155,10 +155,10 @@ static{ Static.regClass(39); cinitclone(); }
 					StaticValues.request(StringTables.getLoader(), idx);
 					return false;
 				}
+				return false;
 			}
 		}
-		// Also reached when an entry without an image was requested less than a minute ago, so
-		// such an entry reports true.
+		// Reached only when the region lies inside the loaded sheets.
 		return true;
 	}	public static void clearImages()
 	{ images = null; StaticAccessors.releaseMemory(); }
