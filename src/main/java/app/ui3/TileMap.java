@@ -100,14 +100,18 @@ public final class TileMap {
             int key = intOf(StringConstants.seedA());
             DataInputStream stream = StaticAccessors.openResource(StaticAccessors.asString(ConstantTable.append(new StringBuffer(decodeTextOf(table, 0x1ac8d0 ^ intOf(GuardedAccessors.seedC()), 0x1ab605 ^ intOf(StringConstants.seedB()), 0x1abc7b ^ key)), ArrayUtil.getMapId(this))));
             if(stream != null) {
-               // The record is prefixed by its length, which is narrowed to short. A length above
-               // 32767 wraps negative, the allocation throws, and the catch below handles it as a
-               // load failure.
-               byte[] data = new byte[(short)ArrayUtil.readLength(stream)];
-               ArrayUtil.readFully(stream, data, 0, data.length);
-               // Parsing is delegated to the shared byte loader, which ends in loadFromBytes for
-               // this map.
-               StringTables.applyBytes(this, data);
+               try {
+                  // The record is prefixed by its length, which is narrowed to short. A length above
+                  // 32767 wraps negative, the allocation throws, and the catch below handles it as a
+                  // load failure.
+                  byte[] data = new byte[(short)ArrayUtil.readLength(stream)];
+                  ArrayUtil.readFully(stream, data, 0, data.length);
+                  // Parsing is delegated to the shared byte loader, which ends in loadFromBytes for
+                  // this map.
+                  StringTables.applyBytes(this, data);
+               } finally {
+                  StringTables.closeStream(stream);
+               }
             } else {
                GuardedAccessors.handleLoadFailure(ArrayUtil.getMapId(this));
             }
@@ -240,7 +244,7 @@ public final class TileMap {
                switch(stateOf(this)) {
                case 0:
                   this.tileIndex = (byte)(tileIndexOf(this) + 1);
-                  if(tileIndexOf(this) > StringConstants.getTileIndices(this).length) {
+                  if(tileIndexOf(this) >= StringConstants.getTileIndices(this).length) {
                      this.finished = true;
                      this.tileIndex = 0;
                   }
@@ -249,7 +253,7 @@ public final class TileMap {
                   return;
                case 1:
                   this.tileIndex = (byte)(tileIndexOf(this) + 1);
-                  if(tileIndexOf(this) > StringConstants.getTileIndices(this).length) {
+                  if(tileIndexOf(this) >= StringConstants.getTileIndices(this).length) {
                      this.tileIndex = 0;
                      this.finished = true;
                   }
@@ -265,7 +269,7 @@ public final class TileMap {
                      this.finished = true;
                   }
 
-                  if(tileIndexOf(this) > StringConstants.getTileIndices(this).length) {
+                  if(tileIndexOf(this) >= StringConstants.getTileIndices(this).length) {
                      this.tileIndex = 0;
                      setActiveOf(this, true);
                   }
@@ -274,7 +278,7 @@ public final class TileMap {
                   return;
                case 3:
                   this.tileIndex = (byte)(tileIndexOf(this) + 1);
-                  if(tileIndexOf(this) > StringConstants.getTileIndices(this).length) {
+                  if(tileIndexOf(this) >= StringConstants.getTileIndices(this).length) {
                      this.tileIndex = 0;
                      setActiveOf(this, true);
                   }
