@@ -179,7 +179,7 @@ public final class TileSprite extends Actor {
         Frame entry = (Frame)StringConstants.cacheGet(getImageCache(), key);
         // Any failure during the scan, including a concurrent change, just ends this eviction
         // pass.
-        if (ConstantTable.now() - StringTables.startTimeOf(entry) > 60000L) {
+        if (ConstantTable.now() - Math.max(StringTables.startTimeOf(entry), entry.duration) > 60000L) {
           StringTables.cacheRemove(getImageCache(), key);
         }
       }
