@@ -115,9 +115,22 @@ public final class Entity
         {
           // The size is cast to short, so a size above 32767 wraps to a negative length and the
           // parse fails into the catch below.
-          byte[] data = new byte[(short)Flags.readSize(stream)];
-          Flags.readFully(stream, data, 0, data.length);
-          StringTable.parseInto(this, data);
+          try
+          {
+            byte[] data = new byte[(short)Flags.readSize(stream)];
+            Flags.readFully(stream, data, 0, data.length);
+            StringTable.parseInto(this, data);
+          }
+          finally
+          {
+            try
+            {
+              StringTable.closeStream(stream);
+            }
+            catch (Exception e)
+            {
+            }
+          }
         }
         else
           ConnectionFactory.fail(Flags.getKey(this));
@@ -177,7 +190,7 @@ public final class Entity
             // The index is a byte, so it wraps after 127. The sequence length should therefore
             // stay below 128.
             this.index = (byte)(byte)(getIndex(this) + 1);
-            if (getIndex(this) > StringTable2.getData(this).length)
+            if (getIndex(this) >= StringTable2.getData(this).length)
             {
               this.finished = true;
               this.index = 0;
@@ -186,7 +199,7 @@ public final class Entity
             break;
           case 1:
             this.index = (byte)(byte)(getIndex(this) + 1);
-            if (getIndex(this) > StringTable2.getData(this).length)
+            if (getIndex(this) >= StringTable2.getData(this).length)
             {
               this.index = 0;
               this.finished = true;
