@@ -231,10 +231,10 @@ public final class Dialog {
                     StringBuffer buf = new StringBuffer(Config.copyString(queued));
                     short[] table = getCodeTable();
                     int drawX = Dialog.codeOf(GameConfig.getKey());
-                    Constants.append(Constants.append(buf,
+                    ((Message3) game.main2.Config.getItem(getQueue())).text = Constants.toText(Constants.append(Constants.append(buf,
                                     fromChars(table, 0xdc0a ^ Dialog.codeOf(Config.getSeedB()),
                                     0x1ab60a ^ Dialog.codeOf(game.main2.Config.getSeedB()),
-                                    0x1abac5 ^ drawX)), remainder);
+                                    0x1abac5 ^ drawX)), remainder));
                     // The caller treats true as already handled, so this text is not queued.
                     return true;
                 }
@@ -258,9 +258,12 @@ public final class Dialog {
                             fromChars(table, 0x6e5 ^ Dialog.codeOf(game.main2.Config.getSeedA()),
                             0x1ab6e3 ^ Dialog.codeOf(Config.getSeedA()),
                             0xd7ff ^ drawX)), remainder));
+            textWidth = Config.measureWidth(getColor(msg), game.main2.Config.textOf(msg));
             // Returning to hold with ticks reset keeps the merged message on screen for a full
-            // hold again.
-            state = 2;
+            // hold again; a message still sliding in keeps sliding.
+            if (getState() != 0) {
+                state = 2;
+            }
             ticks = 0;
             result = true;
         }
