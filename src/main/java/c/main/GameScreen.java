@@ -1172,16 +1172,18 @@ public final class GameScreen extends BaseCanvas implements Listener {
 				}
 			case 88835:
 				{
-					// Parse errors here are not caught. The amount must be at least 1 and strictly
+					// Parse errors show the amount message. The amount must be at least 1 and strictly
 					// less than the slot count, so a whole stack can't be split off.
-					int slot = Relay.parseInt((String) value);
-					int amount = Relay.parseInt(State.textOf(Relay.textField(Config.inputForm())));
 					dialog = null;
-					if (amount > 0 && amount
-							< Shared.countOf(State.slots(Shared.player())[slot])) {
-						Config.sendSplit(Shared.sender(), slot, amount);
-						break;
-					}
+					try {
+						int slot = Relay.parseInt((String) value);
+						int amount = Relay.parseInt(State.textOf(Relay.textField(Config.inputForm())));
+						if (amount > 0 && amount
+								< Shared.countOf(State.slots(Shared.player())[slot])) {
+							Config.sendSplit(Shared.sender(), slot, amount);
+							break;
+						}
+					} catch (NumberFormatException ex) {}
 					State.toast(ArrayUtil2.amountError());
 					break;
 				}
