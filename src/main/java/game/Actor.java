@@ -57,9 +57,10 @@ final public class Actor extends Entity {
             Config other = (Config)GameResources.itemAt(items, index);
             // Items are dropped when 100 or more apart in x, or 50 or more in y, from the origin.
             if (other != null && (GameResources.abs(StringTable.getX(other) - StringTable.getX(origin)) >= 100 || GameResources.abs(ConstantAccessors.getY(other) - ConstantAccessors.getY(origin)) >= 50)) {
-                // Removing at index shifts the next item into this slot, and the loop then
-                // advances, so the item right after a removed one is not checked.
+                // Removing at index shifts the next item into this slot, so index steps back
+                // and that item is checked next.
                 StringConstants.removeAt(items, index);
+                --index;
             }
         }
         arrangeOn(actor, items, origin, true);
