@@ -50,7 +50,7 @@ public final class AppEngine {
                     if (Flags.tileGrid()[i] == 13 || Flags.tileGrid()[i] == 14) {
                         ConstantLookup.flags()[i] |= 1024;
                     }
-                    if (Flags.tileGrid()[i] == 76 || Flags.tileGrid()[i] == 77) {
+                    if (Flags.tileGrid()[i] == 76 || Flags.tileGrid()[i] == 77 || Flags.tileGrid()[i] == 78) {
                         ConstantLookup.flags()[i] |= 64;
                         if (Flags.tileGrid()[i] == 78) {
                             ConstantLookup.flags()[i] |= 4096;
@@ -229,7 +229,7 @@ public final class AppEngine {
             // cellSize 2, the image is 640 by 480.
             background = createImage(StringTable2.width() * Drawing.tileSize() * StringPool.cellSize(), Flags.columns() * Drawing.tileSize() * StringPool.cellSize());
 
-            Graphics3 bg_g = new Graphics3(loadImage(StringTable2.imageId()));
+            Graphics3 bg_g = new Graphics3(getGraphics(background));
             Lookups.prepare(bg_g, 0);
 
             // The base layer is rendered over the unscaled tile extent, which is 320 by 240 for
