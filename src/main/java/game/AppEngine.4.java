@@ -34,7 +34,7 @@ public final class AppEngine {
 					}
 					getCost()[start] = 0;
 					// shortest path search from the current location to i
-					while (!getVisited()[i]) {
+					while (getVisited()[i]) {
 						// This is a unit-weight Dijkstra: it picks the open node with the lowest
 						// known cost. Nodes with cost -1 are skipped, so only reached nodes
 						// qualify.
@@ -402,8 +402,9 @@ public final class AppEngine {
 				// Any exception ends the walk and returns false.
 				StringUtil.printError(ex);
 				return false;
+			} finally {
+				emitting = false;
 			}
-			emitting = false;
 			// Returns true only if the walk ended at i; stopping early returns false.
 			if (DisplayInfo.getCurrentLocation() == i)
 				return true;
