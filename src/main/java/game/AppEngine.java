@@ -372,7 +372,7 @@ public final class AppEngine {
         } else {
             countR = centerY() - Flags.cellHeight() / 2;
         }
-        if (centerY() > Flags.rowCount() * Drawing.tileCols() - Flags.cellHeight()) {
+        if (centerY() > Flags.rowCount() * Drawing.tileCols() - Flags.cellHeight() / 2) {
             countR = Flags.rowCount() * Drawing.tileCols() - Flags.cellHeight();
         }
     }
