@@ -152,7 +152,7 @@ public final class AutoBot extends Base {
 							for (int i = 0; i < GameResources2.size(
 									ConstantAccessors.enemies(StringConstants.player())); ++i) {
 								Enemy enemy = (Enemy) GameResources.getAt(ConstantAccessors.enemies(StringConstants.player()), i);
-								if (StringTable.getEnemyKind(GameResources2.enemyId(enemy)) == 21
+								if (enemy != null && StringTable.getEnemyKind(GameResources2.enemyId(enemy)) == 21
 										&& GameResources.enemyTime(enemy)
 												- (seconds - StringConstants.enemyStart(enemy)) >= 2) {
 									return;
