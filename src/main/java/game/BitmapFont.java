@@ -140,12 +140,13 @@ public final class BitmapFont {
                 // assumed to share one height; with zero glyphs it stays 0.
                 lineHeight = glyphTableOf(this)[i][3];
             }
-            // A complete load returns here and leaves the stream open; only the failure path below
-            // reaches closeStream.
+            // A complete load closes the stream and returns here; the failure path below closes it
+            // instead.
+            StringConstants.closeStream(dis);
             return;
         } catch (Exception e) {
         }
-        // the stream is closed only when loading failed
+        // the stream is closed here when loading failed
         try {
             try {
                 StringConstants.closeStream(dis);
@@ -582,7 +583,7 @@ public final class BitmapFont {
                 // With no space at all, the break goes before the last character, so that
                 // character starts the next line and a word longer than maxW is split instead of
                 // looping.
-                if (sp < 0) sp = StaticAccessors.length(test) - 1;
+                if (sp < 0) { sp = StaticAccessors.length(test) - 1; if (sp > 0) i--; }
                 // The line ends before index sp, so the space it broke on is dropped from both
                 // lines.
                 StaticAccessors.addLine(out, AccessorHub.substring(test, 0, sp));
