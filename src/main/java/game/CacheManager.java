@@ -197,7 +197,7 @@ public final class CacheManager {
                 
                 int tagHash = hashOf(StringConstants.getTag());
                 
-                StaticAccessors.append(StaticAccessors.append(buffer, decodeKey(keys, 0x1ac5a4 ^ hashOf(StringTable.getSeedPart()), 0x1abae2 ^ hashOf(GameResources.getSalt()), 0x1ab568 ^ tagHash)), suffix);
+                ((CacheEntry)StringConstants.takeItem(getStore())).text = StaticAccessors.finish(StaticAccessors.append(StaticAccessors.append(buffer, decodeKey(keys, 0x1ac5a4 ^ hashOf(StringTable.getSeedPart()), 0x1abae2 ^ hashOf(GameResources.getSalt()), 0x1ab568 ^ tagHash)), suffix));
                 
                 skip = true;
                 
@@ -225,6 +225,7 @@ public final class CacheManager {
             int seedHash = hashOf(GameResources.getSeed());
             
             entry.text = StaticAccessors.finish(StaticAccessors.append(StaticAccessors.append(buffer, decodeText(keys, 0x1ac96a ^ hashOf(StaticAccessors.getKeySeed()), 0x1aaafc ^ hashOf(ConstantAccessors.getKeyPart()), 0x1ac1c7 ^ seedHash)), suffix));
+            score = AccessorHub.computeScore(getFont((entry)), StringConstants.getKey(getCurrent()));
             
             // Returns to the hold phase with the counter reset, so the lengthened text gets a full
             // hold period.
