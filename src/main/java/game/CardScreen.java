@@ -98,6 +98,9 @@ public final class CardScreen extends BaseScreen implements Updatable {
     }
 
     private void confirmSelection() {
+        if (Config.getSetting4(this) < 0) {
+            return;
+        }
         if (Constants.getSlotNames(this)[Config.getSetting4(this)] != null) {
             currentText = Constants.getSlotNames(this)[Config.getSetting4(this)];
             ConfigAccess.saveString(GameContext.getSaveKey(),
