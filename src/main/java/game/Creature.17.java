@@ -35,7 +35,7 @@ public final class Creature extends SpriteManager {
                 }
             }
             // A negative frame skips the vertical offset, so iY stays at the creature's own Y.
-            if (getFrame2(this) >= 0) {
+            if (getFrame2(this) >= 0 && getFrame2(this) < Constants.getFrameOffsets().length) {
                 iY += Constants.getFrameOffsets()[getFrame2(this)];
             }
             MoveTable handler = Constants.getMoveTables()[Math2.getTypeId(this)];
@@ -127,12 +127,12 @@ public final class Creature extends SpriteManager {
                 int barY;
                 if (Accessors.isDisabled(this)) {
                     // The divisor is the larger of hp and max hp, so the ratio is capped at 100.
-                    // For example, hp 50 with max 100 gives 100. Hp 200 with max 100 gives 50.
+                    // For example, hp 50 with max 100 gives 50. Hp 200 with max 100 gives 100.
                     int i27 = Math2.getHp(this);
                     if (Math2.getHp(this) < Constants.getMaxHp(this)) {
                         i27 = Constants.getMaxHp(this);
                     }
-                    int i28 = (int) (Constants.getMaxHp(this) * 100L / i27);
+                    int i28 = (int) (Math2.getHp(this) * 100L / i27);
                     int i29 = Config.getSize(this);
                     int i30 = 4;
                     // Levels 1 to 3 widen the bar by half and make it 6 px tall instead of 4. The
@@ -177,7 +177,7 @@ public final class Creature extends SpriteManager {
                     if (Math2.getHp(this) < Constants.getMaxHp(this)) {
                         i31 = Constants.getMaxHp(this);
                     }
-                    int i26 = (int) (Constants.getMaxHp(this) * 100L / i31);
+                    int i26 = (int) (Math2.getHp(this) * 100L / i31);
                     int i25 = Config.getSize(this);
                     // Type ids above 167 start from half their size before the level widening.
                     if (Math2.getTypeId(this) > 167) {
