@@ -148,11 +148,11 @@ public final class Creature extends EntityList {
         int maxHp = Display2.getMaxHealth(this);
         // The max health is raised to the current health when the current value is higher. This
         // keeps the percentage at 100 or below, so the filled width never exceeds the full bar. A
-        // max health of zero with zero health still divides by zero.
+        // max health of zero gives zero percent.
         if (Display2.getMaxHealth(this) < ConfigAccess.getHealth(this)) maxHp = ConfigAccess.getHealth(this);
         // The health is multiplied as a long before dividing, so a large health value times 100
         // cannot overflow int. For example, 250 health with 1000 max gives 25 percent.
-        int hpRaw1 = (int)(ConfigAccess.getHealth(this)*100L/maxHp);
+        int hpRaw1 = maxHp == 0 ? 0 : (int)(ConfigAccess.getHealth(this)*100L/maxHp);
         int barFullWidth = GameContext.getSize(this);
         int barHeight=4;
         if (ConfigAccess.getLevel(this) == 1 || ConfigAccess.getLevel(this) == 2 || ConfigAccess.getLevel(this) == 3) {
@@ -186,7 +186,7 @@ public final class Creature extends EntityList {
 
         int maxHp = Display2.getMaxHealth(this);
         if (Display2.getMaxHealth(this) < ConfigAccess.getHealth(this)) maxHp = ConfigAccess.getHealth(this);
-        int hpRaw1 = (int) (ConfigAccess.getHealth(this) * 100L / maxHp);
+        int hpRaw1 = maxHp == 0 ? 0 : (int) (ConfigAccess.getHealth(this) * 100L / maxHp);
         int barFullWidth = GameContext.getSize(this);
         // Creature types above 167 start from half their size before the level widening is
         // applied.
