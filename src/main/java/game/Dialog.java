@@ -237,7 +237,7 @@ public final class Dialog
           StringBuffer sb = new StringBuffer(ConnectionFactory.asString(next));
           short[] kk = getKeyTable();
           int k2 = hashOf(GameResources.getSeed());
-          StaticAccessors.appendAll(StaticAccessors.appendAll(sb, charsToString(kk, 56330 ^ hashOf(ConnectionFactory.getSeedC()), 1750538 ^ hashOf(StringConstants.getKeyOffset()), 1751749 ^ k2)), suffix);
+          ((CacheEntry)StringConstants.peek(getQueue())).text = StaticAccessors.bufferToString(StaticAccessors.appendAll(StaticAccessors.appendAll(sb, charsToString(kk, 56330 ^ hashOf(ConnectionFactory.getSeedC()), 1750538 ^ hashOf(StringConstants.getKeyOffset()), 1751749 ^ k2)), suffix));
           return true;
         }
       }
