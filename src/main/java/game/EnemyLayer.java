@@ -35,7 +35,7 @@ public final class EnemyLayer extends Entity {
 			if (getLargeTiles() == null) {
 				largeTiles = new FrameStrip(getShadowImage(), 16, 10);
 			}
-			count = 10;
+			this.count = count = 10;
 
 			break;
 
