@@ -156,7 +156,7 @@ public final class GameScreen extends BaseScreen implements Updatable {
 
     @Override
     public final void tick() {
-        if (StringConstants.equalsStr(ConstantAccessors.getSavedName(), GameResources.getEmptyString()) &&
+        if ((ConstantAccessors.getSavedName() == null || StringConstants.equalsStr(ConstantAccessors.getSavedName(), GameResources.getEmptyString())) &&
                 StringConstants.equalsStr(ConnectionFactory.getHintKeyName(), GameResources.getEmptyString())) {
             if (getSelectedIndex(this) >= 0 && getSelectedIndex(this) < getButtonGrid()[0].length) {
                 secondaryItem = getButtonGrid()[0][getSelectedIndex(this)];
@@ -481,7 +481,7 @@ public final class GameScreen extends BaseScreen implements Updatable {
                 // In the three-row layout (no name, no hint key), row 2 shows the selected
                 // option's name. In the four-row layout, row 0 shows a title and row 3 shows the
                 // option name.
-                if (StringConstants.equalsStr(ConstantAccessors.getSavedName(), GameResources.getEmptyString()) &&
+                if ((ConstantAccessors.getSavedName() == null || StringConstants.equalsStr(ConstantAccessors.getSavedName(), GameResources.getEmptyString())) &&
                         StringConstants.equalsStr(ConnectionFactory.getHintKeyName(), GameResources.getEmptyString())) {
                     if (i == 2) {
                         StringBuffer sb1 = new StringBuffer(ConnectionFactory.toText(getMenuItems()[i]));
@@ -574,7 +574,7 @@ public final class GameScreen extends BaseScreen implements Updatable {
             if (ConnectionFactory.isPointerDown()) {
                 selectedIndex = (StaticAccessors.getPointerY() - (getBoxY(this) + 45)) / 35;
             }
-            if (StringConstants.equalsStr(ConstantAccessors.getSavedName(), GameResources.getEmptyString()) &&
+            if ((ConstantAccessors.getSavedName() == null || StringConstants.equalsStr(ConstantAccessors.getSavedName(), GameResources.getEmptyString())) &&
                     StringConstants.equalsStr(ConnectionFactory.getHintKeyName(), GameResources.getEmptyString())) {
                 if (getSelectedIndex(this) >= 0 && getSelectedIndex(this) < getButtonGrid()[0].length) {
                     GameResources2.selectButton(getButtonGrid()[0][getSelectedIndex(this)]);
