@@ -73,8 +73,8 @@ public final class Graphics3
 	}
 	public final void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle)
 	{
-		// the angles are ignored: always the full ellipse is drawn
-		drawArc(StringTable.graphicsOf(this), x * GameResources.getScale(), y * GameResources.getScale(), width * GameResources.getScale(), height * GameResources.getScale(), 0, 360);
+		// the angles are passed through unscaled
+		drawArc(StringTable.graphicsOf(this), x * GameResources.getScale(), y * GameResources.getScale(), width * GameResources.getScale(), height * GameResources.getScale(), startAngle, arcAngle);
 	}
 	public final void fillRect(int x, int y, int width, int height)
 	{
