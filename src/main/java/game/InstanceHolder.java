@@ -196,16 +196,16 @@ public final class InstanceHolder extends GameScreen2 implements Listener {
         if (ConstantLookup.keyStates()[2]) {
             cursor_idx--;
             if (cursor_idx < 0) {
-                // Moving up from row 0 wraps to labels.length, the top of the range the Down
-                // branch also allows.
-                cursor_idx = labels.length;
+                // Moving up from row 0 wraps to labels.length - 1, the last row, which is the top
+                // of the range the Down branch also allows.
+                cursor_idx = labels.length - 1;
             }
             ConstantLookup.setPosition(Flags.ownerHandle(this), cursor_idx * StringTable2.itemStep(Flags.ownerHandle(this)));
         } else if (ConstantLookup.keyStates()[8]) {
             cursor_idx++;
-            // Moving down past labels.length wraps to row 0, so cursor_idx stays in
-            // 0..labels.length.
-            if (cursor_idx > labels.length) {
+            // Moving down past the last row wraps to row 0, so cursor_idx stays in
+            // 0..labels.length - 1.
+            if (cursor_idx >= labels.length) {
                 cursor_idx = 0;
             }
             ConstantLookup.setPosition(Flags.ownerHandle(this), cursor_idx * StringTable2.itemStep(Flags.ownerHandle(this)));
