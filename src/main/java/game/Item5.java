@@ -282,13 +282,16 @@ public class Item5 {
                         StringBuffer recordStoreName = new StringBuffer(decodeByTable(shortTableLocal, 0x1aaf14 ^ toInt(Lookups.lookupKey12()), 0xdc99 ^ toInt(StringTable2.table2Key6()), 0x1aa35c ^ key_for_get_int));
             // Opened with create set, so a first write makes the store.
             RecordStore store = openStore(Lookups.bufferToString(Lookups.appendString(recordStoreName, recordName)), true);
-            if (recordCount(store) > 0) {
-                setRecord(store, 1, data, 0, data.length);
-            } else {
-                appendRecord(store, data, 0, data.length);
+            try {
+                if (recordCount(store) > 0) {
+                    setRecord(store, 1, data, 0, data.length);
+                } else {
+                    appendRecord(store, data, 0, data.length);
+                }
+            } finally {
+                // The store is closed even when the write fails, and the exception is swallowed.
+                closeStore(store);
             }
-            // Any exception before this line skips the close, and the exception is swallowed.
-            closeStore(store);
         } catch (Exception ignored) {}
     }
 
@@ -303,8 +306,11 @@ public class Item5 {
                         StringBuffer recordStoreName = new StringBuffer(decodeByPool(shortTableLocal, 0x1ac58b ^ toInt(StringTable.tableKey3()), 0x1aa7bb ^ toInt(Flags.flagKey5()), 0x1ab3c6 ^ key_for_get_int));
             RecordStore store = openStore(Lookups.bufferToString(Lookups.appendString(recordStoreName, recordName)), false);
             // Only record 1 is read, matching the single record writeBytes keeps.
-            result = getRecordBytes(store, 1);
-            closeStore(store);
+            try {
+                result = getRecordBytes(store, 1);
+            } finally {
+                closeStore(store);
+            }
         } catch (Exception ignored) {
             result = null;
         }
