@@ -15,13 +15,14 @@ public class ItemList {
 		int index = 0;
 
 		// Size is re-read each pass because finished items are removed during the loop; the index
-		// still advances, so the item after a removed one is skipped until the next call.
+		// steps back on removal, so the item after a removed one is still advanced this call.
 		while (index < GameResources2.size(StringTable.getEntries(this))) {
 			Item item = (Item) GameResources.get(StringTable.getEntries(this), index);
 			if (item != null) {
 				GameResources2.advance(item);
 				if (StringConstants.isFinished(item)) {
 					GameResources.remove(StringTable.getEntries(this), (Object) item);
+					--index;
 				}
 			}
 
