@@ -234,14 +234,16 @@ public class LimitEntry {
                     0x1aa35c ^ seed)), key)), true);
             // Record IDs in a record store start at 1. Overwriting record 1 when any record exists
             // keeps one value per key instead of adding a new record on every write.
-            if (numRecords(store) > 0) {
-                setRecordAt(store, 1, data, 0, data.length);
-            } else {
-                addRecord(store, data, 0, data.length);
+            try {
+                if (numRecords(store) > 0) {
+                    setRecordAt(store, 1, data, 0, data.length);
+                } else {
+                    addRecord(store, data, 0, data.length);
+                }
+            } finally {
+                // The store is closed whether or not the write succeeds.
+                closeStore(store);
             }
-            // The store is closed only on the success path; an exception before this line skips
-            // the close.
-            closeStore(store);
         } catch (Exception e) {
         }
     }
@@ -256,9 +258,11 @@ public class LimitEntry {
                     0x1ab3c6 ^ seed)), key)), false);
             // The store is opened without create, so a key that was never written throws and comes
             // back as null below.
-            byte[] result = recordAt(store, 1);
-            closeStore(store);
-            return result;
+            try {
+                return recordAt(store, 1);
+            } finally {
+                closeStore(store);
+            }
         } catch (Exception e) {
             return null;
         }
