@@ -671,9 +671,21 @@ public final class ListMenu implements Listener {
                 }
             }
 
-            // Unlike setModel, this is not clamped at 0, so it can be negative when the items are
-            // narrower than the screen.
-            scrollMax = GameResources2.sizeOf(getModel(this)) * getCellWidth(this) - GameResources.screenWidth();
+            // As in setModel, the margin, hit width and scroll bound follow the new item count, and
+            // the bound is clamped at 0 when the items are narrower than the screen.
+            leftMargin = (GameResources.screenWidth() - GameResources2.sizeOf(getModel(this)) * getCellWidth(this)) / 2;
+            if (getLeftMargin(this) <= 0) {
+                leftMargin = 1;
+            }
+            maxOffset = GameResources2.sizeOf(getModel(this)) * getCellWidth(this) - 1;
+            if (getMaxOffset(this) > GameResources.screenWidth() - 2) {
+                maxOffset = GameResources.screenWidth() - 2;
+            }
+            int max = GameResources2.sizeOf(getModel(this)) * getCellWidth(this) - GameResources.screenWidth();
+            scrollMax = max;
+            if (max < 0) {
+                scrollMax = 0;
+            }
             int pos = GameResources.getCursor(this) * getCellWidth(this) + getCellWidth(this) - GameResources.screenWidth() / 2;
             scrollPos = pos;
             if (pos > getScrollMax()) {
