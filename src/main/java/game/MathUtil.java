@@ -508,7 +508,7 @@ public final class MathUtil {
             result = angle;
             if (y < 0) {
                 // Fourth quadrant (x positive, y negative) mirrors around 360, so 30 becomes 330.
-                result = x < 0 ? angle : 360 - angle;
+                result = x < 0 ? angle : (360 - angle) % 360;
             }
         } else if (y <= 0) {
             // x = 0 with y negative or zero points down. The origin (0, 0) therefore reports 270.
