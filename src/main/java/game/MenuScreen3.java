@@ -170,20 +170,20 @@ public final class MenuScreen3 extends BaseScreen
     @Override
     public final void resetInputState()
     {
-        // selected runs from 0 to topLabels.length, which is 8. There are only 7 slots, so the
-        // extra last position is the row with no text entry. Moving up from 0 wraps to that row,
+        // selected runs from 0 to topLabels.length - 1, which is 7. There are only 7 slots, so the
+        // last position is the row with no text entry. Moving up from 0 wraps to that row,
         // and moving down past it wraps back to 0.
         if(ConnectionFactory.keyStates()[2])
         {
             selected = getSelected(this) - 1;
             if(getSelected(this) < 0)
-                selected = getTopLabels(this).length;
+                selected = getTopLabels(this).length - 1;
             ConnectionFactory.scrollTo(GameResources2.sceneOf(this), getSelected(this) * ArrayUtil2.rowHeight(GameResources2.sceneOf(this)));
         } else
         if(ConnectionFactory.keyStates()[8])
         {
             selected = getSelected(this) + 1;
-            if(getSelected(this) > getTopLabels(this).length)
+            if(getSelected(this) >= getTopLabels(this).length)
                 selected = 0;
             ConnectionFactory.scrollTo(GameResources2.sceneOf(this), getSelected(this) * ArrayUtil2.rowHeight(GameResources2.sceneOf(this)));
         }
