@@ -29,7 +29,7 @@ public final class Missile extends Entity {
     private CodeReader level;
     private boolean homing;
     private int kind;
-    private int phase = 1;
+    private static int phase = 1;
 
     private static Vector missiles;
     private int frameIndex = 0;
@@ -282,7 +282,7 @@ public final class Missile extends Entity {
         if (stateOf(this) == 0) {
             dx = StringConstants.targetX(targetOf(this)) - xOf(this);
             dy = StaticAccessors.targetY(targetOf(this)) - 10 - yOf(this);
-            this.step = stepOf(this) + 1;
+            if (targetOf(this) == null) this.step = stepOf(this) + 1;
             // For target types 5 and 14 the missile jumps half the remaining distance each tick,
             // so it closes in within a few ticks whatever its speed.
             if (ConstantAccessors.typeOf(targetOf(this)) == 5 || ConstantAccessors.typeOf(targetOf(this)) == 14) {
@@ -317,6 +317,10 @@ public final class Missile extends Entity {
         if (ConstantAccessors.abs(desired - headingOf(this)) < 90 || dx * dx + dy * dy > 4096) if (ConstantAccessors.abs(desired - headingOf(this)) < 15) this.heading = desired;
         else if (desired - headingOf(this) >= 0 && desired - headingOf(this) < 180 || desired - headingOf(this) < -180) this.heading = StringTable.normalizeAngle(headingOf(this) + 15);
         else this.heading = StringTable.normalizeAngle(headingOf(this) - 15);
+        if (targetOf(this) == null) {
+            this.dx = (speedOf(this) * StaticAccessors.cos(headingOf(this))) >> 10;
+            this.dy = (speedOf(this) * GameResources.sin(headingOf(this))) >> 10;
+        }
         this.x = ((dx + dxOf(this)) >> 10) + xOf(this);
         // The shift binds after the addition, so this matches the x line above it.
         this.y = (dyOf(this) + dy >> 10) + yOf(this);
