@@ -3,6 +3,7 @@ package game;
 import app.main.ConstantAccessors;
 import app.main.GameResources;
 import app.main.GameResources2;
+import app.main.StaticAccessors;
 import app.main.StringConstants;
 
 public class Sender implements Runnable {
@@ -50,6 +51,10 @@ public class Sender implements Runnable {
             ConstantAccessors.send(StringConstants.getKeyD(), 14, posXOf(this), posYOf(this));
             GameResources2.pause(1000L);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            StaticAccessors.logError(e);
         }
     }
 
