@@ -141,16 +141,18 @@ public final class Session {
     }
 
     public final void writeIntPair(int first, int second) {
-        // The packet is created outside the try, and it is closed only after a successful send.
-        // Any exception, including one from send, is dropped without being logged.
+        // The packet is created outside the try, and it is closed in the finally block.
+        // Any exception, including one from send, is logged.
         Packet packet = new Packet((byte)28);
 
         try {
             GameResources2.writeValue(StringConstants.dataOf(packet), first);
             GameResources2.writeValue(StringConstants.dataOf(packet), second);
             GameResources.send(channelOf(this), packet);
+        } catch (Exception error) {
+            StaticAccessors.logError(error);
+        } finally {
             StringTable.closeQuietly(packet);
-        } catch (Exception ignored) {
         }
 
     }
