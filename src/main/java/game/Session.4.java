@@ -134,8 +134,8 @@ public final class Session {
 	 */
 	public void writeListPair(SyncVector objectsArg, SyncVector objectsArg2, int bytesArg) {
 		if (bytesArg != 0) {
+			Packet pkt = null;
 			try {
-				Packet pkt = null;
 				if (GameResources2.size(objectsArg) > 0 && GameResources2.size(objectsArg2) > 0) {
 					if (bytesArg == 1) {
 						pkt = new Packet((byte) 4);
@@ -179,18 +179,27 @@ public final class Session {
 				if (pkt != null) {
 					GameResources.sendPacket(getChannel(this), pkt);
 				}
-			} catch (Exception ex) {}
+			} catch (Exception ex) {
+				StaticAccessors.logException(ex);
+			} finally {
+				// pkt stays null when both lists are empty, so there is nothing to release then.
+				if (pkt != null) {
+					StringTable.release(pkt);
+				}
+			}
 		}
 	}
 
 	public void writeString(String strArg) {
 		try {
 			final Packet pkt = createPacket((byte) -122);
-			ConstantAccessors.writeString(StringConstants.getOutput(pkt), strArg);
-			GameResources.sendPacket(getChannel(this), pkt);
-			// The release runs only when the send succeeds. After an IOException the packet is not
-			// released.
-			StringTable.release(pkt);
+			try {
+				ConstantAccessors.writeString(StringConstants.getOutput(pkt), strArg);
+				GameResources.sendPacket(getChannel(this), pkt);
+			} finally {
+				// The release runs whether or not the write and send succeed.
+				StringTable.release(pkt);
+			}
 		} catch (IOException anException) {
 			StaticAccessors.logException(anException);
 		}
@@ -217,8 +226,7 @@ public final class Session {
 	}
 
 	public void writeStringIntInt(String strArg, int numArg, int numArg2) {
-		// This packet is never released. It is sent after the catch, so whatever was written
-		// before a failure still goes out.
+		// This packet is sent only when every write succeeds, and it is always released.
 		Packet pkt = new Packet((byte) -28);
 		try {
 			// The fixed -125 byte is written first, ahead of the string.
@@ -226,10 +234,12 @@ public final class Session {
 			ConstantAccessors.writeString(StringConstants.getOutput(pkt), strArg);
 			GameResources2.writeByte(StringConstants.getOutput(pkt), numArg);
 			GameResources2.writeByte(StringConstants.getOutput(pkt), numArg2);
+			GameResources.sendPacket(getChannel(this), pkt);
 		} catch (Exception anException) {
 			StaticAccessors.logException(anException);
+		} finally {
+			StringTable.release(pkt);
 		}
-		GameResources.sendPacket(getChannel(this), pkt);
 	}
 
 	public void writeStringPair(String strArg, String strArg1) {
