@@ -36,11 +36,12 @@ public final class Session {
              packet = new Packet ((byte)-21);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), mixed2);
                 GameResources2.writeByteValue(StringConstants.getStream(packet), flag);
-                // Any exception while building or sending is swallowed without being handled,
-                // unlike the other senders, so a failed send here goes unreported.
+                // Any exception while building or sending is passed to the handler, as in the
+                // other senders.
                 GameResources.send(game.Session.sessionOf(this), packet);
             
         } catch (Exception e) {
+            StaticAccessors.handle(e);
         } finally {StringTable.closeQuietly(packet);
         }
     }
@@ -50,8 +51,9 @@ public final class Session {
         // Called before the packet is built; nothing in this method pairs it with a matching end
         // call.
         StringConstants.beginWrite(this);
+            Packet packet = null;
             try {
-                Packet packet = createPacket((byte)-127);
+                packet = createPacket((byte)-127);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), s1);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), s2);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), s3);
@@ -70,17 +72,19 @@ public final class Session {
                 ConstantAccessors.writeString(stream, GameResources.wrap(mixKey(keys, i1, i2, i3)));
                 GameResources2.writeByteValue(StringConstants.getStream(packet), StaticAccessors.getTrailer());
                 GameResources.send(game.Session.sessionOf(this), packet);
-                // Only reached on success; if a write throws, the packet is never closed here.
-                StringTable.closeQuietly(packet);
             } catch(IOException e1) {
                 StaticAccessors.handle(e1);
+            } finally {
+                // Closed on every path, whether or not a write throws.
+                StringTable.closeQuietly(packet);
             }
     }
     
     
     public final void sendFields (String sf1, String sf2, String sf3, String sf4, String sf5, String sf6, String sf7) {
+            Packet packet = null;
             try {
-                Packet packet = new Packet((byte)123);
+                packet = new Packet((byte)123);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), sf1);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), sf2);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), sf3);
@@ -89,10 +93,10 @@ public final class Session {
                 ConstantAccessors.writeString(StringConstants.getStream(packet), sf6);
                 ConstantAccessors.writeString(StringConstants.getStream(packet), sf7);
                 GameResources.send(game.Session.sessionOf(this), packet);
-                // As in sendStrings, the packet stays unclosed when an exception is thrown before
-                // this line.
-                StringTable.closeQuietly(packet);
             } catch (Exception ex) { StaticAccessors.handle(ex);
+            } finally {
+                // As in sendStrings, the packet is closed on every path.
+                StringTable.closeQuietly(packet);
             }
     }
     
