@@ -23,8 +23,9 @@ public final class Session {
     private int cursorY;
 
     public final void sendHandshake() {
+            Packet packet = null;
             try {
-                Packet packet = newPacket((byte) -125);
+                packet = newPacket((byte) -125);
                 // The fields are written in a fixed order, and the receiver reads them in this
                 // same sequence. Moving or dropping any write shifts every field after it.
                 GameResources2.writeInt(StringConstants.getDataOutput(packet), GameResources.getCodeA());
@@ -50,12 +51,12 @@ public final class Session {
                 GameResources2.writeInt(StringConstants.getDataOutput(packet), ConstantAccessors.getCodeG());
                 GameResources.writeIndex(StringConstants.getDataOutput(packet), GameResources.getCodeE());
                 ConstantAccessors.writeData(StringConstants.getDataOutput(packet), StringConstants.getSeedC());
-                // The packet is closed only after a successful send. If any write throws, control
-                // jumps to the handler and this method does not close the packet.
+                // The packet is closed in finally, whether the writes and the send succeed or throw.
                 GameResources.sendPacket(channelOf(this), packet);
-                StringTable.close(packet);
             } catch (IOException err) {
                 StaticAccessors.handleException(err);
+            } finally {
+                StringTable.close(packet);
             }
         }
 
@@ -74,22 +75,26 @@ public final class Session {
         }
 
     public final void sendCursor(int x, int y) {
+            Packet packet = null;
             try {
                 // Only a change in either coordinate sends a packet. The count field holds the
                 // last x sent, and cursorY holds the last y.
                 if (x - getCount(this) != 0 || y - getCursorY(this) != 0) {
-                    Packet packet = new Packet((byte) 1);
+                    packet = new Packet((byte) 1);
                     GameResources.writeCount(StringConstants.getDataOutput(packet), x);
                     GameResources.writeCount(StringConstants.getDataOutput(packet), y);
-                    // The cached position is updated before sending. If sending then throws, the
-                    // same coordinates will not be sent again on the next call.
+                    // The cached position is updated only after the send succeeds, so a failed
+                    // send is tried again on the next call with the same coordinates.
+                    GameResources.sendPacket(channelOf(this), packet);
                     this.count = x;
                     this.cursorY = y;
-                    GameResources.sendPacket(channelOf(this), packet);
-                    StringTable.close(packet);
                 }
             } catch (Exception err) {
                 StaticAccessors.handleException(err);
+            } finally {
+                if (packet != null) {
+                    StringTable.close(packet);
+                }
             }
         }
 
@@ -143,7 +148,7 @@ public final class Session {
             Packet packet = null;
             try {
                 packet = new Packet((byte) 21);
-                StaticAccessors.writeValue(StringConstants.getDataOutput(packet), false);
+                StaticAccessors.writeValue(StringConstants.getDataOutput(packet), flag);
                 GameResources2.writeInt(StringConstants.getDataOutput(packet), GameResources.itemId(anchor));
                 // This walks the whole array and skips null slots, so the ids keep their slot
                 // order without gaps.
@@ -160,16 +165,18 @@ public final class Session {
         }
 
     public final void sendText(String text) {
-            // The packet is created outside the try. It is therefore sent even when writing the
-            // int or the text failed partway, carrying whatever was written before the failure.
+            // The packet is created outside the try. It is sent only when writing the int and
+            // the text succeeded, and it is closed in finally on every path.
             Packet packet = new Packet((byte) -28);
             try {
                 GameResources2.writeInt(StringConstants.getDataOutput(packet), -126);
                 ConstantAccessors.writeData(StringConstants.getDataOutput(packet), text);
+                GameResources.sendPacket(channelOf(this), packet);
             } catch (Exception err) {
                 StaticAccessors.handleException(err);
+            } finally {
+                StringTable.close(packet);
             }
-            GameResources.sendPacket(channelOf(this), packet);
         }
 
     public final void sendNamedValue(String name, int value) {
@@ -203,17 +210,19 @@ public final class Session {
         }
 
     public final void sendTextTriple(String a, String b, String c) {
+            Packet packet = null;
             try {
-                // The three strings are written in argument order. Sending and closing happen only
-                // if all three writes succeed.
-                Packet packet = new Packet((byte) 118);
+                // The three strings are written in argument order. Sending happens only if all
+                // three writes succeed, and the packet is closed in finally on every path.
+                packet = new Packet((byte) 118);
                 ConstantAccessors.writeData(StringConstants.getDataOutput(packet), a);
                 ConstantAccessors.writeData(StringConstants.getDataOutput(packet), b);
                 ConstantAccessors.writeData(StringConstants.getDataOutput(packet), c);
                 GameResources.sendPacket(channelOf(this), packet);
-                StringTable.close(packet);
             } catch (Exception err) {
                 StaticAccessors.handleException(err);
+            } finally {
+                StringTable.close(packet);
             }
         }
 
