@@ -277,6 +277,7 @@ public final class Sprite2 extends Entity {
 				// Refreshing lastUsed on each animated frame keeps purgeImages from dropping an
 				// image that is on screen.
 				imageEntryOf(this).lastUsed = ConstantAccessors.now();
+				currentFramesOf(this).lastUsed = ConstantAccessors.now();
 			}
 		} catch (Exception ex) {
 			// All failures, including a sprite id outside the frame table, end up here and are
