@@ -144,10 +144,9 @@ public final class SpriteAnimation extends Actor2 {
             // plays at an uneven speed tied to rendering rather than to tick.
             if (StringTable.nextRandom() % 2 == 0) {
               frameIndex2 = GameResources2.getCounter(this) + 1;
-              // This compares the counter before it is advanced, so frameIndex2 can become equal
-              // to the frame count for one step. It only wraps to 0 once the counter itself
-              // reaches that count.
-              if (GameResources2.getCounter(this) >= ConstantAccessors.getFrameIds(ConstantAccessors.getFrameSet(this)).length) {
+              // This compares the advanced index, so it wraps to 0 as soon as it reaches the
+              // frame count.
+              if (frameIndex2 >= ConstantAccessors.getFrameIds(ConstantAccessors.getFrameSet(this)).length) {
                 frameIndex2 = 0;
               }
             }
