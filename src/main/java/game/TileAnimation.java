@@ -121,11 +121,18 @@ public final class TileAnimation {
                )
             );
             if (stream != null) {
-               // The size from available is cast to short, so the buffer holds at most 32767
-               // bytes. A larger count wraps around.
-               byte[] bytes = new byte[(short) StringTable.available(stream)];
-               StringTable.readFully(stream, bytes, 0, bytes.length);
-               StringConstants.parseDataOf(this, bytes);
+               try {
+                  // The size from available is cast to short, so the buffer holds at most 32767
+                  // bytes. A larger count wraps around.
+                  byte[] bytes = new byte[(short) StringTable.available(stream)];
+                  StringTable.readFully(stream, bytes, 0, bytes.length);
+                  StringConstants.parseDataOf(this, bytes);
+               } finally {
+                  try {
+                     StringConstants.closeStream(stream);
+                  } catch (Exception e) {
+                  }
+               }
             } else {
                AccessorHub.requestLoad(StringTable.indexOf(this));
             }
@@ -249,7 +256,7 @@ public final class TileAnimation {
                switch (modeOf(this)) {
                   case 0:
                      this.cursor = (byte)((byte)(cursorOf(this) + 1));
-                     if (cursorOf(this) > GameResources2.payloadOf(this).length) {
+                     if (cursorOf(this) >= GameResources2.payloadOf(this).length) {
                         this.finished = true;
                         this.cursor = 0;
                      }
@@ -258,7 +265,7 @@ public final class TileAnimation {
                      return;
                   case 1:
                      this.cursor = (byte)((byte)(cursorOf(this) + 1));
-                     if (cursorOf(this) > GameResources2.payloadOf(this).length) {
+                     if (cursorOf(this) >= GameResources2.payloadOf(this).length) {
                         this.cursor = 0;
                         this.finished = true;
                      }
@@ -275,7 +282,7 @@ public final class TileAnimation {
                         this.finished = true;
                      }
 
-                     if (cursorOf(this) > GameResources2.payloadOf(this).length) {
+                     if (cursorOf(this) >= GameResources2.payloadOf(this).length) {
                         this.cursor = 0;
                         setActiveOf(this, true);
                      }
@@ -284,7 +291,7 @@ public final class TileAnimation {
                      return;
                   case 3:
                      this.cursor = (byte)((byte)(cursorOf(this) + 1));
-                     if (cursorOf(this) > GameResources2.payloadOf(this).length) {
+                     if (cursorOf(this) >= GameResources2.payloadOf(this).length) {
                         this.cursor = 0;
                         setActiveOf(this, true);
                      }
