@@ -186,14 +186,13 @@ public final class Walker
                 int dx = getTargetX(this) - AccessorHub.getTileX(this);
                 int dy = getTargetY(this) - GameResources2.getTileY(this);
                 int shift = 4;
-                // Sums under 60 use shift 3, so each step covers a larger share of the gap. The
-                // branch for under 30 can never run, because any sum under 30 is already under 60.
-                // The sum is signed, so movement up or left also takes shift 3.
-                if(dx + dy < 60)
-                    shift = 3;
-                else
-                if(dx + dy < 30)
+                // Sums under 30 use shift 2 and sums under 60 use shift 3, so each step covers a
+                // larger share of the gap. The sum is of absolute gaps, so direction does not matter.
+                if(Math.abs(dx) + Math.abs(dy) < 30)
                     shift = 2;
+                else
+                if(Math.abs(dx) + Math.abs(dy) < 60)
+                    shift = 3;
                 if(AccessorHub.getTileX(this) != getTargetX(this))
                     if(dx > 0 && dx < 5)
                         tileX = getTargetX(this);
