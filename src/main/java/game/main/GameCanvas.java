@@ -1202,9 +1202,9 @@ public final class GameCanvas extends game.GameCanvas implements Listener {
             case 8883: {
                 ItemList tempList = (ItemList) obj;
                 // The list built by showItemDialog holds the icon at index 0 and the text at index
-                // 1. Both reads here use index 0.
+                // 1.
                 short mapId = Config.toShort((Short) GameStateGuards.getItemAt(tempList, 0));
-                Math2.appendItem((String) GameStateGuards.getItemAt(tempList, 0), mapId);
+                Math2.appendItem((String) GameStateGuards.getItemAt(tempList, 1), mapId);
                 currentDialog = null;
                 break;
             }
@@ -1425,14 +1425,19 @@ public final class GameCanvas extends game.GameCanvas implements Listener {
                 break;
             }
             case 88835: {
-                int index = ConfigAccessor.parseInt((String) obj);
-                int amount = ConfigAccessor.parseInt(Math2.getText(ConfigAccessor.getInputField(Accessors.getInputForm())));
-                currentDialog = null;
-                // The amount must be above 0 and strictly below the slot's limit. A limit of 10,
-                // for example, accepts 1 to 9.
-                if (amount > 0 && amount < Config.getSlotLimit(Math2.getSlotTable(Config.getCurrentSlot())[index])) {
-                    Accessors.setSlotCount(Config.getActiveSlot(), index, amount);
-                } else {
+                try {
+                    int index = ConfigAccessor.parseInt((String) obj);
+                    int amount = ConfigAccessor.parseInt(Math2.getText(ConfigAccessor.getInputField(Accessors.getInputForm())));
+                    currentDialog = null;
+                    // The amount must be above 0 and strictly below the slot's limit. A limit of 10,
+                    // for example, accepts 1 to 9.
+                    if (amount > 0 && amount < Config.getSlotLimit(Math2.getSlotTable(Config.getCurrentSlot())[index])) {
+                        Accessors.setSlotCount(Config.getActiveSlot(), index, amount);
+                    } else {
+                        Math2.showText(Constants.getSlotErrorText());
+                    }
+                } catch (Exception e) {
+                    currentDialog = null;
                     Math2.showText(Constants.getSlotErrorText());
                 }
                 break;
