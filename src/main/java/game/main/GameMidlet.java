@@ -168,6 +168,13 @@ public class GameMidlet extends MIDlet {
                     0x1aba07 ^ keyOf(Audio.charsetLengthSeed()), 0x1aa21c ^ charsetMask));
         } catch (Exception e) {
             text = StringPool.getEmpty();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return text;
     }
