@@ -159,6 +159,13 @@ public class GameMidlet extends MIDlet {
                     0x1aba07 ^ unwrapInt(StringTable.charsetLengthSeed()), 0x1aa21c ^ charsetKey));
         } catch (Exception e) {
             return DisplayInfo.defaultValue();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
