@@ -5,6 +5,8 @@ import game.GameCore;
 import game3.Static;
 import game3.TickTask;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -133,16 +135,28 @@ public class GameMidlet extends MIDlet {
         int k1 = toInt(Accessors.getBase());
         InputStream stream = ValueLookup.openStream(Accessors.toText(Accessors.appendTo(new StringBuffer(decodeShorts(enc1, (0x1aaa60 ^ toInt(Defaults.getBaseA())), (0x1aaec3 ^ toInt(StringPool.getBaseB())), (0x1aa62b ^ k1))), name)));
         try {
-            // The buffer size comes from available(), so only the bytes reported at open time are
-            // read.
-            byte[] data = new byte[Accessors.available(stream)];
-            StringPool.readFully(stream, data);
+            // The buffer starts at the size from available() and grows until the end of the
+            // stream is reached.
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Accessors.available(stream));
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = stream.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            byte[] data = out.toByteArray();
             short[] enc2 = getEncoded();
             int k2 = toInt(Accessors.getTag());
             String text = new String(data, decodeCharset(enc2, (0x1ab94f ^ toInt(StringPool.getCharsetKey())), (0x1aba07 ^ toInt(FieldReader.getSize())), (0x1aa21c ^ k2)));
             return text;
         } catch (Exception e) {
             return StringPool.emptyString();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
