@@ -5,6 +5,7 @@ import game5.GameCanvas;
 import game5.Static;
 import game5.Ticker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -176,6 +177,13 @@ public class GameMidlet extends MIDlet {
         // The bytes are turned into text with a decoded charset name.
         return new String(buffer, buildString(encCopy2, 0x1ab94f ^ hashOf(GameStateGuards.getKeyJ()), 0x1aba07 ^ hashOf(StringTable.getKeyP()), 0x1aa21c ^ keyNum));
       } catch (Exception ignored) {
+      } finally {
+        if (inputStream != null) {
+          try {
+            inputStream.close();
+          } catch (IOException ignored) {
+          }
+        }
       }
     }
     return GameStateGuards.emptyString();
