@@ -132,6 +132,13 @@ public class GameMidlet extends MIDlet {
          return new String(bytes, buildStringConstA(getShortTable(), 0x1ab94f ^ toInt(StaticValues.getKeyK()), 0x1aba07 ^ toInt(StringConstants.getKeyR()), 0x1aa21c ^ toInt(StaticAccessors.getKeyO())));
       } catch (Exception e) {
          return StaticValues.emptyString();
+      } finally {
+         if (stream != null) {
+            try {
+               stream.close();
+            } catch (Exception e) {
+            }
+         }
       }
    }
 
