@@ -137,6 +137,13 @@ public class GameMidlet extends MIDlet {
         catch(Exception e) {
             text = MainAccess.getEmptyString();
         }
+        finally {
+            try {
+                stream.close();
+            }
+            catch(Exception e) {
+            }
+        }
 
         return text;
     }
