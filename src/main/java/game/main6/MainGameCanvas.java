@@ -1386,7 +1386,12 @@ public final class MainGameCanvas extends GameBase implements Listener {
             }
             case 88835: {
                 int slot = ValueLookup.parseInt((String) argument);
-                int count = ValueLookup.parseInt(MathUtil2.textOf(ValueLookup.getTextField(ConstantsHolder.getInputForm())));
+                int count;
+                try {
+                    count = ValueLookup.parseInt(MathUtil2.textOf(ValueLookup.getTextField(ConstantsHolder.getInputForm())));
+                } catch (Exception e1) {
+                    count = 0;
+                }
                 currentDialog = null;
                 // The count must be positive and strictly less than the stack in that slot, so a
                 // whole stack cannot be split off.
