@@ -304,7 +304,7 @@ public final class AppEngine {
 				// horizontal edges; the first free cell in row-major order wins, so nearer rows
 				// beat nearer columns.
 				if (checkY < ConstantAccessor.rowLimit() && checkX > 24
-						&& checkX < ErrorHandler.heightPx() - 24
+						&& checkX < StringHelper.mapWidth() * Levels.tileSize() - 24
 						&& ConstantAccessors.isFree(checkX, checkY, 2)) {
 					출력[0] = checkX;
 					출력[1] = checkY;
