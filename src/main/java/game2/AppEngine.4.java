@@ -276,8 +276,8 @@ public final class AppEngine
             DisplayInfo.sendPacket(buildMessage(aword1, 0x1ac5f2 ^ decodeKey(MathUtil2.seedK()), 0x1ac1d6 ^ decodeKey(ConstantAccessor.seedB()), 0x1aa598 ^ decodeKey(Levels.seedM())), '2', CodeTable.sessionKey());
         } else
         {
-            // paused stays true while walking; an early return or an exception leaves it true,
-            // since it is reset only after the loop.
+            // paused stays true while walking; it is reset on every exit from the walk, including
+            // an early return or an exception.
             paused = true;
             try
             {
@@ -380,6 +380,10 @@ public final class AppEngine
             {
                 ErrorHandler.reportError(exception);
                 return false;
+            }
+            finally
+            {
+                paused = false;
             }
 
             paused = false;
