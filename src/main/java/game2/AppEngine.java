@@ -60,7 +60,7 @@ public final class AppEngine {
         if (tileSet == 4 && (Platform.tileCodes()[i] == 13 || Platform.tileCodes()[i] == 14)) {
           ConnectionFactory.flags()[i] |= 1024;
         }
-        if (tileSet == 4 && (Platform.tileCodes()[i] == 76 || Platform.tileCodes()[i] == 77)) {
+        if (tileSet == 4 && (Platform.tileCodes()[i] == 76 || Platform.tileCodes()[i] == 77 || Platform.tileCodes()[i] == 78)) {
           ConnectionFactory.flags()[i] |= 64;
           if (Platform.tileCodes()[i] == 78) {
             ConnectionFactory.flags()[i] |= 4096;
