@@ -184,13 +184,13 @@ public final class BitmapFont
 					int j;
 					// Scans back from the end of next for the last space.
 					for (j = ErrorHandler.length(next) - 1;j >= 0 && Levels.charAt(next, j) != ' ';j--) {}
-					int cut = j < 0 ? ErrorHandler.length(next) - 1 : j;
+					int cut = j < 0 ? Math.max(ErrorHandler.length(next) - 1, 1) : j;
 					ErrorHandler.addElement(lines, ConnectionFactory.substring(next, 0, cut));
 					// Rewinds i so the word after the cut is read again on the following line. For
 					// example, with next = "ab cd" (length 5), a space at 2 and i on 'd': "ab" is
 					// emitted, i drops by 2, and the i++ below leaves it on 'c'. The space itself
 					// is skipped.
-					i += -(ErrorHandler.length(next) - cut) + 1;
+					i += -(ErrorHandler.length(next) - cut) + (j < 0 ? 0 : 1);
 					next = ConstantAccessor.emptyString();
 				}
 				line = next;
