@@ -136,7 +136,8 @@ public final class ChatMessage {
 
     /**
      * Returns a shallow clone marked as read, moving it to newRank and shifting each item's offset
-     * by the rank change times a per-code step.
+     * by the rank change times a per-code step. The shifted items are fresh copies, so this
+     * message's items keep their offsets.
      */
     public final ChatMessage shiftTimestamps(int newRank) {
         ChatMessage copy = ConstantAccessor.cloneShallow(this);
@@ -147,6 +148,7 @@ public final class ChatMessage {
         if (delta != 0) {
             copy.rank = newRank;
             if (ErrorHandler.getItems(copy) != null) {
+                copy.items = copy().items;
                 for (int index = 0; index < StringHelper.listSize(ErrorHandler.getItems(copy)); ++index) {
                     ItemStat item = (ItemStat) ConstantAccessor.listGet(ErrorHandler.getItems(copy), index);
                     // Codes 6 and 7 step by 15 per rank. With a delta of 2, an offset of 100
