@@ -76,7 +76,9 @@ public final class Dispatcher2 implements Runnable {
 	
 	/** Remove all queued packets. */
 	public final void clearQueue() {
-		ConstantAccessor.clear(queue);
+		synchronized (queue) {
+			ConstantAccessor.clear(queue);
+		}
 	}
 	
 	/** @param packet outgoing packet awaiting flush */
@@ -94,10 +96,16 @@ public final class Dispatcher2 implements Runnable {
 				if (session.isLinked()) {
 					while (StringHelper.size(queue) > 0) {
 						// The head is read before it is removed, so packets leave in FIFO order.
-						// Only this loop removes elements, so index 0 is the same packet in both
-						// calls.
-						PacketBuffer packet = (PacketBuffer) ConstantAccessor.elementAt(queue, 0);
-						ResourceStrings.removeAt(queue, 0);
+						// Removal and clearing share the queue lock, so index 0 is the same packet
+						// in both calls.
+						PacketBuffer packet;
+						synchronized (queue) {
+							if (StringHelper.size(queue) <= 0) {
+								break;
+							}
+							packet = (PacketBuffer) ConstantAccessor.elementAt(queue, 0);
+							ResourceStrings.removeAt(queue, 0);
+						}
 						session.dispatch(packet);
 					}
 				}
