@@ -139,6 +139,9 @@ public final class GameScreen extends GameCanvas implements
 	 * remembered, passed to the level selection, and the level is marked as chosen.
 	 */
 	private void handleSelection() {
+		if (ConstantAccessors.selectedIndexOf(this) < 0) {
+			return;
+		}
 		if (ErrorHandler
 				.size(this)[ConstantAccessors
 				.selectedIndexOf(this)] != null) {
