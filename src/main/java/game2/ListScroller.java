@@ -248,6 +248,10 @@ public final class ListScroller {
         this.maxOffsetY = 0;
         this.extent = 0;
         this.padding = 0;
+        this.spring = 0;
+        this.flinging = false;
+        this.wrapped = false;
+        this.frames = 0;
     }
 
     /**
