@@ -234,8 +234,8 @@ public final class MessageHud
     				            StringBuffer buffer = new StringBuffer(ConnectionFactory.stringValue(queued));
     				            short[] table = getKeyTable();
     				            int seedKey = keyOf(ResourceStrings.seedObject());
-    				            // the merged text is built but not stored
-    				            ErrorHandler.append(ErrorHandler.append(buffer, decodeShorts(table, 0x1ac5a4 ^ keyOf(RuntimeChecks.seedObject()), 0x1abae2 ^ keyOf(ConstantAccessor.altSeedObject()), 0x1ab568 ^ seedKey)), suffix);
+    				            // the merged text replaces the text of the last queued message
+    				            ((Message2)ResourceStrings.lastElement(getTracker())).text = ErrorHandler.bufferToString(ErrorHandler.append(ErrorHandler.append(buffer, decodeShorts(table, 0x1ac5a4 ^ keyOf(RuntimeChecks.seedObject()), 0x1abae2 ^ keyOf(ConstantAccessor.altSeedObject()), 0x1ab568 ^ seedKey)), suffix));
     				            alreadyProcessed = true;
     			    		}
     			    	}
