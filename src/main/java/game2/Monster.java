@@ -81,6 +81,7 @@ public final class Monster extends BaseTrail {
 		int dx;
 		int dy;
 		int k;
+		boolean homed = false;
 		if (getTarget(this) != null) {
 			dx = ResourceStrings.getActorX(getTarget(this)) - getPosX(this);
 			dy = ErrorHandler.getActorY(getTarget(this)) - (ErrorHandler.getActorHeight(getTarget(this)) >> 1) - getPosY(this);
@@ -140,6 +141,7 @@ public final class Monster extends BaseTrail {
 				tableIndex = h;
 				frameIndex = getFrames()[getTableIndex(this)];
 				tileIndex = getTurnSpeeds()[getTableIndex(this)];
+				homed = true;
 			}
 		}
 		// State 0 comes from spawnWithTarget and needs a target; state 1 comes from spawn and
@@ -147,7 +149,9 @@ public final class Monster extends BaseTrail {
 		if (getState(this) == 0) {
 			dx = ResourceStrings.getActorX(getTarget(this)) - getPosX(this);
 			dy = ErrorHandler.getActorY(getTarget(this)) - 10 - getPosY(this);
-			age = getAge(this) + 1;
+			if (!homed) {
+				age = getAge(this) + 1;
+			}
 			// For target types 5 and 14 the shot closes half the remaining distance each tick, on
 			// top of its normal step.
 			if (Levels.getActorType(getTarget(this)) == 5 || Levels.getActorType(getTarget(this)) == 14) {
@@ -177,23 +181,25 @@ public final class Monster extends BaseTrail {
 			dx = 0;
 			dy = 0;
 		}
-		k = ResourceStrings.computeAngle(dx, dy);
-		if (Levels.angleDelta(k - getAngle(this)) < 90 || dx * dx + dy * dy > 4096) {
-			if (Levels.angleDelta(k - getAngle(this)) < 15) {
-				angle = k;
-			} else if (k - getAngle(this) >= 0 && k - getAngle(this) < 180 || k
-					- getAngle(this) < -180) {
-				angle = Platform.normalizeAngle(getAngle(this) + 15);
-			} else {
-				angle = Platform.normalizeAngle(getAngle(this) - 15);
+		if (!homed) {
+			k = ResourceStrings.computeAngle(dx, dy);
+			if (Levels.angleDelta(k - getAngle(this)) < 90 || dx * dx + dy * dy > 4096) {
+				if (Levels.angleDelta(k - getAngle(this)) < 15) {
+					angle = k;
+				} else if (k - getAngle(this) >= 0 && k - getAngle(this) < 180 || k
+						- getAngle(this) < -180) {
+					angle = Platform.normalizeAngle(getAngle(this) + 15);
+				} else {
+					angle = Platform.normalizeAngle(getAngle(this) - 15);
+				}
 			}
+			dx += getVelX(this);
+			dx >>= 10;
+			posX = getPosX(this) + dx;
+			dy += getVelY(this);
+			dy >>= 10;
+			posY = getPosY(this) + dy;
 		}
-		dx += getVelX(this);
-		dx >>= 10;
-		posX = getPosX(this) + dx;
-		dy += getVelY(this);
-		dy >>= 10;
-		posY = getPosY(this) + dy;
 		Sprite3 u;
 		for (int i = 0; i < StringHelper.size(getMonsters()); i++) {
 			u = (Sprite3) ConnectionFactory.elementAt(getMonsters(), i);
@@ -305,7 +311,7 @@ public final class Monster extends BaseTrail {
 	private boolean aggressive;
 	private static int kind;
 	private int typeId;
-	private int animFrame = 1;
+	private static int animFrame = 1;
 	private int frameIndex = 0;
 	private int tableIndex;
 	private static Vector monsters;
