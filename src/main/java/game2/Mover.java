@@ -45,15 +45,15 @@ public final class Mover {
                  int _x, int _y) {
         this.kind = _type;
         this.shape = StringHelper.getShape(_color);
-        this.originX = _x;
+        this.originX = _originX;
         this.originY = _originY;
         this.x = _x;
         this.y = _y;
         // The velocity is a quarter of the offset, found with an arithmetic shift, so negative
-        // offsets round down. For example, an offset of -5 gives -2. Here originY takes the passed
-        // origin while originX takes the target x.
+        // offsets round down. For example, an offset of -5 gives -2. Here originX and originY take
+        // the passed origin.
         this.velocityX = _x - _originX >> 2;
-        this.velocityY = 5;
+        this.velocityY = _y - _originY >> 2;
     }
 
     public final void moveTo(int _x, int _y) {
