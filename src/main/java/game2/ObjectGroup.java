@@ -30,8 +30,10 @@ public class ObjectGroup {
             if (tx != null) {
                 StringHelper.advance(tx);
 
-                if (ResourceStrings.isFinished(tx))
+                if (ResourceStrings.isFinished(tx)) {
                     ConstantAccessor.removeElement(Platform.getItems(this), tx);
+                    i--;
+                }
             }
         }
 
