@@ -45,6 +45,11 @@ implements Runnable {
 	setLinked(getConnection(this), true);
     }
 
+    private byte readLengthByte() throws IOException {
+	final byte raw = StringHelper.readByte(Levels.getStream(getConnection(this)));
+	return isLinked(getConnection(this)) ? cipherByte(getConnection(this), raw) : raw;
+    }
+
     public static String decodeText(final Object o, final int i, final int i1, final int i2) {
 	if (ErrorHandler.guard() >= 0) {
 	    return null;
@@ -132,10 +137,10 @@ implements Runnable {
 		    if (isLinked(getConnection(this))) {
 			typeByte = cipherByte(getConnection(this), readByte);
 		    }
-		    final int length = (cipherByte(getConnection(this), StringHelper.readByte(Levels.getStream(getConnection(this)))) & 0xFF) << 24
-			| (cipherByte(getConnection(this), StringHelper.readByte(Levels.getStream(getConnection(this)))) & 0xFF) << 16
-			| (cipherByte(getConnection(this), StringHelper.readByte(Levels.getStream(getConnection(this)))) & 0xFF) << 8
-			| cipherByte(getConnection(this), StringHelper.readByte(Levels.getStream(getConnection(this)))) & 0xFF;
+		    final int length = (readLengthByte() & 0xFF) << 24
+			| (readLengthByte() & 0xFF) << 16
+			| (readLengthByte() & 0xFF) << 8
+			| readLengthByte() & 0xFF;
 		    type = typeByte;
 		    readLength = length;
 		} else if (isLinked(getConnection(this))) {
@@ -154,6 +159,7 @@ implements Runnable {
 		final byte[] chunk = new byte[Math.min(readLength, 8192)];
 		int n4 = 0;
 		int n5 = 0;
+		final int baseStep = ConstantAccessor.getStep(getConnection(this));
 		while (n4 != -1 && n5 < readLength) {
 		    final int read = Platform.read(Levels.getStream(getConnection(this)), chunk, 0, Math.min(chunk.length, readLength - n5));
 		    n4 = read;
@@ -161,7 +167,7 @@ implements Runnable {
 			received.write(chunk, 0, read);
 			n5 += read;
 			final Connection3 connection = getConnection(this);
-			connection.step = ConstantAccessor.getStep(connection) + (n5 + 5);
+			connection.step = baseStep + (n5 + 5);
 			final int n6 = ConstantAccessor.getStep(getConnection(this))
 			    + ConstantAccessors.getFrameLength(getConnection(this));
 			final Connection3 connection2 = getConnection(this);
@@ -179,6 +185,9 @@ implements Runnable {
 				0x1ab33e ^ toInt(ResourceStrings.getSuffixKey()), 0x1acdb9 ^ suffixKey)));
 			n4 = read;
 		    }
+		}
+		if (n5 < readLength) {
+		    throw new IOException("truncated packet");
 		}
 		final byte[] buf = received.toByteArray();
 		if (isLinked(getConnection(this))) {
