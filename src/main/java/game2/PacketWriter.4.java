@@ -29,7 +29,7 @@ public final class PacketWriter {
 			{
 				PacketBuffer packetbuffer = null;
 				try {
-					// Created inside the try so a failing constructor is also swallowed; the
+					// Created inside the try so a failing constructor is also reported; the
 					// finally block then closes a null packet.
 					packetbuffer = new PacketBuffer((byte) -21);
 					Levels.writeString(ResourceStrings.stream(packetbuffer), message);
@@ -39,7 +39,8 @@ public final class PacketWriter {
 					ConstantAccessor.send(connectionOf(this), packetbuffer);
 					return;
 				} catch (Exception exception) {
-					// failures are dropped without reporting
+					// failures are passed to the error handler
+					ErrorHandler.handleError(exception);
 					return;
 				} finally {
 					Platform.close(packetbuffer);
@@ -52,10 +53,11 @@ public final class PacketWriter {
 		// Called before the try block, so anything it throws is not handled by the catch below.
 		ResourceStrings.checkState(this);
 		{
+			PacketBuffer packetbuffer = null;
 			try {
 				// Packet creation is inside the try, but only IOException is caught here; other
 				// exceptions propagate to the caller.
-				PacketBuffer packetbuffer = obtainPacket((byte) -127);
+				packetbuffer = obtainPacket((byte) -127);
 				Levels.writeString(ResourceStrings.stream(packetbuffer), first);
 				Levels.writeString(ResourceStrings.stream(packetbuffer), second);
 				Levels.writeString(ResourceStrings.stream(packetbuffer), third);
@@ -71,19 +73,20 @@ public final class PacketWriter {
 				Levels.writeString(stream, ConstantAccessor.encode(decode(keys, 0x1ab622 ^ xorKey(ErrorHandler.constantD()), 0xdc5a ^ xorKey(Platform.constantH()), 0x1aaf42 ^ seed)));
 				StringHelper.writeByte(ResourceStrings.stream(packetbuffer), ErrorHandler.constantE());
 				ConstantAccessor.send(connectionOf(this), packetbuffer);
-				// Close runs only after a successful send; if a write throws, the packet is not
-				// closed here.
-				Platform.close(packetbuffer);
 			} catch (IOException ioexception) {
 				ErrorHandler.handleError(ioexception);
+			} finally {
+				// Close runs after a successful send and also when a write throws.
+				Platform.close(packetbuffer);
 			}
 			return;
 		}
 	}
 
 	public final void sendSevenStrings(String first, String second, String third, String fourth, String fifth, String sixth, String seventh) {
+		PacketBuffer packetbuffer = null;
 		try {
-			PacketBuffer packetbuffer = new PacketBuffer((byte) 123);
+			packetbuffer = new PacketBuffer((byte) 123);
 			Levels.writeString(ResourceStrings.stream(packetbuffer), first);
 			Levels.writeString(ResourceStrings.stream(packetbuffer), second);
 			Levels.writeString(ResourceStrings.stream(packetbuffer), third);
@@ -92,10 +95,11 @@ public final class PacketWriter {
 			Levels.writeString(ResourceStrings.stream(packetbuffer), sixth);
 			Levels.writeString(ResourceStrings.stream(packetbuffer), seventh);
 			ConstantAccessor.send(connectionOf(this), packetbuffer);
-			// As above, close is skipped when any write throws.
-			Platform.close(packetbuffer);
 		} catch (Exception exception) {
 			ErrorHandler.handleError(exception);
+		} finally {
+			// As above, close also runs when any write throws.
+			Platform.close(packetbuffer);
 		}
 	}
 
