@@ -16,10 +16,11 @@ public final class PacketWriter {
    private int limit;
 
    public final void packet24() {
+      PacketBuffer buffer = null;
       try {
          // The write order below defines the packet layout and must stay in step with the
          // receiver.
-         PacketBuffer buffer = this.newPacket((byte)-125);
+         buffer = this.newPacket((byte)-125);
          StringHelper.writeInt(ResourceStrings.streamOf(buffer), ConstantAccessor.codeOne());
          StringHelper.writeInt(ResourceStrings.streamOf(buffer), ConstantAccessor.codeTwo());
          ErrorHandler.putValue(ResourceStrings.streamOf(buffer), StringHelper.codeSeven());
@@ -47,9 +48,10 @@ public final class PacketWriter {
          ConstantAccessor.putByte(ResourceStrings.streamOf(buffer), ConstantAccessor.codeSix());
          Levels.writeString(ResourceStrings.streamOf(buffer), ResourceStrings.emptyCode());
          ConstantAccessor.send(this.connectionOf(this), buffer);
-         Platform.release(buffer);
       } catch (IOException e) {
          ErrorHandler.handle(e);
+      } finally {
+         Platform.release(buffer);
       }
    }
 
@@ -71,11 +73,12 @@ public final class PacketWriter {
    }
 
    public final void sendPosition(int x, int y) {
+      PacketBuffer buffer = null;
       try {
          // A position packet goes out only when x or y differs from the current position, so
          // repeated calls with an unchanged position send nothing.
          if (x - this.currentX(this) != 0 || y - this.currentY(this) != 0) {
-            PacketBuffer buffer = new PacketBuffer((byte)1);
+            buffer = new PacketBuffer((byte)1);
             ConstantAccessor.putInt(ResourceStrings.streamOf(buffer), x);
             ConstantAccessor.putInt(ResourceStrings.streamOf(buffer), y);
             // The sent coordinates are kept in these fields only after both values have been
@@ -83,10 +86,11 @@ public final class PacketWriter {
             this.codeCount = x;
             this.limit = y;
             ConstantAccessor.send(this.connectionOf(this), buffer);
-            Platform.release(buffer);
          }
       } catch (Exception e) {
          ErrorHandler.handle(e);
+      } finally {
+         Platform.release(buffer);
       }
    }
 
@@ -170,13 +174,14 @@ public final class PacketWriter {
          // The constant -126 is always written ahead of the text.
          StringHelper.writeInt(ResourceStrings.streamOf(buffer), -126);
          Levels.writeString(ResourceStrings.streamOf(buffer), text);
+         // Sending happens inside the try block, so no packet goes out if writing the text
+         // throws.
+         ConstantAccessor.send(this.connectionOf(this), buffer);
       } catch (Exception e) {
          ErrorHandler.handle(e);
+      } finally {
+         Platform.release(buffer);
       }
-
-      // Sending happens after the try block, so the packet still goes out if writing the text
-      // throws.
-      ConstantAccessor.send(this.connectionOf(this), buffer);
    }
 
    public final void sendTextAndCode(String text, int code) {
@@ -209,15 +214,17 @@ public final class PacketWriter {
    }
 
    public final void sendThreeTexts(String a, String b, String c) {
+      PacketBuffer buffer = null;
       try {
-         PacketBuffer buffer = new PacketBuffer((byte)118);
+         buffer = new PacketBuffer((byte)118);
          Levels.writeString(ResourceStrings.streamOf(buffer), a);
          Levels.writeString(ResourceStrings.streamOf(buffer), b);
          Levels.writeString(ResourceStrings.streamOf(buffer), c);
          ConstantAccessor.send(this.connectionOf(this), buffer);
-         Platform.release(buffer);
       } catch (Exception e) {
          ErrorHandler.handle(e);
+      } finally {
+         Platform.release(buffer);
       }
    }
 }
