@@ -266,7 +266,8 @@ public final class PauseGate {
 			try {
 				Platform.waitOn(lockObject(), 500);
 			} catch(InterruptedException e) {
-				
+				Thread.currentThread().interrupt();
+				return false;
 			}
 		}
 		if(Levels.now() - start < 500)
@@ -376,8 +377,8 @@ public final class PauseGate {
 	 * it.
 	 */
 	public static void holdJ() {
-		flagJ = true;
 		synchronized(lockObject()) {
+			flagJ = true;
 			try {
 				Platform.waitOn(lockObject());
 			} catch(InterruptedException e) {
