@@ -165,14 +165,16 @@ public class RecordEntry
             // The store is opened with create set to true, so a write to a missing store creates
             // it. Any failure, including a null data array, is ignored without notice.
             RecordStore store = openStore(ErrorHandler.bufferToString(ErrorHandler.appendBuffer(new StringBuffer(decodeC(ptable, 0x1aaf14 ^ toInt(ErrorHandler.key47()), 0xdc99 ^ toInt(StringHelper.key48()), 0x1aa35c ^ key18)), storeName)), true);
-            if (recordCount(store) > 0) {
-                setRecordBytes(store, 1, data, 0, data.length);
-            } else {
-                addRecordBytes(store, data, 0, data.length);
+            try {
+                if (recordCount(store) > 0) {
+                    setRecordBytes(store, 1, data, 0, data.length);
+                } else {
+                    addRecordBytes(store, data, 0, data.length);
+                }
+            } finally {
+                // The store is closed even if setRecord or addRecord throws.
+                closeStore(store);
             }
-            // This line is skipped if setRecord or addRecord throws, so the store stays open on
-            // that path.
-            closeStore(store);
         } catch (Exception exception) {
         }
     }
@@ -187,8 +189,11 @@ public class RecordEntry
             short[] ptable = getShortTable();
             int key19 = toInt(ConstantAccessors.key49());
             RecordStore store = openStore(ErrorHandler.bufferToString(ErrorHandler.appendBuffer(new StringBuffer(decodeF(ptable, 0x1ac58b ^ toInt(ResourceStrings.key50()), 0x1aa7bb ^ toInt(Platform.key51()), 0x1ab3c6 ^ key19)), storeName)), false);
-            data = getRecordBytes(store, 1);
-            closeStore(store);
+            try {
+                data = getRecordBytes(store, 1);
+            } finally {
+                closeStore(store);
+            }
         } catch (Exception exception) {
             data = null;
         }
