@@ -211,6 +211,10 @@ public final class TextEntry implements CommandListener2 {
                 // On a full keyboard, any printable code is inserted as is. Codes below 32 fall
                 // through to the keypad navigation below.
                 if(keyCode >= 32) {
+                    if(keyCode != 45) {
+                        this.lastKey = -1984;
+                    }
+
                     TextEntry.appendCharTo(this, keyCode);
                     return false;
                 }
@@ -321,9 +325,11 @@ public final class TextEntry implements CommandListener2 {
                             this.caret = TextEntry.getCaret(this) + 1;
                             TextEntry.rebuildTextOf(this);
                             TextEntry.updateScrollOf(this);
+                            this.lastKey = keyCode;
                         }
-
-                        this.lastKey = keyCode;
+                        else {
+                            this.lastKey = -1984;
+                        }
                     }
                 }
                 else {
