@@ -126,12 +126,13 @@ public final class TileCursor
     	}      	
         // Remaining distance from the current offset to the target on each axis.
         int lX = tileWidth - ConstantAccessors.getOffsetX(this), lY = tileHeight - StringHelper.getOffsetY(this);
-        // the shift that eases the offset towards the target, by remaining distance
+        // the shift that eases the offset towards the target, by remaining distance on both axes
+        // together, whatever the direction
     	int digits = 4;
-    	if(lX + lY < 60) 
-    	    digits = 3;
-    	else if(lX + lY < 30) 
-            digits = 2;
+    	if(ConstantAccessor.abs(lX) + ConstantAccessor.abs(lY) < 30) 
+    	    digits = 2;
+    	else if(ConstantAccessor.abs(lX) + ConstantAccessor.abs(lY) < 60) 
+            digits = 3;
     	if(ConstantAccessors.getOffsetX(this) != tileWidth) 
     	{	if(lX > 0 && lX < 5) 
     	            offsetX = tileWidth;
