@@ -148,10 +148,9 @@ public final class TileLayer {
                     switch (getMode(this)) {
                         case 0: {
                             this.step = (byte)(getStep(this) + 1);
-                            // The wrap test uses greater-than, not greater-or-equal. A step equal
-                            // to the length still indexes tileIds, and that throws into the empty
-                            // catch, leaving the frame unchanged for that call.
-                            if (getStep(this) > StringHelper.getTileIds(this).length) {
+                            // The wrap test uses greater-or-equal, so a step equal to the length
+                            // wraps to 0 before tileIds is indexed.
+                            if (getStep(this) >= StringHelper.getTileIds(this).length) {
                                 this.finished = true;
                                 this.step = 0;
                             }
@@ -162,7 +161,7 @@ public final class TileLayer {
                         }
                         case 1: {
                             this.step = (byte)(getStep(this) + 1);
-                            if (getStep(this) > StringHelper.getTileIds(this).length) {
+                            if (getStep(this) >= StringHelper.getTileIds(this).length) {
                                 this.step = 0;
                                 this.finished = true;
                             }
@@ -178,7 +177,7 @@ public final class TileLayer {
                             }
                             // Modes 2 and 3 pause for the delay after each full pass. Modes 0 and
                             // 1 just wrap to step 0 and set finished.
-                            if (getStep(this) > StringHelper.getTileIds(this).length) {
+                            if (getStep(this) >= StringHelper.getTileIds(this).length) {
                                 this.step = 0;
                                 setActiveOf(this, true);
                             }
@@ -187,7 +186,7 @@ public final class TileLayer {
                         }
                         case 3: {
                             this.step = (byte)(getStep(this) + 1);
-                            if (getStep(this) > StringHelper.getTileIds(this).length) {
+                            if (getStep(this) >= StringHelper.getTileIds(this).length) {
                                 this.step = 0;
                                 setActiveOf(this, true);
                             }
