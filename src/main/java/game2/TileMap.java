@@ -643,7 +643,7 @@ public final class TileMap {
 
         // The bottom clamp is applied after the centring step so that it overrides it. The
         // viewport never starts lower than the map height in pixels minus the view height.
-        if(cursorY() > Platform.getMapHeight() * Levels.getTilePixels() - Platform.getViewHeight()) {
+        if(cursorY() > Platform.getMapHeight() * Levels.getTilePixels() - Platform.getViewHeight() / 2) {
             viewportY = Platform.getMapHeight() * Levels.getTilePixels() - Platform.getViewHeight();
         }
     }
