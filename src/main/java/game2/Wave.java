@@ -148,7 +148,7 @@ public final class Wave extends Effect {
         int i=0;
         switch (kindOf(this)) {
             case 1: {
-                for (i = 0; i < sizeOf(this); i++) {
+                for (i = 0; i < 10; i++) {
                 	b = (Bullet)ConstantAccessor.getAt(entriesOf(this), i);
                     b.y = ConstantAccessors.getY(b) + 10;
                     b.x = ConstantAccessor.getX(b) + 10 * Levels.getSpeed(b);
@@ -213,7 +213,7 @@ public final class Wave extends Effect {
         ConstantAccessors.setClip(graphics, 0, -200, ConstantAccessor.getSpan(), ConstantAccessor.getHeight() + 200);
         switch (kindOf(this)) {
             case 1: {
-                for (i = 0; i < sizeOf(this); i++) {
+                for (i = 0; i < 10; i++) {
                 	b = (Bullet)ConstantAccessor.getAt(entriesOf(this), i);
                 	// The frame counter is mapped onto four tile columns, so the frame count must
                 	// be at least 4 or this divides by zero. For example, with 12 frames, frames
