@@ -246,6 +246,7 @@ public final class Dialog
             int k = hashOf(FieldReader.getKeyE());
             // The current text is rebuilt as the old text, a decoded separator, and the new tail.
             message2.text = Accessors.toStr(Accessors.append(Accessors.append(stringbuffer, decode(aword0, hashOf(StringTable.getKeyA()) ^ 0x6e5, hashOf(ConnectionFactory.getKeyC()) ^ 0x1ab6e3, k ^ 0xd7ff)), s1));
+            offset = ConnectionFactory.computeOffset(getTarget(message2), StringTable.textOf(message2));
             state = 2;
             timer = 0;
             return true;
@@ -261,8 +262,8 @@ public final class Dialog
         StringBuffer stringbuffer1 = new StringBuffer(ConnectionFactory.toText(s2));
         short aword1[] = getKeyBytes();
         int l = hashOf(StringPool.getSeed());
-        // Appends to a fresh buffer built from the queued text, but the result is not stored.
-        Accessors.append(Accessors.append(stringbuffer1, decode(aword1, 0xdc0a ^ hashOf(ConnectionFactory.getKeyD()), 0x1ab60a ^ hashOf(StringTable.getKeyB()), l ^ 0x1abac5)), s3);
+        // Appends to a fresh buffer built from the queued text and stores it back as the queued text.
+        ((Message2)StringTable.peek(getQueue())).text = Accessors.toStr(Accessors.append(Accessors.append(stringbuffer1, decode(aword1, 0xdc0a ^ hashOf(ConnectionFactory.getKeyD()), 0x1ab60a ^ hashOf(StringTable.getKeyB()), l ^ 0x1abac5)), s3));
         return true;
     }
 
