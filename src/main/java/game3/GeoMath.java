@@ -267,12 +267,13 @@ public final class GeoMath {
         // root.
         if (sum > 0) {
             // Newton iteration for the square root starts from about half the value and stops once
-            // two steps differ by at most 1, e.g. 25 goes 13, 7, 5 and returns 5.
+            // two steps differ by at most 1, e.g. 25 goes 13, 6, 5 and returns 5; a
+            // positive sum returns at least 1.
             root = (sum + 1) / 2;
             while (true) {
                 int newRoot = root / 2 + sum / (root * 2);
                 if (ValueLookup.absValue(root - newRoot) <= 1) {
-                    root = newRoot;
+                    root = Math.max(newRoot, 1);
                     break;
                 }
                 root = newRoot;
@@ -532,7 +533,7 @@ public final class GeoMath {
                 int newRoot = root / 2 + v / (root * 2);
                 int diff = root - newRoot;
                 if (ValueLookup.absValue(diff) <= 1) {
-                    root = newRoot;
+                    root = Math.max(newRoot, 1);
                     break;
                 }
                 root = newRoot;
