@@ -181,7 +181,7 @@ public final class Graphics3 {
 
     public final void drawArcScaled(final int x, final int y, final int width, final int height, final int startAngle, final int arcAngle) {
         drawArc(ArrayUtil.getGraphics(this), x * StringPool.getScale(), y * StringPool.getScale(), width * StringPool
-            .getScale(), height * StringPool.getScale(), 0, 360);
+            .getScale(), height * StringPool.getScale(), startAngle, arcAngle);
     }
 
     public static void drawArc(final Object o, final int n, final int n2, final int n3, final int n4, final int n5,
