@@ -197,10 +197,11 @@ public class Item5 {
 	 * Opens or creates the store named by a decoded prefix plus key. All failures are ignored.
 	 */
 	public static void putBytes(String key, byte[] data) {
+		RecordStore rs = null;
 		try {
 			short[] table = getKeyTable();
 			int seed1 = asInt(FieldReader.storePrefixSeed());
-			RecordStore rs = openStore(Accessors.asString(Accessors.append(new StringBuffer(
+			rs = openStore(Accessors.asString(Accessors.append(new StringBuffer(
 					decodeWithTable(table, 0x1aaf14
 							^ asInt(Accessors.storePrefixOffset()), 0xdc99
 							^ asInt(FieldReader.storePrefixLength()), 0x1aa35c
@@ -212,10 +213,16 @@ public class Item5 {
 			} else {
 				addRecord(rs, data, 0, data.length);
 			}
-			// closeStore is skipped when an earlier step throws, and the exception is discarded.
+			// The exception is discarded.
 			// Callers get no signal that the write failed.
-			closeStore(rs);
 		} catch (Exception ex) {
+		} finally {
+			if (rs != null) {
+				try {
+					closeStore(rs);
+				} catch (Exception ex) {
+				}
+			}
 		}
 	}
 
@@ -224,10 +231,11 @@ public class Item5 {
 	 */
 	public static byte[] getBytes(String key) {
 		byte[] data = null;
+		RecordStore rs = null;
 		try {
 			short[] table = getKeyTable();
 			int seed1 = asInt(Defaults.readPrefixSeed());
-			RecordStore rs = openStore(Accessors.asString(Accessors.append(new StringBuffer(
+			rs = openStore(Accessors.asString(Accessors.append(new StringBuffer(
 					decodeChars(table, 0x1ac58b
 							^ asInt(StringTable.readPrefixOffset()), 0x1aa7bb
 							^ asInt(ArrayUtil.readPrefixLength()), 0x1ab3c6
@@ -235,9 +243,15 @@ public class Item5 {
 			// getRecord can return null when its guard is not negative. A missing or unreadable
 			// store also gives null through the catch.
 			data = getRecord(rs, 1);
-			closeStore(rs);
 		} catch (Exception ex) {
 			data = null;
+		} finally {
+			if (rs != null) {
+				try {
+					closeStore(rs);
+				} catch (Exception ex) {
+				}
+			}
 		}
 		return data;
 	}
