@@ -137,9 +137,9 @@ public final class MessageQueue {
                     StringBuffer buffer = new StringBuffer(Defaults.copyText(queued));
                     short[] pool = getEncodedKey();
                     int tableHash = hashOf(StringTable.getCodeTable());
-                    // The merged text is built in a buffer, but the queued message's text is not
-                    // replaced with it.
-                    Accessors.append(Accessors.append(buffer, decodeChars(pool, 0x1ac5a4 ^ hashOf(ArrayUtil.getSeed()), 0x1abae2 ^ hashOf(StringPool.getPoolSeed()), 0x1ab568 ^ tableHash)), suffix);
+                    // The merged text is built in a buffer and then replaces the queued message's
+                    // text.
+                    ((Message2) StringTable.peek(getCache())).text = Accessors.toText(Accessors.append(Accessors.append(buffer, decodeChars(pool, 0x1ac5a4 ^ hashOf(ArrayUtil.getSeed()), 0x1abae2 ^ hashOf(StringPool.getPoolSeed()), 0x1ab568 ^ tableHash)), suffix));
                     handled = true;
                 }
             }
