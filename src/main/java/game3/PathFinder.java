@@ -69,6 +69,7 @@ public final class PathFinder extends PathBase
             if (point != null && (StringPool.abs(ArrayUtil.getX(point) - ArrayUtil.getX(origin)) >= 100 || StringPool.abs(ValueLookup.getY(point) - ValueLookup.getY(origin)) >= 50))
             {
                 StringTable.removeAt(path, i);
+                --i;
             }
         }
         buildPathOn(o, path, origin, true);
