@@ -657,6 +657,11 @@ public final class ScrollList implements EventHandler
             // The drawn offset is left as it was unless the selection sits at an end.
             scrollLimit = FieldReader.sizeOf(modelOf(this)) * itemWidthOf(this) - StringPool.screenWidth();
 
+            if (scrollLimit < 0)
+            {
+                scrollLimit = 0;
+            }
+
             int target = StringPool.selectedIndexOf(this) * itemWidthOf(this)
                          + itemWidthOf(this)
                          - StringPool.screenWidth() / 2;
