@@ -566,7 +566,7 @@ public final class Sprite2 extends PathBase {
             } else if(roll < 8) {
                ValueLookup.drawFrame(painter, 1380, getX(this), getY(this), 0, 3);
             } else if(roll < 12) {
-               ValueLookup.drawFrame(painter, 1379, getX(this), getY(this), 0, 3);
+               ValueLookup.drawFrame(painter, 1381, getX(this), getY(this), 0, 3);
             } else if(roll < 16) {
                ValueLookup.drawFrame(painter, 1382, getX(this), getY(this), 0, 3);
             }
