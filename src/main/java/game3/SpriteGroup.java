@@ -24,9 +24,10 @@ public class SpriteGroup {
             if (challengeBadge != null) {
                 FieldReader.badge(challengeBadge);
                 if (StringTable.isFinished(challengeBadge)) {
-                    // Removing while the index moves forward skips the element that shifts into
-                    // slot i2 until the next event.
+                    // Step the index back so the element that shifts into slot i2 is still
+                    // visited this event.
                     StringPool.remove(ArrayUtil.getItems(this), challengeBadge);
+                    i2--;
                 }
             }
         }
