@@ -166,8 +166,9 @@ public final class SpriteTable {
                 StringPool.requestLoad(StringTable.keyTag(), id);
                 return false;
             }
+            return false;
         }
-        // Also reached when the image is missing but a request went out less than a minute ago.
+        // Reached only for ids on a sheet.
         return true;
     }
 
