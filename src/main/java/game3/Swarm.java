@@ -48,6 +48,7 @@ public final class Swarm extends PathBase {
                 }
                 // this kind always spawns ten particles
                 count = 10;
+                this.level = count;
                 break;
             }
             case 3: {
@@ -220,7 +221,7 @@ public final class Swarm extends PathBase {
     public final void tick() {
         switch (getKind(this)) {
             case 1: {
-                // The loop bound is level, not the count spawned by the constructor.
+                // The loop bound is level, which the constructor sets to the count spawned.
                 for (int i = 0; i < getLevel(this); ++i) {
                     final Particle particle = (Particle)StringPool.getItem(getItems(this), i);
                     // This falls 1 pixel per tick (10 tenths) and drifts dx pixels sideways.
