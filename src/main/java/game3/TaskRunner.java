@@ -295,7 +295,7 @@ public final class TaskRunner extends NamedEntity {
                             }
                             Enemy enemy = (Enemy) StringPool
                                     .itemAt(ValueLookup.enemyListOf(StringTable.currentBoard()), enemyIndex);
-                            if (ArrayUtil.enemyKind(FieldReader.typeKeyOf(enemy)) == 21
+                            if (enemy != null && ArrayUtil.enemyKind(FieldReader.typeKeyOf(enemy)) == 21
                                     && StringPool.countOf(enemy) - (nowSeconds - StringTable.delayOf(enemy)) >= 2) {
                                 break;
                             }
