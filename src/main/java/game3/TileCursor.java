@@ -60,12 +60,11 @@ public final class TileCursor {
 			int dy = getBaseY(this)
 					- FieldReader.offsetYOf(this);
 			int shift = 4;
-			// The second branch can never run, because any sum below 30 is already below 60. So
-			// shift is 3 for sums under 60 and 4 otherwise.
-			if (dx + dy < 60) {
-				shift = 3;
-			} else if (dx + dy < 30) {
+			// Shift is 2 for sums of the absolute gaps under 30, 3 for sums under 60 and 4 otherwise.
+			if (Math.abs(dx) + Math.abs(dy) < 30) {
 				shift = 2;
+			} else if (Math.abs(dx) + Math.abs(dy) < 60) {
+				shift = 3;
 			}
 
 			if (ConnectionFactory.offsetXOf(this) != getBaseX(this)) {
@@ -77,7 +76,7 @@ public final class TileCursor {
 					this.offsetX = getBaseX(this);
 				} else {
 					// The gap is scaled by 4 and added to the carried phase, then shifted down by
-					// 3 or 4. For example, with a gap of 40 and phase 0 at shift 4, the
+					// 2, 3 or 4. For example, with a gap of 40 and phase 0 at shift 4, the
 					// accumulator is 160 and the offset moves 10; the phase keeps 160 & 15 = 0.
 					this.shiftX = getBaseX(this)
 							- ConnectionFactory.offsetXOf(this) << 2;
