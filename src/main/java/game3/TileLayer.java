@@ -114,11 +114,17 @@ public final class TileLayer {
                         0x1ab605 ^ safeHash(FieldReader.loadLengthSeed()), 0x1abc7b ^ key)),
                         ArrayUtil.id(this))));
                 if (stream != null) {
-                    // The size is cut to a short, so a size above 32767 gives a negative length
-                    // and the allocation throws into the catch below.
-                    byte[] data = new byte[(short) ArrayUtil.readSize(stream)];
-                    ArrayUtil.readFully(stream, data, 0, data.length);
-                    StringTable.parseLayer(this, data);
+                    try {
+                        // The size is cut to a short, so a size above 32767 gives a negative length
+                        // and the allocation throws into the catch below.
+                        byte[] data = new byte[(short) ArrayUtil.readSize(stream)];
+                        ArrayUtil.readFully(stream, data, 0, data.length);
+                        StringTable.parseLayer(this, data);
+                    } finally {
+                        try {
+                            StringTable.close(stream);
+                        } catch (Exception e) {}
+                    }
                 } else {
                     // A missing resource and any exception during loading are both reported
                     // through the same call with the layer id.
@@ -337,7 +343,7 @@ public final class TileLayer {
                     switch (safeState(this)) {
                         case 0:
                             position = (byte) (safeIndex(this) + 1);
-                            if (safeIndex(this) > FieldReader.sequence(this).length) {
+                            if (safeIndex(this) >= FieldReader.sequence(this).length) {
                                 finished = true;
                                 position = (byte) 0;
                             }
@@ -345,7 +351,7 @@ public final class TileLayer {
                             break;
                         case 1:
                             position = (byte) (safeIndex(this) + 1);
-                            if (safeIndex(this) > FieldReader.sequence(this).length) {
+                            if (safeIndex(this) >= FieldReader.sequence(this).length) {
                                 position = (byte) 0;
                                 finished = true;
                             }
@@ -359,7 +365,7 @@ public final class TileLayer {
                                     && FieldReader.endTime(this) - ValueLookup.currentTimeMillis() < 0L) {
                                 finished = true;
                             }
-                            if (safeIndex(this) > FieldReader.sequence(this).length) {
+                            if (safeIndex(this) >= FieldReader.sequence(this).length) {
                                 position = (byte) 0;
                                 safeSetActive(this, true);
                             }
@@ -368,7 +374,7 @@ public final class TileLayer {
                         // Mode 3 never sets finished and pauses each time the sequence wraps.
                         case 3:
                             position = (byte) (safeIndex(this) + 1);
-                            if (safeIndex(this) > FieldReader.sequence(this).length) {
+                            if (safeIndex(this) >= FieldReader.sequence(this).length) {
                                 position = (byte) 0;
                                 safeSetActive(this, true);
                             }
