@@ -43,7 +43,7 @@ public final class TileMapRenderer {
                     if (ArrayUtil.getTiles()[i] == ((byte) 13) || ArrayUtil.getTiles()[i] == ((byte) 14)) {
                         ConnectionFactory.getFlags()[i] |= 1024;
                     }
-                    if (ArrayUtil.getTiles()[i] == ((byte) 76) || ArrayUtil.getTiles()[i] == ((byte) 77)) {
+                    if (ArrayUtil.getTiles()[i] == ((byte) 76) || ArrayUtil.getTiles()[i] == ((byte) 77) || ArrayUtil.getTiles()[i] == ((byte) 78)) {
                         ConnectionFactory.getFlags()[i] |= 64;
                         if (ArrayUtil.getTiles()[i] == ((byte) 78)) {
                             ConnectionFactory.getFlags()[i] |= 4096;
@@ -207,7 +207,7 @@ public final class TileMapRenderer {
             }
 
             // Render the whole map once into an off-screen image.
-            mapImage = createImage(FieldReader.getColumns() * ValueLookup.getTileWidth() * StringPool.getZoom(), ArrayUtil.getRows() * ValueLookup.getTileWidth() * StringPool.getZoom());
+            mapImage = Image.createImage(FieldReader.getColumns() * ValueLookup.getTileWidth() * StringPool.getZoom(), ArrayUtil.getRows() * ValueLookup.getTileWidth() * StringPool.getZoom());
             Painter painter = new Painter(getGraphics(FieldReader.getMapImage()));
             Accessors.initPainter(painter, 0);
             StringTable.blit(painter, 0, 0, FieldReader.getColumns() * ValueLookup.getTileWidth(), ArrayUtil.getRows() * ValueLookup.getTileWidth());
