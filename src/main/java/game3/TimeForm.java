@@ -266,16 +266,16 @@ public final class TimeForm extends Form implements CommandListener {
     }
 
     public final void refreshTime() {
-        // The divisor is 60000, so this counts whole minutes; each later step divides by 60 again.
+        // The divisor is 60000, so this counts whole minutes; the next step divides by 60, then by 24.
         // For example, 90,060,000 ms gives 1501, so the seconds field shows 1, the minutes field
-        // shows 25 and the hours field shows 0.
+        // shows 1 and the hours field shows 1.
         long totalMinutes = ConnectionFactory.elapsedMillis() / 60000L;
         // The seconds field gets the remainder of the first count, so it holds 0 to 59.
         setText(secondsFieldOf(this), Accessors.formatNumber(totalMinutes % 60L));
         long totalHours = totalMinutes / 60L;
-        // The minutes field gets the next remainder, also 0 to 59.
-        setText(minutesFieldOf(this), Accessors.formatNumber(totalHours % 60L));
-        long totalDays = totalHours / 60L;
+        // The minutes field gets the next remainder, 0 to 23.
+        setText(minutesFieldOf(this), Accessors.formatNumber(totalHours % 24L));
+        long totalDays = totalHours / 24L;
         // The hours field gets the rest with no remainder taken, so it can exceed the three
         // characters the field allows.
         setText(hoursFieldOf(this), Accessors.formatNumber(totalDays));
