@@ -33,14 +33,14 @@ public final class Widget {
     private boolean pressed = false;
 
     /**
-     * The tag argument is ignored and this.tag is always null; the base size is reset to the
+     * The tag argument is kept in this.tag; the base size is reset to the
      * defaults here.
      */
     public Widget(String text, Drawable listener, int type, Object tag, int originX, int originY) {
         this.text = text;
         this.type = type;
         this.listener = listener;
-        this.tag = null;
+        this.tag = tag;
         this.originX = originX;
         this.originY = originY;
         this.baseWidth = Accessors.defaultWidth();
