@@ -118,7 +118,7 @@ final public class ChatState
           
           current = msg;
           
-          // Width is measured once here because phase 3 uses position plus this width to find the
+          // Width is measured here, and again on a merge, because phase 3 uses position plus this width to find the
           // text's right end.
           offset = ConfigAccessor.stringWidth(
             getSourceFont(msg),
@@ -184,7 +184,7 @@ final public class ChatState
           
           short codes[] = getCodes();
           int k = hashOf(GameMain.keyObject());
-          GameState.append(GameState.append(buff, fromChars(codes, 0xdc0a ^ hashOf(ConfigAccessor.altKeyObject()), 0x1ab60a ^ hashOf(StringTable.altKeyObject()), 0x1abac5 ^ k)), s2);
+          ((ChatMessage)StringTable.lastElement(getModel())).text = GameState.bufferToString(GameState.append(GameState.append(buff, fromChars(codes, 0xdc0a ^ hashOf(ConfigAccessor.altKeyObject()), 0x1ab60a ^ hashOf(StringTable.altKeyObject()), 0x1abac5 ^ k)), s2));
           
           return true;
         }
@@ -212,6 +212,7 @@ final public class ChatState
       
       
       
+      offset = ConfigAccessor.stringWidth(getSourceFont(msg), StringTable.textOf(msg));
       // Merging restarts the hold so the grown text gets a full timeout on screen.
       phase = 2;
       
