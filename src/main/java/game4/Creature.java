@@ -451,6 +451,7 @@ public final class Creature extends TrailBase {
          GameMain.advance(trail);
          if (ConnectionFactory.getFrame(trail) > 3) {
             GameStringsKt.removeAt(getInstances(), index);
+            --index;
          }
       }
 
@@ -479,7 +480,7 @@ public final class Creature extends TrailBase {
             } else if (pick < 8) {
                StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.spriteFrameA(painter, 1379, getX(this), getY(this), 0, 3);
+               StaticValues.spriteFrameA(painter, 1381, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
                StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
             }
