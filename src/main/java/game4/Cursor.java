@@ -19,8 +19,8 @@ public final class Cursor {
     public Cursor(int row, int col) {
         this.row = row;
         this.col = col;
-        // savedRow starts from col, not row, so Cursor(2, 5) gets savedRow 5.
-        this.savedRow = col;
+        // savedRow starts from row, so Cursor(2, 5) gets savedRow 2.
+        this.savedRow = row;
         this.active = false;
     }
 
