@@ -63,6 +63,7 @@ public final class EnemyWave extends TrailBase {
                     primaryGrid = new ImageStrip(getHeader(), 16, 10);
                 }
                 limit = 10;
+                this.count = Math.min(count, limit);
                 break;
             case 2:
                 limit = count;
