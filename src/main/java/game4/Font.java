@@ -79,8 +79,9 @@ public final class Font {
                     // share one height.
                     height = getGlyphs(this)[i][3];
                 }
+                StringTable.closeData(dd);
             } catch (Exception ex) {
-                // the stream is only closed when loading fails
+                // the stream is also closed when loading fails
                 try {
                     StringTable.closeData(dd);
                 } catch (IOException ex2) {
@@ -326,6 +327,9 @@ public final class Font {
                     }
                     if (index < 0) {
                         index = GameState.lengthOf(line) - 1;
+                        if (index > 0) {
+                            i--;
+                        }
                     }
                     GameState.addItem(strings, ConfigAccessor.substring(line, 0, index));
                     // Rewinds i so the next line starts just after the break. If the line began at
