@@ -259,8 +259,8 @@ public final class GameLoop {
             StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(queued));
             short[] table = getShortTable();
             int key = keyHash(StringTable.getKey());
-            // Only a local buffer is built here. The queued message's text is left as it was.
-            GameState.appendChars(GameState.appendChars(buffer, decodeText(table, 0x1ac5a4 ^ keyHash(ValueAccessors.getSalt()), 0x1abae2 ^ keyHash(GameMain.getAltSeed()), 0x1ab568 ^ key)), tail);
+            // The queued message's text becomes old text + decoded separator + tail.
+            ((ChatMessage)StringTable.first(getPalette())).text = GameState.toText(GameState.appendChars(GameState.appendChars(buffer, decodeText(table, 0x1ac5a4 ^ keyHash(ValueAccessors.getSalt()), 0x1abae2 ^ keyHash(GameMain.getAltSeed()), 0x1ab568 ^ key)), tail));
             handled = true;
          } else {
             handled = false;
