@@ -198,7 +198,7 @@ public static void cinitclone() {
                 i7 = i6 + 180;
             }
             if (i2 < 0 && i >= 0) {
-                i3 = 360 - i7;
+                i3 = (360 - i7) % 360;
             } else {
                 i3 = i7;
             }
@@ -224,7 +224,7 @@ public static void cinitclone() {
                 // 1, so the result may be off by one from the exact floor root.
                 i7 = (i7 / 2) + (i6 / (i7 << 1));
             } while (StaticValues.abs(i5 - i7) > 1);
-            i5 = i7;
+            i5 = Math.max(i7, 1);
         }
         return i5;
     }
@@ -636,7 +636,7 @@ public static void cinitclone() {
             do {
                 i4 = i3;
                 i3 = (i4 / 2) + (i / (i4 << 1));
-                i2 = i3;
+                i2 = Math.max(i3, 1);
             } while (StaticValues.abs(i4 - i3) > 1);
         }
         return i2;
