@@ -129,8 +129,8 @@ public final class Graphics3 {
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();
         int heightScale = GameMain.getScale();
-        // always draws the full ellipse; the angle arguments are ignored
-        drawArcRaw(ValueAccessors.graphicsOf(this), scale * x, yScale * y, width * widthScale, height * heightScale, 0, 360);
+        // angles are passed through unscaled
+        drawArcRaw(ValueAccessors.graphicsOf(this), scale * x, yScale * y, width * widthScale, height * heightScale, startAngle, arcAngle);
     }
 
     /**
