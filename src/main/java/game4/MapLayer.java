@@ -185,11 +185,20 @@ public final class MapLayer {
                     int seed = MapLayer.toInt(GameStringsKt.getSeed());
                     DataInputStream dataInputStream = GameState.openStream(GameState.buildString(StaticValues.appendInt(new StringBuffer(MapLayer.decodeValue(table, 0x1AC8D0 ^ MapLayer.toInt(ConfigAccessor.getKey1()), 0x1AB605 ^ MapLayer.toInt(GameStringsKt.getSalt()), 0x1ABC7B ^ seed)), ValueAccessors.getName(this))));
                     if (dataInputStream != null) {
-                        // The length prefix is narrowed to short, so a length above 32767 turns
-                        // negative and the array allocation throws into the catch below.
-                        byte[] data = new byte[(short)ValueAccessors.readLength(dataInputStream)];
-                        ValueAccessors.readFully(dataInputStream, data, 0, data.length);
-                        StringTable.loadLayer(this, data);
+                        try {
+                            // The length prefix is narrowed to short, so a length above 32767 turns
+                            // negative and the array allocation throws into the catch below.
+                            byte[] data = new byte[(short)ValueAccessors.readLength(dataInputStream)];
+                            ValueAccessors.readFully(dataInputStream, data, 0, data.length);
+                            StringTable.loadLayer(this, data);
+                        }
+                        finally {
+                            try {
+                                StringTable.closeData(dataInputStream);
+                            }
+                            catch (Exception ignored) {
+                            }
+                        }
                         break load;
                     }
                     ConfigAccessor.fail(ValueAccessors.getName(this));
@@ -378,10 +387,9 @@ public final class MapLayer {
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             int length = sequence.length;
-                            // The cursor is allowed to equal the sequence length before wrapping,
-                            // so with 5 indices the cursor reaches 5 and the following index read
-                            // throws; the catch below absorbs that and the frame is skipped.
-                            if (current > length) {
+                            // The cursor wraps to 0 once it reaches the sequence length, so with
+                            // 5 indices the following index read never goes past index 4.
+                            if (current >= length) {
                                 this.cursor = (byte)0;
                                 this.finished = true;
                             }
@@ -397,7 +405,7 @@ public final class MapLayer {
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             int length = sequence.length;
-                            if (current > length) {
+                            if (current >= length) {
                                 this.cursor = (byte)0;
                                 MapLayer.updateActive(this, true);
                             }
@@ -411,7 +419,7 @@ public final class MapLayer {
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             int length = sequence.length;
-                            if (current > length) {
+                            if (current >= length) {
                                 this.cursor = (byte)0;
                                 this.finished = true;
                             }
@@ -441,7 +449,7 @@ public final class MapLayer {
                             byte cursorNow = MapLayer.getCursor(this);
                             byte[] sequenceNow = GameStringsKt.getIndices(this);
                             int length = sequenceNow.length;
-                            if (cursorNow > length) {
+                            if (cursorNow >= length) {
                                 this.cursor = (byte)0;
                                 MapLayer.updateActive(this, true);
                             }
