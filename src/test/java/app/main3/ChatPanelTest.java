@@ -31,8 +31,21 @@ public class ChatPanelTest {
         }
     }
 
+    public static class Continued implements Callable {
+        public Object call() throws Exception {
+            // While a line is shown, a line that begins as the last waiting one does (the same
+            // first 8 characters) is joined to that waiting line instead of queued on its own.
+            ValueAccessors.submit("another line");
+            ValueAccessors.submit("second one: x");
+            ValueAccessors.submit("second one: y");
+            String waiting = StringTable.textOf((game4.ChatMessage) ChatState.getModel().lastElement());
+            return waiting.substring(0, 13) + " " + (waiting.length() > 13 && waiting.endsWith("y"));
+        }
+    }
+
     @Test(timeout = 60000)
     public void aQueuedLineSlidesInIsHeldThenScrollsOut() throws Exception {
         assertEquals("a line of chat true 3", Host.run(Queue.class));
+        assertEquals("second one: x true", Host.run(Continued.class));
     }
 }
