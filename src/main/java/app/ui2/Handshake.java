@@ -158,6 +158,9 @@ public final class Handshake {
 							.hashOf(Constants.getSeedA()), 0x1aaafc ^ Handshake
 							.hashOf(ConfigAccess.getSeedB()), 0x1ac1c7 ^ keyHash)),
 					suffix));
+			Handshake.offset = ConnectionFactory
+					.computeOffset(Handshake.getColor(message), Config
+							.getText(Handshake.getCurrent()));
 			// Going back to state 2 with counter 0 restarts the hold time for the longer text.
 			Handshake.state = 2;
 			Handshake.counter = 0;
