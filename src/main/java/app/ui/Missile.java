@@ -368,6 +368,10 @@ public final class Missile extends AiBase {
             this.heading = Flags.wrapAngle(getHeading(this) - 15);
          }
       }
+      if(getMode(this) == 1) {
+         this.dx = getSpeed(this) * Lookups.cos(getHeading(this)) >> 10;
+         this.dy = getSpeed(this) * StringPool.sin(getHeading(this)) >> 10;
+      }
 
       this.x = getX(this) + (offsetX + getDx(this) >> 10);
       this.y = getY(this) + (offsetY + getDy(this) >> 10);
@@ -444,7 +448,7 @@ public final class Missile extends AiBase {
             } else if(step < 8) {
                Drawing.drawSprite(painter, 1380, getX(this), getY(this), 0, 3);
             } else if(step < 12) {
-               Drawing.drawSprite(painter, 1379, getX(this), getY(this), 0, 3);
+               Drawing.drawSprite(painter, 1381, getX(this), getY(this), 0, 3);
             } else if(step < 16) {
                Drawing.drawSprite(painter, 1382, getX(this), getY(this), 0, 3);
             }
