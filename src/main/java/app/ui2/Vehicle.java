@@ -177,10 +177,9 @@ public final class Vehicle extends Sprite2 {
         if (getTarget(this) != null) {
             final int dxx = GameContext.targetX(getTarget(this)) - getX(this);
             final int dyy = Constants.targetY(getTarget(this)) - (Constants.targetHeight(getTarget(this)) >> 1) - getY(this);
-            this.age = getAge(this) + 1;
             // Homing stops once within 16 px on both axes or after 60 ticks, so flight time is
             // bounded even if the target keeps moving.
-            if ((GameConfig.abs(dxx) >= 16 || GameConfig.abs(dyy) >= 16) && getAge(this) <= 60) {
+            if ((GameConfig.abs(dxx) >= 16 || GameConfig.abs(dyy) >= 16) && getAge(this) < 60) {
                 final int finalAngle = GameContext.angleOf(dxx, dyy);
                 // turn toward the target by at most 15 degrees per tick
                 if (ConfigAccess.abs(finalAngle - getAngle(this)) < 90 || dxx * dxx + dyy * dyy > 4096) {
