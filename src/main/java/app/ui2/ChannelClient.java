@@ -217,7 +217,11 @@ public final class ChannelClient implements Connection2 {
         flushWriter(writerOf(this));
         try {
             if (GameContext.getSocket(this) != null) {
-                closeConnection(GameContext.getSocket(this));
+                try {
+                    closeConnection(GameContext.getSocket(this));
+                } catch (IOException ex) {
+                    Constants.logError(ex);
+                }
                 this.socket = null;
             }
             if (GameConfig.getOut(this) != null) {
