@@ -86,8 +86,8 @@ public final class Sprite extends Sprite2 {
 	public static void cacheModel(short modelId, byte[] data) {
 		SpriteData m = (SpriteData) StringTable.get(modelCache(), ConnectionFactory.key(modelId));
 		// A model whose sequence is already present is kept, so a duplicate or late reply does not
-		// replace it.
-		if (GameContext.sequence(m) != null)
+		// replace it. With no entry at all the reply is parsed and stored.
+		if (m != null && GameContext.sequence(m) != null)
 			return;
 		m = new SpriteData();
 		m = parseModelOf(data);
