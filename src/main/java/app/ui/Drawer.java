@@ -99,9 +99,8 @@ public final class Drawer {
             StringPool.enqueue(StringTable.getLoaderQueue(), index);
             return false;
          } else {
-            // A load was requested less than a minute ago, so the caller is told to go ahead
-            // without waiting.
-            return loaded;
+            // A load was requested less than a minute ago and the image is still missing.
+            return false;
          }
       }
    }
