@@ -56,7 +56,9 @@ public final class OutboundPump implements Runnable {
     }
 
     public final void clearQueue() {
-        StringPool.clear(getQueue(this));
+        synchronized (getQueue(this)) {
+            StringPool.clear(getQueue(this));
+        }
     }
 
     public final void enqueue(PacketBuffer packet) {
@@ -77,10 +79,16 @@ public final class OutboundPump implements Runnable {
                 if (isReady(getOwner(this))) {
                     // Sends every queued packet in order
                     while (StringTable2.size(getQueue(this)) > 0) {
-                        // Read and remove are two separate calls on index 0, so only one thread
-                        // should take from this queue.
-                        PacketBuffer packet = (PacketBuffer) StringPool.takeAt(getQueue(this), 0);
-                        StringTable.removeAt(getQueue(this), 0);
+                        // Read and remove on index 0 are made under the queue's lock, the same
+                        // lock clearQueue takes.
+                        PacketBuffer packet;
+                        synchronized (getQueue(this)) {
+                            if (StringTable2.size(getQueue(this)) <= 0) {
+                                break;
+                            }
+                            packet = (PacketBuffer) StringPool.takeAt(getQueue(this), 0);
+                            StringTable.removeAt(getQueue(this), 0);
+                        }
                         deliver(getOwner(this), packet);
                     }
                 }
