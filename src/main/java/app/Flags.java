@@ -17,7 +17,7 @@ public final class Flags {
     private static boolean saving;
     private static boolean exporting;
     private static boolean syncing;
-    private static boolean flushing;
+    private static volatile boolean flushing;
     private static boolean migrating;
     private static boolean compacting;
     private static boolean waiting;
@@ -82,7 +82,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 500);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -186,7 +188,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -203,7 +207,9 @@ public final class Flags {
             synchronized (getLock()) {
                 try {
                     ArrayUtil.awaitLockUntilNotified(getLock());
-                } catch (InterruptedException ignored) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             // When stopped, the paused flag of PageLoader is cleared and false is returned
             // regardless of how the wait ended.
@@ -218,13 +224,15 @@ public final class Flags {
             synchronized (getLock()) {
                 try {
                     ArrayUtil.awaitLock(getLock(), 20000L);
-                } catch (InterruptedException ignored) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             if (StringTables.isStopped()) {
                 PageLoader.paused = false;
             } else {
                 elapsed = ConstantTable.now() - elapsed;
-                if (elapsed < 20000L) {
+                if (elapsed < 20000L && !Thread.currentThread().isInterrupted()) {
                     bln = true;
                 }
             }
@@ -266,10 +274,12 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 500);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         elapsedTime = ConstantTable.now() - elapsedTime;
-        if (elapsedTime >= 500) {
+        if (elapsedTime >= 500 || Thread.currentThread().isInterrupted()) {
             bln = false;
         }
         return bln;
@@ -342,7 +352,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -360,7 +372,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -384,7 +398,9 @@ public final class Flags {
                 if (Flags.flushing) {
                     ArrayUtil.awaitLockUntilNotified(getLock());
                 }
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -402,7 +418,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -420,7 +438,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -438,7 +458,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -456,7 +478,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 2000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -471,7 +495,7 @@ public final class Flags {
 
     /**
      * Same pattern as scanPaused, with a 7000 ms limit. True means the wait was cut short by a
-     * notify on the lock; an interrupt also ends the wait early and counts as true.
+     * notify on the lock; an interrupt also ends the wait early but counts as false.
      */
     public static boolean pauseRechecking() {
         boolean bln = true;
@@ -480,10 +504,12 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 7000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         elapsedTime = ConstantTable.now() - elapsedTime;
-        if (elapsedTime >= 7000) {
+        if (elapsedTime >= 7000 || Thread.currentThread().isInterrupted()) {
             bln = false;
         }
         return bln;
@@ -516,7 +542,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 3000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // The null check comes first so lengthOf is never called on a missing source.
         if (StaticAccessors.currentSource() == null || ArrayUtil.lengthOf(StaticAccessors.currentSource()) > getCount()) {
@@ -539,7 +567,9 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 3000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -563,10 +593,12 @@ public final class Flags {
         synchronized (getLock()) {
             try {
                 ArrayUtil.awaitLock(getLock(), 5000);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         elapsedTime = ConstantTable.now() - elapsedTime;
-        if (elapsedTime >= 5000) {
+        if (elapsedTime >= 5000 || Thread.currentThread().isInterrupted()) {
             bln = false;
         }
         return bln;
