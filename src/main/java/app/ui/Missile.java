@@ -376,13 +376,14 @@ public final class Missile extends AiBase {
       this.x = getX(this) + (offsetX + getDx(this) >> 10);
       this.y = getY(this) + (offsetY + getDy(this) >> 10);
 
-      // Removing at the current index and then incrementing skips the element that shifts into
-      // that slot; it is advanced next tick instead.
+      // After removing at the current index the index steps back, so the element that shifts
+      // into that slot is advanced too.
       for(int index = 0; index < StringTable2.size(getProjectiles()); ++index) {
          SpriteFrame frame = (SpriteFrame)ConnectionFactory.get(getProjectiles(), index);
          StringPool.advanceFrame(frame);
          if(ConnectionFactory.getFrames(frame) > 3) {
             StringTable2.removeAt(getProjectiles(), index);
+            --index;
          }
       }
 
