@@ -313,9 +313,9 @@ public final class Vehicle extends Sprite2 {
             final AnimatedSprite spr2 = (AnimatedSprite)ConnectionFactory.listGet(getSprites(), i);
             GameConfig.advance(spr2);
             if (ConnectionFactory.kindOf(spr2) > 3) {
-                // Removing at i without stepping back skips the element that shifts into slot i.
-                // That element is advanced again on the next tick instead.
+                // Removing at i steps back, so the element that shifts into slot i is advanced too.
                 StringTable.removeAt(getSprites(), i);
+                --i;
             }
         }
     }
