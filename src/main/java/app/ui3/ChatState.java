@@ -304,9 +304,12 @@ public final class ChatState {
 
                 // then append the decoded value and the remainder to the out
                 message.a  = StaticAccessors.toString( StaticAccessors.append(StaticAccessors.append(out, output_enc), m) );
+                ChatState.offsetX = GuardedAccessors.computeOffset( ChatState.getTarget(message), StringTables.getText(message) );
                 // current's text now grows, so the reveal restarts from 0 to cover the longer
-                // text.
-                ChatState.state   = 2;
+                // text; a message still sliding in keeps sliding.
+                if (ChatState.getState() != 0) {
+                    ChatState.state   = 2;
+                }
                 ChatState.counter = 0;
                 handled_prev = true;
             }
