@@ -155,9 +155,12 @@ public final class GameState {
                                         0x1AC1C7 ^ hashOf(StaticValues.keyRef())));
                 sb = StaticAccessors.append(sb, diff);
                 // The shown message is changed in place. Going back to phase 2 restarts the hold
-                // so the added text stays readable.
+                // so the added text stays readable; a message still sliding in keeps sliding.
                 current.text = StaticAccessors.toText(sb);
-                phase = 2;
+                score = GuardedAccessors.computeScore(getTargetOf(current), StringTables.textOf(current));
+                if (getPhase() != 0) {
+                    phase = 2;
+                }
                 step = 0;
                 appended = true;
 
