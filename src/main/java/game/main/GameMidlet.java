@@ -5,6 +5,7 @@ import app.ui.GameCanvas;
 import app.ui.Heartbeat;
 import app.ui.Static;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -157,10 +158,15 @@ public class GameMidlet extends MIDlet {
                 0x1aa62b ^ pathMask)), name)));
         String text;
         try {
-            // The buffer is sized from available(), so the text holds at most what the stream
-            // reports at this point.
-            byte[] bytes = new byte[Lookups.available(stream)];
-            StringPool.read(stream, bytes);
+            // The buffer starts at the size from available() and grows until the end of the
+            // stream is reached.
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Lookups.available(stream));
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = stream.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            byte[] bytes = out.toByteArray();
             short[] charsetTable = getEncoded();
             int charsetMask = keyOf(Lookups.charsetMaskSeed());
             text = new String(bytes,
