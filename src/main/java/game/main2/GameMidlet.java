@@ -5,6 +5,7 @@ import app.ui2.GameCanvas;
 import app.ui2.Static;
 import app.ui2.Ticker;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -147,10 +148,15 @@ public class GameMidlet extends MIDlet {
                 0x1aaa60 ^ unwrapInt(Config.pathStartSeed()), 0x1aaec3 ^ unwrapInt(DisplayInfo.pathLengthSeed()),
                 0x1aa62b ^ pathKey)), str)));
         try {
-            // The buffer is sized from available(), so the string holds only the bytes reported at
-            // open time.
-            byte[] bArr = new byte[Constants.available(inputStream)];
-            DisplayInfo.readFully(inputStream, bArr);
+            // The buffer starts at the size from available() and grows until the end of the
+            // stream is reached.
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Constants.available(inputStream));
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = inputStream.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            byte[] bArr = out.toByteArray();
             short[] charsetTable = getEncoded();
             int charsetKey = unwrapInt(Constants.charsetXorSeed());
             // The bytes are converted with a decoded charset name. An unsupported name lands in
