@@ -5,6 +5,7 @@ import game5.GameCanvas;
 import game5.Static;
 import game5.Ticker;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -168,10 +169,15 @@ public class GameMidlet extends MIDlet {
     InputStream inputStream = Constants.openResource(resourcePath);
     {
       try {
-        // The buffer is sized from available(), so the whole resource is expected to be readable
-        // at once.
-        byte[] buffer = new byte[ConfigAccessor.available(inputStream)];
-        GameStateGuards.readFully(inputStream, buffer);
+        // The buffer starts at the size from available() and grows until the end of the
+        // stream is reached.
+        ByteArrayOutputStream out = new ByteArrayOutputStream(ConfigAccessor.available(inputStream));
+        byte[] chunk = new byte[1024];
+        int n;
+        while ((n = inputStream.read(chunk)) != -1) {
+          out.write(chunk, 0, n);
+        }
+        byte[] buffer = out.toByteArray();
         short[] encCopy2 = getEncodedChars();
         keyNum = hashOf(ConfigAccessor.getKeyG());
         // The bytes are turned into text with a decoded charset name.
