@@ -5,6 +5,7 @@ import app.ui3.GuardedAccessors;
 import app.ui3.Static;
 import app.ui3.ValidationTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -125,10 +126,15 @@ public class GameMidlet extends MIDlet {
       InputStream stream = ConstantTable.openStream(StaticAccessors.toText(StaticAccessors.append(buffer, name)));
 
       try {
-         // The buffer is sized from available(), so the read assumes the whole resource is
-         // reported as available at once.
-         byte[] bytes = new byte[StaticAccessors.available(stream)];
-         StaticValues.readFully(stream, bytes);
+         // The buffer starts at the size from available() and grows until the end of the
+         // stream is reached.
+         ByteArrayOutputStream out = new ByteArrayOutputStream(StaticAccessors.available(stream));
+         byte[] buf = new byte[1024];
+         int n;
+         while ((n = stream.read(buf)) != -1) {
+            out.write(buf, 0, n);
+         }
+         byte[] bytes = out.toByteArray();
          return new String(bytes, buildStringConstA(getShortTable(), 0x1ab94f ^ toInt(StaticValues.getKeyK()), 0x1aba07 ^ toInt(StringConstants.getKeyR()), 0x1aa21c ^ toInt(StaticAccessors.getKeyO())));
       } catch (Exception e) {
          return StaticValues.emptyString();
