@@ -5,6 +5,7 @@ import game6.ConstantsHolder;
 import game6.StatusUpdater;
 import game6.GameCanvas2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -126,10 +127,15 @@ public class GameMidlet extends MIDlet {
         int pathKey = resolveInt(ValueLookup.getValueL());
         InputStream stream = Strings.openResource(ValueLookup.buildString(ValueLookup.appendTo(new StringBuffer(decodeShorts(pathData, 0x1aaa60 ^ resolveInt(ConstantsHolder.getTokenC()), 0x1aaec3 ^ resolveInt(MainAccess.getValueN()), 0x1aa62b ^ pathKey)), name)));
         try {
-            // The buffer is sized from streamLength() before any read, so a short read leaves
-            // trailing zero bytes in the text.
-            byte[] bytes = new byte[ValueLookup.streamLength(stream)];
-            MainAccess.readFully(stream, bytes);
+            // The buffer starts at the size from streamLength() and grows until the end of the
+            // stream is reached.
+            ByteArrayOutputStream out = new ByteArrayOutputStream(ValueLookup.streamLength(stream));
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = stream.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            byte[] bytes = out.toByteArray();
             short[] charsetData = getEncodedData();
             int charsetKey = resolveInt(ValueLookup.getValueK());
             text = new String(bytes, textOf(charsetData, 0x1ab94f ^ resolveInt(MainAccess.getValueI()), 0x1aba07 ^ resolveInt(Controls.getValueJ()), 0x1aa21c ^ charsetKey));
