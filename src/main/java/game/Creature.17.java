@@ -132,7 +132,7 @@ public final class Creature extends SpriteManager {
                     if (Math2.getHp(this) < Constants.getMaxHp(this)) {
                         i27 = Constants.getMaxHp(this);
                     }
-                    int i28 = (int) (Math2.getHp(this) * 100L / i27);
+                    int i28 = i27 == 0 ? 0 : (int) (Math2.getHp(this) * 100L / i27);
                     int i29 = Config.getSize(this);
                     int i30 = 4;
                     // Levels 1 to 3 widen the bar by half and make it 6 px tall instead of 4. The
@@ -177,7 +177,7 @@ public final class Creature extends SpriteManager {
                     if (Math2.getHp(this) < Constants.getMaxHp(this)) {
                         i31 = Constants.getMaxHp(this);
                     }
-                    int i26 = (int) (Math2.getHp(this) * 100L / i31);
+                    int i26 = i31 == 0 ? 0 : (int) (Math2.getHp(this) * 100L / i31);
                     int i25 = Config.getSize(this);
                     // Type ids above 167 start from half their size before the level widening.
                     if (Math2.getTypeId(this) > 167) {
