@@ -219,6 +219,7 @@ public final class Dialog
       short[] kk = getKeyTable();
       int k1 = hashOf(GameResources2.getSeed());
       entry.text = StaticAccessors.bufferToString(StaticAccessors.appendAll(StaticAccessors.appendAll(sb, charsToString(kk, 1765 ^ hashOf(StringConstants.getKeySeed()), 1750755 ^ hashOf(ConnectionFactory.getSeedB()), 55295 ^ k1)), suffix));
+      offsetX = ConnectionFactory.measureWidth(getFont(entry), StringConstants.getText(getCurrent()));
       // Merging restarts the hold phase so the longer text gets a full display time.
       phase = 2;
       timer = 0;
