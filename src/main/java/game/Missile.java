@@ -328,9 +328,12 @@ public final class Missile extends Entity {
         for (i = 0; i < GameResources2.size(getMissiles()); ++i) {
             bullet = (Animator) ConnectionFactory.get(getMissiles(), i);
             GameResources.updateBullet(bullet);
-            // Removing at index i shifts the next entry into slot i and the loop then skips it;
-            // that entry ages again on the next tick.
-            if (ConnectionFactory.getAge(bullet) > 3) GameResources2.removeAt(getMissiles(), i);
+            // Removing at index i shifts the next entry into slot i, so the index steps back and
+            // that entry still ages this tick.
+            if (ConnectionFactory.getAge(bullet) > 3) {
+                GameResources2.removeAt(getMissiles(), i);
+                --i;
+            }
         }
     }
 
@@ -348,7 +351,7 @@ public final class Missile extends Entity {
                 r = StringTable.random() % 20;
                 if (r < 4) ConstantAccessors.drawSprite(o, 1379, xOf(this), yOf(this), 0, 3);
                 else if (r < 8) ConstantAccessors.drawSprite(o, 1380, xOf(this), yOf(this), 0, 3);
-                else if (r < 12) ConstantAccessors.drawSprite(o, 1379, xOf(this), yOf(this), 0, 3);
+                else if (r < 12) ConstantAccessors.drawSprite(o, 1381, xOf(this), yOf(this), 0, 3);
                 else if (r < 16) ConstantAccessors.drawSprite(o, 1382, xOf(this), yOf(this), 0, 3);
             } else if (kindOf(this) == 116) {
                 r = StringTable.random() % 17;
