@@ -360,7 +360,7 @@ public final class MathUtil {
                 // The Newton step (e + n/e) / 2 is computed as two separate integer halves, so
                 // each step truncates twice.
                 int next = estimate / 2 + distSq / (estimate * 2);
-                result = next;
+                result = Math.max(next, 1);
                 // The loop stops once successive guesses differ by at most one. The result
                 // therefore lies within about one of the true root rather than being exactly
                 // floor(sqrt).
@@ -404,7 +404,7 @@ public final class MathUtil {
             while (true) {
                 // (x + 1) / 2 * 2 can exceed the int range when x is near Integer.MAX_VALUE.
                 int next = estimate / 2 + x / (estimate * 2);
-                result = next;
+                result = Math.max(next, 1);
                 // The loop stops at a change of one or less, so the answer is approximate by up to
                 // one.
                 if (ConstantAccessors.abs(estimate - next) <= 1) {
