@@ -132,8 +132,8 @@ public final class PacketWriter {
     }
 
     /**
-     * Unlike the other senders, failures here are dropped and the packet is released only after a
-     * successful send, so a failing write or send leaves it unreleased.
+     * Like the other senders, failures are passed to the error handler and the packet is released
+     * whether or not the write and send succeed.
      */
     public void sendPoint(int x, int y) {
         PacketBuffer packet = new PacketBuffer((byte)28);
@@ -142,9 +142,10 @@ public final class PacketWriter {
             StringHelper.write(ResourceStrings.getStream(packet), x);
             StringHelper.write(ResourceStrings.getStream(packet), y);
             ConstantAccessor.send(connectionOf(this), packet);
-            Platform.release(packet);
         } catch (Exception e) {
-            // failures are ignored here
+            ErrorHandler.handle(e);
+        } finally {
+            Platform.release(packet);
         }
 
     }
