@@ -211,19 +211,22 @@ public final class PacketWriter {
     }
 
     public final void writeString(String param1) {
+        PacketBuffer local1 = null;
+
         try {
-            // The buffer is closed only after a successful send; when an IOException is thrown it
-            // is not closed.
+            // The buffer is closed after a successful send and also when an IOException is
+            // thrown.
             PacketBuffer l = newPacket((byte) 134);
+            local1 = l;
 
             Levels.writeString(ResourceStrings.bufferOf(l), param1);
 
             ConstantAccessor.send(connectionOf(this), l);
-
-            Platform.close((PacketBuffer) l);
         } catch (IOException exn) {
             ErrorHandler.handle(exn);
             return;
+        } finally {
+            Platform.close((PacketBuffer) local1);
         }
     }
 
@@ -253,17 +256,17 @@ public final class PacketWriter {
 
         try {
             // Fixed leading int -125 comes before the string and both ints; a write failure is
-            // only handled, and the partly filled buffer is still sent, and it is never closed
-            // here.
+            // handled and nothing is sent, and the buffer is closed either way.
             StringHelper.writeInt(ResourceStrings.bufferOf(l), -125);
             Levels.writeString(ResourceStrings.bufferOf(l), param1);
             StringHelper.writeInt(ResourceStrings.bufferOf(l), param2);
             StringHelper.writeInt(ResourceStrings.bufferOf(l), param3);
+            ConstantAccessor.send(connectionOf(this), l);
         } catch (Exception exn) {
             ErrorHandler.handle(exn);
+        } finally {
+            Platform.close((PacketBuffer) l);
         }
-
-        ConstantAccessor.send(connectionOf(this), l);
     }
 
     public final void writeStringPair(String param1, String param2) {
