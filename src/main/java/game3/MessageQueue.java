@@ -119,6 +119,7 @@ public final class MessageQueue {
                 short[] pool = getEncodedKey();
                 int poolHash = hashOf(StringPool.getPoolKey());
                 message.text = Accessors.toText(Accessors.append(Accessors.append(buffer, decodeString(pool, 0x1ac96a ^ hashOf(Accessors.getSeed()), 0x1aaafc ^ hashOf(ValueLookup.getOffset()), 0x1ac1c7 ^ poolHash)), suffix));
+                score = Defaults.computeScore(targetOf(message), StringTable.getText(message));
                 // Merging restarts the hold so the longer text gets its full display time; this
                 // path is taken only before scrolling begins, when the step is below 3.
                 step = 2;
