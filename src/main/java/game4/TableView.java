@@ -63,9 +63,9 @@ public final class TableView extends GameScreen4 implements Handler {
         // this gives (240-144)/2 - 5 = 43. Shift binds looser than subtraction, so the whole
         // difference is halved.
         startX = (GameMain.getScreenWidth() - getCardWidth(this) * 3 >> 1) - 5;
-        // Places the card row so that half a card height sits below the screen height, then nudges
-        // it down by 10. With height 85 the top is screenHeight - 42 + 10.
-        startY = GameMain.getScreenHeight() - (getCardHeight(this) >> 1) + 10;
+        // Centres the card row vertically, then nudges it down by 10. Shift binds looser than
+        // subtraction, so height 208 and cardHeight 85 give (208 - 85) >> 1 = 61, then 61 + 10 = 71.
+        startY = (GameMain.getScreenHeight() - getCardHeight(this) >> 1) + 10;
 
         // Compact mode on wider screens overrides every layout value computed above, so startX and
         // startY are recomputed after cardWidth and cardHeight change.
@@ -279,7 +279,9 @@ public final class TableView extends GameScreen4 implements Handler {
     public final void handleMessage(int eventType, Object source) {
         switch (eventType) {
             case 1000:
-                invokeShowMessage(this);
+                if (ConfigAccessor.getSelectedIndex(this) >= 0) {
+                    invokeShowMessage(this);
+                }
                 break;
 
             case 1001:
