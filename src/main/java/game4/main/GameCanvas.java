@@ -1234,7 +1234,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                     // The list built by onMessageWithKey holds the Short key at index 0 and the
                     // name at index 1.
                     short key = StringTable.getCvShort((Short) GameMain.fetchElement((SyncVector) item, 0));
-                    ValueAccessors.sendWithKey((String) GameMain.fetchElement((SyncVector) item, 0), key);
+                    ValueAccessors.sendWithKey((String) GameMain.fetchElement((SyncVector) item, 1), key);
                     currentDialog = null;
                     break;
                 }
@@ -1479,15 +1479,20 @@ public final class GameCanvas extends GameScreen implements Handler {
                 }
             case 88835:
                 {
-                    int itemIndex = GameState.parseInt((String) item);
-                    int amount = GameState.parseInt(ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen())));
-                    currentDialog = null;
-                    // The amount must be at least 1 and strictly less than the item's current
-                    // count. For example, with a count of 5, amounts 1 to 4 are accepted.
-                    if (amount > 0 && amount
-                            < StringTable.getCount(ValueAccessors.getItemsAt(StringTable.getInventory())[itemIndex])) {
-                        Attributes.setItemCount(StringTable.getDq1(), itemIndex, amount);
-                        break;
+                    try {
+                        int itemIndex = GameState.parseInt((String) item);
+                        int amount = GameState.parseInt(ValueAccessors.getText(GameState.getTextField(Attributes.getInputScreen())));
+                        currentDialog = null;
+                        // The amount must be at least 1 and strictly less than the item's current
+                        // count. For example, with a count of 5, amounts 1 to 4 are accepted.
+                        // Unparsable text shows the same error.
+                        if (amount > 0 && amount
+                                < StringTable.getCount(ValueAccessors.getItemsAt(StringTable.getInventory())[itemIndex])) {
+                            Attributes.setItemCount(StringTable.getDq1(), itemIndex, amount);
+                            break;
+                        }
+                    } catch (Exception ex) {
+                        currentDialog = null;
                     }
                     ValueAccessors.showText(StaticValues.getCountError());
                     break;
