@@ -256,14 +256,14 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 		if(keyStates()[2])
 		{
 			this.selected = getSelected(this) - 1;
-         if(getSelected(this) < 0) this.selected = getLabels(this).length;
+         if(getSelected(this) < 0) this.selected = getLabels(this).length - 1;
 
          scrollTo(layoutOf(this), getSelected(this) * itemHeight(layoutOf(this)));
 		}
 		else if(keyStates()[8])
 		{
 			this.selected = getSelected(this) + 1;
-         if(getSelected(this) > getLabels(this).length) this.selected = 0;
+         if(getSelected(this) >= getLabels(this).length) this.selected = 0;
 
          scrollTo(layoutOf(this), getSelected(this) * itemHeight(layoutOf(this)));
 		}
