@@ -510,7 +510,23 @@ public final class ScrollMenu implements Handler
             }
         }
 
+        // As in setItems, the strip's offset, hit width and overflow follow the new item count,
+        // and the overflow is never negative.
+        itemX = (GameMain.getWidth() - GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this)) / 2;
+        if(getItemX(this) <= 0)
+        {
+            itemX = 1;
+        }
+        lastIndex = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - 1;
+        if(getLastIndex(this) > GameMain.getWidth() - 2)
+        {
+            lastIndex = GameMain.getWidth() - 2;
+        }
         maxScroll = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - GameMain.getWidth();
+        if(maxScroll < 0)
+        {
+            maxScroll = 0;
+        }
         scrollX = GameMain.getIndex(this) * getItemWidth(this) + getItemWidth(this) - GameMain.getWidth() / 2;
         if(scrollX > getMaxScroll())
         {
