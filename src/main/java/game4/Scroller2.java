@@ -42,7 +42,7 @@ public final class Scroller2 {
   private boolean vertical = true;
 
   /**
-   * Clears offsets, limits and view size, but leaves velocity, touch state and the history
+   * Clears offsets, limits, view size and velocity, but leaves touch state and the history
    * untouched.
    */
   public void reset() {
@@ -58,6 +58,7 @@ public final class Scroller2 {
     maxOffsetY = 0;
     viewWidth = 0;
     viewHeight = 0;
+    velocity = 0;
   }
 
   /**
