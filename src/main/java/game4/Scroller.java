@@ -39,18 +39,18 @@ public final class Scroller {
     }
 
     /**
-     * Start x and target x are both i3, while deltaX is computed from i; deltaY is a fixed 5, and
+     * Starts at (i, i2) and heads for (i3, i4); deltaX and deltaY are a quarter of the gaps, and
      * mode is left at 0.
      */
     public Scroller(short s, short s2, int i, int i2, int i3, int i4) {
         this.speed = s;
         this.layer = GameStringsKt.tileOf(s2);
-        this.startX = i3;
+        this.startX = i;
         this.startY = i2;
         this.targetX = i3;
         this.targetY = i4;
         this.deltaX = i3 - i >> 2;
-        this.deltaY = 5;
+        this.deltaY = i4 - i2 >> 2;
     }
 
     public final void moveTo(int x, int y) {
