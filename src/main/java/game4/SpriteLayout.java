@@ -100,12 +100,12 @@ public final class SpriteLayout {
          int dx = getBaseX(this) - ConfigAccessor.xOf(this);
          int dy = getBaseY(this) - GameStringsKt.yOf(this);
          int shift = 4;
-         // Since 30 is less than 60, any sum under 30 already takes the first branch, so the shift
-         // is only ever 3 or 4.
-         if (dx + dy < 60) {
-            shift = 3;
-         } else if (dx + dy < 30) {
+         // Gaps summing under 30 use shift 2 and under 60 shift 3. The sum is of absolute gaps,
+         // so direction does not matter.
+         if (Math.abs(dx) + Math.abs(dy) < 30) {
             shift = 2;
+         } else if (Math.abs(dx) + Math.abs(dy) < 60) {
+            shift = 3;
          }
 
          if (ConfigAccessor.xOf(this) != getBaseX(this)) {
@@ -116,7 +116,7 @@ public final class SpriteLayout {
                this.x = getBaseX(this);
             } else {
                // The gap is multiplied by 4 and added to the phase accumulator, and the
-               // accumulator is then shifted right by 3 or 4. For example, with dx 40 and phase 0,
+               // accumulator is then shifted right by 2, 3 or 4. For example, with dx 40 and phase 0,
                // shiftX is 160 and shift is 3, so x advances by 20 and the phase keeps 160 & 15 =
                // 0.
                this.shiftX = getBaseX(this) - ConfigAccessor.xOf(this) << 2;
