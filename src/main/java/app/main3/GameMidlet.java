@@ -6,6 +6,8 @@ import game4.GameScreen;
 import game4.ScheduledTask;
 import game4.Static;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -149,23 +151,35 @@ public class GameMidlet extends MIDlet {
     }
 
     /**
-     * Opens a stream named by a decoded prefix followed by str, and reads as many bytes as
-     * available() reports. The bytes are turned into text using a decoded encoding name. Any
-     * exception yields the default string instead of propagating.
+     * Opens a stream named by a decoded prefix followed by str, and reads it to its end. The bytes
+     * are turned into text using a decoded encoding name. Any exception yields the default string
+     * instead of propagating. The stream is closed either way.
      */
     private static String decodeString(String str) {
         short[] data2 = getData();
         int toInt = toInt(GameState.getKeyE());
         InputStream openStream = StaticValues.recordCacheA(GameState.toString(GameState.append(new StringBuffer(decodeShorts(data2, 0x1aaa60 ^ toInt(ConfigAccessor.getCodeD()), 0x1aaec3 ^ toInt(GameMain.getKeyB()), 0x1aa62b ^ toInt)), str)));
         try {
-            byte[] bArr = new byte[GameState.available(openStream)];
-            GameMain.readFully(openStream, bArr);
+            ByteArrayOutputStream out = new ByteArrayOutputStream(GameState.available(openStream));
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = openStream.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            byte[] bArr = out.toByteArray();
             short[] data3 = getData();
             int toInt2 = toInt(GameState.getKeyG());
             String str2 = new String(bArr, decodeConfigString(data3, 0x1ab94f ^ toInt(GameMain.getKeyD()), 0x1aba07 ^ toInt(GameStringsKt.getKeyS()), 0x1aa21c ^ toInt2));
             return str2;
         } catch (Exception unused) {
             return GameMain.getDefaultString();
+        } finally {
+            if (openStream != null) {
+                try {
+                    openStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
