@@ -48,6 +48,7 @@ public final class ParticleTrail extends TrailBase {
                 // Remove points beyond max distance threshold
                 if (dx >= 100 || dy >= 50) {
                     StringTable.removeAt(pts, i);
+                    i--;
                 }
             }
         }
