@@ -46,6 +46,7 @@ public class EntityList {
 				GameStringsKt.update(ent);
 				if (StringTable.isTileI(ent)) {
 					GameMain.removeItem(ValueAccessors.getEntities(this), ent);
+					index--;
 				}
 			}
 			index++;
