@@ -343,11 +343,11 @@ public final class MapView extends Object {
 		else
 			viewY = centerY() - tileHeight() / 2;
 		// The vertical bottom clamp runs after the centring step, so it overrides it. At the
-		// bottom edge viewY becomes map height minus tileHeight. If the map is shorter than
-		// tileHeight, this can leave viewY negative, because the check against zero above has
-		// already run.
+		// bottom edge, as at the right one, viewY becomes map height minus tileHeight. If the map
+		// is shorter than tileHeight, this can leave viewY negative, because the check against
+		// zero above has already run.
 		if (centerY() > rowCount() * viewTiles() -
-				tileHeight())
+				tileHeight() / 2)
 			viewY = rowCount() * viewTiles() -
 					tileHeight();
 	}
@@ -404,7 +404,7 @@ public final class MapView extends Object {
 				if (layer == 4 && (tile == 13 || tile == 14)) {
 					flags[i] |= 0x400;
 				}
-				if (layer == 4 && (tile == 76 || tile == 77)) {
+				if (layer == 4 && (tile == 76 || tile == 77 || tile == 78)) {
 					flags[i] |= 0x40;
 					if (tile == 78) {
 						flags[i] |= 0x1000;
@@ -1369,8 +1369,9 @@ public final class MapView extends Object {
 		} catch (Exception ex) {
 			logError(ex);
 			return reached;
+		} finally {
+			isLoaded = false;
 		}
-		isLoaded = false;
 		if (GameMain.getKey1() == target) {
 			reached = true;
 		}

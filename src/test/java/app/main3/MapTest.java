@@ -78,4 +78,35 @@ public class MapTest {
                     + Integer.toHexString(drawn[0] & 0xFFFFFF) + " " + Integer.toHexString(drawn[1] & 0xFFFFFF);
         }
     }
+
+    @Test(timeout = 60000)
+    public void theViewStaysCentredUntilHalfAScreenAboveTheBottomEdge() throws Exception {
+        // On the 240-high map the 220-high view around y 120 starts at 10; from y 130 on, half
+        // a view above the bottom edge, it is pinned to the bottom, at 20.
+        assertEquals("10 20", Host.run(Bottom.class));
+    }
+
+    public static class Bottom implements Callable {
+        public Object call() throws Exception {
+            Screens.passTheCheck();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeChar(12);
+            out.writeChar(10);
+            out.writeInt(120);
+            for (int i = 0; i < 120; i++) {
+                out.writeChar(40);
+            }
+            MapView.readTileRow(5, new ByteArrayInputStream(bytes.toByteArray()));
+            Config.mapId = 5;
+            MapView.loadMapData();
+            MapView.cursorX = 100;
+            MapView.cursorY = 120;
+            MapView.centerView();
+            int centred = MapView.viewY;
+            MapView.cursorY = 131;
+            MapView.centerView();
+            return centred + " " + MapView.viewY;
+        }
+    }
 }
