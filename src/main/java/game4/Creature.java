@@ -37,7 +37,7 @@ public final class Creature extends TrailBase {
    private int dx;
    private int level;
    private int angle;
-   private int animFrame = 1;
+   private static int animFrame = 1;
    private int frame = 0;
    private static Vector instances;
    private static int counter;
@@ -145,7 +145,7 @@ public final class Creature extends TrailBase {
       this.target = target;
       if (spawned) {
          // A spawned creature starts at animFrame * 90 degrees. animFrame then cycles 1, 2, 3, 1
-         // on this instance.
+         // from one spawned creature to the next.
          int turns = this.getAnimFrame(this);
          this.setAngleOf(this, turns * 90);
          this.animFrame = this.getAnimFrame(this) + 1;
@@ -393,7 +393,6 @@ public final class Creature extends TrailBase {
       if (this.getState(this) == 0) {
          deltaX = StringTable.getBoardJ(getTarget(this)) - getX(this);
          deltaY = GameState.targetY(getTarget(this)) - 10 - getY(this);
-         this.age = this.getAge(this) + 1;
          // For kind codes 5 and 14, the creature jumps halfway to the target on each tick.
          if (StaticValues.getKindCode(getTarget(this)) == 5 || StaticValues.getKindCode(getTarget(this)) == 14) {
             this.posX = getX(this) + (StringTable.getBoardJ(getTarget(this)) - getX(this)) / 2;
@@ -423,8 +422,8 @@ public final class Creature extends TrailBase {
          deltaY = 0;
       }
 
-      // This uses the same turn rule as above, limited to 15 degrees per tick. The dx and dy used
-      // below are not recomputed here.
+      // This uses the same turn rule as above, limited to 15 degrees per tick. Without a target,
+      // dx and dy follow the new angle here; with one, the steering above sets them.
       int heading = StringTable.combineGeo(deltaX, deltaY);
       if (StaticValues.abs(heading - this.getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
          if (StaticValues.abs(heading - getAngle(this)) < 15) {
@@ -436,6 +435,10 @@ public final class Creature extends TrailBase {
             int turned = ValueAccessors.normalize(getAngle(this) - 15);
             this.angle = turned;
          }
+      }
+      if (getTarget(this) == null) {
+         this.dx = this.getSpeed(this) * GameState.cos(this.getAngle(this)) >> 10;
+         this.dy = this.getSpeed(this) * GameMain.sin(this.getAngle(this)) >> 10;
       }
 
       int stepX = deltaX + getDx(this) >> 10;
