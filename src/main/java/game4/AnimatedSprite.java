@@ -152,9 +152,10 @@ public final class AnimatedSprite extends TrailBase
 	public static void storeSprite(final short spriteId, final byte[] content)
 	{
 		final SyncTable ht = getSpriteCache();
-		short[] sequence = StringTable.getCBytes((TileMap) GameStringsKt.lookup(ht, ConfigAccessor.toKey(spriteId)));
+		final TileMap held = (TileMap) GameStringsKt.lookup(ht, ConfigAccessor.toKey(spriteId));
+		short[] sequence = held != null ? StringTable.getCBytes(held) : null;
 		// Parses only while no sequence is present, so an already loaded sprite is never replaced.
-		// An empty placeholder from tick is overwritten.
+		// An empty placeholder from tick, or no entry at all, is overwritten.
 		if (sequence == null)
 		{
 			new TileMap();
@@ -309,8 +310,9 @@ public final class AnimatedSprite extends TrailBase
 					this.frameIndex = 0;
 
 			// Refreshed on each drawable tick. expireRecords drops records that have gone more
-			// than 60 s without this stamp.
+			// than 60 s without this stamp, expireSprites layouts after 10 minutes without theirs.
 			getEntry(this).deadline = StringDecoder.currentTimeMillis();
+			spriteOf(this).createdAt = StringDecoder.currentTimeMillis();
 		}
 		catch (final Exception e)
 		{
