@@ -890,7 +890,7 @@ public final class AnimatedSprite2 extends EntityList {
                                 targetY = 0;
                                 targetX = 0;
                             }
-                            if (StaticValues.abs(targetX - destX) < 24 || StaticValues.abs(targetX - destX) < 5 || handlers[type].moveSpeed == 0) {
+                            if (StaticValues.abs(targetX - destX) < 24 || StaticValues.abs(targetY - destY) < 5 || handlers[type].moveSpeed == 0) {
                                 if (type == 168 || type == 176 || type == 177 || type == 179) {
                                     attackType = 6;
                                 } else if (type == 175) {
@@ -905,7 +905,7 @@ public final class AnimatedSprite2 extends EntityList {
                                     attackType = 3;
                                 }
                             }
-                            if (passive && (StaticValues.abs(targetX - destX) < 48 || StaticValues.abs(targetX - destX) < 10 || handlers[type].moveSpeed == 0)) {
+                            if (passive && (StaticValues.abs(targetX - destX) < 48 || StaticValues.abs(targetY - destY) < 10 || handlers[type].moveSpeed == 0)) {
                                 if (handlers[type].attackFrames.length == 3) {
                                     attackType = 0;
                                 } else {
