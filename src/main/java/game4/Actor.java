@@ -250,8 +250,8 @@ public abstract class Actor {
                     }
                 } else {
                     GameMain.removeElement(getActorList(), e);
-                    // after removing a stale entry the scan jumps 256 entries ahead
-                    i += 255;
+                    // after removing a stale entry the scan checks the entry moved into its place
+                    i--;
                 }
             }
         }
@@ -751,8 +751,8 @@ public abstract class Actor {
                         for (int k = 0; k < GameStringsKt.sizeOf(entities); k++) {
                             AnimatedSprite2 peer = (AnimatedSprite2) GameMain.getAt(entities, k);
                             if (peer != null && StaticValues.getAmmo(peer) > 0 && StaticValues.getMoveType(peer) != 0
-                                    && StaticValues.getMoveType(peer) != 1 && gatedMatchesFilter(e, filter)
-                                    && gatedMatchesDirection(StaticValues.getLane(e), flags)
+                                    && StaticValues.getMoveType(peer) != 1 && gatedMatchesFilter(peer, filter)
+                                    && gatedMatchesDirection(StaticValues.getLane(peer), flags)
                                     && GameMain.abs(GameStringsKt.getX(peer) - GameStringsKt.getX(e)) <= 100
                                     && GameMain.abs(GameStringsKt.getY(peer) - GameStringsKt.getY(e)) <= 50) {
                                 ++localCount;
