@@ -232,7 +232,7 @@ public final class Scheduler extends Actor {
                      Spawn enemy = (Spawn) GameMain.getAt(StaticValues.getSlotList(StringTable.getCurrentBoard()), i);
                      // A type-21 enemy whose level minus elapsed seconds is still at least 2
                      // returns early, so state 16 is not set.
-                     if (ValueAccessors.getEnemyType(GameStringsKt.getEnemyKind(enemy)) == 21
+                     if (enemy != null && ValueAccessors.getEnemyType(GameStringsKt.getEnemyKind(enemy)) == 21
                            && GameMain.getLevel(enemy) - (seconds - StringTable.getIndex(enemy)) >= 2) {
                         return;
                      }
