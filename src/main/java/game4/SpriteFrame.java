@@ -119,9 +119,8 @@ public final class SpriteFrame {
             StringTable.submit(GameStringsKt.getQueue(), idx);
             return false;
         }
-        // Reached when the image is missing but was requested under 60000 ms ago; reports true
-        // although drawFrame will draw nothing.
-        return true;
+        // Reached when the image is missing but was requested under 60000 ms ago; still loading.
+        return false;
     }
 
     public static int getFrameFlag(int idx){
