@@ -77,8 +77,7 @@ public final class Sprite2 {
         this.label = str;
         this.kind = kind;
         this.target = target;
-        // The obj argument is not stored, so data always starts as null with this constructor.
-        this.data = null;
+        this.data = obj;
         this.posX = i2;
         this.posY = i3;
         this.frameWidth = GameState.defaultWidth();
