@@ -81,6 +81,7 @@ public final class Font {
                 }
                 StringTable.closeData(dd);
             } catch (Exception ex) {
+                GameState.printError(ex);
                 // the stream is also closed when loading fails
                 try {
                     StringTable.closeData(dd);
