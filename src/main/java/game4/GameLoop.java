@@ -241,9 +241,13 @@ public final class GameLoop {
          StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(StringTable.textOf(getSprite())));
          short[] table = getShortTable();
          int key = keyHash(GameMain.getSeedC());
-         // The shown text becomes old text + decoded separator + tail.
+         // The shown text becomes old text + decoded separator + tail, and its width is measured
+         // again. A message still sliding in keeps sliding; otherwise the hold starts again.
          message.text = GameState.toText(GameState.appendChars(GameState.appendChars(buffer, readConfig(table, 0x1ac96a ^ keyHash(GameState.getSeedA()), 0x1aaafc ^ keyHash(StaticValues.getSeedB()), 0x1ac1c7 ^ key)), tail));
-         state = 2;
+         textWidth = ConfigAccessor.measure(fontOf(message), StringTable.textOf(message));
+         if(getPhase() != 0) {
+            state = 2;
+         }
          counter = 0;
          handled = true;
       } else if(GameStringsKt.sizeOf(getPalette()) > 0) {
