@@ -213,8 +213,11 @@ final public class ChatState
       
       
       offset = ConfigAccessor.stringWidth(getSourceFont(msg), StringTable.textOf(msg));
-      // Merging restarts the hold so the grown text gets a full timeout on screen.
-      phase = 2;
+      // Merging restarts the hold so the grown text gets a full timeout on screen; a message
+      // still sliding in keeps sliding.
+      if (getPhase() != 0) {
+        phase = 2;
+      }
       
       ticks = 0;
       return true;
