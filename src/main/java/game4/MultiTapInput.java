@@ -1012,9 +1012,14 @@ public final class MultiTapInput implements Handler
           }
           lastKey = 45;
         }
-        // Any printable code, from space upward, is inserted as it is.
+        // Any printable code, from space upward, is inserted as it is. Any key but '-' ends a
+        // pending '-', so only two '-' in a row make '_'.
         if (keyCode >= 32)
         {
+          if (keyCode != 45)
+          {
+            lastKey = -1984;
+          }
           appendKey(this, keyCode);
           return false;
         }
@@ -1145,8 +1150,14 @@ public final class MultiTapInput implements Handler
               cursor = getCursor(this) + 1;
               refresh(this);
               updateDisplay(this);
+              lastKey = keyCode;
             }
-            lastKey = keyCode;
+            else
+            {
+              // A full text takes no new character, so the next press of this key starts none
+              // to cycle either.
+              lastKey = -1984;
+            }
           }
         }
         else

@@ -35,6 +35,12 @@ public class KeysTest {
         assertEquals("[false, false, false, false, false, false, false, false, false, false, false, false, false, false]",
                 java.util.Arrays.toString(held));
         assertEquals("a2", Host.run(UserText.class));
+        // The user field takes letters and digits only. A '-' after another key is no second
+        // '-' (two in a row make '_'), so it leaves the letter before the caret.
+        Host.press('-');
+        Host.press('b');
+        Host.press('-');
+        assertEquals("a2b", Host.run(UserText.class));
     }
 
     /** From the screen the start-up check's success path opens, through the menu to the login. */
