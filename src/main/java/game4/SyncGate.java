@@ -232,7 +232,8 @@ public final class SyncGate {
          synchronized(lock()) {
             try {
                waitOn(lock(), 20000L);
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+               Thread.currentThread().interrupt();
             }
          }
 
@@ -242,8 +243,8 @@ public final class SyncGate {
          } else {
             long now = StaticValues.currentTimeMillis();
             // With a 20000 ms limit, a release after 19999 ms gives true and one after 20000 ms
-            // gives false.
-            if (now - start < 20000L) {
+            // gives false. An interrupt is no release.
+            if (now - start < 20000L && !Thread.currentThread().isInterrupted()) {
                result = true;
             }
          }
@@ -428,13 +429,15 @@ public final class SyncGate {
 
    /**
     * Waits with no timeout, so a thread stays blocked until releaseJoin(), resetAll() or an
-    * interrupt wakes it.
+    * interrupt wakes it. It does not wait when releaseJoin() has already run.
     */
    public static void startJoin() {
       joined = true;
       synchronized(lock()) {
          try {
-            waitOn(lock());
+            if (isJoined()) {
+               waitOn(lock());
+            }
          } catch (InterruptedException ignored) {
          }
       }
@@ -444,9 +447,8 @@ public final class SyncGate {
       if (isJoined()) {
          synchronized(lock()) {
             notifyWaiters(lock());
+            joined = false;
          }
-
-         joined = false;
       }
    }
 
@@ -531,7 +533,7 @@ public final class SyncGate {
    }
 
    /**
-    * Returns true only when woken before 7000 ms have elapsed.
+    * Returns true only when woken, not interrupted, before 7000 ms have elapsed.
     */
    public static boolean startKickWait() {
       boolean result = true;
@@ -540,12 +542,13 @@ public final class SyncGate {
       synchronized(lock()) {
          try {
             waitOn(lock(), 7000L);
-         } catch (InterruptedException ignored) {
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
          }
       }
 
       long now = StaticValues.currentTimeMillis();
-      if (now - start >= 7000L) {
+      if (now - start >= 7000L || Thread.currentThread().isInterrupted()) {
          result = false;
       }
 
@@ -619,7 +622,7 @@ public final class SyncGate {
    }
 
    /**
-    * Returns true only when woken before 5000 ms have elapsed.
+    * Returns true only when woken, not interrupted, before 5000 ms have elapsed.
     */
    public static boolean startIdleWait() {
       boolean result = true;
@@ -628,12 +631,13 @@ public final class SyncGate {
       synchronized(lock()) {
          try {
             waitOn(lock(), 5000L);
-         } catch (InterruptedException ignored) {
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
          }
       }
 
       long now = StaticValues.currentTimeMillis();
-      if (now - start >= 5000L) {
+      if (now - start >= 5000L || Thread.currentThread().isInterrupted()) {
          result = false;
       }
 
