@@ -1,6 +1,7 @@
 package game4;
 
 import app.main3.GameMain;
+import app.main3.GameState;
 import app.main3.GameStringsKt;
 import app.main3.StringTable;
 import app.main3.StaticValues;
@@ -53,6 +54,10 @@ public class PointTask implements Runnable {
             StaticValues.sendRecord(StringTable.getDq1(), 14, getPosX(this), getPosY(this));
             GameStringsKt.pause(1000L);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            GameState.logError(e);
         }
     }
 
