@@ -46,6 +46,12 @@ public final class PacketReader implements Runnable {
         setRunning(ownerOf(this), true);
     }
 
+    // Reads one byte of a four-byte length, deciphered once the running flag is set, as the type byte is.
+    private byte readLengthByte() throws IOException {
+        byte value = GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)));
+        return isRunning(ownerOf(this)) ? cipherByte(ownerOf(this), value) : value;
+    }
+
     // Enlarges the packet buffer as data arrives, never beyond the announced length.
     private static byte[] grow(byte[] data, int length) {
         int size = data.length > length - data.length ? length : data.length * 2;
@@ -163,10 +169,10 @@ public final class PacketReader implements Runnable {
                         type = cipherByte(ownerOf(this), type);
                     }
 
-                    length = (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF) << 24;
-                    length |= (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF) << 16;
-                    length |= (cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF) << 8;
-                    length |= cipherByte(ownerOf(this), GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)))) & 0xFF;
+                    length = (readLengthByte() & 0xFF) << 24;
+                    length |= (readLengthByte() & 0xFF) << 16;
+                    length |= (readLengthByte() & 0xFF) << 8;
+                    length |= readLengthByte() & 0xFF;
                 } else if (isRunning(ownerOf(this))) {
                     int lengthH = cipherByte(ownerOf(this),
                             GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this))));
@@ -189,7 +195,7 @@ public final class PacketReader implements Runnable {
                     read = ValueAccessors.readInto(StaticValues.getNetClientC(ownerOf(this)), data, offset, data.length - offset);
                     if (read > 0) {
                         offset += read;
-                        ownerOf(this).counter = GameMain.counterOf(ownerOf(this)) + offset + 5;
+                        ownerOf(this).counter = GameMain.counterOf(ownerOf(this)) + read + (offset == read ? 5 : 0);
                         // Refresh the traffic text from the byte counters
                         int counter = GameMain.counterOf(ownerOf(this)) + ConfigAccessor.sizeOf(ownerOf(this));
                         ownerOf(this).clientId = GameState.normalize(
