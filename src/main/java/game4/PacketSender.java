@@ -436,9 +436,10 @@ public final class PacketSender {
          WriteMessage0.writeValue(StringTable.getPacketOutput(packet), a);
          WriteMessage0.writeValue(StringTable.getPacketOutput(packet), b);
          GameMain.send(getBuffer(this), packet);
-         // Released only once sent; failures are ignored silently
-         ValueAccessors.release(packet);
       } catch (Exception e) {
+         GameState.handleError(e);
+      } finally {
+         ValueAccessors.release(packet);
       }
 
    }
@@ -630,8 +631,8 @@ public final class PacketSender {
         if (syncType == 0) {
             return;
         }
+        ByteStream packet = null;
         try {
-            ByteStream packet = null;
             // Only when both lists are non-empty are they combined into one packet. Here the
             // sprite count is written but no board count, so the board list is expected to match
             // it in length.
@@ -642,7 +643,7 @@ public final class PacketSender {
                     packet = new ByteStream((byte) 73);
                 }
                 // If syncType is anything other than 1 or 2, packet is still null here; the
-                // resulting exception is swallowed by the empty catch, and nothing is sent.
+                // resulting exception is logged, and nothing is sent.
                 StaticValues.writeValue(StringTable.getPacketOutput(packet),
                         StaticValues.sizeOf(syncVector));
                 for (int j = 0; j < StaticValues.sizeOf(syncVector); ++j) {
@@ -682,19 +683,26 @@ public final class PacketSender {
                 GameMain.send(getBuffer(this), packet);
             }
         } catch (final Exception ex) {
+            GameState.handleError(ex);
+        } finally {
+            if (packet != null) {
+                ValueAccessors.release(packet);
+            }
         }
     }
 
     public final void sendString(final String message) {
+        ByteStream packet = null;
         try {
-            // Here the release only happens after a successful send. An IOException skips it, and
-            // any other exception propagates to the caller.
-            final ByteStream packet = tryCreateRecordC((byte) -122);
+            // The release happens on every path. An IOException is logged, and any other
+            // exception propagates to the caller.
+            packet = tryCreateRecordC((byte) -122);
             GameStrings.writeString(StringTable.getPacketOutput(packet), message);
             GameMain.send(getBuffer(this), packet);
-            ValueAccessors.release(packet);
         } catch (final IOException exception) {
             GameState.handleError(exception);
+        } finally {
+            ValueAccessors.release(packet);
         }
     }
 
@@ -714,8 +722,8 @@ public final class PacketSender {
     }
 
     /**
-     * The packet is built outside the try, and the send comes after the catch. So if a write
-     * fails, a partly filled packet is still sent, and it is never released.
+     * The packet is built outside the try, and it is sent only when every write succeeds. It is
+     * released on every path.
      */
     public final void sendMessage(final String message, final int first, final int second) {
         final ByteStream packet = new ByteStream((byte) -28);
@@ -728,10 +736,12 @@ public final class PacketSender {
                     first);
             StaticValues.writeValue(StringTable.getPacketOutput(packet),
                     second);
+            GameMain.send(getBuffer(this), packet);
         } catch (final Exception ex) {
             GameState.handleError(ex);
+        } finally {
+            ValueAccessors.release(packet);
         }
-        GameMain.send(getBuffer(this), packet);
     }
 
     public final void sendMessage(final String first, final String second) {
@@ -788,7 +798,8 @@ public final class PacketSender {
                 GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), b);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
-                // On failure the stream is closed and nothing is logged, unlike the other senders.
+                // On failure the stream is closed and the error is logged, as in the other senders.
+                StringUtil.logError(e);
                 ValueAccessors.close(byteStream);
                 return;
             } catch (Throwable th) {
@@ -810,8 +821,9 @@ public final class PacketSender {
         // Called before the stream is created, so the lock applies to the whole write-and-send
         // sequence.
         StringTable.lockSender(this);
+        ByteStream byteStream = null;
         try {
-            ByteStream byteStream = tryCreateRecordC((byte) -127);
+            byteStream = tryCreateRecordC((byte) -127);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str2);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str3);
@@ -826,9 +838,10 @@ public final class PacketSender {
             // The terminator byte closes the string list and must stay last before sending.
             GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), StringUtil.getTerminator());
             CodeTable.sendPacket(getBuffer(this), byteStream);
-            ValueAccessors.close(byteStream);
         } catch (IOException e) {
             StringUtil.logError(e);
+        } finally {
+            ValueAccessors.close(byteStream);
         }
     }
 
@@ -836,8 +849,9 @@ public final class PacketSender {
      * Sends a type 123 packet of exactly seven strings, in argument order.
      */
     public final void sendRecord(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+        ByteStream byteStream = null;
         try {
-            ByteStream byteStream = new ByteStream((byte) 123);
+            byteStream = new ByteStream((byte) 123);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str2);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str3);
@@ -846,9 +860,10 @@ public final class PacketSender {
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str6);
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str7);
             CodeTable.sendPacket(getBuffer(this), byteStream);
-            ValueAccessors.close(byteStream);
         } catch (Exception e) {
             StringUtil.logError(e);
+        } finally {
+            ValueAccessors.close(byteStream);
         }
     }
 
@@ -1065,10 +1080,11 @@ public final class PacketSender {
    */
 
   public final void sendState() {
+    ByteStream record = null;
     try {
       // Writes a fixed sequence of ints, shorts, bools and strings; any added, removed or
       // reordered field breaks the reader of code -125.
-      ByteStream record = tryCreateRecordC((byte) -125);
+      record = tryCreateRecordC((byte) -125);
       GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameMain.codeA());
       GameStringsKt.writeInt(StringTable.getPacketOutput(record), GameMain.codeB());
       GameState.writeBool(StringTable.getPacketOutput(record), GameStringsKt.seedB());
@@ -1092,9 +1108,10 @@ public final class PacketSender {
       GameMain.writeShort(StringTable.getPacketOutput(record), GameMain.codeF());
       StaticValues.writeUTF(StringTable.getPacketOutput(record), StringTable.lastFlag());
       GameMain.send(getBuffer(this), record);
-      ValueAccessors.close(record);
     } catch (IOException cause) {
       GameState.handleError(cause);
+    } finally {
+      ValueAccessors.close(record);
     }
   }
 
@@ -1112,10 +1129,11 @@ public final class PacketSender {
   }
 
   public final void sendPosition(int x, int y) {
+    ByteStream record = null;
     try {
       // Only send when the position changed since the last send.
       if (x - getCount(this) != 0 || y - getLastY(this) != 0) {
-        ByteStream record = new ByteStream((byte) 1);
+        record = new ByteStream((byte) 1);
         GameMain.writeNumber(StringTable.getPacketOutput(record), x);
         GameMain.writeNumber(StringTable.getPacketOutput(record), y);
         // The stored position is updated before send, so if send throws, the next call with the
@@ -1123,26 +1141,30 @@ public final class PacketSender {
         count = x;
         lastY = y;
         GameMain.send(getBuffer(this), record);
-        // close runs only after a successful send; if a write or send throws, this record is not
-        // closed.
-        ValueAccessors.close(record);
       }
     } catch (Exception cause) {
       GameState.handleError(cause);
+    } finally {
+      // A record, once created, is closed whether the writes and the send succeed or throw.
+      if (record != null) {
+        ValueAccessors.close(record);
+      }
     }
   }
 
   public final void sendMessage(String text) {
-    // The record is created outside the try and sent even when a write fails, so a partly written
-    // record can go out; it is never closed here.
+    // The record is created outside the try and sent only when every write succeeds; it is
+    // closed on every path.
     ByteStream record = new ByteStream((byte) -28);
     try {
       GameStringsKt.writeInt(StringTable.getPacketOutput(record), -126);
       StaticValues.writeUTF(StringTable.getPacketOutput(record), text);
+      GameMain.send(getBuffer(this), record);
     } catch (Exception cause) {
       GameState.handleError(cause);
+    } finally {
+      ValueAccessors.close(record);
     }
-    GameMain.send(getBuffer(this), record);
   }
 
   public final void sendNamedInt(String key, int value) {
@@ -1174,16 +1196,17 @@ public final class PacketSender {
   }
 
   public final void sendThreeStrings(String first, String second, String third) {
+    ByteStream record = null;
     try {
-      ByteStream record = new ByteStream((byte) 118);
+      record = new ByteStream((byte) 118);
       StaticValues.writeUTF(StringTable.getPacketOutput(record), first);
       StaticValues.writeUTF(StringTable.getPacketOutput(record), second);
       StaticValues.writeUTF(StringTable.getPacketOutput(record), third);
       GameMain.send(getBuffer(this), record);
-      // As with sendPosition, a failure before this line leaves the record unclosed.
-      ValueAccessors.close(record);
     } catch (Exception cause) {
       GameState.handleError(cause);
+    } finally {
+      ValueAccessors.close(record);
     }
   }
 
