@@ -232,13 +232,17 @@ public class RecordCache
       // match the one used for reading, or the data is never found again.
       RecordStore localRecordStore = openStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceD(c, 0x1aaf14 ^ decodeInt(GameState.storePrefixOffset()), 0xdc99 ^ decodeInt(GameStringsKt.storePrefixLength()), 0x1aa35c ^ i)), paramString)), true);
       // Each store holds a single record with id 1. It is overwritten when present and added on
-      // the first write, so later reads can always ask for id 1.
-      if (recordCount(localRecordStore) > 0)
-        setRecord(localRecordStore, 1, paramArrayOfByte, 0, paramArrayOfByte.length);
-      else {
-        appendRecord(localRecordStore, paramArrayOfByte, 0, paramArrayOfByte.length);
+      // the first write, so later reads can always ask for id 1. The store is closed even when
+      // the write fails.
+      try {
+        if (recordCount(localRecordStore) > 0)
+          setRecord(localRecordStore, 1, paramArrayOfByte, 0, paramArrayOfByte.length);
+        else {
+          appendRecord(localRecordStore, paramArrayOfByte, 0, paramArrayOfByte.length);
+        }
+      } finally {
+        closeStore(localRecordStore);
       }
-      closeStore(localRecordStore);
     } catch (Exception localException) {
     }
   }
@@ -251,8 +255,11 @@ public class RecordCache
       RecordStore localRecordStore = openStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceA(c, 0x1ac58b ^ decodeInt(StringTable.readPrefixOffset()), 0x1aa7bb ^ decodeInt(ValueAccessors.readPrefixLength()), 0x1ab3c6 ^ i)), paramString)), false);
       // Only record 1 is read, matching the single-record layout written by writeBytes. Any
       // failure, including a missing store, yields null rather than an exception.
-      arrayOfByte = getRecord(localRecordStore, 1);
-      closeStore(localRecordStore); } catch (Exception localException) {
+      try {
+        arrayOfByte = getRecord(localRecordStore, 1);
+      } finally {
+        closeStore(localRecordStore);
+      } } catch (Exception localException) {
       arrayOfByte = null;
     }return arrayOfByte;
   }
