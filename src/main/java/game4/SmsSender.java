@@ -66,9 +66,10 @@ public final class SmsSender implements Runnable {
 	@Override
 	public final void run() {
 		// Every failure, including a bad address or a failed cast, is caught here and reported
-		// only through onError.
+		// only through onError. The connection, once open, is closed either way.
+		MessageConnection mCon = null;
 		try {
-			final MessageConnection mCon =
+			mCon =
 					(MessageConnection) Connector.open(address);
 
 					final TextMessage txt = (TextMessage) mCon.newMessage(
@@ -98,6 +99,13 @@ public final class SmsSender implements Runnable {
 			GameStringsKt.activate(onSent);
 		} catch (Exception e) {
 			GameStringsKt.activate(onError);
+		} finally {
+			if (mCon != null) {
+				try {
+					mCon.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
