@@ -124,7 +124,12 @@ public final class Connection3 implements MessageSink {
 
       try {
          if (StringTable.getSocket(this) != null) {
-            Connection3.closeSocket(StringTable.getSocket(this));
+            try {
+               Connection3.closeSocket(StringTable.getSocket(this));
+            } catch (IOException error) {
+               GameState.handleError(error);
+            }
+
             this.socket = null;
          }
 
