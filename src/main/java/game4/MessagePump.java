@@ -37,11 +37,17 @@ public final class MessagePump implements Runnable {
             while(ValueAccessors.gateRun(getOwner(this))) {
                 if (isRunning(getOwner(this))) {
                     // Packets leave in first-in, first-out order. Each one is read at index 0 and
-                    // then removed, so packets added meanwhile from other threads queue up behind
-                    // it.
+                    // then removed, under the queue's lock that flush takes too, so packets added
+                    // meanwhile from other threads queue up behind it.
                     while(GameStringsKt.queueSize(getQueue(this)) > 0) {
-                        ByteStream packet = (ByteStream)GameMain.removeFirst(getQueue(this), 0);
-                        StringTable.removeAt(getQueue(this), 0);
+                        ByteStream packet;
+                        synchronized (getQueue(this)) {
+                            if (GameStringsKt.queueSize(getQueue(this)) <= 0) {
+                                break;
+                            }
+                            packet = (ByteStream)GameMain.removeFirst(getQueue(this), 0);
+                            StringTable.removeAt(getQueue(this), 0);
+                        }
                         writeTo(getOwner(this), packet);
                     }
                 }
