@@ -149,18 +149,16 @@ public final class CursorTracker {
                     - GameData.heightAlt(ObfuscatedHelpers.altAnchorOf(sourceOf(this))) / 4;
             }
 
-            // dx and dy are signed, so the speed choice below uses their sum, not the distance;
-            // with dx = -100 and dy = 0 the sum is under 60 and speed 3 is chosen.
+            // dx and dy are signed; the speed choice below uses the sum of their absolute values.
             int dx = baseXOf(this) - GuardedAccessors.offsetXOf(this);
             int dy = baseYOf(this) - ObfuscatedHelpers.offsetYOf(this);
 
             int speed = 4;
-            // Any sum under 30 is also under 60, so the speed-2 branch below never runs and speed
-            // is only ever 3 or 4.
-            if (dx + dy < 60) {
-                speed = 3;
-            } else if (dx + dy < 30) {
+            // Sums under 30 use speed 2 and sums under 60 use speed 3.
+            if (Math.abs(dx) + Math.abs(dy) < 30) {
                 speed = 2;
+            } else if (Math.abs(dx) + Math.abs(dy) < 60) {
+                speed = 3;
             }
 
             if (GuardedAccessors.offsetXOf(this) != baseXOf(this)) {
