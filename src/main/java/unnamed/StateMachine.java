@@ -155,8 +155,14 @@ public final class StateMachine {
                             0x1aaafc ^ hashOf(MathUtil.getSeedB()),
                             0x1ac1c7 ^ hashOf(Lists.getKeyC()))),
                     remainder));
-        // Returning to hold with the tick count reset gives the lengthened text a full hold time.
-        phase = 2;
+        delta = GuardedAccessors.computeKey(
+            StateMachine.getSender(getPendingEntry()),
+            StringDecoder.textOf(getPendingEntry()));
+        // Returning to hold with the tick count reset gives the lengthened text a full hold time;
+        // a message still moving in keeps moving in.
+        if (getPhase() != 0) {
+          phase = 2;
+        }
         phaseTicks = 0;
         clearSession = true;
       } else if (ObfuscatedHelpers.sizeOf(getSession()) > 0) {
@@ -173,9 +179,9 @@ public final class StateMachine {
                position++) {
             // empty
           }
-          // The joined text is built and then dropped, so the queued entry keeps its old text;
-          // clearSession still stops the new text being queued.
-          GameData.append(
+          // The joined text replaces the queued entry's text; clearSession stops the new text
+          // being queued.
+          ((ChatMessage) StringDecoder.elementAt(getSession())).text = GameData.toStringValue(GameData.append(
               GameData.append(
                   new StringBuffer(
                       GuardedAccessors.toBuffer(pending)),
@@ -184,7 +190,7 @@ public final class StateMachine {
                       0x1ac5a4 ^ hashOf(GameUtil.getSeed()),
                       0x1abae2 ^ hashOf(Lists.getKeyD()),
                       0x1ab568 ^ hashOf(StringDecoder.getDefaultKey()))),
-              GuardedAccessors.substring(text, position, GameData.length(text)));
+              GuardedAccessors.substring(text, position, GameData.length(text))));
           clearSession = true;
         } else {
           clearSession = false;
