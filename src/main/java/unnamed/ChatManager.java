@@ -199,9 +199,12 @@ public final class ChatManager {
             int keyC = 0xd7ff ^ toHash(ObfuscatedHelpers.getKeyF());
             current.text = GameData.toText(GameData.append(GameData.append(stringBuffer,
                     decodeChars(encoded, 0x6e5 ^ toHash(StringDecoder.getKeyA()), 0x1ab6e3 ^ toHash(GuardedAccessors.getKeyD()), keyC)), midPart));
+            shift = GuardedAccessors.stringWidth(getFontFrom(current), StringDecoder.getText(current));
             // Returns to the hold stage with the counter reset, so the extended message is held
-            // for its full time again.
-            stage = 2;
+            // for its full time again; a message still sliding in keeps sliding.
+            if (getStage() != 0) {
+                stage = 2;
+            }
             counter = 0;
             return true;
         } else {
@@ -219,8 +222,8 @@ public final class ChatManager {
                     StringBuffer stringBuffer = new StringBuffer(GuardedAccessors.toBuffer(text1));
                     short[] encoded = getKeyTable();
                     int keyC = 0x1abac5 ^ toHash(Lists.getKeyB());
-                    GameData.append(GameData.append(stringBuffer,
-                            decodeChars(encoded, 0xdc0a ^ toHash(GuardedAccessors.getKeyE()), 0x1ab60a ^ toHash(StringDecoder.getKeyC()), keyC)), midPart);
+                    ((ChatMessage) StringDecoder.getElement(getScreen())).text = GameData.toText(GameData.append(GameData.append(stringBuffer,
+                            decodeChars(encoded, 0xdc0a ^ toHash(GuardedAccessors.getKeyE()), 0x1ab60a ^ toHash(StringDecoder.getKeyC()), keyC)), midPart));
                     return true;
                 }
             }
