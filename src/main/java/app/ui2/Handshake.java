@@ -161,8 +161,11 @@ public final class Handshake {
 			Handshake.offset = ConnectionFactory
 					.computeOffset(Handshake.getColor(message), Config
 							.getText(Handshake.getCurrent()));
-			// Going back to state 2 with counter 0 restarts the hold time for the longer text.
-			Handshake.state = 2;
+			// Going back to state 2 with counter 0 restarts the hold time for the longer text; a
+			// message still sliding in keeps sliding.
+			if (Handshake.getState() != 0) {
+				Handshake.state = 2;
+			}
 			Handshake.counter = 0;
 			handled = 1;
 		} else if (StringTable.size(Handshake.getHolder()) > 0) {
