@@ -34,8 +34,8 @@ public class Entity2 {
     }
 
     /**
-     * Updates every entity and removes those the mask flags. The index still advances after a
-     * removal, so the element that shifts into that slot is skipped until the next call.
+     * Updates every entity and removes those the mask flags. The index steps back after a
+     * removal, so the element that shifts into that slot is updated in the same call.
      */
     public final void notifyItems(final byte touchType, final int pointerId) {
         int i = 0;
@@ -45,6 +45,7 @@ public class Entity2 {
                 StringTable2.update(et);
                 if (StringTable.palMask(et)) {
                     StringPool.removeEntity(MathUtil2.itemsOf(this), et);
+                    --i;
                 }
 
             }
