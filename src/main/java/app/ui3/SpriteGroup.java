@@ -31,9 +31,10 @@ public class SpriteGroup
 				StringConstants.advanceTile(sp);
 				if (StringTables.isExpired(sp))
 				{
-					// Removing while indexing forward skips the next element, which is advanced on
-					// a later tick.
+					// The index steps back so the next element, which shifts into this slot, is
+					// advanced on this tick too.
 					StaticValues.removeItem(ArrayUtil.itemsOf(this), sp);
+					--i;
 				}
 			}
 		}
