@@ -335,13 +335,14 @@ public final class Missile extends Actor {
       this.posX = (getVelocityX(this) + dx >> 10) + getPosX(this);
       this.posY = (getVelocityY(this) + dy >> 10) + getPosY(this);
 
-      // Trail sprites whose state passes 3 are removed; the index is not stepped back after a
-      // removal, so the next element is skipped for this tick.
+      // Trail sprites whose state passes 3 are removed; the index steps back after a removal, so
+      // the next element is still advanced this tick.
       for (int index = start; index < StringConstants.size(getSprites()); index++) {
          CharSprite sprite = (CharSprite)GuardedAccessors.elementAt(getSprites(), index);
          StaticValues.advanceSprite(sprite);
          if (GuardedAccessors.getSpriteState(sprite) > 3) {
             StringConstants.removeSprite(getSprites(), index);
+            index--;
          }
       }
    }
