@@ -66,7 +66,7 @@ public final class Enemy2 extends Layer {
 
     public static int[] getAngleSteps() { return Crypto.isCryptoReady() < 0 ? angleSteps : null; }
 
-    private int step = 1;
+    private static int step = 1;
 
     private int index;
 
@@ -192,7 +192,8 @@ public final class Enemy2 extends Layer {
 
         if (swapped) {
 
-            // step starts at 1 here, so a swapped enemy starts at 90 degrees and step becomes 2.
+            // step is shared by all enemies, so successive swapped enemies start at 90, 180 and
+            // 270 degrees in turn.
             setAngle(this, getKindOf(this) * 90);
 
             this.step = getKindOf(this) + 1;
@@ -422,8 +423,6 @@ public final class Enemy2 extends Layer {
 
             dy = (GameData.targetY(getTarget(this)) - 10 - getY(this));
 
-            this.frame = getFrame(this) + 1;
-
             // Target types 5 and 14 additionally close half the remaining distance each frame.
             if (GameUtil.targetType(getTarget(this)) == 5 || GameUtil.targetType(getTarget(this)) == 14) {
 
@@ -511,6 +510,11 @@ public final class Enemy2 extends Layer {
 
         }
 
+        if (getTarget(this) == null) {
+            velocityX = (getSpeed(this) * GameData.cosOf(getAngle(this))) >> 10;
+            velocityY = (getSpeed(this) * Lists.sinOf(getAngle(this))) >> 10;
+        }
+
         dx += getDx(this);
 
         dx >>= 10;
@@ -533,6 +537,8 @@ public final class Enemy2 extends Layer {
             if (GuardedAccessors.spriteFrameOf(sprite) > 3) {
 
                 ObfuscatedHelpers.removeAt(getEnemies(), i);
+
+                i--;
 
             }
 
@@ -581,7 +587,7 @@ public final class Enemy2 extends Layer {
 
                 else if (roll < 12) {
 
-                    GameUtil.drawFrame(g, 1379, getX(this), getY(this), 0, 3);
+                    GameUtil.drawFrame(g, 1381, getX(this), getY(this), 0, 3);
 
                 }
 
