@@ -201,7 +201,7 @@ public final class TrigMath {
             if (y < 0) {
                 if (x < 0)
                     return adjusted;
-                angle = 360 - adjusted;
+                angle = (360 - adjusted) % 360;
             }
             return angle;
         }
@@ -226,7 +226,7 @@ public final class TrigMath {
                 // most 1, so the result can be one away from the exact floor root. For example, sq
                 // = 25 goes 13, 6, 5 and returns 5.
                 int next = guess / 2 + sq / (guess << 1);
-                root = next;
+                root = Math.max(next, 1);
                 if (Drawing.abs(guess - next) <= 1)
                     return root;
                 guess = next;
@@ -621,13 +621,13 @@ public final class TrigMath {
     // integer square root by Newton iteration
     public static int isqrt(int value) {
         int root;
-        // Zero and negative inputs give 0. The stop rule allows an error of one: 1 returns 0, and
-        // 25 returns 5.
+        // Zero and negative inputs give 0. The stop rule allows an error of one, but a positive
+        // input never returns 0: 1 returns 1, and 25 returns 5.
         if (value > 0) {
             int guess = (value + 1) / 2;
             while (true) {
                 int next = guess / 2 + value / (guess << 1);
-                root = next;
+                root = Math.max(next, 1);
                 if (Drawing.abs(guess - next) <= 1)
                     return root;
                 guess = next;
