@@ -203,9 +203,9 @@ public final class Painter {
       drawRectChecked(Flags.graphicsOf(this), StringPool.scaleFactor() * x, StringPool.scaleFactor() * y, StringPool.scaleFactor() * width, StringPool.scaleFactor() * height);
    }
 
-   // always draws the full ellipse; the last two arguments are not used
+   // the angles are passed through unscaled
    public final void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
-      drawArcChecked(Flags.graphicsOf(this), x * StringPool.scaleFactor(), y * StringPool.scaleFactor(), width * StringPool.scaleFactor(), height * StringPool.scaleFactor(), 0, 360);
+      drawArcChecked(Flags.graphicsOf(this), x * StringPool.scaleFactor(), y * StringPool.scaleFactor(), width * StringPool.scaleFactor(), height * StringPool.scaleFactor(), startAngle, arcAngle);
    }
 
    /**
