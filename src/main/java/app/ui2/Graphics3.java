@@ -120,7 +120,7 @@ public final class Graphics3 {
         int scale2 = GameConfig.getScale();
         int scale3 = GameConfig.getScale();
         int scale4 = GameConfig.getScale();
-        drawArcRaw(Display2.getGraphics(this), x * scale, y * scale2, w * scale3, h * scale4, 0, 360);
+        drawArcRaw(Display2.getGraphics(this), x * scale, y * scale2, w * scale3, h * scale4, startAngle, arcAngle);
     }
 
     /**
