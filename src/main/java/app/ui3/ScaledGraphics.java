@@ -287,15 +287,15 @@ public final class ScaledGraphics
 	}
 
 	/**
-	 * The startAngle and arcAngle parameters are ignored; 0 and 360 are always passed, so this
-	 * always draws a full ellipse inside the scaled box.
+	 * Draws the arc given by startAngle and arcAngle inside the scaled box; the angles are passed
+	 * through unscaled.
 	 */
 	public final void drawArc6(final int x, final int y, final int width,
 			final int height, final int startAngle, final int arcAngle)
 	{
 		drawArcOn(ArrayUtil.graphicsOf(this), (int) StaticValues.getScale() * x,
 				(int) StaticValues.getScale() * y, (int) StaticValues.getScale() * width,
-				(int) StaticValues.getScale() * height, 0, 360);
+				(int) StaticValues.getScale() * height, startAngle, arcAngle);
 	}
 
 	/**
