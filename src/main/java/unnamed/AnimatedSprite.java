@@ -101,11 +101,18 @@ public final class AnimatedSprite {
                 int count = intOf(ObfuscatedHelpers.currentCount());
                 DataInputStream in = GameData.openStream(GameData.toText(GameUtil.append(new StringBuffer(decodeCharsOf(chars, 0x1ac8d0 ^ intOf(GuardedAccessors.tagA()), 0x1ab605 ^ intOf(ObfuscatedHelpers.version()), 0x1abc7b ^ count)), MathUtil.idOf(this))));
                 if (in != null) {
-                    // The length prefix is narrowed to short before allocating, so the buffer
-                    // never holds more than 32767 bytes and a prefix above that wraps.
-                    byte[] data = new byte[(short) MathUtil.readLength(in)];
-                    MathUtil.readFully(in, data, 0, data.length);
-                    StringDecoder.setData(this, data);
+                    try {
+                        // The length prefix is narrowed to short before allocating, so the buffer
+                        // never holds more than 32767 bytes and a prefix above that wraps.
+                        byte[] data = new byte[(short) MathUtil.readLength(in)];
+                        MathUtil.readFully(in, data, 0, data.length);
+                        StringDecoder.setData(this, data);
+                    } finally {
+                        try {
+                            StringDecoder.closeStream(in);
+                        } catch (Exception e) {
+                        }
+                    }
                 } else {
                     // With no stream for this id, the id is dropped so later lookups do not go on
                     // to repeat the failed open.
@@ -160,7 +167,7 @@ public final class AnimatedSprite {
                             this.frameIndex = (byte) (frameIndexOf(this) + 1);
                             // In modes 0 and 1 the index wraps to 0 and finished is set; playback
                             // keeps looping without a pause.
-                            if (frameIndexOf(this) > ObfuscatedHelpers.sequenceArrayOf(this).length) {
+                            if (frameIndexOf(this) >= ObfuscatedHelpers.sequenceArrayOf(this).length) {
                                 this.finished = true;
                                 this.frameIndex = 0;
                             }
@@ -168,7 +175,7 @@ public final class AnimatedSprite {
                             break;
                         case 1:
                             this.frameIndex = (byte) (frameIndexOf(this) + 1);
-                            if (frameIndexOf(this) > ObfuscatedHelpers.sequenceArrayOf(this).length) {
+                            if (frameIndexOf(this) >= ObfuscatedHelpers.sequenceArrayOf(this).length) {
                                 this.frameIndex = 0;
                                 this.finished = true;
                             }
@@ -184,7 +191,7 @@ public final class AnimatedSprite {
                             }
                             // In modes 2 and 3 wrapping to 0 pauses the sprite, which holds a gap
                             // of the configured delay before the sequence plays again.
-                            if (frameIndexOf(this) > ObfuscatedHelpers.sequenceArrayOf(this).length) {
+                            if (frameIndexOf(this) >= ObfuscatedHelpers.sequenceArrayOf(this).length) {
                                 this.frameIndex = 0;
                                 setPausedOf(this, true);
                             }
@@ -192,7 +199,7 @@ public final class AnimatedSprite {
                             break;
                         case 3:
                             this.frameIndex = (byte) (frameIndexOf(this) + 1);
-                            if (frameIndexOf(this) > ObfuscatedHelpers.sequenceArrayOf(this).length) {
+                            if (frameIndexOf(this) >= ObfuscatedHelpers.sequenceArrayOf(this).length) {
                                 this.frameIndex = 0;
                                 setPausedOf(this, true);
                             }
