@@ -47,7 +47,7 @@ public final class FrameComputer {
                   TileFlags.getFlags()[index] |= 1024;
                }
 
-               if (TileGrid.getTiles()[index] == 76 || TileGrid.getTiles()[index] == 77) {
+               if (TileGrid.getTiles()[index] == 76 || TileGrid.getTiles()[index] == 77 || TileGrid.getTiles()[index] == 78) {
                   TileFlags.getFlags()[index] |= 64;
                   if (TileGrid.getTiles()[index] == 78) {
                      TileFlags.getFlags()[index] |= 4096;
