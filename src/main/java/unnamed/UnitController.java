@@ -237,7 +237,7 @@ final public class UnitController extends AbstractUnit
 						// A type-21 effect with at least 2 seconds left ends the tick before state
 						// 16 is set; remaining 10 and started 9 seconds ago leaves 1, which does
 						// not count.
-						if(MathUtil.getEffectType(GameState.getTypeCode(eff)) == 21 && Lists.getRemaining(eff) - (ts - StringDecoder.getStartTime(eff)) >= 2){ return; }
+						if(eff != null && MathUtil.getEffectType(GameState.getTypeCode(eff)) == 21 && Lists.getRemaining(eff) - (ts - StringDecoder.getStartTime(eff)) >= 2){ return; }
 					}
 
 					GameState.setState(StringDecoder.getCurrentBoard(), 16);
