@@ -249,7 +249,7 @@ public final class Updater extends Base {
                      Enemy temp3 = (Enemy)DisplayInfo.getItem(ArrayUtil2.getEnemyList(CodeTable.getCurrent()), i);
                      // An enemy of type 21 that meets the tick condition ends the tick early, so
                      // state 16 is not set.
-                     if (MathUtil2.typeOf(Audio.getEnemyKind(temp3)) == 21 && DisplayInfo.getLastTick(temp3) - (startTick - CodeTable.getStartTick(temp3)) >= 2) {
+                     if (temp3 != null && MathUtil2.typeOf(Audio.getEnemyKind(temp3)) == 21 && DisplayInfo.getLastTick(temp3) - (startTick - CodeTable.getStartTick(temp3)) >= 2) {
                         return;
                      }
                   }
