@@ -236,7 +236,7 @@ public final class SchedulerTask extends GameObject {
 						Tile cell = (Tile)GameConfig.getAt(ConfigAccess.getCellList(GameContext.currentUnit()), i);
 						// Any type-21 cell with 2 or more seconds left ends the step here, so
 						// state 16 is set only when no such cell remains.
-						if((MathUtil2.typeOf(StringTable.cellIndex(cell)) == 21) && ((GameConfig.absOfTime(cell) - (nowSeconds - GameContext.getTime(cell))) >= 2)) {
+						if((cell != null) && (MathUtil2.typeOf(StringTable.cellIndex(cell)) == 21) && ((GameConfig.absOfTime(cell) - (nowSeconds - GameContext.getTime(cell))) >= 2)) {
 							return;
 						}
 					}
