@@ -247,7 +247,7 @@ public final class Scheduler extends Task {
 
                   for(int i = 0; i < StringConstants.sizeOf(ConstantTable.enemyList(StringTables.currentUnit())); ++i) {
                      EnemyEntry entry = (EnemyEntry)StaticValues.getAt(ConstantTable.enemyList(StringTables.currentUnit()), i);
-                     if(ArrayUtil.typeCode(StringConstants.enemyType(entry)) == 21 && StaticValues.lastSeen(entry) - (seconds - StringTables.spawnTime(entry)) >= 2) {
+                     if(entry != null && ArrayUtil.typeCode(StringConstants.enemyType(entry)) == 21 && StaticValues.lastSeen(entry) - (seconds - StringTables.spawnTime(entry)) >= 2) {
                         return;
                      }
                   }
