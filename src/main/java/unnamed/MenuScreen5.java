@@ -457,20 +457,18 @@ public final class MenuScreen5 extends GameInput implements Clickable {
         int start = 0;
         if (ConnectionFactory.getKeyState()[2]) {
             this.selIdx = getSelectedIndex(this) - 1;
-            // Moving up from index 0 wraps to labels.length, not length - 1, so the selection
-            // range is 0..length inclusive. With 8 captions, up from 0 gives 8, one past the last
-            // label and one past the last item.
+            // Moving up from index 0 wraps to the last label, labels.length - 1, so the selection
+            // range is 0..length - 1. With 8 captions, up from 0 gives 7.
             if (getSelectedIndex(this) < 0) {
-                this.selIdx = getLabelsA(this).length;
+                this.selIdx = getLabelsA(this).length - 1;
             }
             ConnectionFactory.setScroll(MathUtil.getMenu(this),
                     getSelectedIndex(this) * Audio.getItemHeight(MathUtil.getMenu(this)));
         } else if (ConnectionFactory.getKeyState()[8]) {
             this.selIdx = getSelectedIndex(this) + 1;
-            // Moving down wraps to 0 only once the index exceeds labels.length, so the index equal
-            // to the length is a reachable stop before wrapping. With 8 captions the cycle runs
-            // 0..8.
-            if (getSelectedIndex(this) > getLabelsA(this).length) {
+            // Moving down wraps to 0 once the index reaches labels.length. With 8 captions the
+            // cycle runs 0..7.
+            if (getSelectedIndex(this) >= getLabelsA(this).length) {
                 this.selIdx = 0;
             }
             ConnectionFactory.setScroll(MathUtil.getMenu(this),
@@ -484,9 +482,8 @@ public final class MenuScreen5 extends GameInput implements Clickable {
             for (int index = 0; index < getItems(this).length; index++) {
                 getItems(this)[index].dirty = false;
             }
-            // The selected index can equal the item count, either from the wrap above or from the
-            // inclusive range, so it is bounds-checked before marking an item. At that index no
-            // item stays dirty.
+            // The selected index is bounds-checked against the item count before marking an item;
+            // past it no item stays dirty.
             if (getSelectedIndex(this) < getItems(this).length) {
                 getItems(this)[getSelectedIndex(this)].dirty = true;
             }
