@@ -178,14 +178,16 @@ public class StoreEntry {
             // The store holds one record, id 1. An existing store has that record overwritten. A
             // new store gets it through addRecord, which gives id 1 to the first record added to a
             // fresh RecordStore.
-            if (getRecordCount(storeHandle) > 0) {
-                setRecord(storeHandle, 1, data, 0, data.length);
-            } else {
-                addRecord(storeHandle, data, 0, data.length);
+            try {
+                if (getRecordCount(storeHandle) > 0) {
+                    setRecord(storeHandle, 1, data, 0, data.length);
+                } else {
+                    addRecord(storeHandle, data, 0, data.length);
+                }
+            } finally {
+                // The store is closed even when the write fails.
+                closeRecordStore(storeHandle);
             }
-            // The close is skipped when an earlier step throws, so the handle stays open in that
-            // case.
-            closeRecordStore(storeHandle);
         } catch (Exception ignored) {
         }
     }
@@ -200,8 +202,12 @@ public class StoreEntry {
             // null, the same as any other read failure.
             RecordStore storeHandle = openRecordStore(GameData.bufferToString(fullKey), false);
             // Only record 1 is read, to match what writeBytes stores.
-            byte[] result = getRecord(storeHandle, 1);
-            closeRecordStore(storeHandle);
+            byte[] result;
+            try {
+                result = getRecord(storeHandle, 1);
+            } finally {
+                closeRecordStore(storeHandle);
+            }
             return result;
         } catch (Exception e) {
             return null;
