@@ -542,6 +542,9 @@ public final class MenuScreen3 implements Clickable
                 }
             }
             this.maxScroll = ObfuscatedHelpers.count(getItems(this)) * getItemWidth(this) - Lists.getScreenWidth();
+            if (this.maxScroll < 0) {
+                this.maxScroll = 0;
+            }
             this.scrollOffset = Lists.getSelected(this) * getItemWidth(this) + getItemWidth(this) - Lists.getScreenWidth() / 2;
             if (this.scrollOffset > getMaxScroll()) {
                 this.scrollOffset = getMaxScroll();
