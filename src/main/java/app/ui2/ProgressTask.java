@@ -4,6 +4,7 @@ import app.main.GameContext;
 import app.main.DisplayInfo;
 import app.main.Audio;
 import app.main.ArrayUtil2;
+import app.main.StaticAccessors;
 
 public class ProgressTask implements Runnable{
     private int posY;
@@ -27,15 +28,18 @@ public class ProgressTask implements Runnable{
     public static int readPosX(Object o) { return ConnectionFactory.guard() < 0 ? 0 : ((ProgressTask) o).posX; }
     @Override
     public void run() {
-        // The one-second pauses come before and after the request; any exception, including an
-        // interrupt, is dropped and the thread simply ends.
+        // The one-second pauses come before and after the request; any exception is logged, an
+        // interrupt is restored, and the thread ends.
         try{
             DisplayInfo.setState(26);
             Audio.sleep(1000L);
             ArrayUtil2.sendRequest(GameContext.service(), 14, readPosX(this), readPosY(this));
             Audio.sleep(1000L);
         }catch(final Exception e){
-
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            StaticAccessors.logError(e);
         }
     }
 
