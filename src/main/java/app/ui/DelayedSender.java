@@ -4,6 +4,7 @@ import game.main.StringTable;
 import game.main.StringPool;
 import game.main.StringTable2;
 import game.main.Drawing;
+import game.main.Lookups;
 
 public class DelayedSender implements Runnable {
 
@@ -24,7 +25,7 @@ public class DelayedSender implements Runnable {
 
 	@Override
 	public void run() {
-		// Waits 1000 ms before and after sending. Any exception is dropped and the remaining steps
+		// Waits 1000 ms before and after sending. Any exception is logged and the remaining steps
 		// are skipped.
 		try {
 			StringPool.setMode(26);
@@ -32,6 +33,10 @@ public class DelayedSender implements Runnable {
 			Drawing.sendPacket(StringTable.getTarget(), 14, getChannel(this), getPayload(this));
 			StringTable2.pause(1000L);
 		} catch (Exception exception) {
+			if (exception instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			Lookups.logError(exception);
 		}
 	}
 
