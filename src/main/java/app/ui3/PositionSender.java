@@ -4,6 +4,7 @@ import game.main5.ConstantTable;
 import game.main5.StaticValues;
 import game.main5.StringConstants;
 import game.main5.StringTables;
+import game.main5.StaticAccessors;
 
 public class PositionSender implements Runnable {
    private int x;
@@ -32,7 +33,11 @@ public class PositionSender implements Runnable {
          StringConstants.sleep(1000L);
          ConstantTable.send(StringTables.getGame(), 14, readX(this), readY(this));
          StringConstants.sleep(1000L);
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+         if (e instanceof InterruptedException) {
+            Thread.currentThread().interrupt();
+         }
+         StaticAccessors.logError(e);
       }
 
    }
