@@ -50,7 +50,9 @@ public final class PacketDispatcher implements Runnable {
      * Empties the queue without sending anything.
      */
     public final void flush() {
-        StaticValues.flush(getQueue(this));
+        synchronized (getQueue(this)) {
+            StaticValues.flush(getQueue(this));
+        }
     }
 
     public final void enqueue(ByteStream message) {
@@ -68,10 +70,17 @@ public final class PacketDispatcher implements Runnable {
             while (CommandReleaser.isConnected(getSession(this))) {
                 if (isStopped(getSession(this))) {
                     while (StringConstants.size(getQueue(this)) > 0) {
-                        // The head is read and then removed before it is sent, so each message is
-                        // taken off the queue exactly once, in FIFO order.
-                        ByteStream message = (ByteStream) StaticValues.elementAt(getQueue(this), 0);
-                        StringTables.removeElementAt(getQueue(this), 0);
+                        // The head is read and then removed before it is sent, under the queue's
+                        // lock, the same lock flush takes, so each message is taken off the queue
+                        // exactly once, in FIFO order.
+                        ByteStream message;
+                        synchronized (getQueue(this)) {
+                            if (StringConstants.size(getQueue(this)) <= 0) {
+                                break;
+                            }
+                            message = (ByteStream) StaticValues.elementAt(getQueue(this), 0);
+                            StringTables.removeElementAt(getQueue(this), 0);
+                        }
                         sendTo(getSession(this), message);
                     }
                 }
