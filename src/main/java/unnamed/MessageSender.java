@@ -57,7 +57,9 @@ public final class MessageSender implements Runnable {
     }
 
     public final void flush() {
-        Lists.flush(queueOf(this));
+        synchronized (queueOf(this)) {
+            Lists.flush(queueOf(this));
+        }
     }
 
     public final void enqueue(PacketStream packetstream) {
@@ -74,10 +76,16 @@ public final class MessageSender implements Runnable {
                 if (isStopRequested(ownerOf(this))) {
                     // send every queued packet in order
                     while (ObfuscatedHelpers.sizeOf(queueOf(this)) > 0) {
-                        // Reading index 0 and then removing it keeps packets in the order they
-                        // were queued.
-                        PacketStream packetstream = (PacketStream) Lists.get(queueOf(this), 0);
-                        StringDecoder.removeAt(queueOf(this), 0);
+                        // Reading index 0 and then removing it, under the queue's lock that flush
+                        // also takes, keeps packets in the order they were queued.
+                        PacketStream packetstream;
+                        synchronized (queueOf(this)) {
+                            if (ObfuscatedHelpers.sizeOf(queueOf(this)) <= 0) {
+                                break;
+                            }
+                            packetstream = (PacketStream) Lists.get(queueOf(this), 0);
+                            StringDecoder.removeAt(queueOf(this), 0);
+                        }
                         dispatch(ownerOf(this), packetstream);
                     }
 
