@@ -205,7 +205,9 @@ public final class Solitaire extends GameInput implements Clickable {
     public final void onEvent(int eventId, Object source) {
         switch (eventId) {
             case 1000:
-                loadGameIfReady(this);
+                if (ConnectionFactory.getSelectedPile(this) >= 0) {
+                    loadGameIfReady(this);
+                }
                 break;
             case 1001:
                 MathUtil.openMenu(ConnectionFactory.getNextScreenId());
