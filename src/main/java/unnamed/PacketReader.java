@@ -60,7 +60,7 @@ public final class PacketReader implements Runnable {
                if(count > 0) {
                   offset += lastRead;
                   SocketSession target = getOwner(this);
-                  target.retryCount = Lists.getOffset(target) + (offset + 5);
+                  target.retryCount = Lists.getOffset(target) + lastRead + (offset == lastRead ? 5 : 0);
                   // build the received-size text shown while loading
                   int total = Lists.getOffset(getOwner(this)) + GuardedAccessors.getLength(getOwner(this));
                   SocketSession session = getOwner(this);
