@@ -414,6 +414,8 @@ public final class TextEntry implements Clickable
 				// and skips multi-tap.
 				if (kc >= 32)
 				{
+					if (kc != 45)
+						lastChar = -1984;
 					appendCharTo(this, kc);
 					return false;
 				}
