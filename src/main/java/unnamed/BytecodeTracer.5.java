@@ -320,10 +320,9 @@ public final class BytecodeTracer extends GroupList {
                                 tx = 0;
                                 ty = 0;
                             }
-                            // The second test (under 5) is already covered by the first (under
-                            // 24), so only horizontal closeness within 24 or category 0 switches
-                            // to the near-target cell.
-                            if (Lists.abs(tx - MathUtil.getTileX(this)) < 24 || Lists.abs(tx - MathUtil.getTileX(this)) < 5
+                            // Closeness within 24 in x or 5 in y, or category 0, switches to the
+                            // near-target cell.
+                            if (Lists.abs(tx - MathUtil.getTileX(this)) < 24 || Lists.abs(ty - MathUtil.getTileY(this)) < 5
                                     || GameUtil.category(GameState.typeTable()[MathUtil.getTypeId(this)]) == 0) {
                                 frameCell =
                                         MathUtil.getTypeId(this) == 168 || MathUtil.getTypeId(this) == 176
@@ -339,7 +338,7 @@ public final class BytecodeTracer extends GroupList {
                                         (GameData.rowsOf(GameState.typeTable()[MathUtil.getTypeId(this)]).length == 3 ? 0 : 3);
                             }
                             if (CellData.isAimed(this)) {
-                                if (Lists.abs(tx - MathUtil.getTileX(this)) < 48 || Lists.abs(tx - MathUtil.getTileX(this)) < 10
+                                if (Lists.abs(tx - MathUtil.getTileX(this)) < 48 || Lists.abs(ty - MathUtil.getTileY(this)) < 10
                                         || GameUtil.category(GameState.typeTable()[MathUtil.getTypeId(this)]) == 0) {
                                     frameCell = GameData.rowsOf(GameState.typeTable()[MathUtil.getTypeId(this)]).length == 3 ? 0 : 3;
                                 }
