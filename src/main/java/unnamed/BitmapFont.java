@@ -245,11 +245,9 @@ public final class BitmapFont {
 				// zero glyphs, lineHeight stays 0.
 				lineHeight = glyphsOf(this)[i][3];
 			}
-			// Returning here skips the close below. The stream is closed only on the failure path.
-			return;
 		} catch (Exception ignored) {
 		}
-		// the stream is only closed when loading failed
+		// the stream is closed whether loading completed or failed
 		try {
 			try {
 				StringDecoder._ۢۡ۟۠(stream);
@@ -300,7 +298,9 @@ public final class BitmapFont {
 				// between words.
 				int lastSpace = GameData._ۤۤۡۢ(test) - 1;
 				while (lastSpace >= 0 && GameUtil._ۤۧۦ۠(test, lastSpace) != ' ') lastSpace--;
-				if (lastSpace < 0) lastSpace = GameData._ۤۤۡۢ(test) - 1;
+				// With no space the line breaks before the overflowing character, and i steps
+				// back so that character starts the next line.
+				if (lastSpace < 0) { lastSpace = GameData._ۤۤۡۢ(test) - 1; if (lastSpace > 0) i--; }
 
 				// The line kept excludes the space itself. For a candidate "ab cd", lastSpace is 2
 				// and "ab" is stored.
