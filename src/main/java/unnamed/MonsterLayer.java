@@ -53,9 +53,10 @@ public final class MonsterLayer extends Layer
 				case 1 :
 					if (getBigSheet() == null)
 						bigSheet = new TileSheet(getImg(), 16, 10);
-					// This mode always creates 10 monsters, whatever count was passed in, while
-					// update and draw loop over count; a count above 10 would read past the list.
+					// This mode always creates 10 monsters, whatever count was passed in; count is
+					// capped at 10 so update and draw, which loop over count, stay within the list.
 					amount = 10;
+					this.count = Math.min(count, amount);
 					break;
 
 				case 3 :
