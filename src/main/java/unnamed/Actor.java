@@ -41,14 +41,14 @@ public final class Actor {
     public Actor(short type, short shapeId, int fromX, int y, int x, int targetY) {
         this.type = type;
         this.shape = ObfuscatedHelpers.getItemDef(shapeId);
-        this.originX = x;
+        this.originX = fromX;
         this.originY = y;
         this.posX = x;
         this.posY = targetY;
         // The shift applies after the subtraction: x 20 from fromX 4 gives tile 4.
         this.tileX = x - fromX >> 2;
-        // The row tile is fixed at 5 regardless of the coordinates, and state stays 0.
-        this.tileY = 5;
+        // The row tile is found the same way from y; state stays 0.
+        this.tileY = targetY - y >> 2;
     }
 
     public final void setPosition(int posX, int posY) {
