@@ -216,6 +216,7 @@ public final class Chat {
                 short[] encoded = getEncodedData();
                 int startHash = hash(StringHelper.startKey());
                 currentMessage.text = ErrorHandler.bufferToString(ErrorHandler.append(ErrorHandler.append(buffer, readChars(encoded, 0x6e5 ^ hash(ResourceStrings.offsetKey()), 0x1ab6e3 ^ hash(ConstantAccessors.lengthKey()), 0xd7ff ^ startHash)), remainingNewMessage));
+                offset = ConstantAccessors.stringWidth(getTarget(currentMessage), ResourceStrings.getText(getCurrent()));
                 // Merging restarts the pause so the extended text stays visible for a full delay.
                 state = 2;
                 counter = 0;
