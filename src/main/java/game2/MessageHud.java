@@ -207,6 +207,7 @@ public final class MessageHud
     		            // resets the hold so the longer text stays on screen for the full hold
     		            // time.
     		            message.text = ErrorHandler.bufferToString(ErrorHandler.append(ErrorHandler.append(buffer, decodeString(table, 0x1ac96a ^ keyOf(ErrorHandler.seedObject()), 0x1aaafc ^ keyOf(Platform.seedObject()), 0x1ac1c7 ^ seedKey)), suffix));
+    		            offset = ConnectionFactory.stringWidth(targetOf(message), ResourceStrings.textOf(getCurrent()));
     		            phase = 2;
     		            stepCount = 0;
     		            alreadyProcessed = true;
