@@ -204,10 +204,11 @@ public final class Monster extends BaseTrail {
 		for (int i = 0; i < StringHelper.size(getMonsters()); i++) {
 			u = (Sprite3) ConnectionFactory.elementAt(getMonsters(), i);
 			ConstantAccessor.updateParticle(u);
-			// Removing at i shifts the next particle down into slot i, which this loop then skips
-			// until the following update.
+			// Removing at i shifts the next particle down into slot i, so the index steps back and
+			// that particle still ages this update.
 			if (ConnectionFactory.getParticleAge(u) > 3) {
 				StringHelper.removeAt(getMonsters(), i);
+				i--;
 			}
 		}
 	}
@@ -425,7 +426,7 @@ public final class Monster extends BaseTrail {
 				} else if (j < 8) {
 					Levels.drawFrame(g, 1380, getPosX(this), getPosY(this), 0, 3);
 				} else if (j < 12) {
-					Levels.drawFrame(g, 1379, getPosX(this), getPosY(this), 0, 3);
+					Levels.drawFrame(g, 1381, getPosX(this), getPosY(this), 0, 3);
 				} else if (j < 16) {
 					Levels.drawFrame(g, 1382, getPosX(this), getPosY(this), 0, 3);
 				}
