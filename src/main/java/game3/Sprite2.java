@@ -534,13 +534,14 @@ public final class Sprite2 extends PathBase {
       angle = distY + getDy(this) >> 10;
       this.y = getY(this) + angle;
 
-      // Removing at i shifts the next trail into slot i, and the loop's ++i then skips it. That
-      // trail is ticked on the next frame.
+      // Removing at i shifts the next trail into slot i, so the index steps back and that trail
+      // is still ticked this frame.
       for(int i = 0; i < FieldReader.sizeOf(getInstances()); ++i) {
          trail = (Sprite3)ConnectionFactory.itemAt(getInstances(), i);
          StringPool.tickSprite(trail);
          if(ConnectionFactory.lifeOf(trail) > 3) {
             FieldReader.removeAt(getInstances(), i);
+            --i;
          }
       }
 
