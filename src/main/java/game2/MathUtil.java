@@ -171,7 +171,7 @@ public final class MathUtil {
          }
 
          if (dy < 0 && dx >= 0) {
-            angle = 360 - angle;
+            angle = (360 - angle) % 360;
          }
 
          return angle;
@@ -198,7 +198,7 @@ public final class MathUtil {
             // two neighbours forever.
             int res11 = res / 2 + n / (res << 1);
             if (Levels.abs(res - res11) <= 1) {
-               return res11;
+               return Math.max(res11, 1);
             }
 
             res = res11;
@@ -604,7 +604,7 @@ public final class MathUtil {
          while (true) {
             int res11 = res / 2 + n / (res << 1);
             if (Levels.abs(res - res11) <= 1) {
-               return res11;
+               return Math.max(res11, 1);
             }
 
             res = res11;
