@@ -242,14 +242,14 @@ public final class GeoMath {
         }
         // The signs of x and y move the first-quadrant angle into place: negative x with
         // non-negative y gives 180 - degree, both negative add 180, negative y with non-negative x
-        // gives 360 - degree.
+        // gives 360 - degree, with 360 taken as 0.
         if (y >= 0 && x < 0) {
             degree = 180 - degree;
         }
         if (y < 0 && x < 0) {
             deg = degree + 180;
         } else if (y < 0 && x >= 0) {
-            deg = 360 - degree;
+            deg = (360 - degree) % 360;
         } else {
             deg = degree;
         }
