@@ -211,12 +211,10 @@ public final class ScaledPainter {
         fillRoundRectRaw(Platform.graphicsOf(this), x * s, y * s, w * s, h * s, aw * s, ah * s);
     }
 
-    /** Full 360-degree ellipse at the given x,y,w,h (scaled); the angle arguments are ignored. */
+    /** Arc of the ellipse at the given x,y,w,h (scaled), from startAngle over arcAngle degrees. */
     public final void drawArcScaled(int x, int y, int w, int h, int startAngle, int arcAngle) {
         int s = ConstantAccessor.getScale();
-        // The angles are fixed at 0 and 360 no matter what the caller passes, so this always draws
-        // a closed ellipse.
-        drawArcRaw(Platform.graphicsOf(this), x * s, y * s, w * s, h * s, 0, 360);
+        drawArcRaw(Platform.graphicsOf(this), x * s, y * s, w * s, h * s, startAngle, arcAngle);
     }
 
     public final void drawImageScaled(Image img, int x, int y, int anchor) {
