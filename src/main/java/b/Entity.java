@@ -213,7 +213,7 @@ public final class Entity
             this.index = (byte)(byte)(getIndex(this) + 1);
             if ((getIndex(this) == (byte)(StringTable2.getData(this).length - 1)) && (StringTable2.remaining(this) - Drawing.now() < 0L))
               this.finished = true;
-            if (getIndex(this) > StringTable2.getData(this).length)
+            if (getIndex(this) >= StringTable2.getData(this).length)
             {
               this.index = 0;
               setActive(this, true);
@@ -224,7 +224,7 @@ public final class Entity
           // set here.
           case 3:
             this.index = (byte)(byte)(getIndex(this) + 1);
-            if (getIndex(this) > StringTable2.getData(this).length)
+            if (getIndex(this) >= StringTable2.getData(this).length)
             {
               this.index = 0;
               setActive(this, true);
