@@ -101,14 +101,23 @@ public final class TileLayer {
                 final int hashOf = hashOf(StringHelper.defaultIndex());
                 final DataInputStream openStream = ErrorHandler.openStream(ErrorHandler.buildKey(Levels.append(new StringBuffer(decodeStrings(keyTable, (0x1AC8D0 ^ hashOf(ConstantAccessors.seedA())), (0x1AB605 ^ hashOf(StringHelper.seedC())), (0x1ABC7B ^ hashOf))), Platform.nameOf(this))));
                 if (openStream != null) {
-                    // The buffer length is cast to short. A size above 32767 becomes negative and
-                    // makes the allocation throw, which lands in the catch below and reports the
-                    // resource as missing.
-                    final byte[] array = new byte[(short)Platform.sizeOf(openStream)];
-                    Platform.readFully(openStream, array, 0, array.length);
-                    // Raw bytes are handed to loadData, which ends by setting loaded, so this path
-                    // also marks the layer ready.
-                    ResourceStrings.loadData(this, array);
+                    try {
+                        // The buffer length is cast to short. A size above 32767 becomes negative and
+                        // makes the allocation throw, which lands in the catch below and reports the
+                        // resource as missing.
+                        final byte[] array = new byte[(short)Platform.sizeOf(openStream)];
+                        Platform.readFully(openStream, array, 0, array.length);
+                        // Raw bytes are handed to loadData, which ends by setting loaded, so this path
+                        // also marks the layer ready.
+                        ResourceStrings.loadData(this, array);
+                    }
+                    finally {
+                        try {
+                            Platform.closeStream(openStream);
+                        }
+                        catch (Exception ignored) {
+                        }
+                    }
                 }
                 else {
                     ConstantAccessors.reportMissing(Platform.nameOf(this));
