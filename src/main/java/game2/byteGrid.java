@@ -317,7 +317,7 @@ final public class byteGrid extends Agent {
      for (int n = 0; n < StringHelper.size(Levels.cellsOf(ResourceStrings.getPlayer())); n++) {
       Wave2 e = (Wave2) ConstantAccessor.getAt(Levels.cellsOf(ResourceStrings.getPlayer()), n);
 
-      if (Platform.kindOfItem(StringHelper.indexOfWave(e)) == 21) {
+      if (e != null && Platform.kindOfItem(StringHelper.indexOfWave(e)) == 21) {
        // q is in whole seconds, so this compares in seconds. State 16 is set only when no kind 21
        // cell passes this test.
        if (ConstantAccessor.getStamp(e) - (q - ResourceStrings.getDelay(e)) >= 2) {
