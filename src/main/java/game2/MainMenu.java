@@ -204,12 +204,12 @@ public final class MainMenu extends BaseScreen implements CommandListener2
         int i = 0;
         if (ConstantAccessors.getKeyStates()[2])
         {
-            // Moving up from 0 wraps to labelsA.length (8), not 7. The index therefore ranges over
-            // 0..8, one more than the number of labels.
+            // Moving up from 0 wraps to the last label, labelsA.length - 1 (7). The index therefore
+            // ranges over 0..7, one per label.
             this.selectedIndex = getSelectedIndex(this) - 1;
             if (getSelectedIndex(this) < 0)
             {
-                this.selectedIndex = getLabelsA(this).length;
+                this.selectedIndex = getLabelsA(this).length - 1;
             }
             // The list scrolls so that the selected row's top sits at index times item height.
             // With index 3 and a height of 50, that is 150.
@@ -218,8 +218,8 @@ public final class MainMenu extends BaseScreen implements CommandListener2
         else if (ConstantAccessors.getKeyStates()[8])
         {
             this.selectedIndex = getSelectedIndex(this) + 1;
-            // Moving down past labelsA.length wraps back to 0, so the cycle is 0..8 inclusive.
-            if (getSelectedIndex(this) > getLabelsA(this).length)
+            // Moving down past the last label wraps back to 0, so the cycle is 0..7 inclusive.
+            if (getSelectedIndex(this) >= getLabelsA(this).length)
             {
                 this.selectedIndex = 0;
             }
@@ -236,8 +236,7 @@ public final class MainMenu extends BaseScreen implements CommandListener2
                 getButtons(this)[j].needsRepaint = false;
                 ++j;
             }
-            // Indices 7 and 8 have no entry, so this bound check leaves nothing highlighted for
-            // them.
+            // Index 7 has no entry, so this bound check leaves nothing highlighted for it.
             if ((getSelectedIndex(this)) < (getButtons(this).length))
             {
                 getButtons(this)[getSelectedIndex(this)].needsRepaint = true;
