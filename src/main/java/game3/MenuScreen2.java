@@ -10,8 +10,8 @@ import game.main3.StringTable;
 import game.main3.ValueLookup;
 
 /**
- * Menu of seven multi-tap text slots under eight label rows. The selection can also sit on row 7
- * or 8, which have no slot.
+ * Menu of seven multi-tap text slots under eight label rows. The selection can also sit on row 7,
+ * which has no slot.
  */
 public final class MenuScreen2 extends PlayScreen implements Drawable {
 
@@ -480,28 +480,28 @@ public final class MenuScreen2 extends PlayScreen implements Drawable {
 
 	@Override
 	public final void resetPendingFlags() {
-		// Key 2 moves the selection up. Going below 0 wraps to labels.length (8), one past the
-		// last label, so there are nine positions from 0 to 8.
+		// Key 2 moves the selection up. Going below 0 wraps to labels.length - 1 (7), the last
+		// label, so there are eight positions from 0 to 7.
 		if (ConnectionFactory.keysDown()[2]) {
 			this.selected = getSelected(this) - 1;
 			if (getSelected(this) < 0)
-				this.selected = getLabels(this).length;
+				this.selected = getLabels(this).length - 1;
 			ConnectionFactory.moveTo(ArrayUtil.getLayoutOf(this), getSelected(this) * FieldReader.getItemHeight(ArrayUtil.getLayoutOf(this)));
 		} else if (ConnectionFactory.keysDown()[8]) {
 			this.selected = getSelected(this) + 1;
-			// Key 8 moves the selection down. Passing labels.length wraps back to 0.
-			if (getSelected(this) > getLabels(this).length)
+			// Key 8 moves the selection down. Passing the last label wraps back to 0.
+			if (getSelected(this) >= getLabels(this).length)
 				this.selected = 0;
 			ConnectionFactory.moveTo(ArrayUtil.getLayoutOf(this), getSelected(this) * FieldReader.getItemHeight(ArrayUtil.getLayoutOf(this)));
 		}
-		// After either move, input is flushed and only the selected slot is reactivated. Rows 7
-		// and 8 have no slot, so all slots stay inactive there.
+		// After either move, input is flushed and only the selected slot is reactivated. Row 7
+		// has no slot, so all slots stay inactive there.
 		if (ConnectionFactory.keysDown()[2] || ConnectionFactory.keysDown()[8]) {
 			ValueLookup.flushInput();
 			for (int i = 0; i < getSlots(this).length; i++) {
 				getSlots(this)[i].valid = false;
 			}
-			// Guard needed because the selection can reach 8 while slots end at index 6.
+			// Guard needed because the selection can reach 7 while slots end at index 6.
 			if (getSelected(this) < getSlots(this).length) {
 				getSlots(this)[getSelected(this)].valid = true;
 			}
