@@ -2,6 +2,7 @@ package game2;
 
 import app.main2.ResourceStrings;
 import app.main2.ConstantAccessor;
+import app.main2.ErrorHandler;
 import app.main2.StringHelper;
 import app.main2.Levels;
 
@@ -44,6 +45,10 @@ public class PositionSender implements Runnable {
 
             StringHelper.pause(1000L);
         } catch (Exception ex) {
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            ErrorHandler.report(ex);
         }
     }
 
