@@ -1,5 +1,6 @@
 package game3;
 
+import game.main3.Accessors;
 import game.main3.FieldReader;
 import game.main3.StringPool;
 import game.main3.StringTable;
@@ -44,14 +45,18 @@ public class PositionReporter implements Runnable {
 
    @Override
    public void run() {
-      // Any exception, interruption included, ends the run silently, possibly before the place
-      // call.
+      // Any exception, interruption included, ends the run, possibly before the place call; it
+      // is logged and an interruption is passed on.
       try {
          StringPool.setDelay(26);
          FieldReader.pause(1000L);
          ValueLookup.place(StringTable.getKeyM(), 14, readPosX(this), readPosY(this));
          FieldReader.pause(1000L);
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+         if (e instanceof InterruptedException) {
+            Thread.currentThread().interrupt();
+         }
+         Accessors.logError(e);
       }
    }
 
