@@ -47,15 +47,16 @@ public final class Body {
         stamp = 0L;
         this.type = type;
         shape = GameResources2.findTileInfo(shapeId);
-        this.originX = originX;
+        this.originX = fromX;
         this.originY = originY;
         x = originX;
         this.y = y;
         // Horizontal velocity is a quarter of the distance from fromX, by arithmetic shift, e.g.
         // from 0 to 40 gives 10, and -5 gives -2.
         vx = (originX - fromX) >> 2;
-        // Fixed vertical speed; phase stays at its default 0 here, unlike the other constructor.
-        vy = 5;
+        // Vertical velocity is likewise a quarter of the distance from originY; phase stays at
+        // its default 0 here, unlike the other constructor.
+        vy = (y - originY) >> 2;
     }
 
     public final void moveTo(int targetX, int targetY) {
