@@ -38,13 +38,14 @@ public final class Actor2 {
     public Actor2(short speed, short shapeId, int originX, int startY, int startX, int targetY) {
         this.speed = speed;
         shape = FieldReader.findCell(shapeId);
-        this.startX = startX;
+        this.startX = originX;
         this.startY = startY;
         targetX = startX;
         this.targetY = targetY;
-        // Here the x step is measured from originX, not from startX, and the y step is fixed at 5.
+        // Here the start point is (originX, startY) and the target x is startX; each step is a
+        // quarter of the distance from the start point to the target.
         cellX = startX - originX >> 2;
-        cellY = 5;
+        cellY = targetY - startY >> 2;
     }
 
     public Actor2(short speed, short shapeId, int startX, int startY) {
