@@ -23,7 +23,9 @@ public final class PacketWriter implements Runnable {
 	}
 
 	public final void clear() {
-		GameResources.clear(getQueue(this));
+		synchronized (getQueue(this)) {
+			GameResources.clear(getQueue(this));
+		}
 	}
 
 	@Override
@@ -35,8 +37,14 @@ public final class PacketWriter implements Runnable {
 			while (StringTable.isActive(getSession(this))) {
 				if (isStopped(getSession(this))) {
 					while (GameResources2.sizeOf(getQueue(this)) > 0) {
-						Packet packet = (Packet) GameResources.getItem(getQueue(this), 0);
-						StringConstants.removeAt(getQueue(this), 0);
+						Packet packet;
+						synchronized (getQueue(this)) {
+							if (GameResources2.sizeOf(getQueue(this)) <= 0) {
+								break;
+							}
+							packet = (Packet) GameResources.getItem(getQueue(this), 0);
+							StringConstants.removeAt(getQueue(this), 0);
+						}
 						deliver(getSession(this), packet);
 					}
 				}
