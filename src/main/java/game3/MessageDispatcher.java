@@ -52,7 +52,10 @@ public final class MessageDispatcher implements Runnable
      */
     public final void flushQueue()
     {
-        StringPool.clear(queueOf(this));
+        synchronized (queueOf(this))
+        {
+            StringPool.clear(queueOf(this));
+        }
     }
     
     /**
@@ -78,10 +81,18 @@ public final class MessageDispatcher implements Runnable
                     // Send queued packets in order until the queue is empty
                     while (FieldReader.size(queueOf(this)) > 0)
                     {
-                        final PacketBuffer packet = (PacketBuffer) StringPool.elementAt(queueOf(this), 0);
+                        final PacketBuffer packet;
                         // Take the head before removing it so the send order matches the enqueue
-                        // order.
-                        StringTable.removeElementAt(queueOf(this), 0);
+                        // order; both steps hold the queue lock, as clearing does.
+                        synchronized (queueOf(this))
+                        {
+                            if (FieldReader.size(queueOf(this)) <= 0)
+                            {
+                                break;
+                            }
+                            packet = (PacketBuffer) StringPool.elementAt(queueOf(this), 0);
+                            StringTable.removeElementAt(queueOf(this), 0);
+                        }
                         sendPacket(sessionOf(this), packet);
                     }
                 }
