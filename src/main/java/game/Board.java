@@ -152,7 +152,11 @@ public final class Board extends BaseScreen implements Updatable
         switch (eventId)
         {
         case 1000:
-            tickCountdown(this);
+            // A press outside the strip leaves no pile selected (-1), and then nothing opens.
+            if (AccessorHub.getSelectedIndex(this) >= 0)
+            {
+                tickCountdown(this);
+            }
             break;
         case 1001:
             StringTable.setVolume(AccessorHub.getNextScreenId());
