@@ -292,7 +292,10 @@ public final class CardTable extends PlayScreen implements Drawable {
         // other id is ignored.
         switch (id) {
             case 1000:
-                selectEntryOf(this);
+                // A release outside the cards leaves selected at -1, and then nothing is selected.
+                if (Defaults.selectedOf(this) >= 0) {
+                    selectEntryOf(this);
+                }
                 return;
             case 1001:
                 ArrayUtil.pushScreen(Defaults.dialogScreen());
