@@ -154,8 +154,8 @@ public final class SyncFlags {
 	}
 
 	public static void enough() {
-		SyncFlags.jSet = true;
 		synchronized (lockObject()) {
+			SyncFlags.jSet = true;
 			try {
 				// With no timeout, only a notification (continueCancel) or an interruption ends
 				// this wait.
@@ -524,9 +524,9 @@ public final class SyncFlags {
 	public static void continueCancel() {
 		if (isJSet()) {
 			synchronized (lockObject()) {
+				jSet = false;
 				GameResources2.notifyWaiters(lockObject());
 			}
-			jSet = false;
 		}
 	}
 
