@@ -442,9 +442,9 @@ public final class Actor3 extends SpriteGroup {
                             targetX = 0;
                         }
 
-                        // Inside 24 pixels horizontally, or for class 0 types, the attacker
-                        // switches to its close-range frame.
-                        if(DisplayInfo.absValue(targetX - ArrayUtil.getPosX(this)) < 24 || DisplayInfo.absValue(targetX - ArrayUtil.getPosX(this)) < 5 || StringTable.getTypeClass(ValueLookup.getTypeFrames()[ArrayUtil.getKind(this)]) == 0) {
+                        // Inside 24 pixels horizontally or 5 vertically, or for class 0 types, the
+                        // attacker switches to its close-range frame.
+                        if(DisplayInfo.absValue(targetX - ArrayUtil.getPosX(this)) < 24 || DisplayInfo.absValue(targetY - ArrayUtil.getPosY(this)) < 5 || StringTable.getTypeClass(ValueLookup.getTypeFrames()[ArrayUtil.getKind(this)]) == 0) {
                             if(ArrayUtil.getKind(this) != 168 && ArrayUtil.getKind(this) != 176 && ArrayUtil.getKind(this) != 177 && ArrayUtil.getKind(this) != 179) {
                                 if(ArrayUtil.getKind(this) == 175) {
                                     this.frameIndex = 7;
@@ -468,7 +468,7 @@ public final class Actor3 extends SpriteGroup {
                         // countB through one frame row. Row 1 is used when the target is far on
                         // both axes, and row 0 otherwise.
                         if(ConnectionFactory.isRanged(this)) {
-                            if(DisplayInfo.absValue(targetX - ArrayUtil.getPosX(this)) < 48 || DisplayInfo.absValue(targetX - ArrayUtil.getPosX(this)) < 10 || StringTable.getTypeClass(ValueLookup.getTypeFrames()[ArrayUtil.getKind(this)]) == 0) {
+                            if(DisplayInfo.absValue(targetX - ArrayUtil.getPosX(this)) < 48 || DisplayInfo.absValue(targetY - ArrayUtil.getPosY(this)) < 10 || StringTable.getTypeClass(ValueLookup.getTypeFrames()[ArrayUtil.getKind(this)]) == 0) {
                                 this.frameIndex = Accessors.toArray(ValueLookup.getTypeFrames()[ArrayUtil.getKind(this)]).length == 3?0:3;
                             }
 
