@@ -236,9 +236,9 @@ public final class AppEngine {
       // The backdrop is sized in tile pixels times the scale factor. For example, 20 columns with
       // a tile size of 8 at scale 2 gives a width of 320.
       backdropImage = createBackdrop(StringHelper.columns() * Levels.tileSize() * ConstantAccessor.scale(), Platform.rows() * Levels.tileSize() * ConstantAccessor.scale());
-      // Drawing goes to a surface made from the backdrop id. The area filled below uses the
-      // unscaled size, columns * tileSize by rows * tileSize.
-      Graphics3 gg = new Graphics3(makeSurface(StringHelper.backdropId()));
+      // Drawing goes to the backdrop image. The area filled below uses the unscaled size,
+      // columns * tileSize by rows * tileSize.
+      Graphics3 gg = new Graphics3(getGraphics(backdropImage));
       ErrorHandler.prepare(gg, 0);
       ResourceStrings.fillArea(gg, 0, 0, StringHelper.columns() * Levels.tileSize(), Platform.rows() * Levels.tileSize());
 
