@@ -142,6 +142,7 @@ public final class ChatState {
                 MessageEntry mg = getSelected();
                 // The shown text gets a decoded separator and then the differing tail.
                 mg.text = ValueLookup.toText(ValueLookup.append(ValueLookup.append(new StringBuffer(ConnectionFactory.plain(StringTable.textOf(getSelected()))), decodeText(getShortTable(), 0x1ac96a ^ lengthOf(ValueLookup.keyA()), 0x1aaafc ^ lengthOf(Strings.keyB()), 0x1ac1c7 ^ lengthOf(MainAccess.getDensity()))), ns));
+                ChatState.score = ConnectionFactory.computeScore(getRegion(mg), StringTable.textOf(mg));
                 // Merging restarts the hold, so the longer text stays on screen for a full
                 // duration. This only happens while phase < 3, before the text starts scrolling
                 // off.
@@ -159,9 +160,8 @@ public final class ChatState {
                     while ((upd2 < ValueLookup.length(str)) && (upd2 < ValueLookup.length(lm)) && (Strings.charAt(str, upd2) == Strings.charAt(lm, upd2)))
                         upd2++;
                     String ns2 = ConnectionFactory.substring(str, upd2, ValueLookup.length(str));
-                    // The built buffer is not stored, so the queued entry's text is unchanged. The
-                    // message still counts as consumed.
-                    ValueLookup.append(ValueLookup.append(new StringBuffer(ConnectionFactory.plain(lm)), decodeChars(getShortTable(), 0x1ac5a4 ^ lengthOf(StringTable2.keyD()), 0x1abae2 ^ lengthOf(MainAccess.keyC()), 0x1ab568 ^ lengthOf(StringTable.peekValue()))), ns2);
+                    // The queued entry gets a decoded separator and then the differing tail.
+                    ((MessageEntry) StringTable.lastOf(getSession())).text = ValueLookup.toText(ValueLookup.append(ValueLookup.append(new StringBuffer(ConnectionFactory.plain(lm)), decodeChars(getShortTable(), 0x1ac5a4 ^ lengthOf(StringTable2.keyD()), 0x1abae2 ^ lengthOf(MainAccess.keyC()), 0x1ab568 ^ lengthOf(StringTable.peekValue()))), ns2));
                     consumed = true;
                 } else
                     consumed = false;
