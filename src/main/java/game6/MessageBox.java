@@ -309,6 +309,8 @@ public final class MessageBox {
 					0xd7ff ^ keyHash);
 			entry.text = ValueLookup.bufferToString(ValueLookup.append(ValueLookup.append(buffer, decoded),
 					tail));
+			offset = ConstantsHolder.stringWidth(getFont(entry),
+					StringTable.getText(entry));
 			// After merging, the shown message goes back to hold with its step reset, so it stays
 			// on screen for its full ttl again.
 			phase = 2;
