@@ -222,6 +222,7 @@ public final class Dialogue {
             buf = ConfigAccessor.append(buf, decoded);
             buf = ConfigAccessor.append(buf, rest);
             old.text = ConfigAccessor.toText(buf);
+            Dialogue.score = Accessors.measureWidth(Dialogue.getFont(old), Config.textOf(old));
             // Resets to the hold phase so the extended message stays on screen for a full hold
             // period.
             Dialogue.phase = 2;
