@@ -140,6 +140,7 @@ public final class MessageBoard {
                 msg.text = ConfigAccessor.appendToString(ConfigAccessor.append(ConfigAccessor.append(buffer,
                         decodeB(codes, 0x1ac96a ^ hash(ConfigAccessor.keyC()),
                                 0x1aaafc ^ hash(Constants.keyD()), 0x1ac1c7 ^ keyHash)), other));
+                offset = Accessors.offsetOf(targetOf(msg), Config.textOf(msg));
                 phase = 2;
                 counter = 0;
                 result = 1;
