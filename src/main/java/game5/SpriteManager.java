@@ -23,7 +23,7 @@ public class SpriteManager {
 
 	public final void removeFinished(byte any, int sec) {
 		// The size is read again on every pass, so the loop stops at the shrunken end after
-		// removals; the element that moves into a removed slot is skipped until the next call.
+		// removals; the index steps back so the element that moves into a removed slot is next.
 		for (int i = 0; i < StringTable.size(Math2.getSprites(this)); i++) {
 			Sprite sprite = (Sprite) GameStateGuards.elementAt(Math2.getSprites(this),
 					i);
@@ -31,6 +31,7 @@ public class SpriteManager {
 				StringTable.advance(sprite);
 				if (Config.isFinished(sprite)) {
 					GameStateGuards.removeElement(Math2.getSprites(this), sprite);
+					i--;
 				}
 			}
 		}
