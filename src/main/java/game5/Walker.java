@@ -52,9 +52,10 @@ public final class Walker extends game5.Entity
         for (int i = 0; i < v.m_size; ++i) {
             final game5.State s = (game5.State)v.get(i);
             if (s != null && (GameStateGuards.abs(s.x - end.x) >= 100 || GameStateGuards.abs(s.y - end.y) >= 50)) {
-                // Removing at i shifts the next element into slot i, and the loop then moves on,
-                // so that element is never tested.
+                // Removing at i shifts the next element into slot i, so the index steps back to
+                // test it.
                 v.removeAt(i);
+                --i;
             }
         }
         // The walker is built in full mode, so targets keep their order and each segment starts
