@@ -22,8 +22,8 @@ public class SpriteGroup {
      */
     public final void handleKey(byte type, int code) {
         int index = 0;
-        // The index still advances after a removal, so the sprite that shifts into the removed
-        // slot is skipped until the next call.
+        // The index steps back after a removal, so the sprite that shifts into the removed slot
+        // is advanced next.
         while (true) {
             if (index >= Controls.size(StringTable2.spritesOf(this))) {
                 break;
@@ -33,6 +33,7 @@ public class SpriteGroup {
                 Controls.advance(sprite);
                 if (StringTable.isFinished(sprite)) {
                     MainAccess.removeElement(StringTable2.spritesOf(this), sprite);
+                    index = index - 1;
                 }
             }
             index = index + 1;
