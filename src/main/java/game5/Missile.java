@@ -43,7 +43,7 @@ public final class Missile extends Cell {
     private Sprite4 target;
 
     private int frameOffset = 0;
-    private int stage = 1;
+    private static int stage = 1;
     private int angleBand;
 
 
@@ -155,8 +155,8 @@ public final class Missile extends Cell {
         this.target = target;
 
         if (special) {
-            // stage is a per-instance field that starts at 1, so a newly built special missile
-            // starts at 90°. The wrap keeps stage within 1..3.
+            // stage is shared by all missiles, so successive special missiles start at 90°, 180°
+            // and 270°. The wrap keeps stage within 1..3.
             setAngleOf(this, getStage(this) * 90);
             stage = getStage(this) + 1;
             if (getStage(this) > 3) {
@@ -207,11 +207,10 @@ public final class Missile extends Cell {
             int dx = Config.targetX(getTarget(this)) - getPosX(this);
             // Aims at the vertical middle of the target: its y minus half its height.
             int dy = StringUtil.targetY(getTarget(this)) - (StringUtil.targetHeight(getTarget(this)) >> 1) - getPosY(this);
-            age = getAge(this) + 1;
             // Homing steers only while the target is 16 px or more away on some axis and the
             // missile is at most 60 updates old. Past either limit, the travel logic below handles
             // the impact.
-            if ((GameStateGuards.abs(dx) >= 16 || GameStateGuards.abs(dy) >= 16) && getAge(this) <= 60) {
+            if ((GameStateGuards.abs(dx) >= 16 || GameStateGuards.abs(dy) >= 16) && getAge(this) < 60) {
                 int requiredAngle = Config.angleOf(dx, dy);
                 // The missile turns only if the target lies within 90° of its heading or is more
                 // than 64 px away (64² = 4096). A close target behind it is left alone, so the
@@ -320,6 +319,10 @@ public final class Missile extends Cell {
                 angle = Math2.normalize(getAngle(this) - 15);
             }
         }
+        if (getMode(this) == 1) {
+            velX = getSpeed(this) * StringUtil.cos(getAngle(this)) >> 10;
+            velY = getSpeed(this) * GameStateGuards.sin(getAngle(this)) >> 10;
+        }
 
         /* ---------- integrate position ---------- */
         posX = getPosX(this) + (dx + getVelX(this) >> 10);
@@ -333,6 +336,7 @@ public final class Missile extends Cell {
             // from growing without limit.
             if (Accessors.getFrame(bullet) > 3) {
                 StringTable.removeAt(getEntities(), i);
+                i--;
             }
 
         }
@@ -361,7 +365,7 @@ public final class Missile extends Cell {
                 } else if (index < 8) {
                     Constants.drawSprite(painter, 1380, getPosX(this), getPosY(this), 0, 3);
                 } else if (index < 12) {
-                    Constants.drawSprite(painter, 1379, getPosX(this), getPosY(this), 0, 3);
+                    Constants.drawSprite(painter, 1381, getPosX(this), getPosY(this), 0, 3);
                 } else if (index < 16) {
                     Constants.drawSprite(painter, 1382, getPosX(this), getPosY(this), 0, 3);
                 }
