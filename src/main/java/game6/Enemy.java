@@ -31,7 +31,7 @@ public final class Enemy extends Unit {
 	private boolean special;
 	private int typeId;
 	private LabeledPoint map; // nullable
-	private int step = 1;
+	private static int step = 1;
 	private int frameStep = 0;
 	private int band;
 
@@ -88,8 +88,8 @@ public final class Enemy extends Unit {
 				setAngleOf(this, 300);
 			}
 		} else {
-			// Special enemies start at step * 90 degrees. step then advances and wraps from 4 back
-			// to 1, cycling 90, 180 and 270 on this instance.
+			// Special enemies start at step * 90 degrees. step is shared and then advances and wraps
+			// from 4 back to 1, so successive special enemies cycle 90, 180 and 270.
 			setAngleOf(this, stepOf(this) * 90);
 			step = stepOf(this) + 1;
 			if (stepOf(this) > 3) {
@@ -258,11 +258,9 @@ public final class Enemy extends Unit {
 		if (targetOf(this) != null) {
 			int dx = StringTable.widthOf(targetOf(this)) - posXOf(this);
 			int dy = ValueLookup.heightOf(targetOf(this)) - (ValueLookup.sizeOf(targetOf(this)) >> 1) - posYOf(this);
-			ticks = ticksOf(this) + 1;
 			// The homing block runs only while the enemy is far from the target and has lived for
-			// at most 60 ticks. Its ticks increment is separate from the one in the kind branch
-			// below, so ticks can rise by two per update.
-			if ((MainAccess.abs(dx) >= 16 || MainAccess.abs(dy) >= 16) && ticksOf(this) <= 60) {
+			// at most 60 ticks. ticks rises once per update, in the kind branch below.
+			if ((MainAccess.abs(dx) >= 16 || MainAccess.abs(dy) >= 16) && ticksOf(this) < 60) {
 				int a = StringTable.angleTo(dx, dy);
 				// The enemy turns only when the target lies within 90 degrees of its heading or
 				// more than 64 units away (squared distance above 4096). Otherwise it keeps its
@@ -368,6 +366,10 @@ public final class Enemy extends Unit {
 				angle = StringTable2.normalizeAngle(angleOf(this) - 15);
 			}
 		}
+		if (kindOf(this) == 1) {
+			this.dx = speedOf(this) * ValueLookup.cos(angleOf(this)) >> 10;
+			this.dy = speedOf(this) * MainAccess.sin(angleOf(this)) >> 10;
+		}
 
 		// Same precedence as above: the distance and the velocity are summed, then shifted by 10.
 		posX = (dx + dxOf(this) >> 10) + posXOf(this);
@@ -380,6 +382,7 @@ public final class Enemy extends Unit {
 			// An effect is removed once its frame count passes 3.
 			if (ConstantsHolder.frameCountOf(cur) > 3) {
 				Controls.removeAt(effectsList(), i);
+				i--;
 			}
 			i++;
 		}
@@ -408,7 +411,7 @@ public final class Enemy extends Unit {
 					} else if (r < 8) {
 						Strings.drawFrame(g, 1380, posXOf(this), posYOf(this), 0, 3);
 					} else if (r < 12) {
-						Strings.drawFrame(g, 1379, posXOf(this), posYOf(this), 0, 3);
+						Strings.drawFrame(g, 1381, posXOf(this), posYOf(this), 0, 3);
 					} else if (r < 16) {
 						Strings.drawFrame(g, 1382, posXOf(this), posYOf(this), 0, 3);
 					}
