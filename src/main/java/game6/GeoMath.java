@@ -81,8 +81,8 @@ public final class GeoMath {
             best += 180;
         }
         if (dy < 0) {
-            // The lower-right quadrant becomes 360 - a, so results stay in 0..360.
-            best = dx < 0 ? best : 360 - best;
+            // The lower-right quadrant becomes 360 - a, wrapped so results stay in 0..359.
+            best = dx < 0 ? best : (360 - best) % 360;
         }
         return best;
     }
@@ -114,7 +114,7 @@ public final class GeoMath {
             }
             r = r2;
         } while (true);
-        return r2;
+        return Math.max(r2, 1);
     }
     public static DataInputStream openStream(String filename) {
         InputStream stream;
@@ -419,7 +419,7 @@ public final class GeoMath {
                 }
                 guess = newGuess;
             } while (true);
-            result = newGuess;
+            result = Math.max(newGuess, 1);
         }
         return result;
     }
