@@ -217,13 +217,13 @@ public final class Graphics3
         return getTranslateY(StringTable2.getGraphics(this)) / MainAccess.getScale();
     }
 
-    // Full 360-degree arc; the two angle arguments are not used
+    // Arc with the given start and arc angles, passed through unscaled
     public final void drawArc7(int x, int y, int w, int h, int startAngle, int arcAngle)
     {
-        // Draws the whole ellipse inside the scaled box. At scale 2, x=10 and w=30 become 20 and
-        // 60 device pixels.
+        // Draws the arc inside the scaled box. At scale 2, x=10 and w=30 become 20 and 60 device
+        // pixels.
         Graphics3.drawArcRaw(StringTable2.getGraphics(this), x * MainAccess.getScale(), y * MainAccess.getScale(), 
-                w * MainAccess.getScale(), h * MainAccess.getScale(), 0, 360);
+                w * MainAccess.getScale(), h * MainAccess.getScale(), startAngle, arcAngle);
     }
 
     public final void drawRoundRect7(int x, int y, int w, int h, int arcWidth, int arcHeight)
