@@ -106,12 +106,23 @@ public final class Sprite
 
                 if(stream != null)
                 {
-                    // The length prefix is cast to short, so a prefix above 32767 wraps negative.
-                    // The array allocation then throws, and the outer catch routes it to the
-                    // fallback.
-                    final byte[] data = new byte[(short)FieldCalls.readLength(stream)];
-                    FieldCalls.readFully(stream, data, 0, data.length);
-                    StreamCalls.applyData(this, data);
+                    try
+                    {
+                        // The length prefix is cast to short, so a prefix above 32767 wraps
+                        // negative. The array allocation then throws, and the outer catch routes
+                        // it to the fallback.
+                        final byte[] data = new byte[(short)FieldCalls.readLength(stream)];
+                        FieldCalls.readFully(stream, data, 0, data.length);
+                        StreamCalls.applyData(this, data);
+                    } finally
+                    {
+                        try
+                        {
+                            StreamCalls.closeStream(stream);
+                        } catch(final Exception ignored)
+                        {
+                        }
+                    }
                 } else
                 {
                     GuardCalls.fetchFallback(FieldCalls.spriteId(this));
@@ -399,9 +410,9 @@ public final class Sprite
                     case 1: // '\001'
                         position = (byte)(getPosition(this) + 1);
                         // The position is a byte that is bumped first and then compared against
-                        // the index count. Once it passes the count it restarts at 0, and that
+                        // the index count. Once it reaches the count it restarts at 0, and that
                         // wrap is where each mode does its end-of-run action.
-                        if(getPosition(this)> (int)DataCalls.getIndices(this).length)
+                        if(getPosition(this)>= (int)DataCalls.getIndices(this).length)
                         {
                             position = 0;
                             finished = true;
@@ -411,7 +422,7 @@ public final class Sprite
 
                     case 3: // '\003'
                         position = (byte)(getPosition(this) + 1);
-                        if(getPosition(this)> (int)DataCalls.getIndices(this).length)
+                        if(getPosition(this)>= (int)DataCalls.getIndices(this).length)
                         {
                             position = 0;
                             setPausedOf(this, true);
@@ -426,7 +437,7 @@ public final class Sprite
                         // the animation keeps looping and pausing.
                         if(getPosition(this) == (byte)(DataCalls.getIndices(this).length - 1) && (DataCalls.getTime(this) - TimeCalls.currentTime())< 0L)
                             finished = true;
-                        if(getPosition(this)> DataCalls.getIndices(this).length)
+                        if(getPosition(this)>= DataCalls.getIndices(this).length)
                         {
                             position = 0;
                             setPausedOf(this, true);
@@ -436,7 +447,7 @@ public final class Sprite
 
                     case 0: // '\0'
                         position = (byte)(getPosition(this) + 1);
-                        if(getPosition(this)> (int)DataCalls.getIndices(this).length)
+                        if(getPosition(this)>= (int)DataCalls.getIndices(this).length)
                         {
                             finished = true;
                             position = 0;
