@@ -101,12 +101,19 @@ public final class AnimatedSprite2 {
                 int seed = AnimatedSprite2.hashOf(Controls.labelA());
                 DataInputStream input = ValueLookup.openStream(ValueLookup.keyName(MathUtil2.appendKey(new StringBuffer(decodeC(table, 0x1ac8d0 ^ (AnimatedSprite2.hashOf(ConstantsHolder.keyValue())), 0x1ab605 ^ (AnimatedSprite2.hashOf(Controls.labelB())), 0x1abc7b ^ seed)), Strings.keyOf(this))));
                 if (input != null) {
-                    // The stored length is narrowed to a short, so a length above 32767 becomes
-                    // negative and the array allocation throws. The catch below reports that like
-                    // any other load failure.
-                    byte[] bytes = new byte[(short) Strings.readLength(input)];
-                    Strings.readFully(input, bytes, 0, bytes.length);
-                    StringTable.loadFromBytes(this, bytes);
+                    try {
+                        // The stored length is narrowed to a short, so a length above 32767 becomes
+                        // negative and the array allocation throws. The catch below reports that
+                        // like any other load failure.
+                        byte[] bytes = new byte[(short) Strings.readLength(input)];
+                        Strings.readFully(input, bytes, 0, bytes.length);
+                        StringTable.loadFromBytes(this, bytes);
+                    } finally {
+                        try {
+                            StringTable.closeQuietly(input);
+                        } catch (Exception ex) {
+                        }
+                    }
                 } else {
                     ConstantsHolder.reportError(Strings.keyOf(this));
                 }
@@ -176,7 +183,7 @@ public final class AnimatedSprite2 {
                     switch (stateOf(this)) {
                     case 0: {
                             this.position = (byte) (positionOf(this) + 1);
-                            if (positionOf(this) > Controls.dataOf(this).length) {
+                            if (positionOf(this) >= Controls.dataOf(this).length) {
                                 finished = true;
                                 position = (byte) 0;
                             }
@@ -185,7 +192,7 @@ public final class AnimatedSprite2 {
                     }
                     case 1: {
                             this.position = (byte) (positionOf(this) + 1);
-                            if (positionOf(this) > Controls.dataOf(this).length) {
+                            if (positionOf(this) >= Controls.dataOf(this).length) {
                                 position = (byte) 0;
                                 finished = true;
                             }
@@ -202,7 +209,7 @@ public final class AnimatedSprite2 {
                                     finished = true;
                                 }
                             }
-                            if (positionOf(this) > Controls.dataOf(this).length) {
+                            if (positionOf(this) >= Controls.dataOf(this).length) {
                                 position = (byte) 0;
                                 // Timed and looping modes pause for the delay after each wrap back
                                 // to position 0. Modes 0 and 1 instead mark the sprite finished
@@ -214,7 +221,7 @@ public final class AnimatedSprite2 {
                     }
                     case 3: {
                             this.position = (byte) (positionOf(this) + 1);
-                            if (positionOf(this) > Controls.dataOf(this).length) {
+                            if (positionOf(this) >= Controls.dataOf(this).length) {
                                 position = (byte) 0;
                                 setActiveObj(this, true);
                             }
