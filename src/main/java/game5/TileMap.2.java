@@ -50,7 +50,7 @@ public final class TileMap {
                 if (layer == 4 && (Math2.getTileData()[i] == 13 || Math2.getTileData()[i] == 14)) {
                     Accessors.getFlags()[i] |= 0x400;
                 }
-                if (layer == 4 && (Math2.getTileData()[i] == 76 || Math2.getTileData()[i] == 77)) {
+                if (layer == 4 && (Math2.getTileData()[i] == 76 || Math2.getTileData()[i] == 77 || Math2.getTileData()[i] == 78)) {
                     Accessors.getFlags()[i] |= 0x40;
                     if (Math2.getTileData()[i] == 78) {
                         Accessors.getFlags()[i] |= 0x1000;
