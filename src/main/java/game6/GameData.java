@@ -136,7 +136,7 @@ public final class GameData {
 
       // This bottom clamp runs after the top clamp and overrides it. On a map shorter than one
       // cell height, the result can be negative rather than 0.
-      if(cursorY() > StringTable2.rowCount() * Strings.columnCount() - StringTable2.cellHeight()) {
+      if(cursorY() > StringTable2.rowCount() * Strings.columnCount() - StringTable2.cellHeight() / 2) {
          viewY = StringTable2.rowCount() * Strings.columnCount() - StringTable2.cellHeight();
       }
 
