@@ -36,7 +36,7 @@ public final class TileMap {
 			TileMap.getDist()[selected] = 0;
 			// Dijkstra with unit edge weights. Each pass settles the open node with the smallest
 			// known distance, and the loop stops once the target is settled.
-			while (!TileMap.getVisited()[target]) {
+			while (TileMap.getVisited()[target]) {
 				short current = -1;
 				int best = -1;
 				for (int j = 0; j < TileMap.getNeighbors().length; ++j) {
@@ -374,7 +374,9 @@ public final class TileMap {
 				ConfigAccessor.logError(ex);
 				return reached;
 			}
-			TileMap.isLoaded = false;
+			finally {
+				TileMap.isLoaded = false;
+			}
 			// Success is judged by where the selection actually ended, not by whether the loop
 			// finished.
 			if (GameStateGuards.getSelected() == target) {
