@@ -241,7 +241,7 @@ public final class Worker extends Actor {
                         // Times are compared in whole seconds. With remaining 10, start 100 and
                         // now 107, the check is 10 - 7 = 3 >= 2, so a kind-21 level with at least
                         // 2 seconds left prevents action 16.
-                        if (Math2.matchKind(StringTable.levelOf(level)) == 21 && GameStateGuards.remainingOf(level) - (dodgeTime - Config.startOf(level)) >= 2) {
+                        if (level != null && Math2.matchKind(StringTable.levelOf(level)) == 21 && GameStateGuards.remainingOf(level) - (dodgeTime - Config.startOf(level)) >= 2) {
                             canDodge = true;
                             break;
                         }
