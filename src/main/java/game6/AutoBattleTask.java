@@ -174,7 +174,7 @@ public final class AutoBattleTask extends Unit3 {
                     // Remaining seconds are the delay minus the time since the template started. A
                     // 10 s effect started 7 s ago has 3 s left, which is at least 2, so no supply
                     // is used.
-                    if (StringTable2.categoryOf(Controls.kindOf(template)) == 21 && MainAccess.delayOf(template) - (currentTime - StringTable.timeOf(template)) >= 2) {
+                    if (template != null && StringTable2.categoryOf(Controls.kindOf(template)) == 21 && MainAccess.delayOf(template) - (currentTime - StringTable.timeOf(template)) >= 2) {
                         return;
                     }
                     i5++;
