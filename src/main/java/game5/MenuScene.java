@@ -36,8 +36,8 @@ public final class MenuScene extends Controller implements Listener {
     // -- scroll state --
     public ScrollState menuModel;
     /**
-     * Ranges from 0 to titles.length inclusive, and wraps at both ends. Values of 7 and 8 have no
-     * matching input item, so every use that indexes items checks against items.length.
+     * Ranges from 0 to titles.length - 1, and wraps at both ends. Value 7 has no matching input
+     * item, so every use that indexes items checks against items.length.
      */
     private int selectedIndex;
     /**
@@ -299,17 +299,17 @@ public final class MenuScene extends Controller implements Listener {
         int start = 0;
         // key navigation
         if (SceneUtil.pressedKeys()[2]) {
-            // Moving up from 0 wraps to titles.length, which is one past the last title.
+            // Moving up from 0 wraps to titles.length - 1, the last title.
             this.selectedIndex = getSelectedIndex(this) - 1;
             if (getSelectedIndex(this) < 0) {
-                this.selectedIndex = getTitles(this).length;
+                this.selectedIndex = getTitles(this).length - 1;
             }
             SceneUtil.setScroll(Math2.scrollStateOf(this),
                     getSelectedIndex(this) * StringDecoder.rowHeight(Math2.scrollStateOf(this)));
         } else if (SceneUtil.pressedKeys()[8]) {
-            // Moving down past titles.length wraps to 0.
+            // Moving down past the last title wraps to 0.
             this.selectedIndex = getSelectedIndex(this) + 1;
-            if (getSelectedIndex(this) > getTitles(this).length) {
+            if (getSelectedIndex(this) >= getTitles(this).length) {
                 this.selectedIndex = 0;
             }
             SceneUtil.setScroll(Math2.scrollStateOf(this),
