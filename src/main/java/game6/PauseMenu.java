@@ -386,10 +386,10 @@ extends GameCanvas implements Listener
         if(ConstantsHolder.keys()[2])
         {
             this.selected = getSelected(this) - 1;
-            // selected ranges over 0..pageNames.length, which is nine positions for eight names.
-            // Going up from 0 wraps to 8, not 7.
+            // selected ranges over 0..pageNames.length - 1, eight positions for eight names.
+            // Going up from 0 wraps to 7.
             if(getSelected(this) < 0)
-				this.selected = getPageNames(this).length;
+				this.selected = getPageNames(this).length - 1;
 			ConstantsHolder.setCursor(
 				MathUtil2.getMenu(this), 
 				getSelected(this) * 
@@ -399,9 +399,8 @@ extends GameCanvas implements Listener
         if(ConstantsHolder.keys()[8])
         {
             this.selected = getSelected(this) + 1;
-            // Going down wraps to 0 only after passing pageNames.length, so position 8 is
-            // reachable going down too.
-            if(getSelected(this) > getPageNames(this).length)
+            // Going down wraps to 0 after the last name, position 7.
+            if(getSelected(this) >= getPageNames(this).length)
 				this.selected = 0;
 			ConstantsHolder.setCursor(
 				MathUtil2.getMenu(this), 
