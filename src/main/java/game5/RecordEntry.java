@@ -174,12 +174,13 @@ public class RecordEntry {
 
     // Stores the data as record 1, overwriting it if the store already has records.
     public static void saveRecord(String name, byte[] data) {
+        RecordStore store = null;
         try {
             short[] ss = getEncodedShorts();
             int storeKey = decodeInt(StringTable.getStoreKey());
             // The store name is a decoded prefix plus the given name, and create is true, so
             // saving to a new name makes the store.
-            RecordStore store = openStore(ConfigAccessor.concat(ConfigAccessor.append(new StringBuffer(decodeStringC(ss, 0x1aaf14 ^ decodeInt(ConfigAccessor.getStorePrefix()), 0xdc99 ^ decodeInt(StringTable.getStoreSuffix()), 0x1aa35c ^ storeKey)), name)), true);
+            store = openStore(ConfigAccessor.concat(ConfigAccessor.append(new StringBuffer(decodeStringC(ss, 0x1aaf14 ^ decodeInt(ConfigAccessor.getStorePrefix()), 0xdc99 ^ decodeInt(StringTable.getStoreSuffix()), 0x1aa35c ^ storeKey)), name)), true);
             // A record store numbers records from 1, so an existing store is overwritten in place
             // at record 1 and an empty one gets its first record added, which becomes record 1.
             if (recordCount(store) > 0) {
@@ -187,26 +188,39 @@ public class RecordEntry {
             } else {
                 addRecord(store, data, 0, data.length);
             }
-            // Any failure while opening or writing is swallowed, and the store is then left
-            // unclosed because the close sits inside the try.
-            closeStore(store);
+            // Any failure while opening or writing is swallowed; an opened store is still
+            // closed.
         } catch (Exception e) {
+        } finally {
+            if (store != null) {
+                try {
+                    closeStore(store);
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
     public static byte[] loadRecord(String name) {
         byte[] result;
+        RecordStore rs = null;
         try {
             short[] ss = getEncodedShorts();
             int loadKey = decodeInt(Accessors.getLoadKey());
             // Opened with create false, so a name that was never saved throws and the method
             // returns null instead of an empty array.
-            RecordStore rs = openStore(ConfigAccessor.concat(ConfigAccessor.append(new StringBuffer(decodeString(ss, 0x1ac58b ^ decodeInt(Config.getLoadKeyA()), 0x1aa7bb ^ decodeInt(Math2.getLoadKeyB()), 0x1ab3c6 ^ loadKey)), name)), false);
+            rs = openStore(ConfigAccessor.concat(ConfigAccessor.append(new StringBuffer(decodeString(ss, 0x1ac58b ^ decodeInt(Config.getLoadKeyA()), 0x1aa7bb ^ decodeInt(Math2.getLoadKeyB()), 0x1ab3c6 ^ loadKey)), name)), false);
             // Only record 1 is read, matching saveRecord, which only ever writes that slot.
             result = readRecord(rs, 1);
-            closeStore(rs);
         } catch (Exception e) {
             result = null;
+        } finally {
+            if (rs != null) {
+                try {
+                    closeStore(rs);
+                } catch (Exception e) {
+                }
+            }
         }
         return result;
     }
