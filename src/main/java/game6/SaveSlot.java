@@ -216,10 +216,11 @@ public class SaveSlot {
     }
 
     public static void writeRecord(String key, byte[] data) {
+        RecordStore store = null;
         try {
             // The store is created on demand (create = true), so the first write for a key makes
             // its store.
-            RecordStore store = openStore(
+            store = openStore(
                 ValueLookup.bufferToString(
                     ValueLookup.appendText(
                         new StringBuffer(
@@ -240,19 +241,24 @@ public class SaveSlot {
             } else {
                 addRecord(store, data, 0, data.length);
             }
-
-            // The store is closed only on the success path. An exception from the record calls
-            // skips the close.
-            closeStore(store);
         } catch (Exception e) {
+        } finally {
+            // The store is closed on every path, also when a record call throws.
+            if (store != null) {
+                try {
+                    closeStore(store);
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
     public static byte[] readRecord(String key) {
         byte[] data;
+        RecordStore store = null;
         try {
             // Here create is false, so reading an unknown key doesn't leave an empty store behind.
-            RecordStore store = openStore(
+            store = openStore(
                 ValueLookup.bufferToString(
                     ValueLookup.appendText(
                         new StringBuffer(
@@ -268,9 +274,15 @@ public class SaveSlot {
             // Only record 1 is read, matching writeRecord. A store that is missing, empty or fails
             // to open lands in the catch and yields null.
             data = fetchRecord(store, 1);
-            closeStore(store);
         } catch (Exception e) {
             data = null;
+        } finally {
+            if (store != null) {
+                try {
+                    closeStore(store);
+                } catch (Exception e) {
+                }
+            }
         }
 
         return data;
