@@ -410,10 +410,11 @@ public final class MenuScreen2 implements Listener {
                 }
             }
 
-            // Unlike in setItems, this result is not clamped at 0. A short list can give a
-            // negative maxScroll, and the clamps after it then set scrollOffset to that negative
-            // value before it is reset to 0.
+            // As in setItems, a short list cannot scroll, so the limit is clamped at 0.
             maxScroll = StringTable.size(getItems(this)) * getPanelWidth(this) - GameStateGuards.getScreenWidth();
+            if (maxScroll < 0) {
+                maxScroll = 0;
+            }
             scrollOffset = GameStateGuards.getCursorIndex(this) * getPanelWidth(this) + getPanelWidth(this) - GameStateGuards.getScreenWidth() / 2;
             if (scrollOffset > getMaxScroll()) {
                 scrollOffset = getMaxScroll();
