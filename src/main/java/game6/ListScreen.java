@@ -627,6 +627,8 @@ public final class ListScreen implements Listener
                     button.data = StringTable2.wrap(StringTable.font(), ValueLookup.text(button), rowHeightOf(this) - 8);
             }
             maxScroll = Controls.size(listOf(this)) * rowHeightOf(this) - DisplayInfo.rowsHeight();
+            if (maxScroll < 0)
+                maxScroll = 0;
             scrollPos = DisplayInfo.cursor(this) * rowHeightOf(this) + rowHeightOf(this) - DisplayInfo.rowsHeight() / 2;
             if (scrollPos > maxScroll())
                 scrollPos = maxScroll();
