@@ -54,6 +54,10 @@ public class DelayedCall implements Runnable {
 			GameAccess.postEvent(Config.gameView(), 14, posXOf(this), posYOf(this));
 			StringTable.sleep(1000L);
 		} catch (Exception ex) {
+			if (ex instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			ex.printStackTrace();
 		}
 	}
 
