@@ -30,8 +30,7 @@ public class DelayedSender implements Runnable {
 
     @Override
     public void run() {
-        // Waits about one second before sending and again after it; any exception is dropped, so a
-        // failed send goes unreported.
+        // Waits about one second before sending and again after it; a failed send is logged.
         try {
             MainAccess.configure(26);
             Controls.pause(1000L);
@@ -39,6 +38,10 @@ public class DelayedSender implements Runnable {
                         getCellX(this), getCellY(this));
             Controls.pause(1000L);
         } catch (Exception exception) {
+            if (exception instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            exception.printStackTrace();
         }
     }
 
