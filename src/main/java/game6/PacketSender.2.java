@@ -158,12 +158,13 @@ public final class PacketSender {
             Controls.write(StringTable.streamOf(packetBuffer), n);
             Controls.write(StringTable.streamOf(packetBuffer), n2);
             MainAccess.send(outputOf(this), packetBuffer);
-            // Unlike the other senders, this one closes the buffer only on success and ignores
-            // every exception without reporting it, so a failed write or send leaves the buffer
-            // unclosed.
+        }
+        catch (Exception ex) {
+            ValueLookup.report(ex);
+        }
+        finally {
             StringTable2.close(packetBuffer);
         }
-        catch (Exception ex) {}
     }
     
     public final void sendRegion(final int n, final int n2, final int n3) {
