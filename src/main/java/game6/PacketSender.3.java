@@ -188,20 +188,23 @@ public final class PacketSender {
                 MainAccess.sendPacket(connectionOf(this), buffer);
             }
         } catch (Exception e) {
-            // failures are silently ignored here
+            ValueLookup.handleIoError(e);
+        } finally {
+            StringTable2.release(buffer);
         }
     }
 
     public final void sendString(String text) {
+        PacketBuffer buffer = null;
         try {
-            // This packet is released only when sending succeeds, because the release is inside
-            // the try.
-            PacketBuffer buffer = allocatePacket((byte) -122);
+            // The packet is released on both success and failure.
+            buffer = allocatePacket((byte) -122);
             Strings.writeText(StringTable.bufferOf(buffer), text);
             MainAccess.sendPacket(connectionOf(this), buffer);
-            StringTable2.release(buffer);
         } catch (IOException e) {
             ValueLookup.handleIoError(e);
+        } finally {
+            StringTable2.release(buffer);
         }
     }
 
@@ -222,8 +225,8 @@ public final class PacketSender {
     }
 
     public final void sendStringInts(String text, int value1, int value2) {
-        // The buffer is built outside the try. If writing a field fails, the packet is still sent
-        // with whatever was written before the failure.
+        // The buffer is built outside the try. If writing a field fails, nothing is sent, and the
+        // buffer is released either way.
         PacketBuffer buffer = new PacketBuffer((byte) -28);
         try {
             // The constant -125 is written as the first int, ahead of the text.
@@ -231,10 +234,12 @@ public final class PacketSender {
             Strings.writeText(StringTable.bufferOf(buffer), text);
             Controls.writeInt(StringTable.bufferOf(buffer), value1);
             Controls.writeInt(StringTable.bufferOf(buffer), value2);
+            MainAccess.sendPacket(connectionOf(this), buffer);
         } catch (Exception e) {
             ValueLookup.handleIoError(e);
+        } finally {
+            StringTable2.release(buffer);
         }
-        MainAccess.sendPacket(connectionOf(this), buffer);
     }
 
     public final void sendTextPair(String first, String second) {
