@@ -40,7 +40,7 @@ public final class PacketSender {
                 Controls.writeByte(StringTable.streamOf(packetBuffer), code);
                 MainAccess.send(getOwner(this), packetBuffer);
             } catch (Exception e) {
-                // failures are ignored here, the buffer is still closed
+                ValueLookup.handleError(e);
             } finally {
                 StringTable2.closeQuietly(packetBuffer);
             }
@@ -54,8 +54,9 @@ public final class PacketSender {
     public final void sendStringsWithDefaults(String first, String second, String third) {
         // Unlike the other senders, this one calls beginSend before opening its buffer.
         StringTable.beginSend(this);
+        PacketBuffer packetBuffer = null;
         try {
-            PacketBuffer packetBuffer = openBuffer((byte) -127);
+            packetBuffer = openBuffer((byte) -127);
             Strings.writeString(StringTable.streamOf(packetBuffer), first);
             Strings.writeString(StringTable.streamOf(packetBuffer), second);
             Strings.writeString(StringTable.streamOf(packetBuffer), third);
@@ -76,17 +77,18 @@ public final class PacketSender {
                                     0x1aaf42 ^ key)));
             Controls.writeByte(StringTable.streamOf(packetBuffer), ValueLookup.defaultByte());
             MainAccess.send(getOwner(this), packetBuffer);
-            // The buffer is closed only after a successful send; an IOException skips this close
-            // and goes straight to handleError.
-            StringTable2.closeQuietly(packetBuffer);
         } catch (IOException e) {
             ValueLookup.handleError(e);
+        } finally {
+            // The buffer is closed after a send and also when an IOException is thrown.
+            StringTable2.closeQuietly(packetBuffer);
         }
     }
 
     public final void sendStrings(String first, String second, String third, String fourth, String fifth, String sixth, String seventh) {
+        PacketBuffer packetBuffer = null;
         try {
-            PacketBuffer packetBuffer = new PacketBuffer((byte) 123);
+            packetBuffer = new PacketBuffer((byte) 123);
             Strings.writeString(StringTable.streamOf(packetBuffer), first);
             Strings.writeString(StringTable.streamOf(packetBuffer), second);
             Strings.writeString(StringTable.streamOf(packetBuffer), third);
@@ -95,10 +97,11 @@ public final class PacketSender {
             Strings.writeString(StringTable.streamOf(packetBuffer), sixth);
             Strings.writeString(StringTable.streamOf(packetBuffer), seventh);
             MainAccess.send(getOwner(this), packetBuffer);
-            // Same rule as above: the close is skipped when writing or sending throws.
-            StringTable2.closeQuietly(packetBuffer);
         } catch (Exception e) {
             ValueLookup.handleError(e);
+        } finally {
+            // Same rule as above: the buffer is closed also when writing or sending throws.
+            StringTable2.closeQuietly(packetBuffer);
         }
     }
 
