@@ -30,8 +30,9 @@ public final class PacketSender {
     private int length;
 
     public final void sendFullState() {
+        PacketBuffer buf = null;
         try {
-            PacketBuffer buf = newBuffer((byte)  -125);
+            buf = newBuffer((byte)  -125);
             Controls.writeByte(StringTable.getStream(buf), MainAccess.valueA());
             Controls.writeByte(StringTable.getStream(buf), MainAccess.valueB());
             ValueLookup.writeBoolean(StringTable.getStream(buf), Controls.flagState());
@@ -61,14 +62,13 @@ public final class PacketSender {
 
             Strings.writeString(StringTable.getStream(buf),
                     StringTable.label());
-            // The buffer is closed only after a successful send; if a write or the send throws,
-            // the close is skipped and only the error is logged.
+            // The buffer is closed after the send and also when a write or the send throws.
             MainAccess.send(getSession(this), buf);
-
-            StringTable2.close(buf);
 
         } catch (IOException e) {
             ValueLookup.logError(e);
+        } finally {
+            StringTable2.close(buf);
         }
     }
 
@@ -93,13 +93,14 @@ public final class PacketSender {
     }
 
     public final void sendPosition(int counter, int length) {
+        PacketBuffer buf = null;
         try {
             // Skips the send when both values match what was last sent, so repeating the same
             // position costs no packet; the fields are only updated after a change.
             if (counter - getCounter(this) == 0 && length - getLength(this) == 0) {
                 return;
             }
-            PacketBuffer buf = new PacketBuffer((byte) 1);
+            buf = new PacketBuffer((byte) 1);
             MainAccess.writeInt(StringTable.getStream(buf), counter);
             MainAccess.writeInt(StringTable.getStream(buf), length);
             // The fields are set before the send, so if the send throws, the new values count as
@@ -107,10 +108,10 @@ public final class PacketSender {
             this.counter = counter;
             this.length = length;
             MainAccess.send(getSession(this), buf);
-
-            StringTable2.close(buf);
         } catch (Exception e) {
             ValueLookup.logError(e);
+        } finally {
+            StringTable2.close(buf);
         }
     }
 
@@ -212,12 +213,14 @@ public final class PacketSender {
         try {
             Controls.writeByte(StringTable.getStream(b), -126);
             Strings.writeString(StringTable.getStream(b), message);
+            // The send is inside the try, so a failed write sends nothing; the buffer is closed
+            // either way.
+            MainAccess.send(getSession(this), b);
         } catch (Exception e) {
             ValueLookup.logError(e);
+        } finally {
+            StringTable2.close(b);
         }
-        // The send happens outside the try, so a failed write still sends whatever part of the
-        // message was written, and nothing closes the buffer here.
-        MainAccess.send(getSession(this), b);
     }
 
     public final void sendNamedValue(String name, int value) {
@@ -261,17 +264,18 @@ public final class PacketSender {
     }
 
     public final void sendStrings(String first, String second, String third) {
+        PacketBuffer b = null;
         try {
-            PacketBuffer b = new PacketBuffer((byte)  118);
+            b = new PacketBuffer((byte)  118);
 
             Strings.writeString(StringTable.getStream(b), first);
             Strings.writeString(StringTable.getStream(b), second);
             Strings.writeString(StringTable.getStream(b), third);
             MainAccess.send(getSession(this), b);
-
-            StringTable2.close(b);
         } catch (Exception e) {
             ValueLookup.logError(e);
+        } finally {
+            StringTable2.close(b);
         }
     }
 }
