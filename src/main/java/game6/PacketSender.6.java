@@ -229,12 +229,15 @@ public final class PacketSender {
 
     /**
      * Unlike the other senders, nothing here passes failures to handleError. Anything thrown by
-     * allocation or send reaches the caller directly.
+     * allocation or send reaches the caller directly; a failed send still releases the packet.
      */
     public final void sendEmpty() {
         PacketBuffer packet = new PacketBuffer((byte) -17);
-        MainAccess.send(getConnection(this), packet);
-        StringTable2.release(packet);
+        try {
+            MainAccess.send(getConnection(this), packet);
+        } finally {
+            StringTable2.release(packet);
+        }
     }
 
     /**
@@ -606,17 +609,19 @@ public final class PacketSender {
      * three strings are written in argument order.
      */
     public final void sendThreeStrings(String first, String second, String third) {
+        PacketBuffer packet = null;
         try {
             // Unlike the other senders, the buffer here comes from newPacket instead of a direct
             // constructor.
-            PacketBuffer packet = newPacket((byte) -123);
+            packet = newPacket((byte) -123);
             Strings.writeString(StringTable.writerOf(packet), first);
             Strings.writeString(StringTable.writerOf(packet), second);
             Strings.writeString(StringTable.writerOf(packet), third);
             MainAccess.send(getConnection(this), packet);
-            StringTable2.release(packet);
         } catch (IOException e) {
             ValueLookup.handleError(e);
+        } finally {
+            StringTable2.release(packet);
         }
     }
 
