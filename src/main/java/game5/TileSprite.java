@@ -50,13 +50,14 @@ public final class TileSprite {
 						(ConfigAccessor.boxSpan(StringTable.secondaryBox(getMap(this))) / 4);
 			}
 
-			// s is the divisor exponent for the step: 4 divides the scaled gap by 16, 3 by 8.
+			// s is the divisor exponent for the step: 4 divides the scaled gap by 16, 3 by 8, 2 by 4.
+			// d sums the absolute gaps, so direction does not matter.
 			int s = 4;
-			int d = (getTileX(this) - Accessors.xOf(this)) + (getTileY(this) - StringTable.yOf(this));
-			if (d < 60)
-				s = 3;
-			else if (d < 30)
+			int d = Math.abs(getTileX(this) - Accessors.xOf(this)) + Math.abs(getTileY(this) - StringTable.yOf(this));
+			if (d < 30)
 				s = 2;
+			else if (d < 60)
+				s = 3;
 			if (Accessors.xOf(this) != getTileX(this)) {
 				int d2 = getTileX(this) - Accessors.xOf(this);
 				// Gaps of 1 to 4 pixels either way snap to the target, so the eased step can never
