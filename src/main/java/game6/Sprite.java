@@ -81,10 +81,10 @@ public final class Sprite {
          int i = this.getBaseX(this) - ConstantsHolder.getCurrentX(this);
          int i1 = this.getBaseY(this) - Controls.getCurrentY(this);
          int i2 = 4;
-         if (i + i1 < 60) {
-            i2 = 3;
-         } else if (i + i1 < 30) {
+         if (Math.abs(i) + Math.abs(i1) < 30) {
             i2 = 2;
+         } else if (Math.abs(i) + Math.abs(i1) < 60) {
+            i2 = 3;
          }
 
          // Each axis moves only while it differs from the base point.
