@@ -48,15 +48,14 @@ public final class Cursor {
       final int targetY) {
     this.kind = tileIndex;
     this.target = StringTable.tileFor(state);
-    // Origin x is set from targetX, not startX.
-    this.originX = targetX;
+    this.originX = startX;
     this.originY = y;
     this.x = targetX;
     this.y = targetY;
     // Shift by 2 divides by 4 and rounds toward negative infinity, e.g. (10 - 2) >> 2 = 2 and -5
     // >> 2 = -2.
     this.tileX = (targetX - startX) >> 2;
-    this.tileY = 5;
+    this.tileY = (targetY - y) >> 2;
   }
 
   /**
