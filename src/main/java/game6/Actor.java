@@ -45,14 +45,14 @@ public final class Actor {
   public Actor(short typeId, short shapeIndex, int fromX, int y, int x, int toY) {
     this.typeId = typeId;
     this.shape = Controls.infoFor(shapeIndex);
-    this.originX = x;
+    this.originX = fromX;
     this.originY = y;
     this.targetX = x;
     this.targetY = toY;
     // The shift divides the gap by four, rounding toward negative infinity: from 10 to 30 gives 5,
     // from 30 to 10 gives -5.
     this.velocityX = x - fromX >> 2;
-    this.velocityY = 5;
+    this.velocityY = toY - y >> 2;
   }
 
   public final void moveTo(int x, int y) {
