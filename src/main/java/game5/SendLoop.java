@@ -21,7 +21,9 @@ public final class SendLoop
      * Hands the whole pending queue to GameStateGuards.flush.
      */
     public final void flush() {
-        GameStateGuards.flush(getQueue(this));
+        synchronized (getQueue(this)) {
+            GameStateGuards.flush(getQueue(this));
+        }
     }
 
     public final void enqueue(ByteStream bytestream) {
@@ -43,9 +45,16 @@ public final class SendLoop
                 if (isAborted(getOwner(this))) {
                     while (StringTable.size(getQueue(this)) > 0) {
                         // The head is read, then removed, then written, so packets go out in the
-                        // order they were queued.
-                        ByteStream bytestream = (ByteStream) GameStateGuards.peek(getQueue(this), 0);
-                        Config.remove(getQueue(this), 0);
+                        // order they were queued. Read and remove are made under the queue's lock,
+                        // the same lock flush takes.
+                        ByteStream bytestream;
+                        synchronized (getQueue(this)) {
+                            if (StringTable.size(getQueue(this)) <= 0) {
+                                break;
+                            }
+                            bytestream = (ByteStream) GameStateGuards.peek(getQueue(this), 0);
+                            Config.remove(getQueue(this), 0);
+                        }
                         writePacket(getOwner(this), bytestream);
                     }
 
