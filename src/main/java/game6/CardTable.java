@@ -139,7 +139,10 @@ public final class CardTable extends GameCanvas implements Listener
         // which confirm; 1001 is the middle key.
         switch(eventCode) {
             case 1000:
-                applyChoiceOf(this);
+                if(ConstantsHolder.getSelectedIndex(this) >= 0)
+                {
+                    applyChoiceOf(this);
+                }
                 break;
             case 1001:
                 StringTable2.clearSelection(ConstantsHolder.getCount());
