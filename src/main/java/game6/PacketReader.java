@@ -97,7 +97,7 @@ public final class PacketReader implements Runnable {
                     if(readLast > 0) {
                         readTotal += readLast;
 
-                        connectionOf(this).sequence = MainAccess.sequenceOf(connectionOf(this)) + (readTotal + 5);
+                        connectionOf(this).sequence = MainAccess.sequenceOf(connectionOf(this)) + readLast + (readTotal == readLast ? 5 : 0);
                         int totalGot = ConnectionFactory.sentOf(connectionOf(this)) + MainAccess.sequenceOf(connectionOf(this));
 
                         connectionOf(this).trafficText = ValueLookup.asString(ValueLookup.append(
