@@ -33,8 +33,8 @@ public final class Swarm extends Entity {
         this.count = count;
         int itemCount;
         switch(kind) {
-            // Kind 1 always creates exactly 10 items, regardless of the count argument, but update
-            // and render iterate up to count, so count must not exceed 10 for this kind.
+            // Kind 1 always creates exactly 10 items, regardless of the count argument; count is
+            // capped at 10 because update and render iterate up to count.
             case 1:
                 if (getSprite16() == null) {
                     // The strip is static and built only once, then shared by every kind-1 swarm.
@@ -43,6 +43,7 @@ public final class Swarm extends Entity {
                 } else {
                     itemCount = 10;
                 }
+                this.count = Math.min(count, 10);
                 break;
             case 2:
             default:
