@@ -58,14 +58,15 @@ public final class SpriteField extends Unit {
 
         int n;
 
-		// Mode 1 always builds 10 particles whatever _count is. The other modes build _count
-		// particles.
+		// Mode 1 always builds 10 particles whatever _count is, and count is capped at 10. The other
+		// modes build _count particles.
 		switch(_mode) {
 		case 1: n = 10;
 
 			// Tile maps are static and built only once, on first use. After clears() the next
 			// constructor rebuilds them.
 			if(getSmallTileMap() == null) smallTileMap = new FrameStrip(getSecondImage(), 16, 10);
+			this.count = Math.min(_count, 10);
 
 			break;
 		case 3: n = _count;
