@@ -61,6 +61,7 @@ public final class FlagGate {
 public static void resetAll() {
 		// Wake all sleepers
 		synchronized (getLock()) { 
+		 m_resuming = false;
 		 StringTable.notifyLock(getLock()); 
 	 } 
 	 // Clear all action flags
@@ -70,7 +71,6 @@ public static void resetAll() {
 	 m_flushing = false;
 	 m_refreshing = false;
 	 m_saving = false;
-	 m_resuming = false;
 	 m_pausing = false;
 	 m_scanning = false;
 	 m_loading = false;
@@ -301,8 +301,8 @@ public static void resetAll() {
  
 		m_resuming = true;
 		// Waits with no timeout, so this returns only on a notify, e.g. from endResume or
-		// resetAll, or on an interrupt.
-		synchronized (getLock()) { try { Math2.waitForever(getLock());   } catch (InterruptedException e) {} } 
+		// resetAll, on an interrupt, or at once when the resuming flag was already cleared.
+		synchronized (getLock()) { try { if (m_resuming) Math2.waitForever(getLock());   } catch (InterruptedException e) {} } 
 	}
 	
 	// --- Scanning ---
@@ -340,7 +340,7 @@ public static void resetAll() {
 
 	public static void endStopping() { if(isStopping()) {   synchronized (getLock()) { StringTable.notifyLock(getLock()); } m_stopping = false;  }  }
 	public static void endSync() { if(isSyncing()) {   synchronized (getLock()) { StringTable.notifyLock(getLock()); } m_syncing = false;  }  }
-	public static void endResume() { if(isResuming()) {   synchronized (getLock()) { StringTable.notifyLock(getLock()); } m_resuming = false;  }  }
+	public static void endResume() { if(isResuming()) {   synchronized (getLock()) { m_resuming = false; StringTable.notifyLock(getLock()); }  }  }
 	public static void endFlush() { if(isFlushing()) {   synchronized (getLock()) { StringTable.notifyLock(getLock()); } m_flushing = false;  }  }
 	public static void endRefresh() { if(isRefreshing()) {   synchronized (getLock()) { StringTable.notifyLock(getLock()); } m_refreshing = false;  }  }
 	public static void endSave() { if(isSaving()) {   synchronized (getLock()) { StringTable.notifyLock(getLock()); } m_saving = false;  }  }
