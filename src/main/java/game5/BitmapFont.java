@@ -412,7 +412,9 @@ public final class BitmapFont {
                     lineHeight = getGlyphs(this)[i][3];
                 }
             } catch (Exception e) {
-                // The stream is closed only when loading fails.
+                ConfigAccessor.logError(e);
+            } finally {
+                // The stream is closed whether loading succeeds or fails.
                 try {
                     Config.closeStream(in);
                 } catch (IOException ioe) {
@@ -575,8 +577,11 @@ public final class BitmapFont {
                         breakAt--;
                     }
                     // With no space in the candidate, the break falls just before its last
-                    // character.
-                    if (breakAt < 0) breakAt = ConfigAccessor.length(candidate) - 1;
+                    // character, and the index steps back so that character starts the next line.
+                    if (breakAt < 0) {
+                        breakAt = ConfigAccessor.length(candidate) - 1;
+                        if (breakAt > 0) i--;
+                    }
 
                     ConfigAccessor.addLine(lines,
                             Accessors.substring(candidate, 0, breakAt));
