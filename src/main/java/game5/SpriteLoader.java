@@ -260,8 +260,10 @@ public final class SpriteLoader extends Entity {
                }
             }
 
-            // Setting this field marks the image as in use on each drawn tick.
+            // Setting these fields marks the image and the sheet as in use on each drawn tick, so
+            // evictStaleSprites keeps a sheet that is still animating.
             entryOf(this).duration = Constants.now();
+            stageOf(this).startTime = Constants.now();
          }
       } catch (Exception e) {
          PrintStream stream = Accessors.errorStream();
