@@ -296,8 +296,10 @@ public final class AnimatedSprite extends Unit
                     frameIndex = 0;
                 }
             }
-            // Marks the image entry as used on this tick.
+            // Marks the image entry and the frame data as used on this tick, so expireSprites keeps
+            // frame data that is still animating.
             getImage(this).end = Strings.now();
+            getSpriteLevel(this).deadline = Strings.now();
         }
         catch(Exception e)
         {
