@@ -51,11 +51,11 @@ public final class MessageBox extends BaseScreen {
 
    @Override
    public final void reset() {
-      // reset keeps currentIndex within the remaining count. With exactly one item left it also
-      // clears the buffers and goes back to index 0.
+      // reset counts currentIndex down by one a tick. On the tick that takes it from 1 to 0 it
+      // also clears the buffers.
       if (ConfigAccessor.remaining(this) > 0) {
          this.currentIndex = ConfigAccessor.remaining(this) - 1;
-         if (ConfigAccessor.remaining(this) == 1) {
+         if (ConfigAccessor.remaining(this) == 0) {
             StringTable.resetBuffers();
             this.currentIndex = 0;
          }
