@@ -93,12 +93,18 @@ public final class TimerSettingsForm extends Form implements CommandListener {
         if (command == getOkCommand(this)) {
             int dayCount = 0;
             int hourCount = 0;
-            // The fields are parsed in order: days, hours, minutes. If one throws, every field
-            // from that point on stays 0, while the values parsed before it are kept. The duration
+            // The fields are parsed in order: days, hours, minutes. If one throws, only that field
+            // stays 0, while the values parsed from the others are kept. The duration
             // is still written afterwards.
             try {
                 dayCount = GameState.parseNumber(getText(getDaysField(this)));
+            } catch (Exception e) {
+            }
+            try {
                 hourCount = GameState.parseNumber(getText(getHoursField(this)));
+            } catch (Exception e) {
+            }
+            try {
                 minuteCount = GameState.parseNumber(getText(getMinutesField(this)));
             } catch (Exception e) {
             }

@@ -13,13 +13,13 @@ import game4.TimerSettingsForm;
 
 /**
  * The timer form opens on the display, takes days, hours and minutes, and goes back to the game
- * canvas; a field that doesn't parse counts as zero with every field after it.
+ * canvas; a field that doesn't parse counts as zero, and the fields after it keep their values.
  */
 public class TimerFormTest {
 
     @Test(timeout = 60000)
-    public void theFormOpensTakesDaysHoursAndMinutesAndAnEmptyFieldCountsAsZeroWithTheRest() throws Exception {
-        assertEquals("true 93780000 false 86400000 true", Host.run(Probe.class));
+    public void theFormOpensTakesDaysHoursAndMinutesAndAnEmptyFieldCountsAsZeroAlone() throws Exception {
+        assertEquals("true 93780000 false 86580000 true", Host.run(Probe.class));
     }
 
     public static class Probe implements Callable {
@@ -45,7 +45,7 @@ public class TimerFormTest {
             seen.append(' ').append(Game.durationMillis);
             form.refreshFields();
             seen.append(' ').append("1".equals(TimerSettingsForm.getDaysField(form).getString())
-                    && "0".equals(TimerSettingsForm.getMinutesField(form).getString()));
+                    && "3".equals(TimerSettingsForm.getMinutesField(form).getString()));
             return seen.toString();
         }
     }
