@@ -246,7 +246,8 @@ public final class Dialogue {
                 String decoded = Dialogue.decodeChars(arr, a, b, c);
                 buf = ConfigAccessor.append(buf, decoded);
                 buf = ConfigAccessor.append(buf, rest);
-                // The buffer built here is not stored back into the queued message.
+                // The merged text is stored back into the queued message.
+                msg.text = ConfigAccessor.toText(buf);
                 return true;
             }
         }
