@@ -82,7 +82,7 @@ public final class MessagePanel extends BasePanel {
       if (Accessors.getTimer(this) > 0) {
          timer = Accessors.getTimer(this) - 1;
          // On the last tick the panel calls Config.stop and the timer stays at 0.
-         if (Accessors.getTimer(this) == 1) {
+         if (Accessors.getTimer(this) == 0) {
             Config.stop();
             timer = 0;
          }
