@@ -121,8 +121,8 @@ int yDest = GameStateGuards.getScale() * pYDest;
 int y = GameStateGuards.getScale() * pY;
 int w = GameStateGuards.getScale() * pW;
 int h = GameStateGuards.getScale() * pH;
-int startAngle = 0;
-int aAngle = 360;
+int startAngle = pStartAngle;
+int aAngle = arcAngle;
     drawArc(Math2.graphicsOf(this), x, y, w, h, startAngle, aAngle);
   }
 
