@@ -62,9 +62,9 @@ public final class Sprite2 {
     this.name = name;
     this.type = type;
     this.owner = owner;
-    // This overload stores null for data and ignores the data argument; phase and tick are reset
+    // This overload stores the data argument; phase and tick are reset
     // to the same defaults the field initializers give.
-    this.data = null;
+    this.data = data;
     this.offsetX = offsetX;
     this.offsetY = offsetY;
     this.phase = ConfigAccessor.defaultPhase();
