@@ -129,7 +129,7 @@ public final class SpriteBank {
 
     /**
      * Mirrors drawFrame's lookup and has the same load-request side effects, without drawing.
-     * Returns true for an entry that still has no image but was requested less than a minute ago.
+     * Returns false for an entry that still has no image, including one requested less than a minute ago.
      */
     public static boolean isFrameReady(int frameIndex) {
         if (frameIndex < Accessors.frames().length &&
@@ -158,7 +158,7 @@ public final class SpriteBank {
             GameStateGuards.requestLoad(Config.loadQueue(), frameIndex);
             return false;
         }
-        return true;
+        return false;
     }
 
     /**
