@@ -275,8 +275,10 @@ public final class Swarm2 {
 
                 // If it has gone too far from the effect's X position,
                 // reverse its horizontal direction.
-                if (  Swarm2.xsOf(this)[j] <=  Swarm2.xOf(this)- 20
-                    ||  Swarm2.xsOf(this)[j] >=  Swarm2.xOf(this) + 20) {
+                if ((  Swarm2.xsOf(this)[j] <=  Swarm2.xOf(this)- 20
+                        && Swarm2.dirsOf(this)[j] == -1)
+                    || ( Swarm2.xsOf(this)[j] >=  Swarm2.xOf(this) + 20
+                        && Swarm2.dirsOf(this)[j] == 1)) {
 
                     Swarm2.dirsOf(this)[j]=
                                 -  Swarm2.dirsOf(this)[j];
