@@ -366,7 +366,8 @@ public final class Agent extends Unit3 {
                                         && Controls.size(ConstantsHolder.getFirstList()) + Controls.size(StringTable2.getSecondList())
                                         < Strings.getLimit(currentIcon); ++itemIdx) {
                                     Actor2 enemyx = (Actor2) MainAccess.getAt(ConstantsHolder.getItemList(), itemIdx);
-                                    if (Strings.getEntityType(enemyx) != 0
+                                    if (enemyx != null && Strings.getHealth(enemyx) > 0
+                                            && Strings.getEntityType(enemyx) != 0
                                             && Strings.getEntityType(enemyx) != 1
                                             && !StringTable.overlaps(enemyx, target)
                                             && StringTable.getEntityX(target) - 100
