@@ -163,6 +163,8 @@ public final class AnimatedSprite extends Unit
         {
             frames = new LevelData();
             frames = parseSpriteData(data);
+            if(frames != null)
+                frames.deadline = Strings.now();
             DisplayUtil.put(getSpriteCache(), ConstantsHolder.key(id), frames);
         }
     }
@@ -179,9 +181,9 @@ public final class AnimatedSprite extends Unit
                     break;
                 String key = (String)StringTable2.next(e);
                 AnimFrame entry = (AnimFrame)Controls.get(getImageCache(), key);
-                // Entries whose start time is more than 60000 ms old are dropped, so an image goes
-                // a minute after its last request.
-                if(Strings.now() - StringTable.getStartTime(entry) > 60000L)
+                // Entries whose start time and last use are both more than 60000 ms old are dropped,
+                // so an image goes a minute after its last request or use.
+                if(Strings.now() - Math.max(StringTable.getStartTime(entry), entry.end) > 60000L)
                     StringTable.remove(getImageCache(), key);
             } while(true);
         }
