@@ -58,8 +58,8 @@ public final class Button {
     this.name = name;
     this.kind = kind;
     this.owner = owner;
-    // The data argument is ignored here: this constructor always leaves data null.
-    this.data = null;
+    // The data argument is stored here, as in the sibling constructor.
+    this.data = data;
     this.posX = posX;
     this.posY = posY;
     this.hitPadding = ValueLookup.defaultPadding();
