@@ -53,7 +53,7 @@ public final class GameData {
                     ConstantsHolder.getFlags()[index] |= 1024;
                 }
 
-                if (param == 4 && (StringTable2.getTileTypes()[index] == 'L' || StringTable2.getTileTypes()[index] == 'M')) {
+                if (param == 4 && (StringTable2.getTileTypes()[index] == 'L' || StringTable2.getTileTypes()[index] == 'M' || StringTable2.getTileTypes()[index] == 'N')) {
                     ConstantsHolder.getFlags()[index] |= 64;
                     if (StringTable2.getTileTypes()[index] == 'N') {
                         ConstantsHolder.getFlags()[index] |= 4096;
