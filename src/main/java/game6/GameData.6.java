@@ -231,7 +231,7 @@ public final class GameData {
             int seed = keyedValue(Strings.getSeedD());
             ConstantsHolder.showMessage(composeText(data, 0x1ac5f2 ^ keyedValue(StringTable2.getSeedE()), 0x1ac1d6 ^ keyedValue(MainAccess.getSeedB()), 0x1aa598 ^ seed), 50, StringTable.getErrorTitle());
         } else {
-            // Set while the route is followed; an exception returns with busy still true.
+            // Set while the route is followed and cleared however the loop ends.
             busy = true;
             try {
                 int prevIndex = MainAccess.getCurrentIndex();
@@ -321,6 +321,8 @@ public final class GameData {
             } catch (Exception exception) {
                 ValueLookup.logException(exception);
                 return false;
+            } finally {
+                busy = false;
             }
             busy = false;
             // Success depends on the final position, not on whether every step ran.
