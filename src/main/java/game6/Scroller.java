@@ -391,8 +391,9 @@ public final class Scroller {
                         && MainAccess.abs(ValueLookup.getPointerY() - getPressPos(this)) < 20
                         && !getWasFlinging(this)) {
                     this.flingVelocity = 0;
-                    // The target is set to the drawn position so the easing in animate does not
-                    // move the view after a tap.
+                    // The target is set to the drawn position so the item under the pointer is
+                    // selected; it is then clamped to the range, so the easing in animate only
+                    // moves the view after a tap to bring it back inside the range.
                     this.targetY = Strings.getTargetPos(this);
                     // -1000 moves the press position away from any real pointer coordinate, so the
                     // hold check cannot select again during this press.
@@ -406,6 +407,11 @@ public final class Scroller {
                     } else {
                         this.selected = (getTargetY(this) + ValueLookup.getPointerY() - y)
                                 / Controls.getStep(this);
+                    }
+                    if (getTargetY(this) < 0) {
+                        this.targetY = 0;
+                    } else if (getTargetY(this) > getMaxY(this)) {
+                        this.targetY = getMaxY(this);
                     }
                     this.holdTicks = 0;
                     released = true;
@@ -511,6 +517,11 @@ public final class Scroller {
                     this.pressPos = -1000;
                     this.selected = (getTargetX(this) + StringTable.getPointer() - x2)
                             / Controls.getStep(this);
+                    if (getTargetX(this) < 0) {
+                        this.targetX = 0;
+                    } else if (getTargetX(this) > getMaxX(this)) {
+                        this.targetX = getMaxX(this);
+                    }
                     this.holdTicks = 0;
                     released = true;
                 } else if (getSelected(this) != -1 && getHoldTicks(this) > 5) {
