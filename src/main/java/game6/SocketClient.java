@@ -584,7 +584,11 @@ public final class SocketClient implements OutputSink {
 
       try {
          if (StringTable.socketOf(this) != null) {
-            closeConnection(StringTable.socketOf(this));
+            try {
+               closeConnection(StringTable.socketOf(this));
+            } catch (IOException e) {
+               ValueLookup.handleError(e);
+            }
             this.socket = null;
          }
 
