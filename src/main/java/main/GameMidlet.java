@@ -181,6 +181,13 @@ public class GameMidlet extends MIDlet {
             s1 = new String(bs, decodeShortString(shorts1, 0x1ab94f ^ toInt(Lists.getKeyE()), 0x1aba07 ^ toInt(ObfuscatedHelpers.getKey5()), 0x1aa21c ^ key2));
         } catch (Exception e) {
             s1 = Lists.emptyString();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return s1;
     }
