@@ -75,6 +75,7 @@ public final class Enemy extends AbstractUnit {
                                 if (Enemy.getFlags(this)[0] && Enemy.getFlags(this)[1] && Enemy.getFlags(this)[2]) {
                                     Lists.clearResults();
                                     Lists.resetWave();
+                                    this.flags = new boolean[3];
                                     break run;
                                 }
                             }
@@ -221,7 +222,7 @@ public final class Enemy extends AbstractUnit {
                                 // the main target and be outside its group.
                                 for (int k = 0; k < ObfuscatedHelpers.size(GameState.enemyList()) && ObfuscatedHelpers.size(GameState.targetEntries()) + ObfuscatedHelpers.size(MathUtil.pendingEntries()) < GameUtil.limitOf(chosen); ++k) {
                                     Creature candidate = (Creature) Lists.get(GameState.enemyList(), k);
-                                    if (GameUtil.typeOfEnemy(candidate) == 0 || GameUtil.typeOfEnemy(candidate) == 1 || StringDecoder.sameGroup(candidate, target) || StringDecoder.xOfEnemy(target) - 100 > StringDecoder.xOfEnemy(candidate) || StringDecoder.xOfEnemy(candidate) > StringDecoder.xOfEnemy(target) + 100 || StringDecoder.yOfEnemy(target) - 50 > StringDecoder.yOfEnemy(candidate) || StringDecoder.yOfEnemy(candidate) > StringDecoder.yOfEnemy(target) + 50) continue;
+                                    if (candidate == null || GameUtil.healthOf(candidate) <= 0 || GameUtil.typeOfEnemy(candidate) == 0 || GameUtil.typeOfEnemy(candidate) == 1 || StringDecoder.sameGroup(candidate, target) || StringDecoder.xOfEnemy(target) - 100 > StringDecoder.xOfEnemy(candidate) || StringDecoder.xOfEnemy(candidate) > StringDecoder.xOfEnemy(target) + 100 || StringDecoder.yOfEnemy(target) - 50 > StringDecoder.yOfEnemy(candidate) || StringDecoder.yOfEnemy(candidate) > StringDecoder.yOfEnemy(target) + 50) continue;
                                     GameData.add(GameState.targetEntries(), candidate);
                                 }
                             }
