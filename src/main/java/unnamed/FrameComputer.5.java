@@ -332,6 +332,8 @@ public final class FrameComputer {
 				GameData.handleError(ex);
 
 				return false;
+			} finally {
+				dirty = false;
 			}
 
 			dirty = false;
