@@ -230,6 +230,12 @@ public final class ListScroller {
 						else {
 							this.target = (ListScroller.getScrollPos(this) + GameData.getTouchX() - pointerY) / ObfuscatedHelpers.getItemSize(this);
 						}
+						if (ListScroller.getScrollPos(this) < 0) {
+							this.scrollPos = 0;
+						}
+						if (ListScroller.getScrollPos(this) > ListScroller.getMaxX(this)) {
+							this.scrollPos = ListScroller.getMaxX(this);
+						}
 						this.counter = 0;
 						selected = true;
 					}
@@ -342,6 +348,12 @@ public final class ListScroller {
 						this.startX = GuardedAccessors.getCursor(this);
 						this.mode = -1000;
 						this.target = (ListScroller.getStartX(this) + StringDecoder.getTouchY() - pointerX2) / ObfuscatedHelpers.getItemSize(this);
+						if (ListScroller.getStartX(this) < 0) {
+							this.startX = 0;
+						}
+						if (ListScroller.getStartX(this) > ListScroller.getMaxY(this)) {
+							this.startX = ListScroller.getMaxY(this);
+						}
 						this.counter = 0;
 						selected = true;
 					}
