@@ -74,6 +74,10 @@ public final class PacketReader implements Runnable {
                }
             }
 
+            if(offset < payload.length) {
+               throw new java.io.EOFException();
+            }
+
             if(isStopped(getOwner(this))) {
                for(int index = 0; index < payload.length; ++index) {
                   payload[index] = cipherByteGuarded(getOwner(this), payload[index]);
