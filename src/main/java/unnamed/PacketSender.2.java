@@ -43,7 +43,7 @@ public final class PacketSender {
 			// handed over before close runs.
 			Lists.enqueue(bufferOf(this), packet);
 		} catch (Exception e) {
-			// dropped without reporting; the packet is still closed
+			GameData.handleError(e);
 		} finally {
 			// Runs on success and failure; packet may still be null if the constructor threw, so
 			// closeQuietly must accept null.
