@@ -140,8 +140,8 @@ public final class PacketSender {
         PacketStream stream = null;
         try {
             stream = new PacketStream((byte) 21);
-            // This leading boolean is always false.
-            GameData.writeBoolean(StringDecoder.getOutput(stream), false);
+            // This leading boolean carries the caller's flag.
+            GameData.writeBoolean(StringDecoder.getOutput(stream), flag);
             ObfuscatedHelpers.writeInt(StringDecoder.getOutput(stream), Lists.itemValue(primary));
             // Every non-null entry is written in array order. Nulls are skipped, so an empty or
             // all-null array sends only the primary value.
@@ -170,6 +170,7 @@ public final class PacketSender {
         }
         // The send happens after the try, so it also runs when writing the fields threw.
         Lists.sendPacket(getConnection(this), packet);
+        MathUtil.closeQuietly(packet);
     }
 
     public final void sendStringInt(final String text, final int id) {
