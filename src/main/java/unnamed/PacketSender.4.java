@@ -152,10 +152,13 @@ public final class PacketSender {
 
    public final void sendEmpty() {
       // Unlike the other senders, this one has no exception handling, so a failure in send
-      // propagates and skips the close call.
+      // propagates after the close call.
       PacketStream packet = new PacketStream((byte)-17);
-      Lists.send(connectionOf(this), packet);
-      MathUtil.close(packet);
+      try {
+         Lists.send(connectionOf(this), packet);
+      } finally {
+         MathUtil.close(packet);
+      }
    }
 
    public final void sendValue(int value) {
@@ -219,14 +222,17 @@ public final class PacketSender {
 
    public final void sendTexts(String first, String second, String third) {
       try {
-         // Only IOException is caught here; a failure of another kind propagates, and any failure
-         // after creation skips the close call.
+         // Only IOException is caught here; a failure of another kind propagates, and the packet
+         // is still closed after any failure that follows creation.
          PacketStream packet = createPacket((byte)-123);
-         GameUtil.writeString(StringDecoder.getOutput(packet), first);
-         GameUtil.writeString(StringDecoder.getOutput(packet), second);
-         GameUtil.writeString(StringDecoder.getOutput(packet), third);
-         Lists.send(connectionOf(this), packet);
-         MathUtil.close(packet);
+         try {
+            GameUtil.writeString(StringDecoder.getOutput(packet), first);
+            GameUtil.writeString(StringDecoder.getOutput(packet), second);
+            GameUtil.writeString(StringDecoder.getOutput(packet), third);
+            Lists.send(connectionOf(this), packet);
+         } finally {
+            MathUtil.close(packet);
+         }
       } catch (IOException e) {
          GameData.logError(e);
       }
