@@ -183,17 +183,23 @@ public final class PacketSender {
                Lists.send(connectionOf(this), out);
             }
          } catch (Exception e) {
+            GameData.handleException(e);
+         } finally {
+            MathUtil.close(out);
          }
       }
    }
 
    public final void writeString(String value) {
       try {
-         // Unlike the other writers, this one does not close the packet when send throws.
+         // The packet is closed whether or not send throws.
          PacketStream out = obtainPacket((byte)-122);
-         GameUtil.writeString(StringDecoder.getDataIn(out), value);
-         Lists.send(connectionOf(this), out);
-         MathUtil.close(out);
+         try {
+            GameUtil.writeString(StringDecoder.getDataIn(out), value);
+            Lists.send(connectionOf(this), out);
+         } finally {
+            MathUtil.close(out);
+         }
       } catch (IOException e) {
          GameData.handleException(e);
       }
@@ -228,13 +234,13 @@ public final class PacketSender {
          GameUtil.writeString(StringDecoder.getDataIn(out), value);
          ObfuscatedHelpers.writeInt(StringDecoder.getDataIn(out), first);
          ObfuscatedHelpers.writeInt(StringDecoder.getDataIn(out), second);
+         // Sending happens only after every write succeeded.
+         Lists.send(connectionOf(this), out);
       } catch (Exception e) {
          GameData.handleException(e);
+      } finally {
+         MathUtil.close(out);
       }
-
-      // Sending happens after the write block, so it runs even when a write failed and was
-      // handled.
-      Lists.send(connectionOf(this), out);
    }
 
    public final void writeStringPair(String first, String second) {
