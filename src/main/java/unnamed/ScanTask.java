@@ -651,7 +651,7 @@ public final class ScanTask extends BaseTask{
                   for (int i = 0; i < SessionAccess.size(StatusAccess.effects(b)); i++) {
                      EffectTemplate effect = (EffectTemplate)WorldAccess.get(StatusAccess.effects(b), i);
 
-                     if (EntityAccess.typeOfTemplate(SessionAccess.templateOf(effect)) == 21 && WorldAccess.secondsOf(effect) - (now - GameAccess.lastOf(effect)) >= 2) {
+                     if (effect != null && EntityAccess.typeOfTemplate(SessionAccess.templateOf(effect)) == 21 && WorldAccess.secondsOf(effect) - (now - GameAccess.lastOf(effect)) >= 2) {
                         return;
                      }
                   }
