@@ -89,17 +89,21 @@ public final class SpriteRegion {
    * goes through the cache.
    */
   public static void drawFrame(ScaledGraphics g, int frame, int transform, int x, int y, int anchor) {
-    // The checks compare rectangle fields with the sheet size one by one; a frame index at or past
-    // the table length skips them and falls to the cache path.
+    // The checks compare rectangle fields, and offset plus size, with the sheet size; a frame index
+    // at or past the table length skips them and falls to the cache path.
     if (frame < GuardedAccessors.getFrameRects().length
         && GuardedAccessors.getFrameRects()[frame][1]
             < getImageWidth(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
         && GuardedAccessors.getFrameRects()[frame][3]
             < getImageWidth(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
+        && GuardedAccessors.getFrameRects()[frame][1] + GuardedAccessors.getFrameRects()[frame][3]
+            <= getImageWidth(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
         && GuardedAccessors.getFrameRects()[frame][2]
             < getImageHeight(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
         && GuardedAccessors.getFrameRects()[frame][4]
-            < getImageHeight(getImages()[GuardedAccessors.getFrameRects()[frame][0]])) {
+            < getImageHeight(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
+        && GuardedAccessors.getFrameRects()[frame][2] + GuardedAccessors.getFrameRects()[frame][4]
+            <= getImageHeight(getImages()[GuardedAccessors.getFrameRects()[frame][0]])) {
       // Source x, y, width and height come from fields 1 to 4; note y is passed before transform
       // and x.
       drawRegion(
@@ -162,6 +166,10 @@ public final class SpriteRegion {
             < getImageWidth(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
         && GuardedAccessors.getFrameRects()[frame][3]
             < getImageWidth(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
+        && GuardedAccessors.getFrameRects()[frame][1] + GuardedAccessors.getFrameRects()[frame][3]
+            <= getImageWidth(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
+        && GuardedAccessors.getFrameRects()[frame][2] + GuardedAccessors.getFrameRects()[frame][4]
+            <= getImageHeight(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
         && GuardedAccessors.getFrameRects()[frame][2]
             < getImageHeight(getImages()[GuardedAccessors.getFrameRects()[frame][0]])
         && GuardedAccessors.getFrameRects()[frame][4]
