@@ -399,6 +399,9 @@ public final class TextEntry implements Clickable
 						
 						sb = GameUtil.appendChar(sb, '_');
 						
+						sb = GameData.appendString(sb, GuardedAccessors.substring(getText(this),
+								getCursor(this), GameData.length(getText(this))));
+						
 						text = GameData.bufferToString(sb);
 						displayText = getText(this);
 						rebuildTextOf(this);
@@ -657,6 +660,7 @@ public final class TextEntry implements Clickable
 			
 			text = GameData.bufferToString(sb);
 			cursor = getCursor(this) - 1;
+			lastChar = -1984;
 			updateScrollOf(this);
 			rebuildTextOf(this);
 		}
