@@ -114,12 +114,26 @@ public final class TimerForm extends Form implements CommandListener
             int h = 0;
             int m = 0;
             int s = 0;
-            // Fields are parsed in the order H, M, S. If one fails, values parsed before it are
-            // kept and the rest stay 0. For example, a bad M field gives h days with m=0 and s=0.
+            // Fields are parsed in the order H, M, S, each on its own. A field that fails counts
+            // as 0 and the others are still read. For example, a bad M field gives h days, m=0 and s.
             try
             {
               h = GameData.parseInt(getText(getHoursField(this)));
+            }
+            catch (Exception ex)
+            {
+              // 0 nehmen...
+            }
+            try
+            {
               m = GameData.parseInt(getText(getMinutesField(this)));
+            }
+            catch (Exception ex)
+            {
+              // 0 nehmen...
+            }
+            try
+            {
               s = GameData.parseInt(getText(getSecondsField(this)));
             }
             catch (Exception ex)
