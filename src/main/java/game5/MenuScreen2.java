@@ -410,6 +410,11 @@ public final class MenuScreen2 implements Listener {
                 }
             }
 
+            // A shorter rebuilt list moves the cursor to its last item.
+            if (GameStateGuards.getCursorIndex(this) > StringTable.size(getItems(this)) - 1) {
+                cursorIndex = StringTable.size(getItems(this)) - 1;
+            }
+
             // As in setItems, a short list cannot scroll, so the limit is clamped at 0.
             maxScroll = StringTable.size(getItems(this)) * getPanelWidth(this) - GameStateGuards.getScreenWidth();
             if (maxScroll < 0) {
