@@ -103,8 +103,11 @@ public final class GameData {
     */
    public static final int tileAt(int x, int y) {
       try {
-         // Integer division truncates toward zero, so x or y from -15 to -1 still falls in cell 0
-         // and does not throw.
+         // Integer division truncates toward zero, so x or y from -15 to -1 would fall in cell 0.
+         // Negative positions and x past the last column are treated as out of map.
+         if(x < 0 || y < 0 || x >= Controls.mapWidth() * Strings.cellSize()) {
+            return 1000;
+         }
          return ConstantsHolder.levelTable()[y / Strings.cellSize() * Controls.mapWidth() + x / Strings.cellSize()];
       } catch (Exception e) {
          // Any failure returns 1000 instead of throwing, such as an index past either end or a
