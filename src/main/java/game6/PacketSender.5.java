@@ -103,11 +103,11 @@ public final class PacketSender {
             buf = new PacketBuffer((byte) 1);
             MainAccess.writeInt(StringTable.getStream(buf), counter);
             MainAccess.writeInt(StringTable.getStream(buf), length);
-            // The fields are set before the send, so if the send throws, the new values count as
-            // sent and the same position will not be sent again.
+            // The fields are set only after the send, so if the send throws, the same position
+            // is sent again on the next call.
+            MainAccess.send(getSession(this), buf);
             this.counter = counter;
             this.length = length;
-            MainAccess.send(getSession(this), buf);
         } catch (Exception e) {
             ValueLookup.logError(e);
         } finally {
@@ -183,15 +183,14 @@ public final class PacketSender {
         try {
             b = new PacketBuffer((byte) 21);
 
-            ValueLookup.writeBoolean(StringTable.getStream(b), false);
+            ValueLookup.writeBoolean(StringTable.getStream(b), flagged);
 
             Controls.writeByte(StringTable.getStream(b), MainAccess.itemId(item));
 
              int i = 0;
 
              // Unlike the 24-slot loop in sendItems, this walks the whole array and writes every
-             // non-null entry; the flagged argument is not read, and the leading boolean is always
-             // false.
+             // non-null entry; the leading boolean carries the flagged argument.
              for (i = 0; i < items.length; i++) {
                  if (items[i] != null) {
                      Controls.writeByte(StringTable.getStream(b), MainAccess.itemId(items[i]));
