@@ -72,7 +72,8 @@ public final class Flock
                         xsOf(this)[i]++;
                     }
                     // Bounces between x-20 and x+20 so the swarm stays centred on the start point.
-                    if(xsOf(this)[i] <= xOf(this) - 20 || xsOf(this)[i] >= xOf(this) + 20) {
+                    if((xsOf(this)[i] <= xOf(this) - 20 && dirsOf(this)[i] == -1)
+                            || (xsOf(this)[i] >= xOf(this) + 20 && dirsOf(this)[i] == 1)) {
                         dirsOf(this)[i] = -dirsOf(this)[i];
                     }
                     // When a particle passes the top of the screen, the flock is handed to
