@@ -417,6 +417,9 @@ public final class Options implements Updatable
             bt.lines = Platform.getWidthOf(ResourceStrings.getFontB(), ErrorHandler.getLabelOf(bt), getCellHeight(this) - 8);
       }
 
+      // A shorter rebuilt list moves the cursor to its last item.
+      if(ConstantAccessor.getIndex(this) > StringHelper.getSizeOf(getItems(this)) - 1)
+         bufferIds = StringHelper.getSizeOf(getItems(this)) - 1;
       // limit = total strip length minus screen width. Unlike setItems(), this path does not floor
       // it at 0.
       instance = StringHelper.getSizeOf(getItems(this)) * getCellHeight(this) - ConstantAccessor.getWidth();
