@@ -671,6 +671,11 @@ public final class ListMenu implements Listener {
                 }
             }
 
+            // A shorter rebuilt list moves the cursor to its last item.
+            if (GameResources.getCursor(this) > GameResources2.sizeOf(getModel(this)) - 1) {
+                cursorRow = GameResources2.sizeOf(getModel(this)) - 1;
+            }
+
             // As in setModel, the margin, hit width and scroll bound follow the new item count, and
             // the bound is clamped at 0 when the items are narrower than the screen.
             leftMargin = (GameResources.screenWidth() - GameResources2.sizeOf(getModel(this)) * getCellWidth(this)) / 2;
