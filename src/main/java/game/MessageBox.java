@@ -57,13 +57,13 @@ public final class MessageBox extends Screen
     @Override
     public final void update()
     {
-        // count down; the end handler fires when the count reaches 1
+        // count down; the end handler fires when the count reaches 0
         if(AccessorHub.countdownOf(this) > 0)
         {
             // countdown is decremented first and then tested, so the end handler fires on the tick
-            // when the value becomes 1. It is then zeroed, so it fires only once.
+            // that takes the value from 1 to 0, once.
             countdown = AccessorHub.countdownOf(this) - 1;
-            if(AccessorHub.countdownOf(this) == 1)
+            if(AccessorHub.countdownOf(this) == 0)
             {
                 StringConstants.onCountdownEnd();
                 countdown = 0;
