@@ -50,11 +50,10 @@ public final class MessageDialog extends BaseView {
 
     @Override
     public final void release() {
-        // Counts down once per release; on reaching 1 the alert plays and the count is forced to
-        // 0, so it fires once.
+        // Counts down once per release; on reaching 0 the alert plays, so it fires once.
         if (ConstantAccessors.getCountdown(this) > 0) {
             this.countdown = ConstantAccessors.getCountdown(this) - 1;
-            if (ConstantAccessors.getCountdown(this) == 1) {
+            if (ConstantAccessors.getCountdown(this) == 0) {
                 ResourceStrings.playAlert();
                 this.countdown = 0;
             }
