@@ -89,8 +89,7 @@ public final class Sprite3 {
         this.name = name;
         kind = frameId;
         this.owner = owner;
-        // fontInfo is accepted but never stored; data is always null for sprites built this way.
-        data = null;
+        data = fontInfo;
         offsetX = x;
         offsetY = y;
         // Resets delay and duration to the same defaults set above, so the two calls must agree if
