@@ -60,11 +60,11 @@ public final class Command2 {
 
     /** Creates an item at a given position. */
     public Command2(String label, CommandListener2 listener, int kind,
-                    Object unused, int x, int y) {
+                    Object data, int x, int y) {
         this.label = label;
         this.kind = kind;
         this.owner = listener;
-        data = null;
+        this.data = data;
         this.x = x;
         this.y = y;
         // Width and height are assigned again here with the same calls as the field initializers,
