@@ -76,10 +76,10 @@ public final class Drawer
 
 	public static void drawFrame(final Painter g,final int frame,final int x,final int y,final int anchor,final int flip)
 	{
-		// A frame index past the table, or a rectangle whose coordinates reach past its sheet's
-		// width or height, is treated as a standalone image kept in the cache under the frame's
-		// key instead of a region of a loaded sheet.
-		if(frame>=AccessorHub.getFrames().length||AccessorHub.getFrames()[frame][1]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][3]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][2]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][4]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]]))
+		// A frame index past the table, or a rectangle whose coordinates or offset plus size reach
+		// past its sheet's width or height, is treated as a standalone image kept in the cache
+		// under the frame's key instead of a region of a loaded sheet.
+		if(frame>=AccessorHub.getFrames().length||AccessorHub.getFrames()[frame][1]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][3]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][2]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][4]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][1]+AccessorHub.getFrames()[frame][3]>imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][2]+AccessorHub.getFrames()[frame][4]>imageHeight(getImages()[AccessorHub.getFrames()[frame][0]]))
 		{
 			ImageEntry entry=(ImageEntry)GameResources2.get(getCache(),AccessorHub.keyFor(frame));
 			if(entry==null)
@@ -117,11 +117,11 @@ public final class Drawer
 
 	/**
 	 * Uses the same fallback test as drawFrame, but returns false while the standalone image is
-	 * absent; an entry still inside its sixty second wait falls through and reports true.
+	 * absent, also for an entry still inside its sixty second wait.
 	 */
 	public static boolean isFrameReady(final int frame)
 	{
-		if(frame>=AccessorHub.getFrames().length||AccessorHub.getFrames()[frame][1]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][3]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][2]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][4]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]]))
+		if(frame>=AccessorHub.getFrames().length||AccessorHub.getFrames()[frame][1]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][3]>=imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][2]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][4]>=imageHeight(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][1]+AccessorHub.getFrames()[frame][3]>imageWidth(getImages()[AccessorHub.getFrames()[frame][0]])||AccessorHub.getFrames()[frame][2]+AccessorHub.getFrames()[frame][4]>imageHeight(getImages()[AccessorHub.getFrames()[frame][0]]))
 		{
 			final ImageEntry entry=(ImageEntry)GameResources2.get(getCache(),AccessorHub.keyFor(frame));
 			if(entry==null)
@@ -146,6 +146,7 @@ public final class Drawer
 				GameResources.queueLoad(StringConstants.getLoadKey(),frame);
 				return false;
 			}
+			return false;
 		}
 		return true;
 	}
