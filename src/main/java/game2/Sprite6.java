@@ -190,7 +190,7 @@ public final class Sprite6 {
     public static boolean isFrameReady(int frameIndex) {
         // Frames whose atlas region is out of bounds or unknown are treated as standalone images
         // fetched by key; the in-atlas case is always ready.
-        if (frameIndex >= ConstantAccessors.indexTable().length || ConstantAccessors.indexTable()[frameIndex][(int) 1] >= widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 3] >= widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 2] >= heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 4] >= heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]])) {
+        if (frameIndex >= ConstantAccessors.indexTable().length || ConstantAccessors.indexTable()[frameIndex][(int) 1] >= widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 3] >= widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 2] >= heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 4] >= heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 1] + ConstantAccessors.indexTable()[frameIndex][(int) 3] > widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) || ConstantAccessors.indexTable()[frameIndex][(int) 2] + ConstantAccessors.indexTable()[frameIndex][(int) 4] > heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]])) {
             Frame2 frame = (Frame2) ((Frame2) StringHelper.get(cache(), ConstantAccessors.frameKey(frameIndex)));
             if (frame == null) {
                 Frame2 created = new Frame2();
@@ -214,6 +214,7 @@ public final class Sprite6 {
                 ConstantAccessor.startLoad(ResourceStrings.loader(), frameIndex);
                 return false;
             }
+            return false;
         }
         return true;
     }
@@ -257,7 +258,7 @@ public final class Sprite6 {
         Frame2 frame = null;
         // Each row holds sheet index, then x, y, width and height; every bound must fit inside the
         // chosen sheet or the region draw is skipped.
-        if (frameIndex < ConstantAccessors.indexTable().length && ConstantAccessors.indexTable()[frameIndex][(int) 1] < widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 3] < widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 2] < heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 4] < heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]])) {
+        if (frameIndex < ConstantAccessors.indexTable().length && ConstantAccessors.indexTable()[frameIndex][(int) 1] < widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 3] < widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 2] < heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 4] < heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 1] + ConstantAccessors.indexTable()[frameIndex][(int) 3] <= widthOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]]) && ConstantAccessors.indexTable()[frameIndex][(int) 2] + ConstantAccessors.indexTable()[frameIndex][(int) 4] <= heightOf(images()[ConstantAccessors.indexTable()[frameIndex][(int) 0]])) {
             drawRegion(painter, images()[(int) ConstantAccessors.indexTable()[frameIndex][(int) 0]], (int) ConstantAccessors.indexTable()[frameIndex][(int) 1], (int) ConstantAccessors.indexTable()[frameIndex][(int) 2], (int) ConstantAccessors.indexTable()[frameIndex][(int) 3], (int) ConstantAccessors.indexTable()[frameIndex][(int) 4], transform, x, y, anchor);
         } else {
             frame = (Frame2) ((Frame2) StringHelper.get(cache(), ConstantAccessors.frameKey(frameIndex)));
