@@ -250,7 +250,7 @@ public final class frameDefs extends Base {
 												break;
 											}
 											Creature nearby = (Creature) DisplayInfo.itemAt(ConnectionFactory.creatures(), i0);
-											if (ArrayUtil2.kindOf(nearby) != 0 && ArrayUtil2.kindOf(nearby) != 1 && !CodeTable.isSame(nearby, target)) {
+											if (nearby != null && ArrayUtil2.hpOf(nearby) > 0 && ArrayUtil2.kindOf(nearby) != 0 && ArrayUtil2.kindOf(nearby) != 1 && !CodeTable.isSame(nearby, target)) {
 												// Nearby means within 100 on x and 50 on y of the
 												// target.
 												if (CodeTable.xOfCreature(target) - 100 <= CodeTable.xOfCreature(nearby) && CodeTable.xOfCreature(nearby) <= CodeTable.xOfCreature(target) + 100) {
