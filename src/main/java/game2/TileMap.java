@@ -601,7 +601,11 @@ public final class TileMap {
       // Row-major index: the pixel position is divided down to a tile row and column, then row *
       // columns + column. With a tile size of 16 and 20 columns, (x=40, y=35) gives row 2, column
       // 2, so index 2 * 20 + 2 = 42. Java division truncates toward zero, so a coordinate from -15
-      // to -1 still maps to row or column 0 and does not throw.
+      // to -1 would map to row or column 0. Negative positions and x past the last column are
+      // treated as out of map.
+      if(x < 0 || y < 0 || x >= StringHelper.getColumns() * Levels.getTileSize()) {
+        return 1000;
+      }
       tile = MapData.getTable()[(y / Levels.getTileSize()) * StringHelper.getColumns() +
                     x /
                     Levels.getTileSize()];
