@@ -339,8 +339,12 @@ public final class AppEngine {
         int idx;
         try {
             // With tileSize 16 and tileRows 20, x 40 and y 35 give 35/16*20 + 40/16 = 2*20 + 2 =
-            // 42. Division truncates toward zero, so x or y from -1 down to -(tileSize-1) still
-            // land in the first column or row instead of failing.
+            // 42. Division truncates toward zero, so x or y from -1 down to -(tileSize-1) would
+            // land in the first column or row. Negative positions and x past the last column are
+            // treated as out of map.
+            if (x < 0 || y < 0 || x >= StringTable2.tileRows() * Drawing.tileSize()) {
+                return 1000;
+            }
             idx = ConstantLookup.lookupTable()[y / Drawing.tileSize() * StringTable2.tileRows()
                     + x / Drawing.tileSize()];
         } catch (Exception e) {
