@@ -192,8 +192,8 @@ public final Info computeMove() {
             final int last = historyOf(this)[0];
             MainCanvas.pointerReleased = false;
             // A release within 20 pixels of both the last sample and the press point counts as a
-            // tap. The offset snaps to the drawn position and the cell under the pointer is
-            // selected.
+            // tap. The offset snaps to the drawn position, the cell under the pointer is selected,
+            // and the offset is then clamped to the range.
             if (GameResources.abs(pointer - last) < 20 && GameResources.abs(StaticAccessors.sample() - lastResultOf(this)) < 20 && !movedOf(this)) {
                 this.bias = 0;
                 this.scroll = ViewAccessors.targetY(this);
@@ -203,6 +203,12 @@ public final Info computeMove() {
                 }
                 else {
                     this.best = (scrollOf(this) + StaticAccessors.sample() - getY) / GameResources2.cellSize(this);
+                }
+                if (scrollOf(this) < 0) {
+                    this.scroll = 0;
+                }
+                if (scrollOf(this) > maxXOf(this)) {
+                    this.scroll = maxXOf(this);
                 }
                 this.idle = 0;
                 picked = true;
@@ -298,6 +304,12 @@ public final Info computeMove() {
             this.pos = ConnectionFactory.targetX(this);
             this.lastResult = -1000;
             this.best = (posOf(this) + PointerState.read() - getX2) / GameResources2.cellSize(this);
+            if (posOf(this) < 0) {
+                this.pos = 0;
+            }
+            if (posOf(this) > maxYOf(this)) {
+                this.pos = maxYOf(this);
+            }
             this.idle = 0;
             picked = true;
         }
