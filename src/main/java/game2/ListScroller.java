@@ -419,8 +419,9 @@ public final class ListScroller {
                 // and less than 20 from where the touch began.
                 if (ConstantAccessor.abs(dy) < 20 && ConstantAccessor.abs(ErrorHandler.pointerPosition() - lastIndexOf(this)) < 20 && !wrappedOf(this)) {
                     this.spring = 0;
-                    // Snapping posY to the displayed offset stops the easing in tick() from moving
-                    // the list after a tap.
+                    // posY snaps to the displayed offset so the item under the pointer is picked;
+                    // it is then clamped to the range, so the easing in tick() only moves the list
+                    // after a tap to bring it back inside the range.
                     this.posY = Levels.targetY(this);
                     this.lastIndex = -1000;
                     if (gapOf(this) > 1) {
@@ -428,6 +429,12 @@ public final class ListScroller {
                                 + (((posXOf(this) + ResourceStrings.pointerValue()) - x) / StringHelper.itemSizeOf(this));
                     } else {
                         this.pageIndex = ((posYOf(this) + ErrorHandler.pointerPosition()) - y) / StringHelper.itemSizeOf(this);
+                    }
+                    if (posYOf(this) < 0) {
+                        this.posY = 0;
+                    }
+                    if (posYOf(this) > maxOffsetYOf(this)) {
+                        this.posY = maxOffsetYOf(this);
                     }
                     this.frames = 0;
                     changed = true;
@@ -541,6 +548,12 @@ public final class ListScroller {
                     this.posX = ConstantAccessors.targetX(this);
                     this.lastIndex = -1000;
                     this.pageIndex = ((posXOf(this) + ResourceStrings.pointerValue()) - x) / StringHelper.itemSizeOf(this);
+                    if (posXOf(this) < 0) {
+                        this.posX = 0;
+                    }
+                    if (posXOf(this) > maxOffsetXOf(this)) {
+                        this.posX = maxOffsetXOf(this);
+                    }
                     this.frames = 0;
                     changed = true;
                 } else if (pageIndexOf(this) != -1 && framesOf(this) > 5) {
