@@ -81,11 +81,11 @@ public final class PacketWriter {
             buffer = new PacketBuffer((byte)1);
             ConstantAccessor.putInt(ResourceStrings.streamOf(buffer), x);
             ConstantAccessor.putInt(ResourceStrings.streamOf(buffer), y);
-            // The sent coordinates are kept in these fields only after both values have been
-            // written into the buffer and before sending.
+            // The sent coordinates are kept in these fields only after the send, so if the send
+            // throws, the same position is sent again on the next call.
+            ConstantAccessor.send(this.connectionOf(this), buffer);
             this.codeCount = x;
             this.limit = y;
-            ConstantAccessor.send(this.connectionOf(this), buffer);
          }
       } catch (Exception e) {
          ErrorHandler.handle(e);
@@ -147,8 +147,8 @@ public final class PacketWriter {
       PacketBuffer buffer = null;
       try {
          buffer = new PacketBuffer((byte)21);
-         // A false value always leads this packet, before the item id, whatever flag is passed.
-         ErrorHandler.putValue(ResourceStrings.streamOf(buffer), false);
+         // The flag leads this packet, before the item id.
+         ErrorHandler.putValue(ResourceStrings.streamOf(buffer), flag);
          StringHelper.writeInt(ResourceStrings.streamOf(buffer), ConstantAccessor.itemId(item));
 
          // Unlike the fixed 24-slot walk above, this covers the whole array and keeps every
