@@ -96,7 +96,7 @@ public final class Scheduler extends Unit3 {
             int sec = (int) (ConstantAccessors.clockMillis() / 1000L);
             for (int i = 0; i < GameResources2.size(ConstantAccessors.getEffects(slot)); i++) {
                 Effect e = (Effect) GameResources.listGet(ConstantAccessors.getEffects(slot), i);
-                if (StringTable.kindOfEffect(GameResources2.effectKind(e)) == 21 && GameResources.effectDuration(e) - (sec - StringConstants.getEffectStart(e)) >= 2) return;
+                if (e != null && StringTable.kindOfEffect(GameResources2.effectKind(e)) == 21 && GameResources.effectDuration(e) - (sec - StringConstants.getEffectStart(e)) >= 2) return;
             }
             GameResources2.useItem(StringConstants.getPlayer(), 16);
         }
