@@ -410,6 +410,7 @@ public final class TextEntry implements CommandListener2 {
         if(TextEntry.getCaret(this) > 0 && StringUtil.length(TextEntry.getBuffer(this)) > 0) {
             this.buffer = StringUtil.bufferToString(StringUtil.appendString(new StringBuffer(ConstantAccessors.stringValueOf(ConstantAccessors.substring(TextEntry.getBuffer(this), 0, TextEntry.getCaret(this) - 1))), ConstantAccessors.substring(TextEntry.getBuffer(this), TextEntry.getCaret(this), StringUtil.length(TextEntry.getBuffer(this)))));
             this.caret = TextEntry.getCaret(this) - 1;
+            this.lastKey = -1984;
             TextEntry.updateScrollOf(this);
             TextEntry.rebuildTextOf(this);
         }
