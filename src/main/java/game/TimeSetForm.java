@@ -89,37 +89,36 @@ public final class TimeSetForm
 	{
 		if (c==getOkCommand(this))
 		{
-			// A field that fails to parse counts as zero, together with every field after it.
+			// Each field is parsed on its own: a field that fails to parse counts as zero, and the
+			// other fields are still read.
+			int days=0;
+			int hours=0;
+			int minutes=0;
 			try
 			{
-				// Each parse sits in its own try, so a bad days field zeroes the whole time, a bad
-				// hours field keeps only days, and a bad minutes field keeps days and hours.
-				int days=StaticAccessors.parseInt(getText(getDaysField(this)));
-				try
-				{
-					int hours=StaticAccessors.parseInt(getText(getHoursField(this)));
-					try
-					{
-						int minutes=StaticAccessors.parseInt(getText(getMinutesField(this)));
-						// The product is formed in long arithmetic because the 24l factor widens
-						// it before any multiply. For example, 1 day, 2 hours and 3 minutes gives
-						// ((24+2)*60+3)*60000 = 93780000 ms.
-						GameSystem.timeMillis=(((days*24l)+hours)*60l+minutes)*60000l;
-					}
-					catch (Exception xc)
-					{
-						GameSystem.timeMillis=((days*24l)+hours)*60l*60000l;
-					}
-				}
-				catch (Exception xc)
-				{
-					GameSystem.timeMillis=(days*24l)*60l*60000l;
-				}
+				days=StaticAccessors.parseInt(getText(getDaysField(this)));
 			}
 			catch (Exception xc)
 			{
-				GameSystem.timeMillis=0l;
 			}
+			try
+			{
+				hours=StaticAccessors.parseInt(getText(getHoursField(this)));
+			}
+			catch (Exception xc)
+			{
+			}
+			try
+			{
+				minutes=StaticAccessors.parseInt(getText(getMinutesField(this)));
+			}
+			catch (Exception xc)
+			{
+			}
+			// The product is formed in long arithmetic because the 24l factor widens it before any
+			// multiply. For example, 1 day, 2 hours and 3 minutes gives ((24+2)*60+3)*60000 =
+			// 93780000 ms.
+			GameSystem.timeMillis=(((days*24l)+hours)*60l+minutes)*60000l;
 		}
 		// Both OK and EXIT return to the game canvas. Only OK writes GameSystem.timeMillis.
 		setCurrent(getDisplay(StringTable.getMidlet()),GameResources2.getCanvas());
