@@ -264,7 +264,8 @@ final public class Enemy extends Object {
 
                 // Direction flips at 20 pixels from the origin, so particles sway within that
                 // band.
-                if (this.getOffsetX(this)[i] <= this.getOriginX(this) - 20 || this.getOffsetX(this)[i] >= this.getOriginX(this) + 20) {
+                if ((this.getOffsetX(this)[i] <= this.getOriginX(this) - 20 && this.getDirections(this)[i] == -1)
+                        || (this.getOffsetX(this)[i] >= this.getOriginX(this) + 20 && this.getDirections(this)[i] == 1)) {
                     this.getDirections(this)[i] = -this.getDirections(this)[i];
                 }
 
