@@ -209,7 +209,8 @@ public final class Enemy2 {
                     xsOf(this)[i]++;
                 }
                 // Sprites bounce between originX-20 and originX+20.
-                if (xsOf(this)[i] <= originXOf(this) - 20 || xsOf(this)[i] >= originXOf(this) + 20) {
+                if ((xsOf(this)[i] <= originXOf(this) - 20 && dirsOf(this)[i] == -1)
+                        || (xsOf(this)[i] >= originXOf(this) + 20 && dirsOf(this)[i] == 1)) {
                     dirsOf(this)[i] = -dirsOf(this)[i];
                 }
                 // The whole effect is removed as soon as any one sprite goes above the top edge.
