@@ -654,6 +654,12 @@ public final class ScrollList implements EventHandler
                 }
             }
 
+            // A shorter rebuilt list moves the selection to its last item.
+            if (StringPool.selectedIndexOf(this) > FieldReader.sizeOf(modelOf(this)) - 1)
+            {
+                selectedIndex = FieldReader.sizeOf(modelOf(this)) - 1;
+            }
+
             // The drawn offset is left as it was unless the selection sits at an end.
             scrollLimit = FieldReader.sizeOf(modelOf(this)) * itemWidthOf(this) - StringPool.screenWidth();
 
