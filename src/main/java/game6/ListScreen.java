@@ -626,6 +626,9 @@ public final class ListScreen implements Listener
                 if (ConnectionFactory.measure(StringTable.font(), ValueLookup.text(button)) > rowHeightOf(this) - 8)
                     button.data = StringTable2.wrap(StringTable.font(), ValueLookup.text(button), rowHeightOf(this) - 8);
             }
+            // A shorter rebuilt list moves the cursor to its last item.
+            if (DisplayInfo.cursor(this) > Controls.size(listOf(this)) - 1)
+                cursorIndex = Controls.size(listOf(this)) - 1;
             maxScroll = Controls.size(listOf(this)) * rowHeightOf(this) - DisplayInfo.rowsHeight();
             if (maxScroll < 0)
                 maxScroll = 0;
