@@ -51,7 +51,7 @@ public final class MessageBox extends Screen {
         // dismissed and the index is reset to 0.
         if (ConnectionFactory.getTimer(this) > 0) {
             buttonIndex = ConnectionFactory.getTimer(this) - 1;
-            if (ConnectionFactory.getTimer(this) == 1) {
+            if (ConnectionFactory.getTimer(this) == 0) {
                 StringTable.dismiss();
                 buttonIndex = 0;
             }
