@@ -161,9 +161,9 @@ public final class SpriteTable {
 				MainAccess.startLoad(StringTable.loadTaskFactory(), frame);
 				return false;
 			}
+			// A load still within its 60000 ms wait has no image yet, so it is not ready.
+			return false;
 		}
-		// Also reached when a load is still within its 60000 ms wait, so a missing image then
-		// reads as ready.
 		return true;
 	}
 
