@@ -94,14 +94,16 @@ public final class SpriteTable {
 	public static void drawSprite(final ScaledGraphics g, final int frame, final int x, final int y, final int transform, final int alpha) {
 		AnimFrame f = null;
 		
-		// A frame is drawn from a sheet only when its index is in the table and all four region
-		// values are below the sheet's width or height; anything else falls back to the per-frame
-		// cache.
+		// A frame is drawn from a sheet only when its index is in the table, all four region
+		// values are below the sheet's width or height and offset plus size stays inside the sheet;
+		// anything else falls back to the per-frame cache.
 		if (frame >= ConstantsHolder.getFrameTable().length 
 			|| ConstantsHolder.getFrameTable()[frame][1] >= widthOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
 			|| ConstantsHolder.getFrameTable()[frame][3] >= widthOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
+			|| ConstantsHolder.getFrameTable()[frame][1] + ConstantsHolder.getFrameTable()[frame][3] > widthOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
 			|| ConstantsHolder.getFrameTable()[frame][2] >= heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
-			|| ConstantsHolder.getFrameTable()[frame][4] >= heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])) {
+			|| ConstantsHolder.getFrameTable()[frame][4] >= heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
+			|| ConstantsHolder.getFrameTable()[frame][2] + ConstantsHolder.getFrameTable()[frame][4] > heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])) {
 			// The cache entry is created before loading starts, so later calls see it and do not
 			// start a second load for the same frame.
 			f = (AnimFrame) Controls.get(getCache(), ConstantsHolder.keyOf(frame));
@@ -138,8 +140,10 @@ public final class SpriteTable {
 		if (frame >= ConstantsHolder.getFrameTable().length
 			|| ConstantsHolder.getFrameTable()[frame][1] >= widthOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
 			|| ConstantsHolder.getFrameTable()[frame][3] >= widthOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
+			|| ConstantsHolder.getFrameTable()[frame][1] + ConstantsHolder.getFrameTable()[frame][3] > widthOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
 			|| ConstantsHolder.getFrameTable()[frame][2] >= heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
-			|| ConstantsHolder.getFrameTable()[frame][4] >= heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])) {
+			|| ConstantsHolder.getFrameTable()[frame][4] >= heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])
+			|| ConstantsHolder.getFrameTable()[frame][2] + ConstantsHolder.getFrameTable()[frame][4] > heightOf(getImages()[ConstantsHolder.getFrameTable()[frame][0]])) {
 			AnimFrame f = (AnimFrame) Controls.get(getCache(), ConstantsHolder.keyOf(frame));
 			if (f == null) {
 				f = new AnimFrame();
