@@ -94,12 +94,15 @@ public final class SpriteTable {
 
     public static void draw(Painter painter, int id, int x, int y, int transform, int anchor) {
         // The sheet path is taken only if every bound of the region (x, width, y, height) is
-        // smaller than the sheet's size; otherwise the id falls back to the cache.
+        // smaller than the sheet's size and x plus width, y plus height stay inside the sheet;
+        // otherwise the id falls back to the cache.
         if (id < ConnectionFactory.regions().length
                 && ConnectionFactory.regions()[id][1] < imageWidth(getImages()[ConnectionFactory.regions()[id][0]])
                 && ConnectionFactory.regions()[id][3] < imageWidth(getImages()[ConnectionFactory.regions()[id][0]])
+                && ConnectionFactory.regions()[id][1] + ConnectionFactory.regions()[id][3] <= imageWidth(getImages()[ConnectionFactory.regions()[id][0]])
                 && ConnectionFactory.regions()[id][2] < imageHeight(getImages()[ConnectionFactory.regions()[id][0]])
-                && ConnectionFactory.regions()[id][4] < imageHeight(getImages()[ConnectionFactory.regions()[id][0]])) {
+                && ConnectionFactory.regions()[id][4] < imageHeight(getImages()[ConnectionFactory.regions()[id][0]])
+                && ConnectionFactory.regions()[id][2] + ConnectionFactory.regions()[id][4] <= imageHeight(getImages()[ConnectionFactory.regions()[id][0]])) {
             drawRegion(painter, getImages()[ConnectionFactory.regions()[id][0]], ConnectionFactory.regions()[id][1],
                     ConnectionFactory.regions()[id][2], ConnectionFactory.regions()[id][3],
                     ConnectionFactory.regions()[id][4], transform, x, y, anchor);
@@ -142,8 +145,10 @@ public final class SpriteTable {
                 >= imageWidth(getImages()[ConnectionFactory.regions()[id][0]])
                 || ConnectionFactory.regions()[id][3]
                 >= imageWidth(getImages()[ConnectionFactory.regions()[id][0]])
+                || ConnectionFactory.regions()[id][1] + ConnectionFactory.regions()[id][3] > imageWidth(getImages()[ConnectionFactory.regions()[id][0]])
                 || ConnectionFactory.regions()[id][2] >= imageHeight(getImages()[ConnectionFactory.regions()[id][0]])
-                || ConnectionFactory.regions()[id][4] >= imageHeight(getImages()[ConnectionFactory.regions()[id][0]])) {
+                || ConnectionFactory.regions()[id][4] >= imageHeight(getImages()[ConnectionFactory.regions()[id][0]])
+                || ConnectionFactory.regions()[id][2] + ConnectionFactory.regions()[id][4] > imageHeight(getImages()[ConnectionFactory.regions()[id][0]])) {
             TimedImage entry = (TimedImage) FieldReader.ensure(getCache(), ConnectionFactory.keyFor(id));
             if (entry == null) {
                 TimedImage created = new TimedImage();
