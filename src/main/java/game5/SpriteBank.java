@@ -86,14 +86,16 @@ public final class SpriteBank {
     }
 
     public static void drawFrame(Painter g, int frameIndex, int x, int y, int flip, int anchor) {
-        // The sheet path is used only when every region coordinate lies inside the sheet;
-        // otherwise the frame falls back to the cache. A negative frameIndex is not caught here
-        // and fails on array access.
+        // The sheet path is used only when every region coordinate, and offset plus size, lies
+        // inside the sheet; otherwise the frame falls back to the cache. A negative frameIndex is
+        // not caught here and fails on array access.
         if (frameIndex < Accessors.frames().length &&
                 Accessors.frames()[frameIndex][1] < imageWidth(images()[Accessors.frames()[frameIndex][0]]) &&
                 Accessors.frames()[frameIndex][3] < imageWidth(images()[Accessors.frames()[frameIndex][0]]) &&
+                Accessors.frames()[frameIndex][1] + Accessors.frames()[frameIndex][3] <= imageWidth(images()[Accessors.frames()[frameIndex][0]]) &&
                 Accessors.frames()[frameIndex][2] < imageHeight(images()[Accessors.frames()[frameIndex][0]]) &&
-                Accessors.frames()[frameIndex][4] < imageHeight(images()[Accessors.frames()[frameIndex][0]])) {
+                Accessors.frames()[frameIndex][4] < imageHeight(images()[Accessors.frames()[frameIndex][0]]) &&
+                Accessors.frames()[frameIndex][2] + Accessors.frames()[frameIndex][4] <= imageHeight(images()[Accessors.frames()[frameIndex][0]])) {
             drawPart(g, images()[Accessors.frames()[frameIndex][0]], Accessors.frames()[frameIndex][1],
                     Accessors.frames()[frameIndex][2], Accessors.frames()[frameIndex][3], Accessors.frames()[frameIndex][4],
                     flip, x, y, anchor);
@@ -135,8 +137,10 @@ public final class SpriteBank {
         if (frameIndex < Accessors.frames().length &&
                 Accessors.frames()[frameIndex][1] < imageWidth(images()[Accessors.frames()[frameIndex][0]]) &&
                 Accessors.frames()[frameIndex][3] < imageWidth(images()[Accessors.frames()[frameIndex][0]]) &&
+                Accessors.frames()[frameIndex][1] + Accessors.frames()[frameIndex][3] <= imageWidth(images()[Accessors.frames()[frameIndex][0]]) &&
                 Accessors.frames()[frameIndex][2] < imageHeight(images()[Accessors.frames()[frameIndex][0]]) &&
-                Accessors.frames()[frameIndex][4] < imageHeight(images()[Accessors.frames()[frameIndex][0]])) {
+                Accessors.frames()[frameIndex][4] < imageHeight(images()[Accessors.frames()[frameIndex][0]]) &&
+                Accessors.frames()[frameIndex][2] + Accessors.frames()[frameIndex][4] <= imageHeight(images()[Accessors.frames()[frameIndex][0]])) {
             return true;
         }
         AnimFrame cd = (AnimFrame)StringTable.get(cache(), Accessors.cacheKey(frameIndex));
