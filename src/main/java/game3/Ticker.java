@@ -276,9 +276,9 @@ public final void update() {
                 // 対象の近くにいる敵を、エフェクトの上限数まで候補に追加する
                 for (int i = 0; i < FieldReader.sizeOf(actors) && FieldReader.sizeOf(ConnectionFactory.getCandidates()) + FieldReader.sizeOf(ArrayUtil.getSquad()) < ValueLookup.maxLevelOf(bestEffect); i++) {
                     Actor3 actor = (Actor3) StringPool.getAt(actors, i);
-                    // Added actors must lie within ±100 on x and ±50 on y of the target and must
-                    // not be isNear the target.
-                    if (ValueLookup.actorType(actor) != 0 && ValueLookup.actorType(actor) != 1 && !StringTable.isNear(actor, targetActor) && StringTable.actorX(targetActor) - 100 <= StringTable.actorX(actor) && StringTable.actorX(actor) <= StringTable.actorX(targetActor) + 100 && StringTable.actorY(targetActor) - 50 <= StringTable.actorY(actor) && StringTable.actorY(actor) <= StringTable.actorY(targetActor) + 50) {
+                    // Added actors must be present and alive, lie within ±100 on x and ±50 on y of
+                    // the target and must not be isNear the target.
+                    if (actor != null && ValueLookup.actorHealth(actor) > 0 && ValueLookup.actorType(actor) != 0 && ValueLookup.actorType(actor) != 1 && !StringTable.isNear(actor, targetActor) && StringTable.actorX(targetActor) - 100 <= StringTable.actorX(actor) && StringTable.actorX(actor) <= StringTable.actorX(targetActor) + 100 && StringTable.actorY(targetActor) - 50 <= StringTable.actorY(actor) && StringTable.actorY(actor) <= StringTable.actorY(targetActor) + 50) {
                         Accessors.addToList(ConnectionFactory.getCandidates(), actor);
                     }
                 }
