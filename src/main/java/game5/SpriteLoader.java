@@ -160,9 +160,9 @@ public final class SpriteLoader extends Entity {
          while(GameStateGuards.hasMore(keys)) {
             String k = (String)Math2.nextKey(keys);
             AnimFrame entry = (AnimFrame)StringTable.get(frameCache(), k);
-            // Frame images are kept for 60 seconds after their start time is last set. Sprite
-            // layouts on line 155 are kept for 10 minutes.
-            if(Constants.now() - Config.frameStart(entry) > 60000L) {
+            // Frame images are kept for 60 seconds after their start time or last use, whichever
+            // is later. Sprite layouts on line 155 are kept for 10 minutes.
+            if(Constants.now() - Math.max(Config.frameStart(entry), entry.duration) > 60000L) {
                Config.removeKey(frameCache(), k);
             }
          }
