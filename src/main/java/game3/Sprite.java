@@ -84,8 +84,8 @@ public final class Sprite extends PathBase {
 			while (StringPool.hasMore(e)) {
 				String key = (String) ArrayUtil.nextKey(e);
 				TimedImage timed = (TimedImage)FieldReader.lookup(getEntries(), key);
-				// Images not touched for over 60 seconds are dropped from the cache.
-				if (ValueLookup.now() - StringTable.lastTimeOf(timed) > 60000L) StringTable.remove(getEntries(), key);
+				// Images neither requested nor used for over 60 seconds are dropped from the cache.
+				if (ValueLookup.now() - Math.max(StringTable.lastTimeOf(timed), timed.startTime) > 60000L) StringTable.remove(getEntries(), key);
 			}
 		}
 		catch (Exception ignored) {}
