@@ -209,7 +209,8 @@ public final class ScrollState {
 
       if (StringPool.abs(delta - distance) < 20 && StringPool.abs(Accessors.getPointerY() - getBestScore(this)) < 20 && !hasHistory(this)) {
         this.bias = 0;
-        // A tap snaps the target to the current anchor, so no easing motion follows.
+        // A tap snaps the target to the current anchor for picking the item; the target is then
+        // clamped to the range, so easing only follows a tap made past an edge.
         offsetY = ValueLookup.getAnchorY(this);
         bias = true;
         bestScore = -1000;
@@ -220,6 +221,8 @@ public final class ScrollState {
         } else {
           index = (getOffsetY(this) + Accessors.getPointerY() - viewY) / FieldReader.getItemSize(this);
         }
+        if (getOffsetY(this) < 0) offsetY = 0;
+        if (getOffsetY(this) > getMaxY(this)) offsetY = getMaxY(this);
         streak = 0;
       } else if (getIndex(this) != -1 && getStreak(this) > 5) {
         streak = 0;
@@ -332,6 +335,8 @@ public final class ScrollState {
         bias = true;
         bestScore = -1000;
         index = (getOffsetX(this) + StringTable.getPointerX() - viewX) / FieldReader.getItemSize(this);
+        if (getOffsetX(this) < 0) offsetX = 0;
+        if (getOffsetX(this) > getMaxX(this)) offsetX = getMaxX(this);
         streak = 0;
       } else if (getIndex(this) != -1 && getStreak(this) > 5) {
         streak = 0;
