@@ -506,8 +506,8 @@ public final class ScrollState
             }
             boolean useNormalAlgorithm = false;
             // On release, a drag of less than 20 pixels counts as a tap, both since the last frame
-            // and since the press. It picks the cell under the pointer and freezes the target at
-            // the current offset.
+            // and since the press. It picks the cell under the pointer and sets the target to the
+            // current offset, clamped to [0, limit] so a tap past an end still springs back.
             if (Constants.isPressed() && isSettled(this))
             {
                 int currentPos = ConfigAccessor.getPointerY();
@@ -527,6 +527,14 @@ public final class ScrollState
                     else
                     {
                         snapTarget = (getTargetX(this) + ConfigAccessor.getPointerY() - regionY) / StringTable.getItemSize(this);
+                    }
+                    if (getTargetX(this) < 0)
+                    {
+                        targetX = 0;
+                    }
+                    if (getTargetX(this) > getLimitX(this))
+                    {
+                        targetX = getLimitX(this);
                     }
                     useNormalAlgorithm = true;
                     stableCount = 0;
@@ -662,6 +670,14 @@ public final class ScrollState
                     scrollX = Accessors.getOffsetX(this);
                     snapCode = -1000;
                     snapTarget = (getScrollX(this) + Config.getPointerX() - regionX) / StringTable.getItemSize(this);
+                    if (getScrollX(this) < 0)
+                    {
+                        scrollX = 0;
+                    }
+                    if (getScrollX(this) > getLimitY(this))
+                    {
+                        scrollX = getLimitY(this);
+                    }
                     useNormalAlgorithm = true;
                     stableCount = 0;
                 }
