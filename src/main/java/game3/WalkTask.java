@@ -535,7 +535,7 @@ public final class WalkTask extends Agent {
                     int now = (int) (ValueLookup.now() / 1000L);
                     for (int i = 0; i < FieldReader.sizeOf(ValueLookup.wavesOf(b)); i++) {
                         Wave w = (Wave) StringPool.get(ValueLookup.wavesOf(b), i);
-                        if (ArrayUtil.kindOfWave(FieldReader.typeOfWave(w)) == 21 && StringPool.waveTime(w) - (now - StringTable.delayOf(w)) >= 2) {
+                        if (w != null && ArrayUtil.kindOfWave(FieldReader.typeOfWave(w)) == 21 && StringPool.waveTime(w) - (now - StringTable.delayOf(w)) >= 2) {
                             return;
                         }
                     }
