@@ -290,22 +290,18 @@ public final class TimeForm extends Form implements CommandListener {
         if (cmd == okCommandOf(this)) {
             int hours;
             int minutes;
-            // A parse failure leaves that field and every later one at 0. If the first field
-            // fails, all three count as 0.
+            // A parse failure leaves only that field at 0; the other fields are still read.
             parse:
             {
                 try {
                     hours = Accessors.parseInt(textOf(hoursFieldOf(this)));
                 } catch (Exception exception) {
                     hours = 0;
-                    minutes = 0;
-                    break parse;
                 }
                 try {
                     minutes = Accessors.parseInt(textOf(minutesFieldOf(this)));
                 } catch (Exception exception) {
                     minutes = 0;
-                    break parse;
                 }
                 try {
                     totalMinutes = Accessors.parseInt(textOf(secondsFieldOf(this)));
