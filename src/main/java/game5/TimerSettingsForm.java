@@ -218,10 +218,14 @@ public final class TimerSettingsForm extends Form implements CommandListener {
             int days = 0;
 			int hours = 0;
 			int minutes = 0;
-            // A field that fails to parse leaves itself and the fields after it at zero.
+            // A field that fails to parse leaves only itself at zero; the others are still read.
             try {
                 days = ConfigAccessor.parseNumber(textOf(getDaysField(this)));
+            } catch (Exception ex) { }
+            try {
                 hours = ConfigAccessor.parseNumber(textOf(getHoursField(this)));
+            } catch (Exception ex) { }
+            try {
                 minutes = ConfigAccessor.parseNumber(textOf(getMinutesField(this)));
             } catch (Exception ex) { }
 
