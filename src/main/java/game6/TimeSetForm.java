@@ -90,11 +90,17 @@ public final class TimeSetForm extends lib.Form implements CommandListener {
 			int hours = 0;
 			int minutes = 0;
 			int seconds = 0;
-			// If a field fails to parse, the fields after it stay 0, while the fields before it
-			// keep their parsed values.
+			// If a field fails to parse, only that field stays 0, while the other fields keep
+			// their parsed values.
 			try {
 				hours = ValueLookup.parseNumber(getText(getHoursField(this)));
+			} catch (Exception e) {
+			}
+			try {
 				minutes = ValueLookup.parseNumber(getText(getMinutesField(this)));
+			} catch (Exception e) {
+			}
+			try {
 				seconds = ValueLookup.parseNumber(getText(getSecondsField(this)));
 			} catch (Exception e) {
 			}
