@@ -176,7 +176,7 @@ public final class Bird {
           getXs(this)[i]++;
         }
         // The direction reverses at the edges of the 40-pixel band around originX.
-        if (getXs(this)[i] <= getOriginX(this) - 20 || getXs(this)[i] >= getOriginX(this) + 20) {
+        if ((getXs(this)[i] <= getOriginX(this) - 20 && getDirs(this)[i] == -1) || (getXs(this)[i] >= getOriginX(this) + 20 && getDirs(this)[i] == 1)) {
           getDirs(this)[i] = -getDirs(this)[i];
         }
         // Any single bird passing the top hands over the whole flock. This can happen several
