@@ -134,7 +134,7 @@ public final class Wanderer {
 
 				// At 20 either side of x the sprite reverses direction, so it bounces inside a
 				// band 40 wide.
-				if( offsetsXOf(this)[i] <= xOf(this) - 20 || offsetsXOf(this)[i] >= xOf(this) + 20 ) {
+				if( ( offsetsXOf(this)[i] <= xOf(this) - 20 && directionsOf(this)[i] == -1 ) || ( offsetsXOf(this)[i] >= xOf(this) + 20 && directionsOf(this)[i] == 1 ) ) {
 					directionsOf(this)[i] = -directionsOf(this)[i];
 				}
 
