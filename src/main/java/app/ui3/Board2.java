@@ -373,6 +373,10 @@ public final class Board2 implements Updatable {
                     sprite.clippedText = ArrayUtil.clipText(StringTables.fontMain(), 
                             StaticAccessors.getLabel(sprite), rowHeight(this) - 8);
             }
+            // A shorter rebuilt model moves the cursor to its last item.
+            if (StaticValues.selectedIndex(this) > StringConstants.sizeOf(model(this)) - 1) {
+                this.frameIndex = StringConstants.sizeOf(model(this)) - 1;
+            }
             // The scroll range is the total strip width minus the screen width.
             maxScroll = (StringConstants.sizeOf(model(this)) * (rowHeight(this))
 	    		- StaticValues.screenWidth());
