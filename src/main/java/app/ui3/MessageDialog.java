@@ -51,9 +51,8 @@ public final class MessageDialog extends Component {
    public final void update() {
       if (GuardedAccessors.scrollTimerOf(this) > 0) {
          this.scrollTimer = GuardedAccessors.scrollTimerOf(this) - 1;
-         // The scroll reset fires on the tick the timer reaches 1, and the timer then goes
-         // straight to 0.
-         if (GuardedAccessors.scrollTimerOf(this) == 1) {
+         // The scroll reset fires on the tick the timer reaches 0.
+         if (GuardedAccessors.scrollTimerOf(this) == 0) {
             StringTables.resetScroll();
             this.scrollTimer = 0;
          }
