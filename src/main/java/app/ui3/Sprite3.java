@@ -27,12 +27,12 @@ public final class Sprite3 {
     public Updatable owner;
     public Object data;
 
-    // The data argument is ignored; this form always starts without data.
-    public Sprite3(String name, Updatable owner, int kind, Object unusedData, int x, int y) {
+    // The data argument is stored, as in the form without a position.
+    public Sprite3(String name, Updatable owner, int kind, Object data, int x, int y) {
         this.name = name;
         this.kind = kind;
         this.owner = owner;
-        this.data = null;
+        this.data = data;
         this.x = x;
         this.y = y;
         this.width = StaticAccessors.defaultWidth();
