@@ -265,7 +265,7 @@ public final class Agent extends Entity2 {
               // gather nearby creatures around the target up to the icon's count
               while((i < StringTable2.sizeOf(ConstantLookup.getCreatureList()))&&(StringTable2.sizeOf(ConstantLookup.getSquad())+StringTable2.sizeOf(Flags.getReserve()) < Drawing.getCountOf(icon))) {
                 Creature creature = (Creature)StringPool.elementAt(ConstantLookup.getCreatureList(),i);
-                if(Drawing.getKind(creature) != 0) {
+                if((creature != null)&&(Drawing.getHealth(creature) > 0)&&(Drawing.getKind(creature) != 0)) {
                   if(Drawing.getKind(creature) != 1) {
                     if(!(StringTable.sameTeam(creature,target))) {
                       if(StringTable.getEntityX(target)-100 <= StringTable.getEntityX(creature)) {
