@@ -331,7 +331,9 @@ public final class Autopilot extends GameObject {
                             for (int i = 0; i < StringTable.sizeOf(Config.getCreatures()) && StringTable.sizeOf(Config.getChosen()) + StringTable.sizeOf(Display2.getSelectedList()) < ConfigAccess.getCapacityOf(actor); i++) {
                                 HudStatusRenderer creature = (HudStatusRenderer) GameConfig.getElement(Config.getCreatures(), i);
 
-                                if (ConfigAccess.getStatus(creature) != 0
+                                if (creature != null
+                                        && ConfigAccess.getHealth(creature) > 0
+                                        && ConfigAccess.getStatus(creature) != 0
                                         && ConfigAccess.getStatus(creature) != 1) {
                                     if (!GameContext.isNear(creature, target)) {
                                         // Extra targets must lie within 100 units horizontally and
