@@ -348,7 +348,9 @@ public final class BotAgent extends Actor3 {
 							p++
 						) {
 							var o = (Actor2) StaticValues.getAt(GuardedAccessors.actorList(), p);
-							if (ConstantTable.typeOf(o) != 0
+							if (o != null
+							&& ConstantTable.powerOf(o) > 0
+							&& ConstantTable.typeOf(o) != 0
 							&& ConstantTable.typeOf(o) != 1
 							&& !StringTables.inSameGroup(o,target)
 							&& StringTables.actorX(target) - 100 <= StringTables.actorX(o)
