@@ -209,7 +209,8 @@ public final class ScrollController {
                     i = historyOf(this)[0];
                     GameCanvas.dragging = false;
                     // A release within 20 pixels of both the last sample and the start counts as a
-                    // tap. The target snaps to the shown offset and the tapped item is chosen.
+                    // tap. The target snaps to the shown offset and the tapped item is chosen; the
+                    // target is then clamped to the range, so an overscrolled view springs back.
                     if (StringPool.abs(i2 - i) < 20 && StringPool.abs(Lookups.currentY() - flingTargetOf(this)) < 20 && !reachedEdgeOf(this)) {
                         spring = 0;
                         posX = Drawing.offsetX(this);
@@ -220,6 +221,11 @@ public final class ScrollController {
                             anchor = lastRow * flagsOf(this) + lastCol;
                         } else {
                             anchor = (posXOf(this) + Lookups.currentY() - oy) / StringTable2.itemSize(this);
+                        }
+                        if (posXOf(this) < 0) {
+                            posX = 0;
+                        } else if (posXOf(this) > edgeYOf(this)) {
+                            posX = edgeYOf(this);
                         }
                         holdCount = 0;
                         flag = true;
@@ -322,6 +328,11 @@ public final class ScrollController {
                         posY = ConstantLookup.offsetY(this);
                         flingTarget = -1000;
                         anchor = (posYOf(this) + StringTable.currentX() - ox) / StringTable2.itemSize(this);
+                        if (posYOf(this) < 0) {
+                            posY = 0;
+                        } else if (posYOf(this) > edgeXOf(this)) {
+                            posY = edgeXOf(this);
+                        }
                         holdCount = 0;
                         flag = true;
                     } else if (anchorOf(this) != -1 && holdCountOf(this) > 5) {
