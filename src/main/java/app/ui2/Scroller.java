@@ -300,6 +300,12 @@ public final class Scroller {
                   this.selected = (getScrollPosAlt(this) + Constants.pointerX() - top) / StringTable.itemSizeOf(this);
                }
 
+               if(getScrollPosAlt(this) < 0) {
+                  this.scrollPosAlt = 0;
+               } else if(getScrollPosAlt(this) > getLimitAlt(this)) {
+                  this.scrollPosAlt = getLimitAlt(this);
+               }
+
                this.stepCount = 0;
                redrawAlt = true;
             } else if(getSelected(this) == -1 || getStepCount(this) <= 5) {
@@ -416,6 +422,11 @@ public final class Scroller {
                this.scrollPos = ConnectionFactory.offset(this);
                this.result = -1000;
                this.selected = (getScrollPos(this) + Config.pointerY() - left) / StringTable.itemSizeOf(this);
+               if(getScrollPos(this) < 0) {
+                  this.scrollPos = 0;
+               } else if(getScrollPos(this) > getLimit(this)) {
+                  this.scrollPos = getLimit(this);
+               }
                this.stepCount = 0;
                redraw = true;
             } else if(getSelected(this) == -1 || getStepCount(this) <= 5) {
