@@ -327,6 +327,15 @@ public final class Scroller
      {
       this.index = (getPosition(this) + StaticAccessors.pointerX() - boundsY) / StringConstants.getItemSize(this);
      }
+     // Then the position is clamped to the range, so an overscrolled view eases back.
+     if(getPosition(this) < 0)
+     {
+      this.position = 0;
+     } else
+     if(getPosition(this) > getMaxPosition(this))
+     {
+      this.position = getMaxPosition(this);
+     }
      this.stepCount = 0;
      moving = true;
     } else
@@ -451,6 +460,14 @@ public final class Scroller
      this.altPosition = GuardedAccessors.getAltTarget(this);
      this.pending = -1000;
      this.index = (getAltPosition(this) + StringTables.pointerY() - boundsX) / StringConstants.getItemSize(this);
+     if(getAltPosition(this) < 0)
+     {
+      this.altPosition = 0;
+     } else
+     if(getAltPosition(this) > getAltMax(this))
+     {
+      this.altPosition = getAltMax(this);
+     }
      this.stepCount = 0;
      moving = true;
     } else
