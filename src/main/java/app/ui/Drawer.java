@@ -67,13 +67,15 @@ public final class Drawer {
     */
    public static boolean isLoaded(int index) {
       boolean loaded = true;
-      // Columns 1 and 3 must be below the sheet width and columns 2 and 4 below its height; any
-      // other row falls back to the cache.
+      // Columns 1 and 3 must be below the sheet width and columns 2 and 4 below its height, and
+      // offset plus size must fit in the sheet; any other row falls back to the cache.
       if (index < ConstantLookup.getFrameRects().length
          && ConstantLookup.getFrameRects()[index][1] < imageWidth(getImages()[ConstantLookup.getFrameRects()[index][0]])
          && ConstantLookup.getFrameRects()[index][3] < imageWidth(getImages()[ConstantLookup.getFrameRects()[index][0]])
+         && ConstantLookup.getFrameRects()[index][1] + ConstantLookup.getFrameRects()[index][3] <= imageWidth(getImages()[ConstantLookup.getFrameRects()[index][0]])
          && ConstantLookup.getFrameRects()[index][2] < imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])
-         && ConstantLookup.getFrameRects()[index][4] < imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])) {
+         && ConstantLookup.getFrameRects()[index][4] < imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])
+         && ConstantLookup.getFrameRects()[index][2] + ConstantLookup.getFrameRects()[index][4] <= imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])) {
          return loaded;
       } else {
          CacheEntry entry = (CacheEntry)StringTable2.get(getStore(), ConstantLookup.keyOf(index));
@@ -138,8 +140,10 @@ public final class Drawer {
       if (index < ConstantLookup.getFrameRects().length
          && ConstantLookup.getFrameRects()[index][1] < imageWidth(getImages()[ConstantLookup.getFrameRects()[index][0]])
          && ConstantLookup.getFrameRects()[index][3] < imageWidth(getImages()[ConstantLookup.getFrameRects()[index][0]])
+         && ConstantLookup.getFrameRects()[index][1] + ConstantLookup.getFrameRects()[index][3] <= imageWidth(getImages()[ConstantLookup.getFrameRects()[index][0]])
          && ConstantLookup.getFrameRects()[index][2] < imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])
-         && ConstantLookup.getFrameRects()[index][4] < imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])) {
+         && ConstantLookup.getFrameRects()[index][4] < imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])
+         && ConstantLookup.getFrameRects()[index][2] + ConstantLookup.getFrameRects()[index][4] <= imageHeight(getImages()[ConstantLookup.getFrameRects()[index][0]])) {
          drawImageRegion(graphics, getImages()[ConstantLookup.getFrameRects()[index][0]], ConstantLookup.getFrameRects()[index][1], ConstantLookup.getFrameRects()[index][2], ConstantLookup.getFrameRects()[index][3], ConstantLookup.getFrameRects()[index][4], transform, x, y, anchor);
       } else {
          CacheEntry entry = (CacheEntry)StringTable2.get(getStore(), ConstantLookup.keyOf(index));
