@@ -129,7 +129,7 @@ public final class Drawer {
 
     /**
      * Uses the cache path when n has no table row, or when any of x, y, width or height is not
-     * less than the atlas image's width or height.
+     * less than the atlas image's width or height, or x plus width or y plus height is past it.
      */
     public static void drawFrame(final GfxHelper g, final int n, final int x, final int y, final int transform, final int anchor) {
 
@@ -137,8 +137,10 @@ public final class Drawer {
         if (    (n >= Config.getFrameData().length)
                 || ( Config.getFrameData()[n][1] >= widthOf(getImages()[Config.getFrameData()[n][0]]) )
                 || ( Config.getFrameData()[n][3] >= widthOf(getImages()[Config.getFrameData()[n][0]]) )
+                || ( Config.getFrameData()[n][1] + Config.getFrameData()[n][3] > widthOf(getImages()[Config.getFrameData()[n][0]]) )
                 || ( Config.getFrameData()[n][2] >= heightOf(getImages()[Config.getFrameData()[n][0]]) )
-                || ( Config.getFrameData()[n][4] >= heightOf(getImages()[Config.getFrameData()[n][0]]) )) {
+                || ( Config.getFrameData()[n][4] >= heightOf(getImages()[Config.getFrameData()[n][0]]) )
+                || ( Config.getFrameData()[n][2] + Config.getFrameData()[n][4] > heightOf(getImages()[Config.getFrameData()[n][0]]) )) {
 
             CacheEntry line = (CacheEntry) StringTable.get(getCache(), Config.keyFor(n));
 
@@ -191,8 +193,10 @@ public final class Drawer {
         if (    (n >= Config.getFrameData().length)
                 || ( Config.getFrameData()[n][1] >= widthOf(getImages()[Config.getFrameData()[n][0]]) )
                 || ( Config.getFrameData()[n][3] >= widthOf(getImages()[Config.getFrameData()[n][0]]) )
+                || ( Config.getFrameData()[n][1] + Config.getFrameData()[n][3] > widthOf(getImages()[Config.getFrameData()[n][0]]) )
                 || ( Config.getFrameData()[n][2] >= heightOf(getImages()[Config.getFrameData()[n][0]]) )
-                || ( Config.getFrameData()[n][4] >= heightOf(getImages()[Config.getFrameData()[n][0]]) )) {
+                || ( Config.getFrameData()[n][4] >= heightOf(getImages()[Config.getFrameData()[n][0]]) )
+                || ( Config.getFrameData()[n][2] + Config.getFrameData()[n][4] > heightOf(getImages()[Config.getFrameData()[n][0]]) )) {
 
             CacheEntry line = (CacheEntry) StringTable.get(getCache(), Config.keyFor(n));
 
