@@ -72,8 +72,10 @@ static{ Static.regClass(39); cinitclone(); }
 		if (idx >= GuardedAccessors.getSelectedIndex().length ||
 			GuardedAccessors.getSelectedIndex()[idx][1] >= imageWidth(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
 			GuardedAccessors.getSelectedIndex()[idx][3] >= imageWidth(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
+			GuardedAccessors.getSelectedIndex()[idx][1] + GuardedAccessors.getSelectedIndex()[idx][3] > imageWidth(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
 			GuardedAccessors.getSelectedIndex()[idx][2] >= imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
-			GuardedAccessors.getSelectedIndex()[idx][4] >= imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]))
+			GuardedAccessors.getSelectedIndex()[idx][4] >= imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
+			GuardedAccessors.getSelectedIndex()[idx][2] + GuardedAccessors.getSelectedIndex()[idx][4] > imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]))
 		{
 			// A missing entry is created before the load request, so later calls find it and do
 			// not request again.
@@ -127,8 +129,10 @@ static{ Static.regClass(39); cinitclone(); }
 		if (idx >= GuardedAccessors.getSelectedIndex().length ||
 			GuardedAccessors.getSelectedIndex()[idx][1] >= imageWidth(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
 			GuardedAccessors.getSelectedIndex()[idx][3] >= imageWidth(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
+			GuardedAccessors.getSelectedIndex()[idx][1] + GuardedAccessors.getSelectedIndex()[idx][3] > imageWidth(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
 			GuardedAccessors.getSelectedIndex()[idx][2] >= imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
-			GuardedAccessors.getSelectedIndex()[idx][4] >= imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]))
+			GuardedAccessors.getSelectedIndex()[idx][4] >= imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]) ||
+			GuardedAccessors.getSelectedIndex()[idx][2] + GuardedAccessors.getSelectedIndex()[idx][4] > imageHeight(getImages()[GuardedAccessors.getSelectedIndex()[idx][0]]))
 		{
 			Frame v = (Frame) StringConstants.get(getCache(), GuardedAccessors.keyFor(idx));
 			if (v == null)
