@@ -405,14 +405,20 @@ public final class DurationForm extends Form implements CommandListener {
             int days = 0;
             int hours = 0;
             int minutes = 0;
-            // Fields are parsed in order. If one throws, that field and every field after it keep
-            // 0, while fields before it keep their parsed values.
+            // Fields are parsed in order, each on its own. If one throws, only that field keeps 0,
+            // while the other fields keep their parsed values.
             try {
                 days = Numbers.parse(getText(getDaysField(this)));
+            } catch (Exception e) {
+            }
+            try {
                 hours = Numbers.parse(getText(getHoursField(this)));
+            } catch (Exception e) {
+            }
+            try {
                 minutes = Numbers.parse(getText(getMinutesField(this)));
             } catch (Exception e) {
-                // a field that fails to parse leaves itself and the following fields at zero
+                // a field that fails to parse leaves only itself at zero
             }
 
             // days, hours and minutes converted to milliseconds
