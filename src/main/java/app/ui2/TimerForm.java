@@ -311,26 +311,20 @@ public final class TimerForm extends Form implements CommandListener {
         if (command == getStartCommand(this)) {
             int secondsValue;
             int minutesValue;
-            // a field that fails to parse leaves itself and the following fields at 0
-            parse:
-            {
-                try {
-                    secondsValue = Constants.parseNumber(getText(getSecondsField(this)));
-                } catch (Exception e) {
-                    minutesValue = 0;
-                    secondsValue = 0;
-                    break parse;
-                }
-                try {
-                    minutesValue = Constants.parseNumber(getText(getMinutesField(this)));
-                } catch (Exception e) {
-                    minutesValue = 0;
-                    break parse;
-                }
-                try {
-                    hoursValue = Constants.parseNumber(getText(getHoursField(this)));
-                } catch (Exception e) {
-                }
+            // a field that fails to parse leaves only itself at 0; the other fields are still read
+            try {
+                secondsValue = Constants.parseNumber(getText(getSecondsField(this)));
+            } catch (Exception e) {
+                secondsValue = 0;
+            }
+            try {
+                minutesValue = Constants.parseNumber(getText(getMinutesField(this)));
+            } catch (Exception e) {
+                minutesValue = 0;
+            }
+            try {
+                hoursValue = Constants.parseNumber(getText(getHoursField(this)));
+            } catch (Exception e) {
             }
             // This is the inverse of refreshDisplay: days*24 + hours, times 60, plus minutes, in
             // ms. Example: 1 day, 1 hour and 1 minute gives (1 + 25*60) * 60 * 1000 = 90 060 000.
