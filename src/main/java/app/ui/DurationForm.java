@@ -294,25 +294,21 @@ public final class DurationForm extends Form implements CommandListener {
             int days;
             int hours;
             int mins;
-            // A field that fails to parse counts as zero, and so do the fields after it.
-            parse: {
-                try {
-                    days = Lookups.parseNumber(textOf(daysField(this)));
-                } catch (Exception e) {
-                    hours = mins = days = 0;
-                    break parse;
-                }
-                try {
-                    hours = Lookups.parseNumber(textOf(hoursField(this)));
-                } catch (Exception e) {
-                    hours = mins = 0;
-                    break parse;
-                }
-                try {
-                    mins = Lookups.parseNumber(textOf(minutesField(this)));
-                } catch (Exception e) {
-                    mins = 0;
-                }
+            // A field that fails to parse counts as zero; the other fields are still read.
+            try {
+                days = Lookups.parseNumber(textOf(daysField(this)));
+            } catch (Exception e) {
+                days = 0;
+            }
+            try {
+                hours = Lookups.parseNumber(textOf(hoursField(this)));
+            } catch (Exception e) {
+                hours = 0;
+            }
+            try {
+                mins = Lookups.parseNumber(textOf(minutesField(this)));
+            } catch (Exception e) {
+                mins = 0;
             }
             // days, hours and minutes to milliseconds
             SharedBuffers.durationMillis = (mins + (hours + days * 24) * 60L) * 60L * 1000L;
