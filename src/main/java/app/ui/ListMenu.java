@@ -342,6 +342,10 @@ public final class ListMenu implements Updatable {
                         Lookups.getLabel(item), getCellWidth(this) - 8);
             }
         }
+        // A shorter rebuilt list moves the cursor to its last item.
+        if (StringPool.getCursor(this) > StringTable2.sizeOf(getItems(this)) - 1) {
+            cursor = StringTable2.sizeOf(getItems(this)) - 1;
+        }
         // As in setItems, this is floored at 0, so when the items fit on screen the clamps below
         // leave the scroll at 0.
         sharedContent = StringTable2.sizeOf(getItems(this)) * getCellWidth(this)
