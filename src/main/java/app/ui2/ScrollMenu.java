@@ -303,6 +303,11 @@ public final class ScrollMenu implements Listener {
             }
          }
 
+         // A shorter rebuilt list moves the cursor to its last row.
+         if (GameConfig.getCursor(this) > StringTable.count(getItems(this)) - 1) {
+            cursor = StringTable.count(getItems(this)) - 1;
+         }
+
          // As in setItems, this value is raised to 0 when the rows fit on screen; the clamps
          // below use it as it is.
          contentHeight = StringTable.count(getItems(this)) * getRowHeight(this) - GameConfig.getScreenWidth();
