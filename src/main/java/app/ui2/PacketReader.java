@@ -18,6 +18,12 @@ public final class PacketReader implements Runnable {
     this.channel = client;
   }
 
+  // Reads one byte of a four-byte length, deciphered only while the cipher runs, as the type byte is.
+  private byte readLengthByte() {
+    byte value = StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)));
+    return isStoppedChecked(connectionOf(this)) ? decodeByte(connectionOf(this), value) : value;
+  }
+
   @Override
   public final void run() {
     try {
@@ -33,7 +39,7 @@ public final class PacketReader implements Runnable {
           opcodeF = raw;
           if (isStoppedChecked(connectionOf(this)))
             opcodeF = decodeByte(connectionOf(this), raw);
-          length = ((decodeByte(connectionOf(this), StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)))) & 0xff) << 24) | ((decodeByte(connectionOf(this), StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)))) & 0xff) << 16) | ((decodeByte(connectionOf(this), StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)))) & 0xff) << 8) | (decodeByte(connectionOf(this), StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)))) & 0xff);
+          length = ((readLengthByte() & 0xff) << 24) | ((readLengthByte() & 0xff) << 16) | ((readLengthByte() & 0xff) << 8) | (readLengthByte() & 0xff);
         } else if (isStoppedChecked(connectionOf(this))) {
           byte b1 = StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)));
           byte b2 = StringTable.readByte(ConfigAccess.inputOf(connectionOf(this)));
