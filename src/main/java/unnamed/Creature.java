@@ -160,8 +160,8 @@ public final class Creature {
 					getXs(this)[i] -= 1;
 				else
 					getXs(this)[i] += 1;
-				if (getXs(this)[i] <= getHomeX(this) - 20
-						|| getXs(this)[i] >= getHomeX(this) + 20)
+				if ((getXs(this)[i] <= getHomeX(this) - 20 && getDirs(this)[i] == -1)
+						|| (getXs(this)[i] >= getHomeX(this) + 20 && getDirs(this)[i] == 1))
 					getDirs(this)[i] = -getDirs(this)[i];
 				// As soon as any point goes above the top of the screen, the creature is added to
 				// the list.
