@@ -55,7 +55,7 @@ public final class ItemMenu extends GameScreen2 {
       // Counts down once per call. When the count was 1 the timer is stopped and held at 0.
       if (GuardedAccessors.getCountdown(this) > 0) {
          this.timer = GuardedAccessors.getCountdown(this) - 1;
-         if (GuardedAccessors.getCountdown(this) == 1) {
+         if (GuardedAccessors.getCountdown(this) == 0) {
             StringDecoder.stopTimer();
             this.timer = 0;
          }
