@@ -84,8 +84,8 @@ public final class Widget {
     }
     
     /**
-     * The parameter o is ignored and tag is always null here. Padding is assigned twice with the
-     * same default calls.
+     * The parameter o is stored as tag, as in the other constructors. Padding is assigned twice
+     * with the same default calls.
      */
     public Widget(final String text, final Clickable action, final int kind, final Object o, final int width, final int height) {
         this.width = 0;
@@ -96,7 +96,7 @@ public final class Widget {
         this.text = text;
         this.kind = kind;
         this.action = action;
-        this.tag = null;
+        this.tag = o;
         this.width = width;
         this.height = height;
         this.padX = GameData.defaultPadX();
