@@ -20,11 +20,12 @@ public final class PacketSender {
     private int flags;
 
     public final void sendStatus() {
+        PacketStream outPacket = null;
         try {
             // The fields are written in a fixed order with no tags. The receiver can only read
             // them by position, so adding, removing or reordering a write changes the packet
             // layout.
-            PacketStream outPacket = openPacket((byte) -125);
+            outPacket = openPacket((byte) -125);
             ObfuscatedHelpers.writeInt(StringDecoder.getOutput(outPacket), Lists.codeA());
             ObfuscatedHelpers.writeInt(StringDecoder.getOutput(outPacket), Lists.codeB());
             GameData.writeBoolean(StringDecoder.getOutput(outPacket), ObfuscatedHelpers.flagA());
@@ -51,11 +52,10 @@ public final class PacketSender {
             Lists.writeFlag(StringDecoder.getOutput(outPacket), Lists.codeF());
             GameUtil.writeBytes(StringDecoder.getOutput(outPacket), StringDecoder.padBytes());
             Lists.sendPacket(getConnection(this), outPacket);
-            // The stream is closed only after a successful send. An IOException skips this line
-            // and goes straight to the handler.
-            MathUtil.closeQuietly(outPacket);
         } catch (final IOException e) {
             GameData.handleException(e);
+        } finally {
+            MathUtil.closeQuietly(outPacket);
         }
     }
 
@@ -75,21 +75,23 @@ public final class PacketSender {
     }
 
     public final void sendPosition(final int x, final int y) {
+        PacketStream stream = null;
         try {
             // Only send when the position has changed
             if (x - getCount(this) != 0 || y - getFlags(this) != 0) {
-                final PacketStream stream = new PacketStream((byte) 1);
+                stream = new PacketStream((byte) 1);
                 Lists.writeValue(StringDecoder.getOutput(stream), x);
                 Lists.writeValue(StringDecoder.getOutput(stream), y);
-                // The cached position is updated before sending. If sending throws, the same
-                // position is still treated as sent on the next call.
+                // The cached position is updated only after sending. If sending throws, the same
+                // position is sent again on the next call.
+                Lists.sendPacket(getConnection(this), stream);
                 count = x;
                 flags = y;
-                Lists.sendPacket(getConnection(this), stream);
-                MathUtil.closeQuietly(stream);
             }
         } catch (final Exception e) {
             GameData.handleException(e);
+        } finally {
+            MathUtil.closeQuietly(stream);
         }
     }
 
@@ -165,11 +167,11 @@ public final class PacketSender {
         try {
             ObfuscatedHelpers.writeInt(StringDecoder.getOutput(packet), -126);
             GameUtil.writeString(StringDecoder.getOutput(packet), text);
+            // The send happens inside the try, so nothing is sent when writing the fields threw.
+            Lists.sendPacket(getConnection(this), packet);
         } catch (final Exception e) {
             GameData.handleException(e);
         }
-        // The send happens after the try, so it also runs when writing the fields threw.
-        Lists.sendPacket(getConnection(this), packet);
         MathUtil.closeQuietly(packet);
     }
 
@@ -203,15 +205,17 @@ public final class PacketSender {
     }
 
     public final void sendStringTriple(final String command, final String id, final String text) {
+        PacketStream packet = null;
         try {
-            PacketStream packet = new PacketStream((byte) 118);
+            packet = new PacketStream((byte) 118);
             GameUtil.writeString(StringDecoder.getOutput(packet), command);
             GameUtil.writeString(StringDecoder.getOutput(packet), id);
             GameUtil.writeString(StringDecoder.getOutput(packet), text);
             Lists.sendPacket(getConnection(this), packet);
-            MathUtil.closeQuietly(packet);
         } catch (final Exception e) {
             GameData.handleException(e);
+        } finally {
+            MathUtil.closeQuietly(packet);
         }
     }
 
