@@ -54,8 +54,9 @@ public final class PacketSender {
 
 	public final void sendThreeStrings(String first, String second, String third) {
 		StringDecoder.beginSend(this);
+		PacketStream packet = null;
 		try {
-			PacketStream packet = openStream((byte) -127);
+			packet = openStream((byte) -127);
 			GameUtil.writeString(StringDecoder.streamOf(packet), first);
 			GameUtil.writeString(StringDecoder.streamOf(packet), second);
 			GameUtil.writeString(StringDecoder.streamOf(packet), third);
@@ -74,17 +75,17 @@ public final class PacketSender {
 
 			ObfuscatedHelpers.writeByte(StringDecoder.streamOf(packet), GameData.statusByte());
 			Lists.enqueue(bufferOf(this), packet);
-			// Close only runs on the success path here; if a write throws, the stream is left open
-			// and the error goes to handleError.
-			MathUtil.closeQuietly(packet);
 		} catch (IOException e) {
 			GameData.handleError(e);
+		} finally {
+			MathUtil.closeQuietly(packet);
 		}
 	}
 
 	public final void sendSevenStrings(String first, String second, String third, String fourth, String fifth, String sixth, String seventh) {
+		PacketStream packet = null;
 		try {
-			PacketStream packet = new PacketStream((byte) 123);
+			packet = new PacketStream((byte) 123);
 			GameUtil.writeString(StringDecoder.streamOf(packet), first);
 			GameUtil.writeString(StringDecoder.streamOf(packet), second);
 			GameUtil.writeString(StringDecoder.streamOf(packet), third);
@@ -93,9 +94,10 @@ public final class PacketSender {
 			GameUtil.writeString(StringDecoder.streamOf(packet), sixth);
 			GameUtil.writeString(StringDecoder.streamOf(packet), seventh);
 			Lists.enqueue(bufferOf(this), packet);
-			MathUtil.closeQuietly(packet);
 		} catch (Exception e) {
 			GameData.handleError(e);
+		} finally {
+			MathUtil.closeQuietly(packet);
 		}
 	}
 
