@@ -39,7 +39,7 @@ public final class PacketReader implements Runnable {
                if(isStopped(getOwner(this))) {
                   type = cipherByteGuarded(getOwner(this), rawType);
                }
-               length = (cipherByteGuarded(getOwner(this), ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)))) & 255) << 24 | (cipherByteGuarded(getOwner(this), ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)))) & 255) << 16 | (cipherByteGuarded(getOwner(this), ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)))) & 255) << 8 | cipherByteGuarded(getOwner(this), ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)))) & 255;
+               length = (readLengthByte() & 255) << 24 | (readLengthByte() & 255) << 16 | (readLengthByte() & 255) << 8 | readLengthByte() & 255;
             } else if(isStopped(getOwner(this))) {
                byte high = ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)));
                byte low = ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)));
@@ -109,6 +109,12 @@ public final class PacketReader implements Runnable {
          }
 
       }
+   }
+
+   // one byte of the four-byte length, deciphered only while the cipher runs, as the type byte is
+   private byte readLengthByte() {
+      byte raw = ObfuscatedHelpers.readByte(GameUtil.getInput(getOwner(this)));
+      return isStopped(getOwner(this)) ? cipherByteGuarded(getOwner(this), raw) : raw;
    }
 
    private void readPayload(PacketStream packet) {
