@@ -541,6 +541,10 @@ public final class MenuScreen3 implements Clickable
                     widget.selectedIndex = MathUtil.clampValue(StringDecoder.getDefaultFont(), GameData.getWidgetText(widget), getItemWidth(this) - 8);
                 }
             }
+            // A shorter rebuilt list moves the selection to its last item.
+            if (Lists.getSelected(this) > ObfuscatedHelpers.count(getItems(this)) - 1) {
+                this.selectedIndex = ObfuscatedHelpers.count(getItems(this)) - 1;
+            }
             this.maxScroll = ObfuscatedHelpers.count(getItems(this)) * getItemWidth(this) - Lists.getScreenWidth();
             if (this.maxScroll < 0) {
                 this.maxScroll = 0;
