@@ -85,12 +85,12 @@ public final class TileLayout {
                     delta = TileLayout.getBaseX(self) - ConstantLookup.getCursorX(self);
                     // The gap is scaled by 4 and added to a fixed-point accumulator; shifting
                     // right by 3 or 4 turns that into a half or a quarter of the gap per call,
-                    // with the low 4 bits carried over. Example: gap 40, shift 4, subX 0 gives
+                    // with the low shift bits carried over. Example: gap 40, shift 4, subX 0 gives
                     // 160, a step of 10 and a carry of 0.
                     this.shiftX = delta << 2;
                     this.subX = TileLayout.getSubX(self) + TileLayout.getShiftX(self);
                     this.cursorX = ConstantLookup.getCursorX(self) + (TileLayout.getSubX(self) >> shift);
-                    this.subX = TileLayout.getSubX(self) & 15;
+                    this.subX = TileLayout.getSubX(self) & ((1 << shift) - 1);
                 }
             }
 
@@ -106,7 +106,7 @@ public final class TileLayout {
                     this.subY = TileLayout.getSubY(self) + TileLayout.getShiftY(self);
                     origin = StringTable2.getCursorY(self);
                     this.cursorY = origin + (TileLayout.getSubY(self) >> shift);
-                    this.subY = TileLayout.getSubY(self) & 15;
+                    this.subY = TileLayout.getSubY(self) & ((1 << shift) - 1);
                 }
             }
 
