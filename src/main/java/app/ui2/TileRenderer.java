@@ -75,7 +75,7 @@ public final class TileRenderer
           // units, or 80 >> 3 moves 10.
           this.offsetX = (Accessors._ۣۤۤۨ(this) + (fracXOf(this) >> shift));
           // Keeps only the low four bits so a sub-unit remainder carries into the next call.
-          this.fracX = fracXOf(this) & 15;
+          this.fracX = fracXOf(this) & ((1 << shift) - 1);
         }
       }
 
@@ -88,7 +88,7 @@ public final class TileRenderer
           this.shiftY = (heightOf(this) - StringTable._ۣ۟ۨۢ۟(this) << 2);
           this.fracY = fracYOf(this) + shiftYOf(this);
           this.offsetY = (StringTable._ۣ۟ۨۢ۟(this) + (fracYOf(this) >> shift));
-          this.fracY = fracYOf(this) & 15;
+          this.fracY = fracYOf(this) & ((1 << shift) - 1);
         }
       }
 
