@@ -208,9 +208,9 @@ public final class Walker
                         errX = getTargetX(this) - AccessorHub.getTileX(this) << 2;
                         stepX = getStepX(this) + getErrX(this);
                         tileX = AccessorHub.getTileX(this) + (getStepX(this) >> (shift));
-                        // Only the low 4 bits carry over to the next update. With shift 3, the bit
-                        // worth 8 is both applied and kept.
-                        stepX = getStepX(this) & 0xf;
+                        // Only the low shift bits, the part the shift dropped, carry over to the
+                        // next update.
+                        stepX = getStepX(this) & ((1 << shift) - 1);
                     }
                 if(GameResources2.getTileY(this) != getTargetY(this))
                 {
@@ -224,7 +224,7 @@ public final class Walker
                         errY = getTargetY(this) - GameResources2.getTileY(this) << 2;
                         stepY = getStepY(this) + getErrY(this);
                         tileY = GameResources2.getTileY(this) + (getStepY(this) >> shift);
-                        stepY = getStepY(this) & 0xf;
+                        stepY = getStepY(this) & ((1 << shift) - 1);
                     }
                 }
                 int minX;
