@@ -144,7 +144,7 @@ public final class TileCursor
     		    offsetX = ConstantAccessors.getOffsetX(this) + (nibbleX >> digits);
     		    // Keeps only the low four bits as a fractional remainder carried into the next
     		    // call.
-    		    nibbleX = nibbleX & 0xf;
+    		    nibbleX = nibbleX & ((1 << digits) - 1);
     		}
       	}
     	if(StringHelper.getOffsetY(this) != tileHeight) 
@@ -156,7 +156,7 @@ public final class TileCursor
     	    {   shiftY = tileHeight - StringHelper.getOffsetY(this) << 2;
     	        nibbleY += shiftY;
     	        offsetY = (nibbleY >> digits) + StringHelper.getOffsetY(this);
-    	        nibbleY = nibbleY & 0xf;
+    	        nibbleY = nibbleY & ((1 << digits) - 1);
     	    }
     	}
     	int minX = 0, maxX = 0, minY = 0,maxY = 0;
