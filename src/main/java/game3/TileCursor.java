@@ -85,7 +85,7 @@ public final class TileCursor {
 					this.offsetX = ConnectionFactory.offsetXOf(this)
 							+ (getPhaseX(this) >> shift);
 					// Only the low four bits stay as the fractional carry into the next step.
-					this.phaseX = getPhaseX(this) & 15;
+					this.phaseX = getPhaseX(this) & ((1 << shift) - 1);
 				}
 			}
 
@@ -101,7 +101,7 @@ public final class TileCursor {
 							+ getShiftY(this);
 					this.offsetY = FieldReader.offsetYOf(this)
 							+ (getPhaseY(this) >> shift);
-					this.phaseY = getPhaseY(this) & 15;
+					this.phaseY = getPhaseY(this) & ((1 << shift) - 1);
 				}
 			}
 
