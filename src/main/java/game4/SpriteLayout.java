@@ -122,9 +122,9 @@ public final class SpriteLayout {
                this.shiftX = getBaseX(this) - ConfigAccessor.xOf(this) << 2;
                this.phaseX = getPhaseX(this) + getShiftX(this);
                this.x = ConfigAccessor.xOf(this) + (getPhaseX(this) >> shift);
-               // Only the low 4 bits of the phase are carried to the next update, so small
-               // remainders build up across calls.
-               this.phaseX = getPhaseX(this) & 15;
+               // Only the low shift bits of the phase, the part the shift dropped, are carried to
+               // the next update, so small remainders build up across calls.
+               this.phaseX = getPhaseX(this) & ((1 << shift) - 1);
             }
          }
 
@@ -140,7 +140,7 @@ public final class SpriteLayout {
                // The current y is read before this assignment, because yOf reads the field that is
                // being overwritten.
                this.y = (getPhaseY(this) >> shift) + currentY;
-               this.phaseY = getPhaseY(this) & 15;
+               this.phaseY = getPhaseY(this) & ((1 << shift) - 1);
             }
          }
 
