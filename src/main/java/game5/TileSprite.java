@@ -82,10 +82,10 @@ public final class TileSprite {
 						;
 					}
 					{
-						// Keeps the low 4 bits as a remainder for the next step. For negative
-						// sums, >> rounds toward minus infinity, and the kept remainder still lies
-						// in 0..15.
-						shift = getShift(this) & 15;
+						// Keeps the low s bits as a remainder for the next step. For negative
+						// sums, >> rounds toward minus infinity, and the kept remainder is still
+						// not negative.
+						shift = getShift(this) & ((1 << s) - 1);
 						;
 					}
 				}
@@ -111,7 +111,7 @@ public final class TileSprite {
 						;
 					}
 					{
-						shiftY = getShiftY(this) & 15;
+						shiftY = getShiftY(this) & ((1 << s) - 1);
 						;
 					}
 				}
