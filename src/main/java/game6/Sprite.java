@@ -96,11 +96,11 @@ public final class Sprite {
                this.offsetX = this.getBaseX(this);
             } else {
                // Fixed-point easing: with a distance of 10 and i2 of 4, shift is 40 and offset
-               // moves by 40 >> 4 = 2; the low 4 bits (8) carry into the next call.
+               // moves by 40 >> 4 = 2; the low i2 bits (8) carry into the next call.
                this.shiftX = this.getBaseX(this) - ConstantsHolder.getCurrentX(this) << 2;
                this.fractionX = this.getFractionX(this) + this.getShiftX(this);
                this.offsetX = ConstantsHolder.getCurrentX(this) + (this.getFractionX(this) >> i2);
-               this.fractionX = this.getFractionX(this) & 15;
+               this.fractionX = this.getFractionX(this) & ((1 << i2) - 1);
             }
          }
 
@@ -113,7 +113,7 @@ public final class Sprite {
                this.shiftY = this.getBaseY(this) - Controls.getCurrentY(this) << 2;
                this.fractionY = this.getFractionY(this) + this.getShiftY(this);
                this.offsetY = Controls.getCurrentY(this) + (this.getFractionY(this) >> i2);
-               this.fractionY = this.getFractionY(this) & 15;
+               this.fractionY = this.getFractionY(this) & ((1 << i2) - 1);
             }
          }
 
