@@ -169,14 +169,14 @@ public final class CursorTracker {
                 } else if (dx < 0 && dx > -5) {
                     offsetX = baseXOf(this);
                 } else {
-                    // The gap is scaled by 4 and added to the 4-bit remainder in bitX; with speed
+                    // The gap is scaled by 4 and added to the remainder in bitX; with speed
                     // 4, a gap of 40 gives 160 >> 4 = 10 pixels this frame.
                     shiftX = baseXOf(this) - GuardedAccessors.offsetXOf(this) << 2;
                     bitX = bitXOf(this) + shiftXOf(this);
                     offsetX = GuardedAccessors.offsetXOf(this) + (bitXOf(this) >> speed);
-                    // Only the low 4 bits carry over to the next frame, the fraction the shift
-                    // dropped; with a negative gap this mask still leaves a value from 0 to 15.
-                    bitX = bitXOf(this) & 0x0f;
+                    // Only the low speed bits carry over to the next frame, the fraction the shift
+                    // dropped; with a negative gap this mask still leaves a non-negative value.
+                    bitX = bitXOf(this) & ((1 << speed) - 1);
                 }
             }
             // Same stepping as on X, using the same speed, so both axes move in proportion to
@@ -190,7 +190,7 @@ public final class CursorTracker {
                     shiftY = baseYOf(this) - ObfuscatedHelpers.offsetYOf(this) << 2;
                     bitY = bitYOf(this) + shiftYOf(this);
                     offsetY = ObfuscatedHelpers.offsetYOf(this) + (bitYOf(this) >> speed);
-                    bitY = bitYOf(this) & 0x0f;
+                    bitY = bitYOf(this) & ((1 << speed) - 1);
                 }
             }
 
