@@ -31,6 +31,60 @@ public class ConnectionTest {
         Host.run(Probe.class);
     }
 
+    @Test(timeout = 60000)
+    public void packetsArrivingInChunksAreReadAndCountedOnceBeforeTheKeyExchange() throws Exception {
+        assertEquals("610 2", Host.run(ChunkProbe.class));
+    }
+
+    /**
+     * Before the key exchange the reader gets a packet with a two-byte length, then one with the
+     * four-byte length of type -32, each body of 300 bytes in chunks of at most 100.
+     */
+    public static class ChunkProbe implements Callable {
+        public Object call() throws Exception {
+            Screens.passTheCheck();
+            byte[] bytes = new byte[3 + 300 + 6 + 300];
+            bytes[0] = 5;
+            bytes[1] = 1;
+            bytes[2] = 44;
+            bytes[303] = -32;
+            bytes[304] = 5;
+            bytes[307] = 1;
+            bytes[308] = 44;
+            Connection3 connection = new Connection3();
+            connection.input = new DataInputStream(new ByteArrayInputStream(bytes) {
+                public synchronized int read(byte[] b, int off, int len) {
+                    return super.read(b, off, Math.min(len, 100));
+                }
+            });
+            final int[] delivered = new int[1];
+            connection.session = new Session2() {
+                public void sendCommand(int command, Object data) {
+                }
+
+                public void refresh() {
+                }
+
+                public void sendNow() {
+                }
+
+                public void sessionReady() {
+                }
+
+                public void deliver(ByteStream packet) {
+                    delivered[0]++;
+                }
+
+                public void reportError() {
+                }
+            };
+            connection.connected = true;
+            // Reads until the bytes run out.
+            Connection3.readerOf(connection).run();
+            return connection.counter + " " + delivered[0];
+        }
+    }
+
     public static class Probe implements Callable {
         public Object call() throws Exception {
             Screens.passTheCheck();
