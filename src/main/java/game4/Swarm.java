@@ -194,9 +194,9 @@ public final class Swarm
                 {
                     getXs(this)[i]++;
                 }
-                // The direction flips at homeX plus or minus 20, which keeps the sway inside a 40
-                // px band.
-                if(getXs(this)[i] <= getHomeX(this) - 20 || getXs(this)[i] >= getHomeX(this) + 20)
+                // The direction flips at homeX plus or minus 20 while heading outward, which keeps
+                // the sway inside a 40 px band.
+                if((getXs(this)[i] <= getHomeX(this) - 20 && getDirs(this)[i] == -1) || (getXs(this)[i] >= getHomeX(this) + 20 && getDirs(this)[i] == 1))
                     getDirs(this)[i] = -getDirs(this)[i];
                 // As soon as one particle goes above the screen top, the whole swarm is released,
                 // even while the loop is still running.
