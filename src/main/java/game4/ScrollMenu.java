@@ -510,6 +510,12 @@ public final class ScrollMenu implements Handler
             }
         }
 
+        // A shorter rebuilt list moves the cursor to its last item.
+        if(GameMain.getIndex(this) > GameStringsKt.sizeOf(getItems(this)) - 1)
+        {
+            selected = GameStringsKt.sizeOf(getItems(this)) - 1;
+        }
+
         // As in setItems, the strip's offset, hit width and overflow follow the new item count,
         // and the overflow is never negative.
         itemX = (GameMain.getWidth() - GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this)) / 2;
