@@ -485,7 +485,8 @@ public final class AiController extends Actor {
                                         + GameState.sizeOf(ValueAccessors.getSecondaryTargets())
                                         < StaticValues.getMaxTargets(chosen); k++) {
                                     AnimatedSprite2 other = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), k);
-                                    if (StaticValues.getMoveType(other) != 0 && StaticValues.getMoveType(other) != 1
+                                    if (other != null && StaticValues.getAmmo(other) > 0
+                                            && StaticValues.getMoveType(other) != 0 && StaticValues.getMoveType(other) != 1
                                             && !GameStringsKt.isSameEntity(other, target)
                                             && GameStringsKt.getX(target) - 100
                                             <= GameStringsKt.getX(other) && GameStringsKt.getX(other)
