@@ -225,6 +225,14 @@ public final class Scroller2 {
           } else {
             targetIndex = (offsetY + GameState.pointer() - anchorY) / itemSize;
           }
+          // The index is taken at the shown position; the real offset is then clamped so advance()
+          // eases an overscrolled view back.
+          if (offsetY < 0) {
+            offsetY = 0;
+          }
+          if (offsetY > maxOffsetX) {
+            offsetY = maxOffsetX;
+          }
 
           idleFrames = 0;
           wasSettling = true;
@@ -319,6 +327,12 @@ public final class Scroller2 {
           offsetX = offsetSnap;
           lastAction = -1000;
           targetIndex = (offsetX + StringTable.currentPos() - anchorX) / itemSize;
+          if (offsetX < 0) {
+            offsetX = 0;
+          }
+          if (offsetX > maxOffsetY) {
+            offsetX = maxOffsetY;
+          }
 
           idleFrames = 0;
           wasSettling = true;
