@@ -58,10 +58,10 @@ public final class SpriteFrame {
     }
 
     public static void drawFrame(Graphics3 painter, int idx, int dx, int dy, int flip, int anchor) {
-        // A frame draws from the preloaded sheets only when its region start and extent both fall
-        // inside the sheet named by column 0; otherwise it is treated as a standalone image cached
-        // under its key.
-        if(idx<ResourceStore.getFrameTable().length && ResourceStore.getFrameTable()[idx][1]<getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][3]<getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][2]<getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][4]<getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])){
+        // A frame draws from the preloaded sheets only when its region start, size and far edge all
+        // fall inside the sheet named by column 0; otherwise it is treated as a standalone image
+        // cached under its key.
+        if(idx<ResourceStore.getFrameTable().length && ResourceStore.getFrameTable()[idx][1]<getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][3]<getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][1]+ResourceStore.getFrameTable()[idx][3]<=getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][2]<getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][4]<getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][2]+ResourceStore.getFrameTable()[idx][4]<=getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])){
             drawRegion(painter, getImages()[ResourceStore.getFrameTable()[idx][0]],ResourceStore.getFrameTable()[idx][1],ResourceStore.getFrameTable()[idx][2],ResourceStore.getFrameTable()[idx][3],ResourceStore.getFrameTable()[idx][4],flip,dx,dy,anchor);
         }else{
             TimedImage tf = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
@@ -99,8 +99,10 @@ public final class SpriteFrame {
         if (idx < ResourceStore.getFrameTable().length
          && ResourceStore.getFrameTable()[idx][1] < getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]])
          && ResourceStore.getFrameTable()[idx][3] < getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]])
+         && ResourceStore.getFrameTable()[idx][1] + ResourceStore.getFrameTable()[idx][3] <= getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]])
          && ResourceStore.getFrameTable()[idx][2] < getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])
-         && ResourceStore.getFrameTable()[idx][4] < getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])) {
+         && ResourceStore.getFrameTable()[idx][4] < getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])
+         && ResourceStore.getFrameTable()[idx][2] + ResourceStore.getFrameTable()[idx][4] <= getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])) {
             return true;
         }
         TimedImage tf = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
