@@ -1002,8 +1002,8 @@ public final class MultiTapInput implements Handler
         {
           if (keyCode == getLastKey(this) && getPendingKey(this) < getTimeouts()[getTimeoutIndex()])
           {
-            text = BufferAccessor.asString(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
-                0, getCursor(this) - 1))), '_'));
+            text = BufferAccessor.asString(BufferAccessor.append(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
+                0, getCursor(this) - 1))), '_'), substring(getText(this), getCursor(this), BufferAccessor.length(getText(this)))));
             displayText = getText(this);
             refresh(this);
             updateDisplay(this);
@@ -1220,6 +1220,9 @@ public final class MultiTapInput implements Handler
           substring(getText(this), getCursor(this),
           BufferAccessor.length(getText(this)))));
       cursor = getCursor(this) - 1;
+      // A pending multi-tap or '-' is ended, so the next press does not rewrite the character
+      // now before the cursor.
+      lastKey = -1984;
       updateDisplay(this);
       refresh(this);
     }
