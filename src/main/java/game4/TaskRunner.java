@@ -429,7 +429,7 @@ public final class TaskRunner extends Actor {
                 for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i++) {
                     Spawn level1 = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i);
                     // A kind-21 effect with at least 2 s left returns before state 16 is set.
-                    if (GameMain.getCategory(GameState.getItemType(level1)) == 21) {
+                    if (level1 != null && GameMain.getCategory(GameState.getItemType(level1)) == 21) {
                         int dur = GameMain.getQuantity(level1);
                         int el = now1 - GameStringsKt.getStartSecond(level1);
                         if ((dur - el) >= 2) return;
