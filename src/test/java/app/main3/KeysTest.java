@@ -41,6 +41,11 @@ public class KeysTest {
         Host.press('b');
         Host.press('-');
         assertEquals("a2b", Host.run(UserText.class));
+        // A delete ends the pending '-', so a '-' after it is a first '-' again and leaves the
+        // '2' now before the caret.
+        Host.press(-8);
+        Host.press('-');
+        assertEquals("a2", Host.run(UserText.class));
     }
 
     /** From the screen the start-up check's success path opens, through the menu to the login. */
