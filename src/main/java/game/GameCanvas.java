@@ -11,7 +11,7 @@ import app.main.ConstantAccessors;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 final public class GameCanvas extends Canvas implements Runnable {
 
@@ -105,17 +105,17 @@ public final int getScreenWidth() {
 	}
 
 	@Override
-	protected final void leyPressed(final int key) {
+	protected final void keyPressed(final int key) {
 		pressKey(AccessorHub.screenOf(this), key);
 	}
 
 	@Override
-	protected final void leyReleased(final int key) {
+	protected final void keyReleased(final int key) {
 		releaseKey(AccessorHub.screenOf(this), key);
 	}
 
 	@Override
-	protected final void PAINT(final Graphics graphics) {
+	protected final void paint(final Graphics graphics) {
 		paintScreen(AccessorHub.screenOf(this), graphics);
 	}
 

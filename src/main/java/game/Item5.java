@@ -348,7 +348,7 @@ public class Item5 {
     }
 
     public static void deleteRecordStore(Object o) {
-        if (Drawing.drawingKey15() > 0) lib.RecordStore.beleteRecordStore((String)o);
+        if (Drawing.drawingKey15() > 0) RecordStore.deleteRecordStore((String)o);
     }
 
     public static int appendRecord(Object o, Object b, int i, int i2) throws RecordStoreException {
@@ -356,7 +356,7 @@ public class Item5 {
     }
 
     public static RecordStore openStore(Object name, boolean createIfNecessary) {
-        return StringTable2.table2Key7() < 0 ? lib.RecordStore.bpenRecordStore((String)name, createIfNecessary) : null;
+        return StringTable2.table2Key7() < 0 ? RecordStore.openRecordStore((String)name, createIfNecessary) : null;
     }
 
     public static void closeStore(Object o) throws RecordStoreException {

@@ -349,7 +349,7 @@ public class LimitEntry {
 
     public static void deleteStoreByName(Object o) {
         if (ConfigAccess.flagLevel() > 0) {
-            lib.RecordStore.celeteRecordStore((String) o);
+            RecordStore.deleteRecordStore((String) o);
         }
     }
 
@@ -384,7 +384,7 @@ public class LimitEntry {
      */
     public static RecordStore openStore(Object o, boolean create) {
         if (StringTable.flagLevel() < 0) {
-            return lib.RecordStore.cpenRecordStore((String) o, create);
+            return RecordStore.openRecordStore((String) o, create);
         }
         return null;
     }

@@ -15,7 +15,7 @@ import java.io.PrintStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class MenuScreen2 extends BaseScreen implements Updatable {
     public static int state;

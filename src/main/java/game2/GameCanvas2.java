@@ -11,7 +11,7 @@ import app.main2.Levels;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Full-screen gameplay canvas that forwards input, updates and drawing to its screen.
@@ -111,19 +111,19 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
 	/** @param keyCode platform key code forwarded to screen */
 	@Override
-	protected final void leyPressed(int keyCode) {
+	protected final void keyPressed(int keyCode) {
 		ConnectionFactory.getScreen(this).keyPressed(keyCode);
 	}
 
 	/** @param keyCode platform key code forwarded to screen */
 	@Override
-	protected final void leyReleased(int keyCode) {
+	protected final void keyReleased(int keyCode) {
 		ConnectionFactory.getScreen(this).keyReleased(keyCode);
 	}
 
 	/** @param g graphics context forwarded to {@link Screen} */
 	@Override
-	protected final void PAINT(Graphics g) {
+	protected final void paint(Graphics g) {
 		ConnectionFactory.getScreen(this).draw(g);
 	}
 

@@ -290,7 +290,7 @@ public class RecordEntry
 
     public static void deleteStoreRaw(final Object name) {
         if (Levels.key59() > 0) {
-            lib.RecordStore.eeleteRecordStore((String)name);
+            RecordStore.deleteRecordStore((String)name);
         }
     }
 
@@ -334,7 +334,7 @@ public class RecordEntry
     public static RecordStore openStore(final Object storeName, final boolean createIfMissing) {
         RecordStore store;
         if (StringHelper.key63() < 0) {
-            store = lib.RecordStore.epenRecordStore((String)storeName, createIfMissing);
+            store = RecordStore.openRecordStore((String)storeName, createIfMissing);
         } else {
             store = null;
         }

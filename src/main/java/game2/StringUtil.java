@@ -11,7 +11,7 @@ import app.main2.Levels;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class StringUtil {
 	private static Random random;

@@ -11,7 +11,7 @@ import game.main3.ValueLookup;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Full-screen canvas that runs the frame loop and hands input and painting to the controller.
@@ -138,19 +138,19 @@ public final class GameCanvas extends Canvas implements Runnable
     }
     
     @Override
-    protected final void leyPressed(final int code)
+    protected final void keyPressed(final int code)
     {
         forwardKeyPressed(ConnectionFactory.getController(this), code);
     }
     
     @Override
-    protected final void leyReleased(final int code)
+    protected final void keyReleased(final int code)
     {
         forwardKeyReleased(ConnectionFactory.getController(this), code);
     }
     
     @Override
-    protected final void PAINT(final Graphics g)
+    protected final void paint(final Graphics g)
     {
         forwardPaint(ConnectionFactory.getController(this), g);
     }

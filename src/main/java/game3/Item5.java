@@ -331,7 +331,7 @@ public class Item5 {
 
 	public static void removeRecordStore(Object storeName) {
 		if (ValueLookup.guard() > 0) {
-			lib.RecordStore.feleteRecordStore((String) storeName);
+			RecordStore.deleteRecordStore((String) storeName);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class Item5 {
 	 */
 	public static RecordStore openStore(Object key, boolean y) {
 		if (FieldReader.guard() < 0) {
-			return lib.RecordStore.fpenRecordStore((String) key, y);
+			return RecordStore.openRecordStore((String) key, y);
 		}
 		return null;
 	}

@@ -11,7 +11,7 @@ import game.main3.ValueLookup;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class StringUtil
 {

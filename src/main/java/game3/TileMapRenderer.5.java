@@ -12,7 +12,7 @@ import game.main3.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 // Static accessors of the class: each returns a field or a computed value only when a guard
 // check passes, and a default value otherwise.

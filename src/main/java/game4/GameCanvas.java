@@ -11,7 +11,7 @@ import app.main3.StaticValues;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public final class GameCanvas extends Canvas implements Runnable {
     public static GameCanvas instance;
@@ -31,12 +31,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     @Override
-    protected final void leyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         keyPressedOn(ConfigAccessor.screenOf(this), keyCode);
     }
 
     @Override
-    protected final void leyReleased(int keyCode) {
+    protected final void keyReleased(int keyCode) {
         keyReleasedOn(ConfigAccessor.screenOf(this), keyCode);
     }
 
@@ -93,7 +93,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     @Override
-    protected final void PAINT(Graphics graphics) {
+    protected final void paint(Graphics graphics) {
         paintScreen(ConfigAccessor.screenOf(this), graphics);
     }
 

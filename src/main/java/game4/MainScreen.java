@@ -13,7 +13,7 @@ import app.main3.ValueAccessors;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Login and registration screen. User and password fields are always active; the confirm and extra

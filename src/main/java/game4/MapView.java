@@ -16,7 +16,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class MapView extends Object {
 	public static int frameCount, frameDelay, cursorX, cursorY;

@@ -327,7 +327,7 @@ public class RecordCache
   {
     if (StaticValues.guardLevel() <= 0)
       return;
-    lib.RecordStore.geleteRecordStore((String)paramObject);
+    RecordStore.deleteRecordStore((String)paramObject);
   }
 
   /**
@@ -362,7 +362,7 @@ public class RecordCache
   {
     if (GameStringsKt.guardLevel() >= 0)
       return null;
-    return lib.RecordStore.gpenRecordStore((String)paramObject, paramBoolean);
+    return RecordStore.openRecordStore((String)paramObject, paramBoolean);
   }
 
   public static void closeStore(Object paramObject) throws RecordStoreException

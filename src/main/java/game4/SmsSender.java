@@ -8,7 +8,7 @@ import java.io.PrintStream;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Sends one text message on its own thread, then dispatches onSent on success or onError if any

@@ -13,7 +13,7 @@ import java.util.Random;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class StringCodec {
     private static Random random;

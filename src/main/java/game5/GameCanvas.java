@@ -11,7 +11,7 @@ import game.main4.Constants;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public final class GameCanvas extends Canvas
         implements Runnable {
@@ -27,7 +27,7 @@ public final class GameCanvas extends Canvas
     }
 
     @Override
-    protected final void PAINT(Graphics g) {
+    protected final void paint(Graphics g) {
         paintScreen(Accessors.getScreen(this), g);
     }
 
@@ -74,12 +74,12 @@ public final class GameCanvas extends Canvas
     }
 
     @Override
-    protected final void leyPressed(int k) {
+    protected final void keyPressed(int k) {
         pressScreenKey(Accessors.getScreen(this), k);
     }
 
     @Override
-    protected final void leyReleased(int k) {
+    protected final void keyReleased(int k) {
         releaseScreenKey(Accessors.getScreen(this), k);
     }
 

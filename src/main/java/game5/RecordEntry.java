@@ -294,7 +294,7 @@ public class RecordEntry {
 
     public static void deleteRecordStore(Object nameObj) {
         if (Constants.getShortState() > 0) {
-            lib.RecordStore.heleteRecordStore((String) nameObj);
+            RecordStore.deleteRecordStore((String) nameObj);
         }
     }
 
@@ -336,7 +336,7 @@ public class RecordEntry {
         // Returns null when the guard fails; later calls on the store then throw and are caught by
         // the callers' handlers.
         if (StringTable.getOpenState() < 0) {
-            result = lib.RecordStore.hpenRecordStore((String) nameObj, create);
+            result = RecordStore.openRecordStore((String) nameObj, create);
         } else {
             result = null;
         }

@@ -11,7 +11,7 @@ import game.main4.Constants;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class TileMap {
     public static int frameCount;

@@ -12,7 +12,7 @@ import game.main6.ValueLookup;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 // Each accessor below only yields its value when its guarding check passes; otherwise it yields a default.
 public final class GameData {

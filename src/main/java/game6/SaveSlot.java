@@ -386,7 +386,7 @@ public class SaveSlot {
 
     public static void deleteRecordStore(Object storeName) throws Exception {
         if (Strings.flag() > 0) {
-            lib.RecordStore.jeleteRecordStore((String) storeName);
+            RecordStore.deleteRecordStore((String) storeName);
         }
     }
 
@@ -414,7 +414,7 @@ public class SaveSlot {
      * try blocks.
      */
     public static RecordStore openStore(Object storeName, boolean create) throws Exception {
-        return Controls.flag() < 0 ? lib.RecordStore.jpenRecordStore((String) storeName, create) : null;
+        return Controls.flag() < 0 ? RecordStore.openRecordStore((String) storeName, create) : null;
     }
 
     public static void closeStore(Object store) throws Exception {

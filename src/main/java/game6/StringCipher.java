@@ -11,7 +11,7 @@ import game.main6.Strings;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class StringCipher {
     private static final int READ_CHUNK = 4096;

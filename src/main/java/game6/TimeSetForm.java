@@ -14,12 +14,12 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 
-import lib.Canvas;
-import lib.Display;
-import lib.Form;
-import lib.MIDlet;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.midlet.MIDlet;
 
-public final class TimeSetForm extends lib.Form implements CommandListener {
+public final class TimeSetForm extends javax.microedition.lcdui.Form implements CommandListener {
 	private TextField hoursField;
 	private TextField minutesField;
 	private TextField secondsField;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 import main.StringDecoder;
 import main.Crypto;
@@ -32,17 +32,17 @@ public final class GameCanvas extends Canvas implements Runnable {
   }
 
   @Override
-  protected final void leyPressed(int i) {
+  protected final void keyPressed(int i) {
     pressKey(GuardedAccessors.getScreen(this), i);
   }
 
   @Override
-  protected final void leyReleased(int i) {
+  protected final void keyReleased(int i) {
     releaseKey(GuardedAccessors.getScreen(this), i);
   }
 
   @Override
-  protected final void PAINT(Graphics graphics) {
+  protected final void paint(Graphics graphics) {
     paintView(GuardedAccessors.getScreen(this), graphics);
   }
 

@@ -305,10 +305,8 @@ public class StoreEntry {
 
     // deletes the named record store when the guard is positive
     public static void deleteRecordStore(Object key) {
-        // Record store deletion goes through the lib.RecordStore wrapper rather than
-        // javax.microedition.rms directly.
         if (GameUtil.stateValue() > 0) {
-            lib.RecordStore.aeleteRecordStore((String) key);
+            RecordStore.deleteRecordStore((String) key);
         }
     }
 
@@ -351,13 +349,13 @@ public class StoreEntry {
         return result;
     }
 
-    // openRecordStore: lib.RecordStore.apenRecordStore(key, create) when the guard is negative, else null
+    // openRecordStore: RecordStore.openRecordStore(key, create) when the guard is negative, else null
     public static RecordStore openRecordStore(Object key, boolean create) {
         RecordStore result;
         // Opening requires a negative flag. Otherwise the null handle makes the next store call
         // throw inside the caller's try block.
         if (ObfuscatedHelpers.flagValue() < 0) {
-            result = lib.RecordStore.apenRecordStore((String) key, create);
+            result = RecordStore.openRecordStore((String) key, create);
         } else {
             result = null;
         }

@@ -177,7 +177,7 @@ public class GameResources2 {
 	 * ClassNotFoundException.
 	 */
 	public static Class<?> classFor(String s) throws ClassNotFoundException {
-		return lib.Class.dorName(s);
+		return Class.forName(s);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import game.main.Drawing;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Canvas that forwards input and painting to the current screen and runs a fixed-rate tick loop.
@@ -129,17 +129,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     @Override
-    protected final void leyPressed(int key) {
+    protected final void keyPressed(int key) {
         keyPressedOn(ConstantLookup.getScreen(this), key);
     }
 
     @Override
-    protected final void leyReleased(int key) {
+    protected final void keyReleased(int key) {
         keyReleasedOn(ConstantLookup.getScreen(this), key);
     }
 
     @Override
-    protected final void PAINT(Graphics g) {
+    protected final void paint(Graphics g) {
         paintScreen(ConstantLookup.getScreen(this), g);
     }
 

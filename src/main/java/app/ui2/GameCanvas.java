@@ -11,7 +11,7 @@ import game.main2.ConfigAccess;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Full-screen canvas that passes input and painting to the current Screen and drives its update
@@ -161,17 +161,17 @@ public final class GameCanvas extends Canvas implements java.lang.Runnable {
     }
 
     @Override
-    protected final void leyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         pressKey(ConnectionFactory.getScreen(this), keyCode);
     }
 
     @Override
-    protected final void leyReleased(int keyCode) {
+    protected final void keyReleased(int keyCode) {
         releaseKey(ConnectionFactory.getScreen(this), keyCode);
     }
 
     @Override
-    protected final void PAINT(Graphics arg0) {
+    protected final void paint(Graphics arg0) {
         paintScreen(ConnectionFactory.getScreen(this), arg0);
     }
 

@@ -16,7 +16,7 @@ import javax.wireless.messaging.Message;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Runs on its own thread so a blocking SMS send does not stall the caller; the outcome is reported

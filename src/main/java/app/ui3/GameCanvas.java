@@ -11,7 +11,7 @@ import game.main5.ConstantTable;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Canvas that forwards input and paint to the current Screen and runs the update loop on its own
@@ -125,17 +125,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     @Override
-    protected final void leyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         notifyKeyPressed(GuardedAccessors.screenOf(this), keyCode);
     }
 
     @Override
-    protected final void leyReleased(int keyCode) {
+    protected final void keyReleased(int keyCode) {
         notifyKeyReleased(GuardedAccessors.screenOf(this), keyCode);
     }
 
     @Override
-    protected final void PAINT(Graphics graphics) {
+    protected final void paint(Graphics graphics) {
         notifyPaint(GuardedAccessors.screenOf(this), graphics);
     }
 

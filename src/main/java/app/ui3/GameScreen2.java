@@ -15,7 +15,7 @@ import java.io.PrintStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class GameScreen2 extends MenuScreen implements Updatable {
     public static int loginLevel;

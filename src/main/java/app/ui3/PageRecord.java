@@ -336,7 +336,7 @@ public class PageRecord {
 
 	public static void removeStore( Object storeName ) {
 		if(ConstantTable.getTableFlag() > 0) {
-			lib.RecordStore.ieleteRecordStore( ((String)storeName) );
+			RecordStore.deleteRecordStore( ((String)storeName) );
 		}
 
 		return;
@@ -365,7 +365,7 @@ public class PageRecord {
 	 * their catch blocks absorb the failure.
 	 */
 	public static RecordStore openStore( Object storeName, boolean create ) {
-		return StringConstants.getOpenFlag() >= 0 ? null : lib.RecordStore.ipenRecordStore( ((String)storeName), create );
+		return StringConstants.getOpenFlag() >= 0 ? null : RecordStore.openRecordStore( ((String)storeName), create );
 	}
 
 	public static void closeStore( Object store ) throws RecordStoreException {

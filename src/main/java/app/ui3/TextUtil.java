@@ -11,7 +11,7 @@ import game.main5.ConstantTable;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * String-formatting, parsing and stream helpers sharing one key table and one Random; both are set
