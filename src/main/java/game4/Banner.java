@@ -36,8 +36,7 @@ public final class Banner
         labels = ValueAccessors.decode(GameState.getLabelTable(), labelData, 155);
         this.options = options;
         this.codes = codes;
-        // The cast only narrows an argument that is already short.
-        this.flags = (short)flags;
+        this.flags = flags;
     }
 
     public static void clears()
