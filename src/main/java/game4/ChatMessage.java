@@ -25,20 +25,20 @@ final public class ChatMessage
     
   }
 
-  public ChatMessage(String s) {
+  public ChatMessage(String text) {
     
     source = GameState.defaultFont();
     
-    text = s;
+    this.text = text;
     // Default hold of 20 ticks, counted in phase 2 of ChatState.update.
     timeout = 20;
   }
 
-  public ChatMessage(String s, Font font, int i) {
+  public ChatMessage(String text, Font font, int timeout) {
     
     
     source = font;
-    text = s;
-    timeout = i;
+    this.text = text;
+    this.timeout = timeout;
   }
 }
