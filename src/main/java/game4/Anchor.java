@@ -16,10 +16,10 @@ public final class Anchor {
 
     public static void cinitclone() {}
 
-    public Anchor(String str, short s, short s2) {
-        this.offsetX = (short) s;
-        this.offsetY = (short) s2;
-        this.label = str;
+    public Anchor(String label, short offsetX, short offsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.label = label;
     }
 
     public static void clears() {}
