@@ -33,8 +33,8 @@ public class Component extends Actor {
             ValueAccessors.clear();
             return;
         }
-        byte b = GameStringsKt.pendingKind();
-        byte b2 = StaticValues.getSlot();
+        byte kind = GameStringsKt.pendingKind();
+        byte slot = StaticValues.getSlot();
         // If the active board counts zero or fewer, running stops and none of the choice handling
         // below runs.
         if (StaticValues.getCount(StringTable.getCurrentBoard()) <= 0) {
@@ -45,44 +45,44 @@ public class Component extends Actor {
         // current. The slot reset and placement happen only on a later tick where the kind
         // matches.
         if (GameState.readChoice(board) == null) {
-            if (GameMain.currentKind() != b) {
-                super.performAction(b, -2, -1, -1);
+            if (GameMain.currentKind() != kind) {
+                super.performAction(kind, -2, -1, -1);
                 return;
             } else {
-                GameState.setSlotState(b2, 0, 0);
-                GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                GameState.setSlotState(slot, 0, 0);
+                GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                 GameStringsKt.flush();
                 // This is reset after placing so the next tick starts without a pending action.
                 lastY = -1;
                 return;
             }
         } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.getPathC(GameState.readChoice(board)).length - 1) {
-            if (GameMain.currentKind() != b) {
-                super.performAction(b, -2, -1, -1);
+            if (GameMain.currentKind() != kind) {
+                super.performAction(kind, -2, -1, -1);
                 return;
             } else {
-                GameState.setSlotState(b2, 0, 0);
-                GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                GameState.setSlotState(slot, 0, 0);
+                GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                 GameStringsKt.flush();
                 lastY = -1;
                 return;
             }
         } else {
-            GameStringsKt.handleBoard(this, board, b, b2);
+            GameStringsKt.handleBoard(this, board, kind, slot);
         }
     }
 
-    public void dispatch(Board board, byte b, byte b2) {
+    public void dispatch(Board board, byte kind, byte slot) {
         switch (GameState.stateOf(board)) {
             case 0:
-                Stats stats = StringTable.getStats()[b2];
+                Stats stats = StringTable.getStats()[slot];
                 // The first row whose first column matches the decoded text selects the slot
                 // index. Later matches are ignored, and if nothing matches, nothing changes.
                 for (int i = 0; i < GameStringsKt.rows(stats).length; i++) {
                     // decodeState returns null when GameState.stateFlag() is positive. In that
                     // case matches is called with null.
                     if (StringTable.safeEquals(GameStringsKt.rows(stats)[i][0], decodeState(getLookup(), 0x1aabc0 ^ toKey(GameState.getSeedA()), 0x1ac926 ^ toKey(ConfigAccessor.getSeedB()), 0xdb31 ^ toKey(StringTable.getSeedH())))) {
-                        GameState.setSlotState(b2, i, 0);
+                        GameState.setSlotState(slot, i, 0);
                         GameStringsKt.flush();
                         return;
                     }
@@ -90,24 +90,24 @@ public class Component extends Actor {
                 return;
             case 1:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    GameState.setSlotState(b2, 0, 0);
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameState.setSlotState(slot, 0, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 1) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 3) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 4) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                     GameStringsKt.flush();
                     return;
                 } else {
@@ -255,67 +255,67 @@ public class Component extends Actor {
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 1) {
                     // The action for the pending kind is issued first, then the slot is reset and
                     // the item placed, all in the same call.
-                    super.performAction(b, -2, -1, -1);
-                    GameState.setSlotState(b2, 0, 0);
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    super.performAction(kind, -2, -1, -1);
+                    GameState.setSlotState(slot, 0, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 3) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 4) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 5) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 6) {
-                    GameState.setSlotState(b2, 0, 0);
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameState.setSlotState(slot, 0, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 7) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 8) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 9) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 10) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 11) {
-                    GameState.setSlotState(b2, 0, 0);
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 0);
+                    GameState.setSlotState(slot, 0, 0);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 12) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 13) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 14) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 2);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 2);
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 15) {
-                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), b2, 1);
+                    GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 1);
                     GameStringsKt.flush();
                     return;
                 } else {
@@ -333,12 +333,12 @@ public class Component extends Actor {
                 } else {
                     // This branch takes every index other than 0, including out-of-range values.
                     // The slot is reset before the row search.
-                    super.performAction(b, -2, -1, -1);
-                    GameMain.resetSlot(b2);
-                    Stats stats2 = StringTable.getStats()[b2];
-                    for (int i2 = 0; i2 < GameStringsKt.rows(stats2).length; i2++) {
-                        if (StringTable.safeEquals(GameStringsKt.rows(stats2)[i2][0], decodeConfig(getLookup(), 0x1ac18d ^ toKey(ValueAccessors.getSeedJ()), 0x1ac9ea ^ toKey(GameState.getSeedI()), 0x1abac3 ^ toKey(StaticValues.getSeedK())))) {
-                            GameState.setSlotState(b2, i2, 0);
+                    super.performAction(kind, -2, -1, -1);
+                    GameMain.resetSlot(slot);
+                    Stats slotStats = StringTable.getStats()[slot];
+                    for (int i = 0; i < GameStringsKt.rows(slotStats).length; i++) {
+                        if (StringTable.safeEquals(GameStringsKt.rows(slotStats)[i][0], decodeConfig(getLookup(), 0x1ac18d ^ toKey(ValueAccessors.getSeedJ()), 0x1ac9ea ^ toKey(GameState.getSeedI()), 0x1abac3 ^ toKey(StaticValues.getSeedK())))) {
+                            GameState.setSlotState(slot, i, 0);
                             GameStringsKt.flush();
                             // The 1000 ms wait happens only when a matching row was found. Without
                             // a match, the method returns at once.
@@ -389,11 +389,11 @@ public class Component extends Actor {
      * Nothing happens while GameState.stateFlag() is positive. The same guard appears in
      * setRunning and decodeState.
      */
-    public static void processTurnOn(Object obj, int i, int i2) {
+    public static void processTurnOn(Object actor, int filter, int flags) {
         if (GameState.stateFlag() > 0) {
             return;
         }
-        ((Actor) obj).processTurn(i, i2);
+        ((Actor) actor).processTurn(filter, flags);
     }
 
     public static int toKey(Object obj) {
@@ -412,20 +412,20 @@ public class Component extends Actor {
         super.reset();
     }
 
-    public static void performActionOn(Object obj, int i, int i2, int i3, int i4) {
+    public static void performActionOn(Object actor, int code, int mode, int cx, int cy) {
         // Here the action is skipped only for a negative level. sendUpdate also skips level 0, so
         // at level 0 actions run but target updates do not.
         if (ConfigAccessor.level() < 0) {
             return;
         }
-        ((Actor) obj).performAction(i, i2, i3, i4);
+        ((Actor) actor).performAction(code, mode, cx, cy);
     }
 
-    public static void setRunning(boolean z) {
+    public static void setRunning(boolean checkTrap) {
         if (GameState.stateFlag() > 0) {
             return;
         }
-        Actor.runUpdate(z);
+        Actor.runUpdate(checkTrap);
     }
 
     public static String decodeTable(Object obj, int i, int i2, int i3) {
@@ -436,13 +436,13 @@ public class Component extends Actor {
         return StringTable.decode((short[]) obj, i, i2, i3);
     }
 
-    public static void sendUpdate(Object obj, int i) {
+    public static void sendUpdate(Object actor, int code) {
         // A zero or negative level skips the update. This is stricter than performActionOn and
         // decodeConfig, which skip only below zero.
         if (ConfigAccessor.level() <= 0) {
             return;
         }
-        ((Actor) obj).updateTargets(i);
+        ((Actor) actor).updateTargets(code);
     }
 
     public static String decodeConfig(Object obj, int i, int i2, int i3) {
