@@ -330,8 +330,8 @@ public abstract class Actor {
     private boolean hasTargetNear(int cx, int cy) {
         boolean has = false;
         if (isBattleFlag() && !(this instanceof Session)) {
-            for (int s = 0; s < GameStringsKt.sizeOf(getCommandQueue()); s++) {
-                Board targ = (Board) GameMain.getAt(getCommandQueue(), s);
+            for (int i = 0; i < GameStringsKt.sizeOf(getCommandQueue()); i++) {
+                Board targ = (Board) GameMain.getAt(getCommandQueue(), i);
                 if (!gatedIdleTarget(targ) && GameMain.abs(cx - StringTable.getTile2B(targ)) <= 300 && GameMain.abs(cy - GameState.getY(targ)) <= 300) {
                     return true;
                 }
@@ -747,7 +747,7 @@ public abstract class Actor {
                         }
                     } else if (getCapacity() == -1
                             || StringTable.computeGeo(getRefPoint(), getTargetY(), GameStringsKt.getX(e), GameStringsKt.getY(e)) <= getCapacity()) {
-                        int localCount = 0;
+                        int nearbyCount = 0;
                         for (int k = 0; k < GameStringsKt.sizeOf(entities); k++) {
                             AnimatedSprite2 peer = (AnimatedSprite2) GameMain.getAt(entities, k);
                             if (peer != null && StaticValues.getAmmo(peer) > 0 && StaticValues.getMoveType(peer) != 0
@@ -755,13 +755,13 @@ public abstract class Actor {
                                     && gatedMatchesDirection(StaticValues.getLane(peer), flags)
                                     && GameMain.abs(GameStringsKt.getX(peer) - GameStringsKt.getX(e)) <= 100
                                     && GameMain.abs(GameStringsKt.getY(peer) - GameStringsKt.getY(e)) <= 50) {
-                                ++localCount;
+                                ++nearbyCount;
                             }
                         }
-                        if (localCount > StaticValues.getMaxTargets(StringDecoder.getCurrentEffect())) {
-                            localCount = StaticValues.getMaxTargets(StringDecoder.getCurrentEffect());
+                        if (nearbyCount > StaticValues.getMaxTargets(StringDecoder.getCurrentEffect())) {
+                            nearbyCount = StaticValues.getMaxTargets(StringDecoder.getCurrentEffect());
                         }
-                        int key = (StaticValues.getLane(e) << 4) | (localCount & 15);
+                        int key = (StaticValues.getLane(e) << 4) | (nearbyCount & 15);
                         int dist;
                         if (target != null && GameStringsKt.getBoardOf(target) != GameStringsKt.getBoardOf(StringTable.getCurrentBoard())) {
                             dist = StringTable.computeGeo(StringTable.getTile2B(target), GameState.getY(target), GameStringsKt.getX(e), GameStringsKt.getY(e));
