@@ -104,9 +104,8 @@ public abstract class Actor {
                 }
                 entryIndex = lookupOffset(37);
                 if (entryIndex  < 0) {
-                    int result = lookupOffset(35);
-                    entryIndex = result;
-                    if(result  < 0) {
+                    entryIndex = lookupOffset(35);
+                    if(entryIndex  < 0) {
                         return;
                     }
                 }
