@@ -139,23 +139,23 @@ final public class ChatState
   
   // True when the text repeats the shown or the last queued message, or
   // continues the shown one (same first 8 characters), in which case it is merged in.
-  private static boolean matchesPrefix(String s) {
+  private static boolean matchesPrefix(String text) {
     boolean flag = false;
     if(getCurrent() != null
       && StringTable.textOf(getCurrent()) != null
-      && StringTable.safeEquals(s,StringTable.textOf(getCurrent()))
+      && StringTable.safeEquals(text,StringTable.textOf(getCurrent()))
 
       ) {
       return true;
     }
     
     if(GameStringsKt.size(getModel()) > 0
-      && StringTable.safeEquals(s,StringTable.textOf((ChatMessage)StringTable.lastElement(getModel())))) {
+      && StringTable.safeEquals(text,StringTable.textOf((ChatMessage)StringTable.lastElement(getModel())))) {
       
       return true;
     }
     // Texts under 8 characters can only match exactly, never merge.
-    if(GameState.length(s) < 8)
+    if(GameState.length(text) < 8)
     {
       flag = false;
     } else
@@ -163,28 +163,28 @@ final public class ChatState
       || StringTable.textOf(getCurrent()) == null
       || getPhase() >= 3
       || GameState.length(StringTable.textOf(getCurrent())) < 8
-      || !StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getCurrent()), 0, 8))) {
+      || !StringTable.safeEquals(ConfigAccessor.substring(text, 0, 8), ConfigAccessor.substring(StringTable.textOf(getCurrent()), 0, 8))) {
     
       if(GameStringsKt.size(getModel()) > 0) {
-        String s1 = StringTable.textOf((ChatMessage)StringTable.lastElement(getModel()));
-        if (GameState.length(s1) >= 8
+        String lastText = StringTable.textOf((ChatMessage)StringTable.lastElement(getModel()));
+        if (GameState.length(lastText) >= 8
           && StringTable.safeEquals(
-            ConfigAccessor.substring(s, 0, 8),
-            ConfigAccessor.substring(s1, 0, 8))) {
+            ConfigAccessor.substring(text, 0, 8),
+            ConfigAccessor.substring(lastText, 0, 8))) {
           // The shared run is extended past the first 8 characters but stops at the first digit,
           // so changing counts or numbers are kept in the appended tail.
           int i = 7;
-          for (; i < GameState.length(s) && i < GameState.length(s1)
-            && (StaticValues.charAt(s, i) < '0' || StaticValues.charAt(s, i) > '9')
-            && StaticValues.charAt(s, i) == StaticValues.charAt(s1, i); i++) {
+          for (; i < GameState.length(text) && i < GameState.length(lastText)
+            && (StaticValues.charAt(text, i) < '0' || StaticValues.charAt(text, i) > '9')
+            && StaticValues.charAt(text, i) == StaticValues.charAt(lastText, i); i++) {
           }
-          String s2 = ConfigAccessor.substring(s, i, GameState.length(s));
+          String tail = ConfigAccessor.substring(text, i, GameState.length(text));
           
-          StringBuffer buff = new StringBuffer(ConfigAccessor.stringOf(s1));
+          StringBuffer buff = new StringBuffer(ConfigAccessor.stringOf(lastText));
           
           short codes[] = getCodes();
           int k = hashOf(GameMain.keyObject());
-          ((ChatMessage)StringTable.lastElement(getModel())).text = GameState.bufferToString(GameState.append(GameState.append(buff, fromChars(codes, 0xdc0a ^ hashOf(ConfigAccessor.altKeyObject()), 0x1ab60a ^ hashOf(StringTable.altKeyObject()), 0x1abac5 ^ k)), s2));
+          ((ChatMessage)StringTable.lastElement(getModel())).text = GameState.bufferToString(GameState.append(GameState.append(buff, fromChars(codes, 0xdc0a ^ hashOf(ConfigAccessor.altKeyObject()), 0x1ab60a ^ hashOf(StringTable.altKeyObject()), 0x1abac5 ^ k)), tail));
           
           return true;
         }
@@ -193,14 +193,14 @@ final public class ChatState
     } else {
       
       int j = 7;
-      for (; j < GameState.length(s)
+      for (; j < GameState.length(text)
         && j < GameState.length(StringTable.textOf(getCurrent()))
-        && (StaticValues.charAt(s, j) < '0'
-        || StaticValues.charAt(s, j) > '9')
-        && StaticValues.charAt(s, j) == StaticValues.charAt(StringTable.textOf(getCurrent()), j);
+        && (StaticValues.charAt(text, j) < '0'
+        || StaticValues.charAt(text, j) > '9')
+        && StaticValues.charAt(text, j) == StaticValues.charAt(StringTable.textOf(getCurrent()), j);
         j++) {
       }
-      String s3 = ConfigAccessor.substring(s, j, GameState.length(s));
+      String tail = ConfigAccessor.substring(text, j, GameState.length(text));
       
       ChatMessage msg = getCurrent();
       
@@ -208,7 +208,7 @@ final public class ChatState
       
       short codes[] = getCodes();
       int k = hashOf(GameStringsKt.keyObject());
-      msg.text = GameState.bufferToString(GameState.append(GameState.append(buff, fromChars(codes, 0x6e5 ^ hashOf((StringTable.keyObject())), 0x1ab6e3 ^ hashOf(ConfigAccessor.keyObject()), 0xd7ff ^ k)), s3));
+      msg.text = GameState.bufferToString(GameState.append(GameState.append(buff, fromChars(codes, 0x6e5 ^ hashOf((StringTable.keyObject())), 0x1ab6e3 ^ hashOf(ConfigAccessor.keyObject()), 0xd7ff ^ k)), tail));
       
       
       
@@ -230,10 +230,10 @@ final public class ChatState
    * Adds a message with the default font and timeout unless it duplicates or merges into an
    * existing one. Over 10 queued entries, the oldest is dropped first.
    */
-  public static void queue(String s) {
+  public static void queue(String text) {
     
     
-    if (!checkPrefix(s)) {
+    if (!checkPrefix(text)) {
       // The 128-pixel screen width switches the left margin to 1.
       if (GameMain.getScreenWidth() == 128) {
         
@@ -244,7 +244,7 @@ final public class ChatState
         StringTable.removeAt(getModel(), 0);
       }
       
-      GameState.addElement(getModel(), new ChatMessage(s));
+      GameState.addElement(getModel(), new ChatMessage(text));
     }
   }
 
@@ -252,10 +252,10 @@ final public class ChatState
   /**
    * Same as queue, but with a given hold time in ticks and a given font.
    */
-  public static void queueWithOwner(String s, int i, Font font) {
+  public static void queueWithOwner(String text, int timeout, Font font) {
     
     
-    if (!checkPrefix(s)) {
+    if (!checkPrefix(text)) {
       if (GameMain.getScreenWidth() == 128) {
         
         mode = 1;
@@ -265,7 +265,7 @@ final public class ChatState
         StringTable.removeAt(getModel(), 0);
       }
 
-      GameState.addElement(getModel(), new ChatMessage(s, font, i));
+      GameState.addElement(getModel(), new ChatMessage(text, font, timeout));
     }
   }
 
@@ -274,24 +274,24 @@ final public class ChatState
     
     
     
-    int i = ChatState.getMode();
+    int left = ChatState.getMode();
     
-    int j = GameMain.getScreenHeight() - 23;
-    int k = GameMain.getScreenWidth();
+    int top = GameMain.getScreenHeight() - 23;
+    int width = GameMain.getScreenWidth();
     // The alternate layout uses wider side margins, at or above 450 pixels screen width, and keeps
     // the stored left margin 2 pixels right of the frame.
     if (StringTable.isAltLayout()) {
       if (GameMain.getScreenWidth() >= 450) {
-        i = 130;
-        k = GameMain.getScreenWidth() - 260;
+        left = 130;
+        width = GameMain.getScreenWidth() - 260;
       } else {
-        i = 80;
-        k = GameMain.getScreenWidth() - 160 - 10;
+        left = 80;
+        width = GameMain.getScreenWidth() - 160 - 10;
       }
-      j = GameMain.getScreenHeight();
+      top = GameMain.getScreenHeight();
       
-      mode = i + 2;
-      j -= 60;
+      mode = left + 2;
+      top -= 60;
     }
     // Nothing is drawn while the active object has a lookup entry.
     if (getCurrent() != null && (ValueAccessors.getActive() == null
@@ -299,18 +299,18 @@ final public class ChatState
       
       ConfigAccessor.setClip(painter, 0, 0, GameMain.getScreenWidth(), GameMain.getScreenHeight());
       if (StringTable.isAltLayout()) {
-        ConfigAccessor.drawFrame(i, j - 4, k + 10, ChatState.getHeight() + 8, painter);
+        ConfigAccessor.drawFrame(left, top - 4, width + 10, ChatState.getHeight() + 8, painter);
       } else {
         GameState.setColor(painter, 0);
-        StringTable.drawRect(painter, i - 2, j, k + 2,
+        StringTable.drawRect(painter, left - 2, top, width + 2,
                              ChatState.getHeight());
       }
       // The clip is narrowed to the box so text sliding in or out is cut off at its edges.
-      ConfigAccessor.setClip(painter, i, j, k, ChatState.getHeight());
+      ConfigAccessor.setClip(painter, left, top, width, ChatState.getHeight());
       StaticValues.fontA(ChatState.getSourceFont(ChatState.getCurrent()),
                           painter,
                           StringTable.textOf(ChatState.getCurrent()),
-                          ChatState.getPosition(), j + 3, 0);
+                          ChatState.getPosition(), top + 3, 0);
     }
   }
 
