@@ -19,8 +19,8 @@ final public class ChatState
   private static int phase;
   private static int ticks;
   private static int position;
-  private static int offset;
-  private static int mode;
+  private static int textWidth;
+  private static int leftMargin;
   private static int height;
   private static short[] codes;
   
@@ -36,7 +36,7 @@ final public class ChatState
     
     model = new SyncVector();
     phase = 5;
-    mode = 2;
+    leftMargin = 2;
     height = 20;
   }
   
@@ -47,8 +47,8 @@ final public class ChatState
     phase = 0;
     ticks = 0;
     position = 0;
-    offset = 0;
-    mode = 0;
+    textWidth = 0;
+    leftMargin = 0;
     height = 0;
     
     codes = null;
@@ -59,12 +59,12 @@ final public class ChatState
     if (ChatState.getPhase() == 0) {
       // Eases toward the left margin by a third of the remaining distance each tick, so the
       // slide-in slows as it nears the margin.
-      position = getPosition() + (getMode() - getPosition()) / 3;
+      position = getPosition() + (getLeftMargin() - getPosition()) / 3;
       // Integer division stops the easing short of the target, so once within 3 pixels the
       // position is set directly and the hold phase starts.
-      if (position - getMode() < 3) {
+      if (position - getLeftMargin() < 3) {
         
-        position = getMode() + 2;
+        position = getLeftMargin() + 2;
         
         phase = 2;
         
@@ -83,13 +83,13 @@ final public class ChatState
       
       // Scrolls out fast while the text's right end is well inside the view and slowly over the
       // last 20 pixels, so the tail of a long line stays readable.
-      if (getPosition() + getOffset() < getMode() + GameMain.getScreenWidth() - 20) {
+      if (getPosition() + getTextWidth() < getLeftMargin() + GameMain.getScreenWidth() - 20) {
         position = getPosition() - 6;
       } else {
         position = getPosition() - 2;
       }
       // Phase 4 starts only once the whole text width has passed the left margin.
-      if (getPosition() + getOffset() < getMode()) {
+      if (getPosition() + getTextWidth() < getLeftMargin()) {
         
         phase = 4;
         
@@ -120,7 +120,7 @@ final public class ChatState
           
           // Width is measured here, and again on a merge, because phase 3 uses position plus this width to find the
           // text's right end.
-          offset = ConfigAccessor.stringWidth(
+          textWidth = ConfigAccessor.stringWidth(
             getSourceFont(msg),
             StringTable.textOf(getCurrent()));
           
@@ -212,7 +212,7 @@ final public class ChatState
       
       
       
-      offset = ConfigAccessor.stringWidth(getSourceFont(msg), StringTable.textOf(msg));
+      textWidth = ConfigAccessor.stringWidth(getSourceFont(msg), StringTable.textOf(msg));
       // Merging restarts the hold so the grown text gets a full timeout on screen; a message
       // still sliding in keeps sliding.
       if (getPhase() != 0) {
@@ -237,7 +237,7 @@ final public class ChatState
       // The 128-pixel screen width switches the left margin to 1.
       if (GameMain.getScreenWidth() == 128) {
         
-        mode = 1;
+        leftMargin = 1;
       }
       if (GameStringsKt.size(getModel()) > 10) {
         
@@ -258,7 +258,7 @@ final public class ChatState
     if (!checkPrefix(text)) {
       if (GameMain.getScreenWidth() == 128) {
         
-        mode = 1;
+        leftMargin = 1;
       }
       if (GameStringsKt.size(getModel()) > 10) {
         
@@ -274,7 +274,7 @@ final public class ChatState
     
     
     
-    int left = ChatState.getMode();
+    int left = ChatState.getLeftMargin();
     
     int top = GameMain.getScreenHeight() - 23;
     int width = GameMain.getScreenWidth();
@@ -290,7 +290,7 @@ final public class ChatState
       }
       top = GameMain.getScreenHeight();
       
-      mode = left + 2;
+      leftMargin = left + 2;
       top -= 60;
     }
     // Nothing is drawn while the active object has a lookup entry.
@@ -339,10 +339,10 @@ final public class ChatState
     }
     return result;
   }
-  public static int getOffset() {
+  public static int getTextWidth() {
     int result = 0;
     if(GameState.guardValue() < 0) {
-      result = offset;
+      result = textWidth;
     }
     return result;
   }
@@ -353,10 +353,10 @@ final public class ChatState
     }
     return result;
   }
-  public static int getMode() {
+  public static int getLeftMargin() {
     int result = 0;
     if(ConfigAccessor.guardValue() > 0) {
-      result = mode;
+      result = leftMargin;
     }
     return result;
   }
