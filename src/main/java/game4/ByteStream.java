@@ -31,8 +31,8 @@ public final class ByteStream {
     * Read mode: only the input streams are set, so getBytes and getOutStream have nothing to act
     * on here.
     */
-   public ByteStream(byte _type, byte[] buf) {
-      type = _type;
+   public ByteStream(byte type, byte[] buf) {
+      this.type = type;
       inBuffer = new ByteArrayInputStream(buf);
       inStream = new DataInputStream(inBufferOf(this));
    }
@@ -40,8 +40,8 @@ public final class ByteStream {
    /**
     * Write mode: getBytes returns what has been written to the output stream so far.
     */
-   public ByteStream(byte _type) {
-      type = _type;
+   public ByteStream(byte type) {
+      this.type = type;
       outBuffer = new ByteArrayOutputStream();
       outStream = new DataOutputStream(outBufferOf(this));
    }
