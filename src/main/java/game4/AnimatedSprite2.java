@@ -62,8 +62,8 @@ public final class AnimatedSprite2 extends EntityList {
     public int destY;
     public int stepSize = 1;
     public int moveType;
-    public int maxHitPoints;
-    public int power;
+    public int homeX;
+    public int homeY;
     public int armor;
     public int experience;
     public short kind2;
@@ -106,9 +106,9 @@ public final class AnimatedSprite2 extends EntityList {
         this.lane = lane;
         this.heightLimit = (short) heightLimit;
         this.destX = spawnX;
-        this.maxHitPoints = spawnX;
+        this.homeX = spawnX;
         this.destY = spawnY;
-        this.power = spawnY;
+        this.homeY = spawnY;
         if (type == 168 || type == 179 || type == 175 || type == 177 || type == 202) {
             this.moveType = 8;
         } else {
@@ -369,7 +369,7 @@ public final class AnimatedSprite2 extends EntityList {
             if (handlers[type].moveSpeed != 0) {
                 // Moves 2 away from the owner's side while within the range of home.
                 int l = -owner.direction;
-                if (destX > maxHitPoints - handlers[type].range && destX < maxHitPoints + handlers[type].range) {
+                if (destX > homeX - handlers[type].range && destX < homeX + handlers[type].range) {
                     this.destX = destX - (l << 1);
                 }
             }
@@ -444,13 +444,13 @@ public final class AnimatedSprite2 extends EntityList {
                             }
                             // The patrol band is home plus or minus the range; crossing an edge
                             // turns back, and types 168 and 177 go to state 9.
-                            if (destX > maxHitPoints + handlers[type].range) {
+                            if (destX > homeX + handlers[type].range) {
                                 stepSize = -1;
                                 if (type == 168 || type == 177) {
                                     moveType = 9;
                                     countdown = 0;
                                 }
-                            } else if (destX < maxHitPoints - handlers[type].range) {
+                            } else if (destX < homeX - handlers[type].range) {
                                 stepSize = 1;
                                 if (type == 168 || type == 177) {
                                     moveType = 9;
@@ -481,13 +481,13 @@ public final class AnimatedSprite2 extends EntityList {
                                 direction = -1;
                                 destY = destY + speed2 * drift;
                             }
-                            if (destX > maxHitPoints + handlers[type].range) {
+                            if (destX > homeX + handlers[type].range) {
                                 stepSize = -1;
                                 if (type == 179 || type == 175) {
                                     moveType = 9;
                                 }
                                 countdown = 0;
-                            } else if (destX < maxHitPoints - handlers[type].range) {
+                            } else if (destX < homeX - handlers[type].range) {
                                 stepSize = 1;
                                 if (type == 179 || type == 175) {
                                     moveType = 9;
@@ -496,9 +496,9 @@ public final class AnimatedSprite2 extends EntityList {
                             }
                             // Above home y + 24 it turns up; below home y less 20 to 29 it turns
                             // down.
-                            if (destY > power + 24) {
+                            if (destY > homeY + 24) {
                                 drift = -1;
-                            } else if (destY < power - (ValueAccessors.nextRandom() % 10 + 20)) {
+                            } else if (destY < homeY - (ValueAccessors.nextRandom() % 10 + 20)) {
                                 drift = 1;
                             }
                             if (!passive) {
@@ -524,7 +524,7 @@ public final class AnimatedSprite2 extends EntityList {
                                 destY = destY + vertOffset * drift;
                             }
                             // At either edge types 179 and 175 go to state 9, the others to 2.
-                            if (destX > maxHitPoints + handlers[type].range) {
+                            if (destX > homeX + handlers[type].range) {
                                 stepSize = -1;
                                 if (type == 179 || type == 175) {
                                     moveType = 9;
@@ -532,7 +532,7 @@ public final class AnimatedSprite2 extends EntityList {
                                     moveType = 2;
                                 }
                                 countdown = 0;
-                            } else if (destX < maxHitPoints - handlers[type].range) {
+                            } else if (destX < homeX - handlers[type].range) {
                                 stepSize = 1;
                                 if (type == 179 || type == 175) {
                                     moveType = 9;
@@ -541,9 +541,9 @@ public final class AnimatedSprite2 extends EntityList {
                                 }
                                 countdown = 0;
                             }
-                            if (destY > power + 24) {
+                            if (destY > homeY + 24) {
                                 drift = -1;
-                            } else if (destY < power - (ValueAccessors.nextRandom() % 10 + 20)) {
+                            } else if (destY < homeY - (ValueAccessors.nextRandom() % 10 + 20)) {
                                 drift = 1;
                             }
                             if (!passive) {
@@ -672,20 +672,20 @@ public final class AnimatedSprite2 extends EntityList {
                 destX = destX + (targetX - destX) / 3;
             }
             // Straying more than the range from home starts the return.
-            if (destX > maxHitPoints + handlers[type].range) {
+            if (destX > homeX + handlers[type].range) {
                 countdown = 1;
             }
-            if (destX < maxHitPoints - handlers[type].range) {
+            if (destX < homeX - handlers[type].range) {
                 countdown = 1;
             }
         } else if (countdown == 1) {
             if (handlers[type].moveSpeed != 0 && !canSwim && !hasGravity && !canWalk) {
                 // The return covers a quarter of the distance on each axis per tick.
-                destX = destX + ((maxHitPoints - destX) / 4);
-                destY = destY + ((power - destY) / 4);
+                destX = destX + ((homeX - destX) / 4);
+                destY = destY + ((homeY - destY) / 4);
             }
             // Within 4 of home on both axes the creature is back.
-            if (StaticValues.abs(maxHitPoints - destX) < 5 && StaticValues.abs(power - destY) < 5) {
+            if (StaticValues.abs(homeX - destX) < 5 && StaticValues.abs(homeY - destY) < 5) {
                 moveType = 2;
                 elapsed = 0;
                 countdown = 0;
@@ -937,10 +937,10 @@ public final class AnimatedSprite2 extends EntityList {
                                 destX = destX + (targetX - destX) / 3;
                             }
                             // Straying more than the range from home forces the return.
-                            if (destX > maxHitPoints + handlers[type].range) {
+                            if (destX > homeX + handlers[type].range) {
                                 countdown = 1;
                             }
-                            if (destX < maxHitPoints - handlers[type].range) {
+                            if (destX < homeX - handlers[type].range) {
                                 countdown = 1;
                             }
                             if ((handlers[type].moveSpeed == 4 || handlers[type].moveSpeed == 5) && !canSwim) {
@@ -976,9 +976,9 @@ public final class AnimatedSprite2 extends EntityList {
                                         } else if (code == 114) {
                                             Effect.spawnOn(79, current, 3);
                                         } else if (code == 115) {
-                                            Effect.spawn(81, current.x, power, 2);
-                                            Effect.spawn(81, current.x - 40, power, 2);
-                                            Effect.spawn(81, current.x + 40, power, 2);
+                                            Effect.spawn(81, current.x, homeY, 2);
+                                            Effect.spawn(81, current.x - 40, homeY, 2);
+                                            Effect.spawn(81, current.x + 40, homeY, 2);
                                         } else if (code == 116) {
                                             if (current.x > destX) {
                                                 Effect.spawn(86, destX, destY - experience / 2 + 5, 1);
@@ -1120,10 +1120,10 @@ public final class AnimatedSprite2 extends EntityList {
                         } else if (countdown == 1) {
                             // The return moves a quarter of the way home on each tick.
                             if (handlers[type].moveSpeed != 0 && !canSwim && !hasGravity && !canWalk) {
-                                destX += (maxHitPoints - destX) / 4;
-                                destY += (power - destY) / 4;
+                                destX += (homeX - destX) / 4;
+                                destY += (homeY - destY) / 4;
                             }
-                            if (StaticValues.abs(maxHitPoints - destX) < 5 && StaticValues.abs(power - destY) < 5) {
+                            if (StaticValues.abs(homeX - destX) < 5 && StaticValues.abs(homeY - destY) < 5) {
                                 moveType = 2;
                                 countdown = 0;
                                 frameSize = 0;
@@ -1164,18 +1164,18 @@ public final class AnimatedSprite2 extends EntityList {
                             if (handlers[type].moveSpeed != 0 && !canSwim && hasGravity && canWalk) {
                                 destX += (anchorX - destX) / 3;
                             }
-                            if (destX > maxHitPoints + handlers[type].range) {
+                            if (destX > homeX + handlers[type].range) {
                                 countdown = 1;
                             }
-                            if (destX < maxHitPoints - handlers[type].range) {
+                            if (destX < homeX - handlers[type].range) {
                                 countdown = 1;
                             }
                         } else if (countdown == 1) {
                             if (handlers[type].moveSpeed != 0 && !canSwim && !hasGravity && !canWalk) {
-                                destX += (maxHitPoints - destX) / 4;
-                                destY += (power - destY) / 4;
+                                destX += (homeX - destX) / 4;
+                                destY += (homeY - destY) / 4;
                             }
-                            if (StaticValues.abs(maxHitPoints - destX) < 5 && StaticValues.abs(power - destY) < 5) {
+                            if (StaticValues.abs(homeX - destX) < 5 && StaticValues.abs(homeY - destY) < 5) {
                                 moveType = 2;
                                 elapsed = 0;
                                 countdown = 0;
@@ -1211,8 +1211,8 @@ public final class AnimatedSprite2 extends EntityList {
                     countdown++;
                     // The fall speeds up by one each tick and lands on the home y.
                     destY += countdown;
-                    if (destY >= power) {
-                        destY = power;
+                    if (destY >= homeY) {
+                        destY = homeY;
                         countdown = 0;
                         moveType = 5;
                     }

@@ -1201,7 +1201,7 @@ public class ValueAccessors {
     }
 
     public static int getMaxAmmo(Object sprite) {
-        return level() > 0 ? ((AnimatedSprite2) sprite).maxHitPoints : 0;
+        return level() > 0 ? ((AnimatedSprite2) sprite).homeX : 0;
     }
 
     public static SyncVector getEntities(Object list) {
