@@ -148,10 +148,10 @@ public final class AnimatedSprite2 extends EntityList {
     /**
      * Matches the kind, not the id, and only a creature that is not active.
      */
-    public static AnimatedSprite2 findActiveById(int id) {
+    public static AnimatedSprite2 findInactiveByKind(int kind) {
         for (int i = GameStringsKt.sizeOf(sharedContext) - 1; i >= 0; --i) {
             AnimatedSprite2 e = (AnimatedSprite2) GameMain.getAt(sharedContext, i);
-            if (e != null && e.kind2 == id && !e.active) {
+            if (e != null && e.kind2 == kind && !e.active) {
                 return e;
             }
         }
@@ -163,11 +163,11 @@ public final class AnimatedSprite2 extends EntityList {
      * types 198 to 201, 203 and 204 give 0. The row is read before those checks.
      */
     private int getTableValue(int i) {
-        int l = frameTable[type - 168].length;
+        int rowLength = frameTable[type - 168].length;
         if (type == 198 || type == 199 || type == 200 || type == 201 || type == 203 || type == 204) {
             return 0;
         }
-        return frameTable[type - 168][i % l];
+        return frameTable[type - 168][i % rowLength];
     }
 
     /**
@@ -368,9 +368,9 @@ public final class AnimatedSprite2 extends EntityList {
         if (GameStringsKt.sizeOf(buffer) > 0) {
             if (handlers[type].moveSpeed != 0) {
                 // Moves 2 away from the owner's side while within the range of home.
-                int l = -owner.direction;
+                int oppositeDirection = -owner.direction;
                 if (destX > homeX - handlers[type].range && destX < homeX + handlers[type].range) {
-                    this.destX = destX - (l << 1);
+                    this.destX = destX - (oppositeDirection << 1);
                 }
             }
         } else {
