@@ -83,17 +83,17 @@ public class Config extends GameScreen4 {
     public static int sourceId;
     public static int targetId;
     public static int tileSize;
-    public static int getButtonHeight;
-    public static int getDefaultFlag;
-    public static int getDurationConst;
-    public static int getHeaderHeight;
-    public static int getLabelHeight;
-    public static int getMarkerColor;
-    public static int getMaxX;
-    public static int getMinId;
-    public static int getPadding;
-    public static int getRowSpan;
-    public static int getTopOffset;
+    public static int buttonHeight;
+    public static int defaultFlag;
+    public static int durationConst;
+    public static int headerHeight;
+    public static int labelHeight;
+    public static int markerColor;
+    public static int maxX;
+    public static int minId;
+    public static int padding;
+    public static int rowSpan;
+    public static int topOffset;
     public static byte pendingKind;
     public static byte rolledCode;
     public static byte slot;
@@ -142,13 +142,13 @@ public class Config extends GameScreen4 {
     public static SyncVector size = new SyncVector();
     public static SyncVector nameList = new SyncVector();
     public static Hashtable lookupTable = new Hashtable();
-    public static SyncTable getDataTable = new SyncTable();
-    public static SyncTable getFrameTable = new SyncTable();
-    public static SyncTable getKeyTable = new SyncTable();
-    public static SyncTable getTable = new SyncTable();
+    public static SyncTable dataTable = new SyncTable();
+    public static SyncTable frameTable = new SyncTable();
+    public static SyncTable keyTable = new SyncTable();
+    public static SyncTable table = new SyncTable();
     public static SyncTable spriteStore = new SyncTable();
     public static SyncTable tileStore = new SyncTable();
-    public static int getButtonWidth;
+    public static int buttonWidth;
     /**
      * The frame width a new Sprite2 starts with.
      */

@@ -1411,7 +1411,7 @@ public class GameMain {
      * The top margin a respawned EnemyWave entity is raised by.
      */
     public static int getOffsetY() {
-        return GameMain.state() > 0 ? Config.getTopOffset : 0;
+        return GameMain.state() > 0 ? Config.topOffset : 0;
     }
 
     /**
@@ -1796,7 +1796,7 @@ public class GameMain {
     }
 
     public static int highlightColor() {
-        return GameMain.state() > 0 ? Config.getMarkerColor : 0;
+        return GameMain.state() > 0 ? Config.markerColor : 0;
     }
 
     public static Tile idOf(Object cache) {

@@ -1095,7 +1095,7 @@ public class GameState {
     }
 
     public static int getButtonWidth() {
-        return state() < 0 ? Config.getButtonWidth : 0;
+        return state() < 0 ? Config.buttonWidth : 0;
     }
 
     public static int getCenterY() {
@@ -2402,6 +2402,6 @@ public class GameState {
     }
 
     public static int getButtonHeight() {
-        return state() < 0 ? Config.getButtonHeight : 0;
+        return state() < 0 ? Config.buttonHeight : 0;
     }
 }

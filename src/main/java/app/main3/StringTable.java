@@ -4227,7 +4227,7 @@ public class StringTable {
 
     public static int getButtonHeight() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getButtonHeight;
+        	return Config.buttonHeight;
         }
         return 0;
     }
@@ -4290,21 +4290,21 @@ public class StringTable {
 
     public static SyncTable getDataTable() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getDataTable;
+        	return Config.dataTable;
         }
         return null;
     }
 
     public static int getDefaultFlag() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getDefaultFlag;
+        	return Config.defaultFlag;
         }
         return 0;
     }
 
     public static int getDurationConst() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getDurationConst;
+        	return Config.durationConst;
         }
         return 0;
     }
@@ -4353,14 +4353,14 @@ public class StringTable {
 
     public static SyncTable getFrameTable() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getFrameTable;
+        	return Config.frameTable;
         }
         return null;
     }
 
     public static int getHeaderHeight() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getHeaderHeight;
+        	return Config.headerHeight;
         }
         return 0;
     }
@@ -4388,7 +4388,7 @@ public class StringTable {
 
     public static SyncTable getKeyTable() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getKeyTable;
+        	return Config.keyTable;
         }
         return null;
     }
@@ -4409,21 +4409,21 @@ public class StringTable {
 
     public static int getLabelHeight() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getLabelHeight;
+        	return Config.labelHeight;
         }
         return 0;
     }
 
     public static int getMarkerColor() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getMarkerColor;
+        	return Config.markerColor;
         }
         return 0;
     }
 
     public static int getMaxX() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getMaxX;
+        	return Config.maxX;
         }
         return 0;
     }
@@ -4447,7 +4447,7 @@ public class StringTable {
 
     public static int getMinId() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getMinId;
+        	return Config.minId;
         }
         return 0;
     }
@@ -4510,7 +4510,7 @@ public class StringTable {
 
     public static int getPadding() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getPadding;
+        	return Config.padding;
         }
         return 0;
     }
@@ -4587,7 +4587,7 @@ public class StringTable {
 
     public static int getRowSpan() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getRowSpan;
+        	return Config.rowSpan;
         }
         return 0;
     }
@@ -4685,7 +4685,7 @@ public class StringTable {
 
     public static SyncTable getTable() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getTable;
+        	return Config.table;
         }
         return null;
     }
@@ -4722,7 +4722,7 @@ public class StringTable {
 
     public static int getTopOffset() {
         if (StringDecoder.flag() < 0) {
-        	return Config.getTopOffset;
+        	return Config.topOffset;
         }
         return 0;
     }
