@@ -1584,7 +1584,7 @@ public abstract class Actor {
     public static Config getZoneInfo() {
         Config result = null;
         if (Config.gate() >= 0) {
-            result = Config.selectedIndex;
+            result = Config.selected;
         }
         return result;
     }

@@ -16,7 +16,7 @@ public class Config extends GameScreen4 {
     /**
      * The current instance; screens clear it on enter.
      */
-    public static Config selectedIndex;
+    public static Config selected;
     public static int delay;
     public static int count;
     public static int offsetX;

@@ -191,7 +191,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
 
       super.onEnter();
       if (StaticValues.getConfigA14() != null) {
-         Config.selectedIndex = null;
+         Config.selected = null;
       }
 
       byte level;

@@ -991,7 +991,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
         super.onEnter();
         if (StaticValues.getConfigA14() != null) {
-            Config.selectedIndex = null;
+            Config.selected = null;
         }
         if (GameState.canvas() != null) {
             GameCanvas.resourceLoader = new ScrollMenu();
@@ -1096,7 +1096,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
         super.onEnter();
         if (StaticValues.getConfigA14() != null) {
-            Config.selectedIndex = null;
+            Config.selected = null;
         }
         if (GameState.canvas() != null) {
             GameCanvas.resourceLoader = new ScrollMenu();

@@ -786,7 +786,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		}
 		super.onEnter();
 		if (StaticValues.getConfigA14() != null) {
-			Config.selectedIndex = null;
+			Config.selected = null;
 		}
 		// The variant comes from the time modulo 9, giving 0 to 8, and 5 is replaced by 4. Because
 		// of short-circuit evaluation, refreshMode() in this condition is only called when the

@@ -413,7 +413,7 @@ public class StaticValues {
     }
 
     public static Config getConfigA14() {
-        return ConfigAccessor.level() > 0 ? Config.selectedIndex : null;
+        return ConfigAccessor.level() > 0 ? Config.selected : null;
     }
 
     public static Drawable getTimerHubC(Object target) {
@@ -3216,7 +3216,7 @@ public class StaticValues {
     }
 
     public static GameScreen4 getPlayScreen() {
-        return level() > 0 ? Config.selectedIndex : null;
+        return level() > 0 ? Config.selected : null;
     }
 
     public static int getPointerY() {
