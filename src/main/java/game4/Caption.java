@@ -41,11 +41,11 @@ public final class Caption extends Actor {
     /**
      * Skips the update whenever GameState.getCode() is positive; zero or below lets it run.
      */
-    public static void updateIfIdle(boolean paused) {
+    public static void updateIfIdle(boolean checkTrap) {
         if (GameState.getCode() > 0) {
             return;
         }
-        Actor.runUpdate(paused);
+        Actor.runUpdate(checkTrap);
     }
 
     public static String decodeShorts(Object o, int i, int j, int k) {
@@ -65,28 +65,28 @@ public final class Caption extends Actor {
     /**
      * Runs performAction only when GameState.getCode() is negative; zero or above returns at once.
      */
-    public static void actOn(Object o, int key, int dirCode, int flags, int a) {
+    public static void actOn(Object actor, int code, int mode, int cx, int cy) {
         if (GameState.getCode() >= 0) {
             return;
         }
-        ((Actor)o).performAction(key, dirCode, flags, a);
+        ((Actor)actor).performAction(code, mode, cx, cy);
     }
 
-    public static void checkSpecialOf(Object o) {
+    public static void checkSpecialOf(Object actor) {
         if (GameState.getCode() > 0) {
             return;
         }
-        ((Actor)o).checkSpecialAttack();
+        ((Actor)actor).checkSpecialAttack();
     }
 
     /**
      * Runs updateTargets only when GameStringsKt.level() is negative.
      */
-    public static void updateTargetsOf(Object o, int phase) {
+    public static void updateTargetsOf(Object actor, int code) {
         if (GameStringsKt.level() >= 0) {
             return;
         }
-        ((Actor)o).updateTargets(phase);
+        ((Actor)actor).updateTargets(code);
     }
 
     public static String decode(Object o, int i, int j, int k) {
@@ -96,9 +96,9 @@ public final class Caption extends Actor {
         return null;
     }
 
-    public static void processTurnOf(Object o, int i, int j) {
+    public static void processTurnOf(Object actor, int filter, int flags) {
         if (ConfigAccessor.check() >= 0) {
-            ((Actor)o).processTurn(i, j);
+            ((Actor)actor).processTurn(filter, flags);
         }
     }
 
@@ -128,7 +128,7 @@ public final class Caption extends Actor {
     @Override
     public final void onTick() {
         // A blocked target ends the tick early; the idle update only runs when enabled, and is
-        // passed paused = true.
+        // passed checkTrap = true.
         if (super.isTargetBlocked()) {
             if (ConfigAccessor.isEnabled()) {
                 updateIfIdle(true);
@@ -146,7 +146,7 @@ public final class Caption extends Actor {
                 if (!GameStringsKt.isReady() || !ValueAccessors.getCountB() || GameStringsKt.count() >= 5
                         || ValueAccessors.isBoundary(GameMain.getStateA())) {
                     processTurnOf(this, GameStringsKt.getIndex(this), GameState.computeTarget(this, GameMain.getIndexB(), StaticValues.getRadius(), StaticValues.getRange(), false));
-                    // -1 is passed as the phase after the turn is processed.
+                    // -1 is passed as the code after the turn is processed.
                     updateTargetsOf(this, -1);
                 } else {
                     tryWait();
