@@ -114,15 +114,15 @@ public final class Caption extends Actor {
     }
 
     /**
-     * Despite its name this re-initialises the caption: base reset first, then position, dirty
-     * state and index, so the base reset cannot overwrite them.
+     * Re-initialises the caption: base reset first, then position, dirty state and index, so the
+     * base reset cannot overwrite them.
      */
-    public final void isBlocked(int i, int x, int y) {
+    public final void resetAt(int index, int x, int y) {
         super.reset();
         lastX = x;
         lastY = y;
         dirty = GameMain.computeDirty(x);
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -2281,7 +2281,7 @@ public class StringTable {
 
     public static void showCaption(Object obj, int first, int second, int third) {
         if (GameState.state() <= 0) {
-        	((Caption) obj).isBlocked(first, second, third);
+        	((Caption) obj).resetAt(first, second, third);
         }
     }
 
