@@ -53,47 +53,47 @@ public final class AnimatedSprite extends TrailBase
 	{
 		try
 		{
-			TileMap res = new TileMap();
-			ByteArrayInputStream baos = new ByteArrayInputStream(content);
-			DataInputStream ds = new DataInputStream(baos);
+			TileMap sprite = new TileMap();
+			ByteArrayInputStream bytes = new ByteArrayInputStream(content);
+			DataInputStream in = new DataInputStream(bytes);
 			// source regions: each starts with a skipped byte followed by four values
-			res.regions = new Rect[GameStringsKt.readByte(ds)];
-			for (int i = 0; i < ValueAccessors.getRegions(res).length; i++)
+			sprite.regions = new Rect[GameStringsKt.readByte(in)];
+			for (int i = 0; i < ValueAccessors.getRegions(sprite).length; i++)
 			{
-				ValueAccessors.getRegions(res)[i] = new Rect();
-				GameStringsKt.readByte(ds);
-				ValueAccessors.getRegions(res)[i].x = StringTable.readRegionValue(ds);
-				ValueAccessors.getRegions(res)[i].y = StringTable.readRegionValue(ds);
-				ValueAccessors.getRegions(res)[i].width = StringTable.readRegionValue(ds);
-				ValueAccessors.getRegions(res)[i].height = StringTable.readRegionValue(ds);
+				ValueAccessors.getRegions(sprite)[i] = new Rect();
+				GameStringsKt.readByte(in);
+				ValueAccessors.getRegions(sprite)[i].x = StringTable.readRegionValue(in);
+				ValueAccessors.getRegions(sprite)[i].y = StringTable.readRegionValue(in);
+				ValueAccessors.getRegions(sprite)[i].width = StringTable.readRegionValue(in);
+				ValueAccessors.getRegions(sprite)[i].height = StringTable.readRegionValue(in);
 			}
 
 			// frames: a list of parts, each an offset pair and a region index
-			res.frames = new FramePart[ValueAccessors.readShort(ds)];
-			for (int i = 0; i < GameMain.getFrames(res).length; i++)
+			sprite.frames = new FramePart[ValueAccessors.readShort(in)];
+			for (int i = 0; i < GameMain.getFrames(sprite).length; i++)
 			{
-				GameMain.getFrames(res)[i] = new FramePart();
-				int len = GameStringsKt.readByte(ds);
-				GameMain.getFrames(res)[i].offsetX = new short[len];
-				GameMain.getFrames(res)[i].offsetY = new short[len];
-				GameMain.getFrames(res)[i].regionIndex = new byte[len];
-				for (int j = 0; j < len; j++)
+				GameMain.getFrames(sprite)[i] = new FramePart();
+				int partCount = GameStringsKt.readByte(in);
+				GameMain.getFrames(sprite)[i].offsetX = new short[partCount];
+				GameMain.getFrames(sprite)[i].offsetY = new short[partCount];
+				GameMain.getFrames(sprite)[i].regionIndex = new byte[partCount];
+				for (int j = 0; j < partCount; j++)
 				{
-					GameMain.getPartX(GameMain.getFrames(res)[i])[j] = ValueAccessors.readShort(ds);
-					StringTable.getFramePartB(GameMain.getFrames(res)[i])[j] = ValueAccessors.readShort(ds);
-					GameMain.getPartRegions(GameMain.getFrames(res)[i])[j] = GameStringsKt.readByte(ds);
+					GameMain.getPartX(GameMain.getFrames(sprite)[i])[j] = ValueAccessors.readShort(in);
+					StringTable.getFramePartB(GameMain.getFrames(sprite)[i])[j] = ValueAccessors.readShort(in);
+					GameMain.getPartRegions(GameMain.getFrames(sprite)[i])[j] = GameStringsKt.readByte(in);
 				}
 			}
 
 			// playback order of the frames
-			int n = ValueAccessors.readShort(ds);
-			res.sequence = new short[n];
-			for (int m = 0; m < n; m++)
+			int sequenceLength = ValueAccessors.readShort(in);
+			sprite.sequence = new short[sequenceLength];
+			for (int i = 0; i < sequenceLength; i++)
 			{
-				StringTable.getCBytes(res)[m] = ValueAccessors.readShort(ds);
+				StringTable.getCBytes(sprite)[i] = ValueAccessors.readShort(in);
 			}
 
-			return res;
+			return sprite;
 		}
 		catch (final Exception ex)
 		{
@@ -108,16 +108,16 @@ public final class AnimatedSprite extends TrailBase
 	 */
 	public static void storeRecord(final byte id, final byte[] content)
 	{
-		final SyncTable ht = getRecordCache();
+		final SyncTable cache = getRecordCache();
 		String key = ConfigAccessor.toKey(id);
-		TimedImage val = (TimedImage) GameStringsKt.lookup(ht, key);
-		if (val == null)
+		TimedImage cached = (TimedImage) GameStringsKt.lookup(cache, key);
+		if (cached == null)
 		{
-			val = new TimedImage();
-			GameMain.putEntry(getRecordCache(), ConfigAccessor.toKey(id), val);
+			cached = new TimedImage();
+			GameMain.putEntry(getRecordCache(), ConfigAccessor.toKey(id), cached);
 		}
 
-		val.image = decodeImage(content);
+		cached.image = decodeImage(content);
 		// The bytes are also written to the local record store unless the storage mode is 1, so a
 		// later tick can load them without asking the connection.
 		if (GameMain.getStorageMode() != 1)
@@ -151,16 +151,16 @@ public final class AnimatedSprite extends TrailBase
 
 	public static void storeSprite(final short spriteId, final byte[] content)
 	{
-		final SyncTable ht = getSpriteCache();
-		final TileMap held = (TileMap) GameStringsKt.lookup(ht, ConfigAccessor.toKey(spriteId));
+		final SyncTable cache = getSpriteCache();
+		final TileMap held = (TileMap) GameStringsKt.lookup(cache, ConfigAccessor.toKey(spriteId));
 		short[] sequence = held != null ? StringTable.getCBytes(held) : null;
 		// Parses only while no sequence is present, so an already loaded sprite is never replaced.
 		// An empty placeholder from tick, or no entry at all, is overwritten.
 		if (sequence == null)
 		{
 			new TileMap();
-			TileMap val = parseBytes(content);
-			GameMain.putEntry(getSpriteCache(), ConfigAccessor.toKey(spriteId), val);
+			TileMap parsed = parseBytes(content);
+			GameMain.putEntry(getSpriteCache(), ConfigAccessor.toKey(spriteId), parsed);
 		}
 	}
 
@@ -168,19 +168,19 @@ public final class AnimatedSprite extends TrailBase
 	{
 		try
 		{
-			final Enumeration e = GameStringsKt.keys(getRecordCache());
-			while (GameMain.hasMoreElements(e))
+			final Enumeration keys = GameStringsKt.keys(getRecordCache());
+			while (GameMain.hasMoreElements(keys))
 			{
-				final String key = (String) ValueAccessors.nextElement(e);
-				final TimedImage val = (TimedImage) GameStringsKt.lookup(getRecordCache(), key);
+				final String key = (String) ValueAccessors.nextElement(keys);
+				final TimedImage cached = (TimedImage) GameStringsKt.lookup(getRecordCache(), key);
 				// Drops images unused for more than 60000 ms (1 minute). A sprite still on screen
 				// re-reads its record, or requests it again, on its next tick.
-				if (StringDecoder.currentTimeMillis() - GameStringsKt.getLastAccess(val) > 60000)
+				if (StringDecoder.currentTimeMillis() - GameStringsKt.getLastAccess(cached) > 60000)
 					StringTable.removeEntry(getRecordCache(), key);
 			}
 
 		}
-		catch (final Exception e1)
+		catch (final Exception ignored)
 		{
 		}
 	}
@@ -189,19 +189,19 @@ public final class AnimatedSprite extends TrailBase
 	{
 		try
 		{
-			final Enumeration e = GameStringsKt.keys(getSpriteCache());
-			while (GameMain.hasMoreElements(e))
+			final Enumeration keys = GameStringsKt.keys(getSpriteCache());
+			while (GameMain.hasMoreElements(keys))
 			{
-				final String key = (String) ValueAccessors.nextElement(e);
-				final TileMap val = (TileMap) GameStringsKt.lookup(getSpriteCache(), key);
+				final String key = (String) ValueAccessors.nextElement(keys);
+				final TileMap cached = (TileMap) GameStringsKt.lookup(getSpriteCache(), key);
 				// Sprite layouts are kept ten times longer, 600000 ms (10 minutes), measured from
 				// their own last-used stamp.
-				if (StringDecoder.currentTimeMillis() - StringTable.getItemC(val) > 600000)
+				if (StringDecoder.currentTimeMillis() - StringTable.getItemC(cached) > 600000)
 					StringTable.removeEntry(getSpriteCache(), key);
 			}
 
 		}
-		catch (final Exception e1)
+		catch (final Exception ignored)
 		{
 		}
 	}
@@ -329,22 +329,22 @@ public final class AnimatedSprite extends TrailBase
 			return;
 		// The sequence maps the playback position to a frame index, so one frame can appear
 		// several times in a pass.
-		final FramePart fp = GameMain.getFrames(spriteOf(this))[StringTable.getCBytes(spriteOf(this))[getFrameIndex(this)]];
-		for (int i = 0; i < GameMain.getPartX(fp).length; i++)
+		final FramePart frame = GameMain.getFrames(spriteOf(this))[StringTable.getCBytes(spriteOf(this))[getFrameIndex(this)]];
+		for (int i = 0; i < GameMain.getPartX(frame).length; i++)
 		{
-			final TileMap s = spriteOf(this);
-			int j = GameMain.getPartRegions(fp)[i];
-			final Rect dp = ValueAccessors.getRegions(s)[j];
+			final TileMap sprite = spriteOf(this);
+			int regionIndex = GameMain.getPartRegions(frame)[i];
+			final Rect region = ValueAccessors.getRegions(sprite)[regionIndex];
 			if (getLayer(this) > 0)
 			{
 				final Image image = GameState.getImage(getEntry(this));
-				final int sx = StringTable.getRectA(dp);
-				final int sy = GameState.getRegionY(dp);
-				final int sw = GameStringsKt.getRegionWidth(dp);
-				final int sh = GameState.getRegionHeight(dp);
+				final int sx = StringTable.getRectA(region);
+				final int sy = GameState.getRegionY(region);
+				final int sw = GameStringsKt.getRegionWidth(region);
+				final int sh = GameState.getRegionHeight(region);
 				final int trans = 0;
-				final int dx = getOriginX(this) + GameMain.getPartX(fp)[i];
-				final int dy = getOriginY(this) + StringTable.getFramePartB(fp)[i] - 1;
+				final int dx = getOriginX(this) + GameMain.getPartX(frame)[i];
+				final int dy = getOriginY(this) + StringTable.getFramePartB(frame)[i] - 1;
 				// Anchor 20 is TOP|LEFT (16|4). The part offset is added to the origin, and y is
 				// shifted up by one pixel.
 				final int anchor = 20;
@@ -352,7 +352,7 @@ public final class AnimatedSprite extends TrailBase
 			}
 			else
 				// drawn mirrored, anchored at its top-right corner
-				drawRegion(g, GameState.getImage(getEntry(this)), StringTable.getRectA(dp), GameState.getRegionY(dp), GameStringsKt.getRegionWidth(dp), GameState.getRegionHeight(dp), 2, getOriginX(this) - GameMain.getPartX(fp)[i], getOriginY(this) + StringTable.getFramePartB(fp)[i] - 1, 24);
+				drawRegion(g, GameState.getImage(getEntry(this)), StringTable.getRectA(region), GameState.getRegionY(region), GameStringsKt.getRegionWidth(region), GameState.getRegionHeight(region), 2, getOriginX(this) - GameMain.getPartX(frame)[i], getOriginY(this) + StringTable.getFramePartB(frame)[i] - 1, 24);
 		}
 
 	}
@@ -377,49 +377,49 @@ public final class AnimatedSprite extends TrailBase
 		return GameState.guard() <= 0 ? sprites : null;
 	}
 
-	public static short getSpriteId(Object o)
+	public static short getSpriteId(Object sprite)
 	{
-		return GameMain.guard() >= 0 ? ((AnimatedSprite) o).spriteId : 0;
+		return GameMain.guard() >= 0 ? ((AnimatedSprite) sprite).spriteId : 0;
 	}
 
-	public static TimedImage getEntry(Object o)
+	public static TimedImage getEntry(Object sprite)
 	{
-		return StringDecoder.guard() > 0 ? ((AnimatedSprite) o).entry : null;
+		return StringDecoder.guard() > 0 ? ((AnimatedSprite) sprite).entry : null;
 	}
 
-	public static int getOriginX(Object o)
+	public static int getOriginX(Object sprite)
 	{
-		return ArrayUtil.guard() <= 0 ? ((AnimatedSprite) o).originX : 0;
+		return ArrayUtil.guard() <= 0 ? ((AnimatedSprite) sprite).originX : 0;
 	}
 
-	public static int getOriginY(Object o)
+	public static int getOriginY(Object sprite)
 	{
-		return ValueAccessors.guard() >= 0 ? ((AnimatedSprite) o).originY : 0;
+		return ValueAccessors.guard() >= 0 ? ((AnimatedSprite) sprite).originY : 0;
 	}
 
-	public static int getFrameIndex(Object o)
+	public static int getFrameIndex(Object sprite)
 	{
-		return StringDecoder.guard() > 0 ? ((AnimatedSprite) o).frameIndex : 0;
+		return StringDecoder.guard() > 0 ? ((AnimatedSprite) sprite).frameIndex : 0;
 	}
 
-	public static byte getStep(Object o)
+	public static byte getStep(Object sprite)
 	{
-		return ConfigAccessor.guard() > 0 ? ((AnimatedSprite) o).step : 0;
+		return ConfigAccessor.guard() > 0 ? ((AnimatedSprite) sprite).step : 0;
 	}
 
-	public static long getExpireTime(Object o)
+	public static long getExpireTime(Object sprite)
 	{
-		return GameState.guard() < 0 ? ((AnimatedSprite) o).expireTime : 0;
+		return GameState.guard() < 0 ? ((AnimatedSprite) sprite).expireTime : 0;
 	}
 
-	public static boolean isMirrored(Object o)
+	public static boolean isMirrored(Object sprite)
 	{
-		return GameMain.guard() >= 0 ? ((AnimatedSprite) o).mirrored : false;
+		return GameMain.guard() >= 0 ? ((AnimatedSprite) sprite).mirrored : false;
 	}
 
-	public static int getLayer(Object o)
+	public static int getLayer(Object sprite)
 	{
-		return GameMain.guard() > 0 ? ((AnimatedSprite) o).layer : 0;
+		return GameMain.guard() > 0 ? ((AnimatedSprite) sprite).layer : 0;
 	}
 
 	public static int hashKey(Object key)
@@ -442,15 +442,15 @@ public final class AnimatedSprite extends TrailBase
 		return StringDecoder.guard() > 0 ? GameStringsKt.decodeString((short[]) chars, start, length, key) : null;
 	}
 
-	public static TileMap spriteOf(Object index)
+	public static TileMap spriteOf(Object sprite)
 	{
-		return ValueAccessors.guard() >= 0 ? ((AnimatedSprite) index).currentSprite() : null;
+		return ValueAccessors.guard() >= 0 ? ((AnimatedSprite) sprite).currentSprite() : null;
 	}
 
-	public static void drawRegion(Object cont, Object img, int x, int y, int width, int height, int transform, int dstX, int dstY, int anchor)
+	public static void drawRegion(Object graphics, Object image, int x, int y, int width, int height, int transform, int dstX, int dstY, int anchor)
 	{
 		if (ConfigAccessor.guard() >= 0)
-			((Graphics3) cont).drawRegion4((Image) img, x, y, width, height, transform, dstX, dstY, anchor);
+			((Graphics3) graphics).drawRegion4((Image) image, x, y, width, height, transform, dstX, dstY, anchor);
 	}
 
 	public static TileMap parseBytes(Object content)
