@@ -131,10 +131,10 @@ public final class AnimatedSprite extends TrailBase
 	public static void spawn(final short spriteId, final int x, final int y, final byte step, final short lifetimeSeconds, final int layer)
 	{
 		final AnimatedSprite trail = new AnimatedSprite();
-		trail.spriteId = (short) spriteId;
+		trail.spriteId = spriteId;
 		trail.originX = x;
 		trail.originY = y;
-		trail.step = (byte) step;
+		trail.step = step;
 		if (getStep(trail) < 0)
 			trail.mirrored = true;
 		else
@@ -221,7 +221,7 @@ public final class AnimatedSprite extends TrailBase
 
 	private int frameIndex;
 
-	private byte step = (byte) 0;
+	private byte step = 0;
 
 	private long expireTime = 0;
 
