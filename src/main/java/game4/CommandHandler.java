@@ -21,11 +21,11 @@ import javax.microedition.lcdui.TextBox;
  * canvas.
  */
 public final class CommandHandler implements CommandListener {
-    private MultiTapInput app;
+    private MultiTapInput input;
     private final TextBox textBox;
 
-    CommandHandler(MultiTapInput app, TextBox textBox) {
-        this.app = app;
+    CommandHandler(MultiTapInput input, TextBox textBox) {
+        this.input = input;
         this.textBox = textBox;
     }
 
@@ -33,14 +33,14 @@ public final class CommandHandler implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         // Matches by label text, so any command whose label equals the OK label commits.
         if (StringTable.safeEquals(labelOf(command), StringTable.okLabel())) {
-            GameMain.commitText(getApp(this), textOf(getTextBox(this)));
+            GameMain.commitText(getInput(this), textOf(getTextBox(this)));
         }
 
         // Runs for every command, OK or not. The current canvas goes back on screen in full-screen
         // mode, and the field is marked focused.
         setCurrent(getDisplay(ValueAccessors.currentDisplay()), GameStringsKt.currentInstance());
         setFullScreen(GameStringsKt.currentInstance(), true);
-        getApp(this).focused = true;
+        getInput(this).focused = true;
     }
 
     public static String labelOf(Object command) {
@@ -66,8 +66,8 @@ public final class CommandHandler implements CommandListener {
         return StaticValues.gateInput() > 0 ? ((CommandHandler) handler).textBox : null;
     }
 
-    public static MultiTapInput getApp(Object handler) {
-        return GameStringsKt.gateOpen() <= 0 ? ((CommandHandler) handler).app : null;
+    public static MultiTapInput getInput(Object handler) {
+        return GameStringsKt.gateOpen() <= 0 ? ((CommandHandler) handler).input : null;
     }
 
     public static void setFullScreen(Object canvas, boolean fullScreen) {
