@@ -54,9 +54,9 @@ public final class AiController extends Actor {
     }
 
     // The static accessors below only act while their guard value allows it.
-    public static void updateTargetsGuarded(boolean value) {
+    public static void runUpdateGuarded(boolean checkTrap) {
         if (ConfigAccessor.guardValue() >= 0) {
-            Actor.runUpdate(value);
+            Actor.runUpdate(checkTrap);
         }
     }
 
@@ -186,7 +186,7 @@ public final class AiController extends Actor {
     @Override
     public final void onTick() {
         if (super.isTargetBlocked()) {
-            updateTargetsGuarded(true);
+            runUpdateGuarded(true);
         } else if (GameStringsKt.getCurrentState(this) == GameMain.getStateReady()) {
             Board board = GameStringsKt.getBoard();
             // Every "break done" jumps straight to the state reset after this block.
