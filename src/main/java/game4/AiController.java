@@ -74,9 +74,9 @@ public final class AiController extends Actor {
         return flags;
     }
 
-    public static void setStateGuarded(Object actor, int state) {
+    public static void updateTargetsGuarded(Object actor, int code) {
         if (StaticValues.guardValue() >= 0) {
-            ((Actor) actor).updateTargets(state);
+            ((Actor) actor).updateTargets(code);
         }
     }
 
@@ -106,9 +106,9 @@ public final class AiController extends Actor {
         }
     }
 
-    public static void performActionGuarded(Object actor, int state, int index, int delay, int priority) {
+    public static void performActionGuarded(Object actor, int code, int mode, int cx, int cy) {
         if (GameMain.guardValue() >= 0) {
-            ((Actor) actor).performAction(state, index, delay, priority);
+            ((Actor) actor).performAction(code, mode, cx, cy);
         }
     }
 
@@ -524,7 +524,7 @@ public final class AiController extends Actor {
                     }
                 }
             }
-            setStateGuarded(this, -1);
+            updateTargetsGuarded(this, -1);
         } else {
             performActionGuarded(this, GameStringsKt.getCurrentState(this), StaticValues.getIndex(this),
                     ValueAccessors.getDelay(this), StaticValues.getPriority(this));
