@@ -26,12 +26,12 @@ public final class CodeTable extends Actor {
     static { initCodes(); }
     public CodeTable() { super.reset(); }
 
-    public static void applyTurnIf(Object owner, int phase, int dir) { if (GameState.debugLevel()<0) ((Actor)owner).processTurn(phase, dir); }
+    public static void applyTurnIf(Object owner, int filter, int flags) { if (GameState.debugLevel()<0) ((Actor)owner).processTurn(filter, flags); }
 
     public static short[] activeCodes() { return GameState.debugLevel()>0 ? null : codes; }
-    public static void updateGate(boolean moved) { if (StringDecoder.gateLevel()>0) return; Actor.runUpdate(moved); }
-    public static void updateTargetsIf(Object owner, int ticks) { if (StringDecoder.gateLevel()>0) return; ((Actor)owner).updateTargets(ticks); }
-    public static void performActionIf(Object owner, int phase, int ticks, int tick, int dir) { if (ConnectionFactory.mode()<=0) return; ((Actor)owner).performAction(phase, ticks, tick, dir); }
+    public static void updateGate(boolean checkTrap) { if (StringDecoder.gateLevel()>0) return; Actor.runUpdate(checkTrap); }
+    public static void updateTargetsIf(Object owner, int code) { if (StringDecoder.gateLevel()>0) return; ((Actor)owner).updateTargets(code); }
+    public static void performActionIf(Object owner, int code, int mode, int cx, int cy) { if (ConnectionFactory.mode()<=0) return; ((Actor)owner).performAction(code, mode, cx, cy); }
     public static int countIfEnabled(Object holder) { return GameState.debugLevel()>0 ? 0 : GameState.countOf(holder); }
     public static String decodeIfEnabled(Object table, int host, int port, int label) { return LevelCheck.checkLevel()>=0 ? null : StringDecoder.decode((short[])table, host, port, label); }
 
