@@ -37,21 +37,21 @@ public final class Caption2
             if(ValueAccessors.getKind(StaticValues.getKindCode(this)) == 62 || ValueAccessors.getKind(StaticValues.getKindCode(this)) == 64 || ValueAccessors.getKind(StaticValues.getKindCode(this)) == 70)
             {
                 // For these kinds the id is shown divided by 1000, so an id of 2500 reads as 2.5.
-                float f = (float)GameMain.getId(this) / 1000F;
-                String s = GameStringsKt.readString(StaticValues.getKindCode(this));
-                short[] ss = keys();
+                float value = (float)GameMain.getId(this) / 1000F;
+                String pattern = GameStringsKt.readString(StaticValues.getKindCode(this));
+                short[] table = keys();
                 int k = getCode(StringTable.getSeedC());
                 // The format pattern comes from the kind code, and the decoded key string and the
                 // scaled value fill it.
-                text = GameState.formatText(s, decodeChars(ss, 0x1abea0 ^ getCode(ConfigAccessor.getSeedD()), 0x1aab61 ^ getCode(StringTable.getSeedE()), 0x1abf9a ^ k), StaticValues.valueOf(f));
+                text = GameState.formatText(pattern, decodeChars(table, 0x1abea0 ^ getCode(ConfigAccessor.getSeedD()), 0x1aab61 ^ getCode(StringTable.getSeedE()), 0x1abf9a ^ k), StaticValues.valueOf(value));
             } else
             {
-                String s = GameStringsKt.readString(StaticValues.getKindCode(this));
-                short[] ss = keys();
+                String pattern = GameStringsKt.readString(StaticValues.getKindCode(this));
+                short[] table = keys();
                 int k = getCode(GameState.getLabelSeed());
                 // All other kinds fill the pattern with the locale value for the id instead of a
                 // scaled number.
-                text = GameState.formatText(s, decodeChars(ss, 0x1ac245 ^ getCode(StaticValues.getSeedA()), 0x1abe7f ^ getCode(StringTable.getSeedB()), 0x1ac2b7 ^ k), ConfigAccessor.getLocale(GameMain.getId(this)));
+                text = GameState.formatText(pattern, decodeChars(table, 0x1ac245 ^ getCode(StaticValues.getSeedA()), 0x1abe7f ^ getCode(StringTable.getSeedB()), 0x1ac2b7 ^ k), ConfigAccessor.getLocale(GameMain.getId(this)));
             }
         }
         return textOf(this);
