@@ -90,66 +90,66 @@ public class RecordCache
    */
   public String describe()
   {
-    StringBuffer localStringBuffer = new StringBuffer(ConfigAccessor.valueOf(GameMain.nameOf(this)));
+    StringBuffer summary = new StringBuffer(ConfigAccessor.valueOf(GameMain.nameOf(this)));
     short[] c = getCodes();
     // Each slice is located by XORing a fixed constant with a decoded key. The table and all three
     // accessors must change together, or the label decodes wrongly.
     int i = decodeInt(StaticValues.label1Key());
-    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceE(c, 0xdce8 ^ decodeInt(GameState.label1Offset()), 0x1aab40 ^ decodeInt(GameState.labelSeed()), 0x1abd6c ^ i)), GameState.startValueOf(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceE(c, 0xdce8 ^ decodeInt(GameState.label1Offset()), 0x1aab40 ^ decodeInt(GameState.labelSeed()), 0x1abd6c ^ i)), GameState.startValueOf(this));
     c = getCodes();
     i = decodeInt(StaticValues.label2Key());
-    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceA(c, 0x1ac270 ^ decodeInt(StaticValues.label2Offset()), 0x1abe49 ^ decodeInt(GameMain.label2Length()), 0x1aaaf7 ^ i)), ConfigAccessor.prevPageFlag(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceA(c, 0x1ac270 ^ decodeInt(StaticValues.label2Offset()), 0x1abe49 ^ decodeInt(GameMain.label2Length()), 0x1aaaf7 ^ i)), ConfigAccessor.prevPageFlag(this));
     c = getCodes();
     i = decodeInt(ConfigAccessor.label3Key());
-    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceB(c, 0x1aab2b ^ decodeInt(StringTable.label3Offset()), 0x1ab721 ^ decodeInt(GameState.label3Length()), 0x1ab4f2 ^ i)), StaticValues.lowerPageBound(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceB(c, 0x1aab2b ^ decodeInt(StringTable.label3Offset()), 0x1ab721 ^ decodeInt(GameState.label3Length()), 0x1ab4f2 ^ i)), StaticValues.lowerPageBound(this));
     c = getCodes();
     i = decodeInt(GameMain.label4Key());
-    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceE(c, 0x1aaebf ^ decodeInt(ValueAccessors.label4Offset()), 0x1aa73f ^ decodeInt(GameMain.splitSeed()), 0x1ac944 ^ i)), GameStringsKt.midValueOf(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceE(c, 0x1aaebf ^ decodeInt(ValueAccessors.label4Offset()), 0x1aa73f ^ decodeInt(GameMain.splitSeed()), 0x1ac944 ^ i)), GameStringsKt.midValueOf(this));
     c = getCodes();
     i = decodeInt(GameState.label5Key());
-    localStringBuffer = StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.getRecordF(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.getRecordF(this));
     c = getCodes();
     i = decodeInt(GameState.label6Key());
-    return GameState.bufferToString(StaticValues.appendInt(GameState.append(localStringBuffer, decodeSliceC(c, 0x1ab213 ^ decodeInt(GameState.label6Offset()), 0x1aba43 ^ decodeInt(StringTable.label6Length()), 0x1aa213 ^ i)), GameStringsKt.upperPageBound(this)));
+    return GameState.bufferToString(StaticValues.appendInt(GameState.append(summary, decodeSliceC(c, 0x1ab213 ^ decodeInt(GameState.label6Offset()), 0x1aba43 ^ decodeInt(StringTable.label6Length()), 0x1aa213 ^ i)), GameStringsKt.upperPageBound(this)));
   }
 
-  public static RecordCache open(Tile paramTile, String paramString)
+  public static RecordCache open(Tile owner, String line)
   {
-    RecordCache localRecordCache = new RecordCache();
-    localRecordCache.owner = paramTile;
+    RecordCache cache = new RecordCache();
+    cache.owner = owner;
     short[] c = getCodes();
     int i = decodeInt(GameState.delimiterKey());
     // The line is split on a delimiter decoded from the code table; fields 1 to 6 are numeric and
     // positional.
-    String[] arrayOfString = GameState.split(paramString, decodeSliceC(c, 0x1aa73e ^ decodeInt(GameMain.splitSeed()), 0x1ac1e8 ^ decodeInt(StaticValues.delimiterLength()), 0x1ab2b3 ^ i));
+    String[] fields = GameState.split(line, decodeSliceC(c, 0x1aa73e ^ decodeInt(GameMain.splitSeed()), 0x1ac1e8 ^ decodeInt(StaticValues.delimiterLength()), 0x1ab2b3 ^ i));
     // The first field is taken without a try block, so the split must yield at least one element.
-    localRecordCache.name = arrayOfString[0];
+    cache.name = fields[0];
     try {
-      localRecordCache.maxPages = GameState.parseInt(arrayOfString[1]);
-      localRecordCache.minPages = GameState.parseInt(arrayOfString[2]);
-      localRecordCache.timeout = GameState.parseInt(arrayOfString[3]);
-    } catch (Exception localException1) {
-      localRecordCache.priority = 0;
-      localRecordCache.hits = 0;
+      cache.maxPages = GameState.parseInt(fields[1]);
+      cache.minPages = GameState.parseInt(fields[2]);
+      cache.timeout = GameState.parseInt(fields[3]);
+    } catch (Exception e) {
+      cache.priority = 0;
+      cache.hits = 0;
     }
     // The second group of fields is parsed separately, so a line with only four fields still keeps
     // its name, maxPages, minPages and timeout; priority and hits then fall back to zero.
     try {
-      localRecordCache.priority = GameState.parseInt(arrayOfString[4]);
-      localRecordCache.hits = GameState.parseInt(arrayOfString[5]);
-      localRecordCache.version = GameState.parseInt(arrayOfString[6]);
-    } catch (Exception localException2) {
-      localRecordCache.priority = 0;
-      localRecordCache.hits = 0;
+      cache.priority = GameState.parseInt(fields[4]);
+      cache.hits = GameState.parseInt(fields[5]);
+      cache.version = GameState.parseInt(fields[6]);
+    } catch (Exception e) {
+      cache.priority = 0;
+      cache.hits = 0;
     }
     // A record with both the previous-page and next-page flags at zero cannot be paged either way,
     // so no cache is returned and callers must handle null.
-    return (ConfigAccessor.prevPageFlag(localRecordCache) == 0) && (StringTable.getRecordF(localRecordCache) == 0) ? null : localRecordCache;
+    return (ConfigAccessor.prevPageFlag(cache) == 0) && (StringTable.getRecordF(cache) == 0) ? null : cache;
   }
 
-  public static InputStream openResource(String paramString)
+  public static InputStream openResource(String name)
   {
-    return GameState.openStream(ValueAccessors.classOf(GameMain.getInstance()), paramString);
+    return GameState.openStream(ValueAccessors.classOf(GameMain.getInstance()), name);
   }
 
   /**
@@ -199,112 +199,112 @@ public class RecordCache
     removeStoreIfAllowed(decodeSliceE(c, 0x1ac8b7 ^ decodeInt(GameState.purgedStore13Offset()), 56398 ^ decodeInt(ConfigAccessor.purgedStore13Length()), 0x1abe75 ^ i));
   }
 
-  public static void writeByte(String paramString, int paramInt)
+  public static void writeByte(String name, int value)
   {
     try {
       // Only the low 8 bits of the value are stored. For example, 300 is saved as 44.
-      ConfigAccessor.saveRecord(paramString, new byte[] { (byte)paramInt });
+      ConfigAccessor.saveRecord(name, new byte[] { (byte)value });
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  public static void writeText(String paramString1, String paramString2)
+  public static void writeText(String name, String text)
   {
     try
     {
       short[] c = getCodes();
       int i = decodeInt(StaticValues.encodingKey());
-      ConfigAccessor.saveRecord(paramString1, ConfigAccessor.getBytes(paramString2, decodeSliceB(c, 0x1abaa7 ^ decodeInt(StaticValues.encodingSeed()), 0x1ac54c ^ decodeInt(GameMain.encodingLength()), 0x1acf04 ^ i)));
-    } catch (Exception localException) {
+      ConfigAccessor.saveRecord(name, ConfigAccessor.getBytes(text, decodeSliceB(c, 0x1abaa7 ^ decodeInt(StaticValues.encodingSeed()), 0x1ac54c ^ decodeInt(GameMain.encodingLength()), 0x1acf04 ^ i)));
+    } catch (Exception e) {
       // Write failures are only logged, and the caller cannot tell whether the record was saved.
-      GameState.logError(localException);
+      GameState.logError(e);
     }
   }
 
-  public static void writeBytes(String paramString, byte[] paramArrayOfByte)
+  public static void writeBytes(String name, byte[] data)
   {
     try {
       short[] c = getCodes();
       int i = decodeInt(GameStringsKt.storePrefixKey());
       // The store is opened with creation enabled, so the first write creates it. The prefix must
       // match the one used for reading, or the data is never found again.
-      RecordStore localRecordStore = openStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceD(c, 0x1aaf14 ^ decodeInt(GameState.storePrefixOffset()), 0xdc99 ^ decodeInt(GameStringsKt.storePrefixLength()), 0x1aa35c ^ i)), paramString)), true);
+      RecordStore store = openStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceD(c, 0x1aaf14 ^ decodeInt(GameState.storePrefixOffset()), 0xdc99 ^ decodeInt(GameStringsKt.storePrefixLength()), 0x1aa35c ^ i)), name)), true);
       // Each store holds a single record with id 1. It is overwritten when present and added on
       // the first write, so later reads can always ask for id 1. The store is closed even when
       // the write fails.
       try {
-        if (recordCount(localRecordStore) > 0)
-          setRecord(localRecordStore, 1, paramArrayOfByte, 0, paramArrayOfByte.length);
+        if (recordCount(store) > 0)
+          setRecord(store, 1, data, 0, data.length);
         else {
-          appendRecord(localRecordStore, paramArrayOfByte, 0, paramArrayOfByte.length);
+          appendRecord(store, data, 0, data.length);
         }
       } finally {
-        closeStore(localRecordStore);
+        closeStore(store);
       }
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 
-  public static byte[] readBytes(String paramString) {
-    byte[] arrayOfByte;
+  public static byte[] readBytes(String name) {
+    byte[] data;
     try { short[] c = getCodes();
       int i = decodeInt(ConfigAccessor.readPrefixKey());
       // The store is opened without creation, so a missing store fails and leads to null.
-      RecordStore localRecordStore = openStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceA(c, 0x1ac58b ^ decodeInt(StringTable.readPrefixOffset()), 0x1aa7bb ^ decodeInt(ValueAccessors.readPrefixLength()), 0x1ab3c6 ^ i)), paramString)), false);
+      RecordStore store = openStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceA(c, 0x1ac58b ^ decodeInt(StringTable.readPrefixOffset()), 0x1aa7bb ^ decodeInt(ValueAccessors.readPrefixLength()), 0x1ab3c6 ^ i)), name)), false);
       // Only record 1 is read, matching the single-record layout written by writeBytes. Any
       // failure, including a missing store, yields null rather than an exception.
       try {
-        arrayOfByte = getRecord(localRecordStore, 1);
+        data = getRecord(store, 1);
       } finally {
-        closeStore(localRecordStore);
-      } } catch (Exception localException) {
-      arrayOfByte = null;
-    }return arrayOfByte;
+        closeStore(store);
+      } } catch (Exception e) {
+      data = null;
+    }return data;
   }
 
-  public static String readText(String paramString) {
-    byte[] arrayOfByte = GameMain.loadRecord(paramString);
-    if (arrayOfByte == null)
+  public static String readText(String name) {
+    byte[] data = GameMain.loadRecord(name);
+    if (data == null)
       return null;
     try {
       short[] c = getCodes();
       int i = decodeInt(StringTable.charsetKey());
-      return new String(arrayOfByte, decodeSliceB(c, 0x1ab20c ^ decodeInt(ValueAccessors.charsetOffset()), 0x1ac50f ^ decodeInt(ValueAccessors.charsetLength()), 0x1ab171 ^ i));
-    } catch (Exception localException) {
+      return new String(data, decodeSliceB(c, 0x1ab20c ^ decodeInt(ValueAccessors.charsetOffset()), 0x1ac50f ^ decodeInt(ValueAccessors.charsetLength()), 0x1ab171 ^ i));
+    } catch (Exception e) {
     }
     // If decoding with the named charset fails, the bytes are decoded with the platform default
     // charset, so some text is still returned.
-    return new String(arrayOfByte);
+    return new String(data);
   }
 
-  public static int readFirstByte(String paramString)
+  public static int readFirstByte(String name)
   {
-    byte[] arrayOfByte = GameMain.loadRecord(paramString);
-    if (arrayOfByte == null)
+    byte[] data = GameMain.loadRecord(name);
+    if (data == null)
       return -1;
     // The byte is sign-extended, so stored values 128 to 255 come back negative, and a stored 255
     // reads as -1, the same as a missing record. An empty record throws instead of returning -1.
-    return arrayOfByte[0];
+    return data[0];
   }
 
-  private static void removeStore(String paramString) {
+  private static void removeStore(String name) {
     try { short[] c = getCodes();
       int i = decodeInt(GameMain.deletePrefixKey());
       // Store names are formed by prepending a decoded prefix to the given name. Errors, such as a
       // store that does not exist, are ignored.
-      deleteStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceE(c, 0x1aab29 ^ decodeInt(ConfigAccessor.deletePrefixOffset()), 0x1aa73f ^ decodeInt(StringTable.deletePrefixLength()), 0x1acfa1 ^ i)), paramString)));
-    } catch (Exception localException)
+      deleteStore(GameState.bufferToString(GameState.append(new StringBuffer(decodeSliceE(c, 0x1aab29 ^ decodeInt(ConfigAccessor.deletePrefixOffset()), 0x1aa73f ^ decodeInt(StringTable.deletePrefixLength()), 0x1acfa1 ^ i)), name)));
+    } catch (Exception e)
     {
     }
   }
 
-  public static void removeStoreIfAllowed(Object paramObject)
+  public static void removeStoreIfAllowed(Object name)
   {
     // The object must be a String. Removal only runs while the guard level is zero or below.
     if (GameState.guardLevel() <= 0)
-      removeStore((String)paramObject);
+      removeStore((String)name);
   }
 
   public static String decodeSliceA(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
@@ -323,11 +323,11 @@ public class RecordCache
     return codes;
   }
 
-  public static void deleteStore(Object paramObject) throws RecordStoreException
+  public static void deleteStore(Object name) throws RecordStoreException
   {
     if (StaticValues.guardLevel() <= 0)
       return;
-    RecordStore.deleteRecordStore((String)paramObject);
+    RecordStore.deleteRecordStore((String)name);
   }
 
   /**
@@ -340,36 +340,36 @@ public class RecordCache
     return GameStringsKt.toKey(paramObject);
   }
 
-  public static int recordCount(Object paramObject) throws RecordStoreException
+  public static int recordCount(Object store) throws RecordStoreException
   {
     if (StringDecoder.guardLevel() > 0)
       return 0;
-    return ((RecordStore)paramObject).getNumRecords();
+    return ((RecordStore)store).getNumRecords();
   }
 
-  public static int appendRecord(Object paramObject1, Object paramObject2, int paramInt1, int paramInt2) throws RecordStoreException
+  public static int appendRecord(Object store, Object data, int offset, int length) throws RecordStoreException
   {
     if (ConfigAccessor.guardLevel() <= 0)
       return 0;
-    return ((RecordStore)paramObject1).addRecord((byte[])paramObject2, paramInt1, paramInt2);
+    return ((RecordStore)store).addRecord((byte[])data, offset, length);
   }
 
   /**
    * The store handle is null unless the guard level is negative, and the calls that follow assume
    * a real handle.
    */
-  public static RecordStore openStore(Object paramObject, boolean paramBoolean) throws RecordStoreException
+  public static RecordStore openStore(Object name, boolean create) throws RecordStoreException
   {
     if (GameStringsKt.guardLevel() >= 0)
       return null;
-    return RecordStore.openRecordStore((String)paramObject, paramBoolean);
+    return RecordStore.openRecordStore((String)name, create);
   }
 
-  public static void closeStore(Object paramObject) throws RecordStoreException
+  public static void closeStore(Object store) throws RecordStoreException
   {
     if (StringDecoder.guardLevel() >= 0)
       return;
-    ((RecordStore)paramObject).closeRecordStore();
+    ((RecordStore)store).closeRecordStore();
   }
 
   public static String decodeSliceB(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
@@ -400,18 +400,18 @@ public class RecordCache
     return GameStringsKt.decode((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
 
-  public static void setRecord(Object paramObject1, int paramInt1, Object paramObject2, int paramInt2, int paramInt3) throws RecordStoreException
+  public static void setRecord(Object store, int recordId, Object data, int offset, int length) throws RecordStoreException
   {
     if (ConfigAccessor.guardLevel() < 0)
       return;
-    ((RecordStore)paramObject1).setRecord(paramInt1, (byte[])paramObject2, paramInt2, paramInt3);
+    ((RecordStore)store).setRecord(recordId, (byte[])data, offset, length);
   }
 
-  public static byte[] getRecord(Object paramObject, int paramInt) throws RecordStoreException
+  public static byte[] getRecord(Object store, int recordId) throws RecordStoreException
   {
     if (GameState.guardLevel() >= 0)
       return null;
-    return ((RecordStore)paramObject).getRecord(paramInt);
+    return ((RecordStore)store).getRecord(recordId);
   }
 
   public static String decodeSliceF(Object paramObject, int paramInt1, int paramInt2, int paramInt3)
