@@ -49,45 +49,45 @@ public final class ScrollMenu implements Handler
         
     public static int getLastIndex(Object o)
     {
-		int s1;
+		int value;
 		if(ValueAccessors.getSignA() >= 0)
 		{
-        	s1 = ((ScrollMenu)o).lastIndex;
+        	value = ((ScrollMenu)o).lastIndex;
         }else{
-        	s1 = 0;
+        	value = 0;
         }
-        return s1;
+        return value;
     }
         
     /**
      * Replaces the menu items and resets layout and scroll. An empty list returns after unlocking
      * and clearing the popup, and keeps the previous items.
      */
-    public final void setItems(SyncVector d)
+    public final void setItems(SyncVector newItems)
     {
         locked = false;
         PopupMenu.current = null;
         GameMain.clearSelection();
-        if(GameStringsKt.sizeOf(d) == 0)
+        if(GameStringsKt.sizeOf(newItems) == 0)
         {
             return;
         }
-        items = d;
+        items = newItems;
         // Every item is 60x60. Labels wider than 52 px (width minus 8) get their clipped label
         // lines stored in lines.
         itemHeight = itemWidth = 60;
-        for(int i = 0; i < GameStringsKt.sizeOf(d); i++)
+        for(int i = 0; i < GameStringsKt.sizeOf(newItems); i++)
         {
-            Sprite2 bt1 = (Sprite2) GameMain.getItem(d, i);
-            if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(bt1)) > getItemWidth(this) - 8)
+            Sprite2 item = (Sprite2) GameMain.getItem(newItems, i);
+            if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(item)) > getItemWidth(this) - 8)
             {
-                bt1.lines = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
+                item.lines = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(item), getItemWidth(this) - 8);
             }
         }
 
         // Centres the strip, but never starts left of x=1. Example: 5 items on a 240-wide screen
         // gives (240-300)/2 = -30, so itemX is 1.
-        itemX = (GameMain.getWidth() - GameStringsKt.sizeOf(d) * getItemWidth(this)) / 2;
+        itemX = (GameMain.getWidth() - GameStringsKt.sizeOf(newItems) * getItemWidth(this)) / 2;
         if(getItemX(this) <= 0)
         {
             itemX = 1;
@@ -111,7 +111,7 @@ public final class ScrollMenu implements Handler
         scrollLimit = 50;
         // Width of the touch hit area: the strip width minus 1, capped at screen width minus 2.
         // With 5 items, 299 becomes 238.
-        lastIndex = GameStringsKt.sizeOf(d) * getItemWidth(this) - 1;
+        lastIndex = GameStringsKt.sizeOf(newItems) * getItemWidth(this) - 1;
         if(getLastIndex(this) > GameMain.getWidth() - 2)
         {
             lastIndex = GameMain.getWidth() - 2;
@@ -193,11 +193,11 @@ public final class ScrollMenu implements Handler
         popupItem = null;
         if(StaticValues.hasPopup() && !StringTable.isTouchMode() && GameMain.getIndex(this) != -1)
         {
-            Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
-            LabelBuilder bp1 = ValueAccessors.findEvent(ValueAccessors.getRoot(), GameState.getLabel(bt1));
-            if(bp1 != null && GameStringsKt.getType(bp1) == 2)
+            Sprite2 item = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
+            LabelBuilder event = ValueAccessors.findEvent(ValueAccessors.getRoot(), GameState.getLabel(item));
+            if(event != null && GameStringsKt.getType(event) == 2)
             {
-                popupItem = new Sprite2(GameState.getEventType(), this, 1000, bp1);
+                popupItem = new Sprite2(GameState.getEventType(), this, 1000, event);
             }
         }
         if(flag)
@@ -259,10 +259,10 @@ public final class ScrollMenu implements Handler
                         pulse = -1000;
                         selected = (getScrollX() + StringTable.getFrameCounter() - getItemX(this)) / getItemWidth(this);
                     }
-                    int i1 = StringTable.getFrameCounter() - getHistory(this)[0];
+                    int moved = StringTable.getFrameCounter() - getHistory(this)[0];
                     // Any movement since the last sample drops the selection, so a drag never
                     // activates an item.
-                    if(i1 != 0 && GameMain.getIndex(this) != -1)
+                    if(moved != 0 && GameMain.getIndex(this) != -1)
                     {
                         selected = -1;
                     }
@@ -274,7 +274,7 @@ public final class ScrollMenu implements Handler
                     }
 
                     getHistory(this)[0] = StringTable.getFrameCounter();
-                    scrollX = getScrollX() - i1;
+                    scrollX = getScrollX() - moved;
                     if(getScrollX() < 0)
                     {
                         scrollX = 0;
@@ -288,22 +288,22 @@ public final class ScrollMenu implements Handler
                     // back.
                     if(getScrollY() < 0 || getScrollY() > getMaxScroll())
                     {
-                        scrollY = getScrollY() - i1 / 2;
+                        scrollY = getScrollY() - moved / 2;
                     } else
                     {
-                        scrollY = getScrollY() - i1;
+                        scrollY = getScrollY() - moved;
                     }
                 }
             }
             if(StaticValues.isInRect2() && isAnimating(this))
             {
-                int i1 = StringTable.getFrameCounter();
-                int l1 = getHistory(this)[0];
+                int position = StringTable.getFrameCounter();
+                int lastPosition = getHistory(this)[0];
                 GameCanvas.pointerReleased = false;
                 // Counts as a tap only when the pointer moved less than 20 from the last sample
                 // and from the touch-down point. A touch that stopped a fling (inverted) never
                 // selects.
-                if(GameMain.abs(i1 - l1) < 20 && GameMain.abs(StringTable.getFrameCounter() - getPulse(this)) < 20 && !isInverted(this))
+                if(GameMain.abs(position - lastPosition) < 20 && GameMain.abs(StringTable.getFrameCounter() - getPulse(this)) < 20 && !isInverted(this))
                 {
                     speed = 0;
                     scrollX = getScrollY();
@@ -370,54 +370,54 @@ public final class ScrollMenu implements Handler
      * Draws the buttons and centred label lines shifted by -scrollY, the eased position, not
      * scrollX. Errors are passed to the error handler and not rethrown.
      */
-    public final void paint(Graphics3 s1)
+    public final void paint(Graphics3 g)
     {
         try
         {
-            GameStringsKt.translate(s1, -GameState.getOriginX(s1), -GameState.getOriginY(s1));
-            GameStringsKt.translate(s1, -getScrollY(), 0);
+            GameStringsKt.translate(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
+            GameStringsKt.translate(g, -getScrollY(), 0);
             if(StringTable.isTouchMode())
             {
                 for(int i = 0; i < GameStringsKt.sizeOf(getItems(this)); i++)
                 {
                     if(i == GameMain.getIndex(this))
                     {
-                        drawImageAt(s1, getImageDown(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1, 0);
+                        drawImageAt(g, getImageDown(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1, 0);
                     } else
                     {
-                        drawImageAt(s1, getImageUp(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1, 0);
+                        drawImageAt(g, getImageUp(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1, 0);
                     }
-                    String astring[] = ConfigAccessor.getLines((Sprite2)GameMain.getItem(getItems(this), i));
-                    if(astring == null)
+                    String lines[] = ConfigAccessor.getLines((Sprite2)GameMain.getItem(getItems(this), i));
+                    if(lines == null)
                     {
-                        astring = new String[] {
+                        lines = new String[] {
                             GameState.getLabel((Sprite2)GameMain.getItem(getItems(this), i))
                         };
                     }
                     // Centres the label lines vertically at 14 px per line. Example: height 60
                     // with 2 lines starts 16 px below itemBase.
-                    int i1 = getItemBase(this) + (getItemHeight(this) - astring.length * 14) / 2;
-                    i1++;
-                    for(int j = 0; j < astring.length; j++)
+                    int textY = getItemBase(this) + (getItemHeight(this) - lines.length * 14) / 2;
+                    textY++;
+                    for(int j = 0; j < lines.length; j++)
                     {
                         if(StaticValues.hasPopup())
                         {
-                            if(GameState.contains(ValueAccessors.getRoot(), astring[j]))
+                            if(GameState.contains(ValueAccessors.getRoot(), lines[j]))
                             {
                                 // Items whose text is found in the root while a popup is active
                                 // switch font at random, so they flicker.
                                 if(ValueAccessors.getRandom() % 10 > 5)
                                 {
-                                    StaticValues.fontA(ConfigAccessor.getFont2(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                                    StaticValues.fontA(ConfigAccessor.getFont2(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                     continue;
                                 }
-                                StaticValues.fontA(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                                StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                 continue;
                             }
-                            StaticValues.fontA(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         } else
                         {
-                            StaticValues.fontA(StringTable.getFont(), s1, astring[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         }
                     }
 
@@ -431,49 +431,49 @@ public final class ScrollMenu implements Handler
                     {
                         // Keypad layout draws every button 23 px higher than touch layout; the
                         // label start below gets the same offset.
-                        drawImageAt(s1, getImageDown(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1 - 23, 0);
+                        drawImageAt(g, getImageDown(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1 - 23, 0);
                     } else
                     {
-                        drawImageAt(s1, getImageUp(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1 - 23, 0);
+                        drawImageAt(g, getImageUp(), getItemX(this) + i * getItemWidth(this) + 1, getItemBase(this) + 1 - 23, 0);
                     }
-                    String astring[] = ConfigAccessor.getLines((Sprite2)GameMain.getItem(getItems(this), i));
-                    if(astring == null)
+                    String lines[] = ConfigAccessor.getLines((Sprite2)GameMain.getItem(getItems(this), i));
+                    if(lines == null)
                     {
-                        astring = new String[] {
+                        lines = new String[] {
                             GameState.getLabel((Sprite2)GameMain.getItem(getItems(this), i))
                         };
                     }
-                    int i1 = getItemBase(this) + (getItemHeight(this) - astring.length * 14) / 2;
-                    i1 = (i1 + 1) - 23;
-                    for(int j1 = 0; j1 < astring.length; j1++)
+                    int textY = getItemBase(this) + (getItemHeight(this) - lines.length * 14) / 2;
+                    textY = (textY + 1) - 23;
+                    for(int j = 0; j < lines.length; j++)
                     {
                         if(StaticValues.hasPopup())
                         {
-                            if(GameState.contains(ValueAccessors.getRoot(), astring[j1]))
+                            if(GameState.contains(ValueAccessors.getRoot(), lines[j]))
                             {
                                 if(ValueAccessors.getRandom() % 10 > 5)
                                 {
-                                    StaticValues.fontA(ConfigAccessor.getFont2(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                                    StaticValues.fontA(ConfigAccessor.getFont2(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                     continue;
                                 }
-                                StaticValues.fontA(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                                StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                 continue;
                             }
-                            StaticValues.fontA(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         } else
                         {
-                            StaticValues.fontA(StringTable.getFont(), s1, astring[j1], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, i1 + j1 * 14, 2);
+                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         }
                     }
 
                 }
 
             }
-            GameStringsKt.translate(s1, -GameState.getOriginX(s1), -GameState.getOriginY(s1));
+            GameStringsKt.translate(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
         }
-        catch(Exception e1)
+        catch(Exception e)
         {
-            GameState.handleError(e1);
+            GameState.handleError(e);
         }
     }
 
@@ -482,31 +482,31 @@ public final class ScrollMenu implements Handler
      * entries, then adds two fixed entries with codes 12006 and 12008.
      */
     @Override
-    public final void handleMessage(int i, Object obj)
+    public final void handleMessage(int event, Object data)
     {
-        if(i != 1000)
+        if(event != 1000)
         {
             return;
         }
-        LabelBuilder bp1 = (LabelBuilder)obj;
+        LabelBuilder builder = (LabelBuilder)data;
         GameMain.resetItem(getItems(this));
-        GameState.setState(ValueAccessors.getRoot(), GameStringsKt.getCode(bp1));
-        GameMain.addBuilder(StaticValues.getText(ValueAccessors.getRoot()), bp1);
-        for(int i1 = 0; i1 < GameStringsKt.sizeOf(StaticValues.getText(ValueAccessors.getRoot())); i1++)
+        GameState.setState(ValueAccessors.getRoot(), GameStringsKt.getCode(builder));
+        GameMain.addBuilder(StaticValues.getText(ValueAccessors.getRoot()), builder);
+        for(int index = 0; index < GameStringsKt.sizeOf(StaticValues.getText(ValueAccessors.getRoot())); index++)
         {
-            LabelBuilder bp2 = (LabelBuilder)GameMain.getItem(StaticValues.getText(ValueAccessors.getRoot()), i1);
+            LabelBuilder entry = (LabelBuilder)GameMain.getItem(StaticValues.getText(ValueAccessors.getRoot()), index);
             // Each entry carries its index, wrapped as an Integer, with code 12001.
-            GameState.addChild(getItems(this), new Sprite2(GameStringsKt.getCode(bp2), null, 12001, new Integer(i1)));
+            GameState.addChild(getItems(this), new Sprite2(GameStringsKt.getCode(entry), null, 12001, new Integer(index)));
         }
 
         GameState.addChild(getItems(this), new Sprite2(ConfigAccessor.getLabel2(), null, 12006, null));
         GameState.addChild(getItems(this), new Sprite2(StringTable.getLabel3(), null, 12008, null));
-        for(int j1 = 0; j1 < GameStringsKt.sizeOf(getItems(this)); j1++)
+        for(int j = 0; j < GameStringsKt.sizeOf(getItems(this)); j++)
         {
-            Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), j1);
-            if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(bt1)) > getItemWidth(this) - 8)
+            Sprite2 item = (Sprite2)GameMain.getItem(getItems(this), j);
+            if(ConfigAccessor.getWidth(StringTable.getFont(), GameState.getLabel(item)) > getItemWidth(this) - 8)
             {
-                bt1.lines = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(bt1), getItemWidth(this) - 8);
+                item.lines = ValueAccessors.clipText(StringTable.getFont(), GameState.getLabel(item), getItemWidth(this) - 8);
             }
         }
 
@@ -594,13 +594,13 @@ public final class ScrollMenu implements Handler
         // gives 10, 5, 2, 1, 0.
         if(getItemBase(this) > getItemY(this))
         {
-            int i = getItemBase(this) - getItemY(this);
-            int i1 = i >> 1;
-            if(i1 <= 0)
+            int gap = getItemBase(this) - getItemY(this);
+            int step = gap >> 1;
+            if(step <= 0)
             {
-                i1 = 1;
+                step = 1;
             }
-            itemBase = getItemBase(this) - i1;
+            itemBase = getItemBase(this) - step;
         }
         if(getScrollLimit() != 0)
         {
@@ -622,10 +622,10 @@ public final class ScrollMenu implements Handler
                 active = false;
                 if(GameMain.getIndex(this) >= 0)
                 {
-                    Sprite2 bt1 = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
-                    if(bt1 != null)
+                    Sprite2 item = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
+                    if(item != null)
                     {
-                        GameStringsKt.release(bt1);
+                        GameStringsKt.release(item);
                     }
                 }
             }
@@ -635,11 +635,11 @@ public final class ScrollMenu implements Handler
     /**
      * Draws only when getLayer() is negative; otherwise nothing is drawn.
      */
-    public static void drawImageAt(Object o, Object o1, int i, int i1, int i2)
+    public static void drawImageAt(Object g, Object image, int x, int y, int anchor)
     {
     	if(GameStringsKt.getLayer() < 0)
 		{
-        	((Graphics3)o).drawImage4((Image)o1, i, i1, i2);
+        	((Graphics3)g).drawImage4((Image)image, x, y, anchor);
         }
     }
 
@@ -657,206 +657,206 @@ public final class ScrollMenu implements Handler
 
 	public static boolean isAnimating(Object o)
     {
-    	boolean w;
+    	boolean value;
     	if(GameStringsKt.getLayer() < 0)
 		{
-			w = ((ScrollMenu)o).animating;
+			value = ((ScrollMenu)o).animating;
 		}else{
-			w = false;
+			value = false;
 		}
-        return w;
+        return value;
     }
 
 	public static boolean isInverted(Object o)
     {
-    	boolean x;
+    	boolean value;
     	if(ConfigAccessor.getCountA() >= 0)
 		{
-        	x = ((ScrollMenu)o).inverted;
+        	value = ((ScrollMenu)o).inverted;
         }else{
-        	x = false;
+        	value = false;
         }
-        return x;
+        return value;
     }
 
     public static SyncVector getItems(Object o)
     {
-    	SyncVector d;
+    	SyncVector value;
     	if(StringDecoder.getMode() < 0)
 		{
-        	d = ((ScrollMenu)o).items;
+        	value = ((ScrollMenu)o).items;
         }else{
-        	d=null;
+        	value=null;
         }        
-        return d;
+        return value;
     }
     
     public static int getItemY(Object o)
     {
-    	int f;
+    	int value;
     	if(StringDecoder.getMode() < 0)
 		{
-        	f = ((ScrollMenu)o).itemY;
+        	value = ((ScrollMenu)o).itemY;
         }else{
-        	f = 0;
+        	value = 0;
         }        
-        return f;
+        return value;
     }
 
     public static int getShift(Object o)
     {
-    	int i;
+    	int value;
     	if(StringDecoder.getMode() < 0)
 		{
-        	i = ((ScrollMenu)o).shift;
+        	value = ((ScrollMenu)o).shift;
         }else{
-        	i = 0;
+        	value = 0;
         }        
-        return i;
+        return value;
     }
 
     public static int getPulse(Object o)
     {
-    	int u;
+    	int value;
     	if(GameState.getMode() < 0)
 		{
-        	u = ((ScrollMenu)o).pulse;
+        	value = ((ScrollMenu)o).pulse;
         }else{
-        	u = 0;
+        	value = 0;
         }        
-        return u;
+        return value;
     }
 
     public static int getTimer(Object o)
     {
-    	int y;
+    	int value;
     	if(GameMain.getFlag() >= 0)
 		{
-        	y = ((ScrollMenu)o).timer;
+        	value = ((ScrollMenu)o).timer;
         }else{
-        	y = 0;
+        	value = 0;
         }        
-        return y;
+        return value;
     }
 
     public static int[] getHistory(Object o)
     {
-    	int[] v;
+    	int[] value;
     	if(ValueAccessors.getSignA() > 0)
 		{
-        	v = ((ScrollMenu)o).history;
+        	value = ((ScrollMenu)o).history;
         }else{
-        	v = null;
+        	value = null;
         }        
-        return v;
+        return value;
     }
 
     public static int getDragDelta(Object o)
     {
-    	int t;
+    	int value;
     	if(StaticValues.getModeB() > 0)
 		{
-        	t = ((ScrollMenu)o).dragDelta;
+        	value = ((ScrollMenu)o).dragDelta;
         }else{
-        	t = 0;
+        	value = 0;
         }        
-        return t;
+        return value;
     }
 
     public static int getSpeed(Object o)
     {
-    	int z;
+    	int value;
     	if(GameStringsKt.getLayer() <= 0)
 		{
-        	z = ((ScrollMenu)o).speed;
+        	value = ((ScrollMenu)o).speed;
         }else{
-        	z = 0;
+        	value = 0;
         }        
-        return z;
+        return value;
     }
 
     public static boolean isLocked(Object o)
     {
-    	boolean c;
+    	boolean value;
     	if(GameStringsKt.getLayer() < 0)
 		{
-        	c = ((ScrollMenu)o).locked;
+        	value = ((ScrollMenu)o).locked;
         }else{
-        	c = false;
+        	value = false;
         }        
-        return c;
+        return value;
     }
 
     public static int getScrollX()
     {
-    	int j;
+    	int value;
     	if(ConfigAccessor.getCountA() > 0)
 		{
-        	j = ScrollMenu.scrollX;
+        	value = ScrollMenu.scrollX;
         }else{
-        	j = 0;
+        	value = 0;
         }        
-        return j;
+        return value;
     }
 
     public static int getMaxScroll()
     {
-    	int l;
+    	int value;
     	if(ConfigAccessor.getCountA() > 0)
 		{
-        	l = ScrollMenu.maxScroll;
+        	value = ScrollMenu.maxScroll;
         }else{
-        	l = 0;
+        	value = 0;
         }        
-        return l;
+        return value;
     }
 
     public static int getFrame(Object o)
     {
-    	int i;
+    	int value;
     	if(GameStringsKt.getLayer() < 0)
 		{
-        	i = ((ScrollMenu)o).frame;
+        	value = ((ScrollMenu)o).frame;
         }else{
-        	i = 0;
+        	value = 0;
         }        
-        return i;
+        return value;
     }
 
     public static int getItemX(Object o)
     {
-    	int e1;
+    	int value;
     	if(GameStringsKt.getLayer() < 0)
 		{
-			e1 = ((ScrollMenu)o).itemX;
+			value = ((ScrollMenu)o).itemX;
 		}else{
-			e1 = 0;
+			value = 0;
 		}
-        return e1;
+        return value;
     }
 
     public static int getScrollLimit()
     {
-    	int m;
+    	int value;
     	if(GameMain.getFlag() > 0)
 		{
-			m = ScrollMenu.scrollLimit;
+			value = ScrollMenu.scrollLimit;
 		}else{
-			m = 0;
+			value = 0;
 		}
-        return m;
+        return value;
     }
 
     public static Image getImageDown()
     {
-		Image r;
+		Image value;
 		if(ConfigAccessor.getCountA() >= 0)
 		{        
-        	r = ScrollMenu.imageDown;
+        	value = ScrollMenu.imageDown;
         }else{
-        	r = null;
+        	value = null;
         }
-        return r;
+        return value;
     }
 
     /**
@@ -876,84 +876,84 @@ public final class ScrollMenu implements Handler
 
     public static Sprite2 getSelectedItem(Object o)
     {
-    	Sprite2 o1;
+    	Sprite2 value;
     	if(ConfigAccessor.getCountA() > 0)
 		{
-			o1 = ((ScrollMenu)o).selectedItem;
+			value = ((ScrollMenu)o).selectedItem;
 		}else{
-			o1 = null;
+			value = null;
 		}
-        return o1;
+        return value;
     }
 
     public static Sprite2 getPopupItem(Object o)
     {
-    	Sprite2 p;
+    	Sprite2 value;
     	if(StaticValues.getModeB() > 0)
 		{
-			p = ((ScrollMenu)o).popupItem;
+			value = ((ScrollMenu)o).popupItem;
 		}else{
-			p = null;
+			value = null;
 		}
-        return p;
+        return value;
     }
 
     public static Image getImageUp()
     {
-		Image q;
+		Image value;
 		if(StaticValues.getModeB() >= 0)
 		{
-        	q = ScrollMenu.imageUp;
+        	value = ScrollMenu.imageUp;
         }else{
-        	q = null;
+        	value = null;
         }
-        return q;
+        return value;
     }
 
-    public static Image loadImage(Object obj)
+    public static Image loadImage(Object name)
     {
 		Image image = null;
 		if(StringDecoder.getMode() < 0)
 		{
-        	image = GameCanvas.loadImage(((String)obj));
+        	image = GameCanvas.loadImage(((String)name));
         }
         return image;
     }
 
     public static int getScrollY()
     {
-		int k;
+		int value;
 		if(GameMain.getFlag() >= 0)
 		{
-        	k = ScrollMenu.scrollY;
+        	value = ScrollMenu.scrollY;
         }else{
-        	k = 0;
+        	value = 0;
         }
-        return k;
+        return value;
     }
 
     public static short[] getTextData()
     {
-    	short[] short_;
+    	short[] value;
     	if(GameStringsKt.getLayer() < 0)
 		{
-        	short_ = ScrollMenu.textData;
+        	value = ScrollMenu.textData;
         }else{
-        	short_ = null;
+        	value = null;
         }
-        return short_;
+        return value;
     }
 
     public static int getItemHeight(Object o)
     {
-    	int h;
+    	int value;
     	if(StaticValues.getModeB() > 0)
 		{
-	        h = ((ScrollMenu)o).itemHeight;
+	        value = ((ScrollMenu)o).itemHeight;
 	    }else{
-	    	h = 0;
+	    	value = 0;
 	    }
-        return h;
+        return value;
     }
 
     public static String decodeText(Object o, int i, int i1, int i2)
@@ -982,38 +982,38 @@ public final class ScrollMenu implements Handler
 
     public static int getItemWidth(Object o)
     {
-		int g_3;
+		int value;
 		if(ConfigAccessor.getCountA() >= 0)
 		{        
-	        g_3 = ((ScrollMenu)o).itemWidth;
+	        value = ((ScrollMenu)o).itemWidth;
 	    }else{
-	    	g_3 = 0;
+	    	value = 0;
 	    }
-        return g_3;
+        return value;
     }
 
     public static int getItemBase(Object o)
     {
-		int i;
+		int value;
 		if(GameStringsKt.getLayer() <= 0)
 		{        
-        	i = ((ScrollMenu)o).itemBase;
+        	value = ((ScrollMenu)o).itemBase;
         }else{
-        	i = 0;
+        	value = 0;
         }
-        return i;
+        return value;
     }
 
     public static Sprite2 getRootItem(Object o)
     {
-        Sprite2 n;
+        Sprite2 value;
         if(GameMain.getFlag() >= 0)
 		{        
-	        n = ((ScrollMenu)o).rootItem;
+	        value = ((ScrollMenu)o).rootItem;
 	    }else{
-	    	n = null;
+	    	value = null;
 	    }
-        return n;
+        return value;
     }
     
     static 
