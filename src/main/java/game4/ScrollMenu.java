@@ -35,7 +35,7 @@ public final class ScrollMenu implements Handler
     private int itemWidth;
     private int itemHeight;
     private int itemBase;
-    private int lastIndex;
+    private int hitWidth;
     private int dragDelta;
     private int pulse;
     private int[] history;
@@ -47,12 +47,12 @@ public final class ScrollMenu implements Handler
     private int frame;
     private static short[] textData;
         
-    public static int getLastIndex(Object o)
+    public static int getHitWidth(Object o)
     {
 		int value;
 		if(ValueAccessors.getSignA() >= 0)
 		{
-        	value = ((ScrollMenu)o).lastIndex;
+        	value = ((ScrollMenu)o).hitWidth;
         }else{
         	value = 0;
         }
@@ -111,10 +111,10 @@ public final class ScrollMenu implements Handler
         scrollLimit = 50;
         // Width of the touch hit area: the strip width minus 1, capped at screen width minus 2.
         // With 5 items, 299 becomes 238.
-        lastIndex = GameStringsKt.sizeOf(newItems) * getItemWidth(this) - 1;
-        if(getLastIndex(this) > GameMain.getWidth() - 2)
+        hitWidth = GameStringsKt.sizeOf(newItems) * getItemWidth(this) - 1;
+        if(getHitWidth(this) > GameMain.getWidth() - 2)
         {
-            lastIndex = GameMain.getWidth() - 2;
+            hitWidth = GameMain.getWidth() - 2;
         }
         if(StringTable.isTouchMode())
         {
@@ -222,7 +222,7 @@ public final class ScrollMenu implements Handler
         }
         // A release outside the strip, when not locked and not dragging, closes the menu and
         // clears all drag state.
-        if(!isLocked(this) && StaticValues.isInRect2() && !GameStringsKt.isInRect(getItemX(this), getItemY(this), getLastIndex(this), getItemHeight(this)) && !isAnimating(this))
+        if(!isLocked(this) && StaticValues.isInRect2() && !GameStringsKt.isInRect(getItemX(this), getItemY(this), getHitWidth(this), getItemHeight(this)) && !isAnimating(this))
         {
             pulse = 0;
             dragDelta = 0;
@@ -233,7 +233,7 @@ public final class ScrollMenu implements Handler
         {
             if(ConfigAccessor.isActiveFlag())
             {
-                if(!isAnimating(this) && GameStringsKt.isInRect(getItemX(this), getItemY(this), getLastIndex(this), getItemHeight(this)))
+                if(!isAnimating(this) && GameStringsKt.isInRect(getItemX(this), getItemY(this), getHitWidth(this), getItemHeight(this)))
                 {
                     // seed the whole history with the touch-down position
                     for(int i = 0; i < getHistory(this).length; i++)
@@ -523,10 +523,10 @@ public final class ScrollMenu implements Handler
         {
             itemX = 1;
         }
-        lastIndex = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - 1;
-        if(getLastIndex(this) > GameMain.getWidth() - 2)
+        hitWidth = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - 1;
+        if(getHitWidth(this) > GameMain.getWidth() - 2)
         {
-            lastIndex = GameMain.getWidth() - 2;
+            hitWidth = GameMain.getWidth() - 2;
         }
         maxScroll = GameStringsKt.sizeOf(getItems(this)) * getItemWidth(this) - GameMain.getWidth();
         if(maxScroll < 0)
