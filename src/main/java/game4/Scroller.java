@@ -28,29 +28,29 @@ public final class Scroller {
 
     public static void cinitclone() {}
 
-    public Scroller(short s, short s2, int i, int i2) {
-        this.speed = s;
-        this.layer = GameStringsKt.tileOf(s2);
-        this.targetX = i;
-        this.startX = i;
-        this.targetY = i2;
-        this.startY = i2;
+    public Scroller(short speed, short tileId, int x, int y) {
+        this.speed = speed;
+        this.layer = GameStringsKt.tileOf(tileId);
+        this.targetX = x;
+        this.startX = x;
+        this.targetY = y;
+        this.startY = y;
         this.mode = (byte) 1;
     }
 
     /**
-     * Starts at (i, i2) and heads for (i3, i4); deltaX and deltaY are a quarter of the gaps, and
-     * mode is left at 0.
+     * Starts at (startX, startY) and heads for (targetX, targetY); deltaX and deltaY are a quarter
+     * of the gaps, and mode is left at 0.
      */
-    public Scroller(short s, short s2, int i, int i2, int i3, int i4) {
-        this.speed = s;
-        this.layer = GameStringsKt.tileOf(s2);
-        this.startX = i;
-        this.startY = i2;
-        this.targetX = i3;
-        this.targetY = i4;
-        this.deltaX = i3 - i >> 2;
-        this.deltaY = i4 - i2 >> 2;
+    public Scroller(short speed, short tileId, int startX, int startY, int targetX, int targetY) {
+        this.speed = speed;
+        this.layer = GameStringsKt.tileOf(tileId);
+        this.startX = startX;
+        this.startY = startY;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.deltaX = targetX - startX >> 2;
+        this.deltaY = targetY - startY >> 2;
     }
 
     public final void moveTo(int x, int y) {

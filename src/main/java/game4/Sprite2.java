@@ -48,38 +48,38 @@ public final class Sprite2 {
 
     public static void cinitclone() {}
 
-    public Sprite2(String str, int i) {
-        this.label = str;
-        this.kind = i;
+    public Sprite2(String label, int kind) {
+        this.label = label;
+        this.kind = kind;
     }
 
-    public Sprite2(String str, int posX, int posY) {
-        this.label = str;
+    public Sprite2(String label, int posX, int posY) {
+        this.label = label;
         this.kind = 0;
         this.posX = posX;
         this.posY = posY;
     }
 
-    public Sprite2(String label, int kind, Object obj) {
+    public Sprite2(String label, int kind, Object data) {
         this.label = label;
         this.kind = kind;
-        this.data = obj;
+        this.data = data;
     }
 
-    public Sprite2(String str, Handler target, int i, Object obj) {
-        this.label = str;
-        this.kind = i;
-        this.target = target;
-        this.data = obj;
-    }
-
-    public Sprite2(String str, Handler target, int kind, Object obj, int i2, int i3) {
-        this.label = str;
+    public Sprite2(String label, Handler target, int kind, Object data) {
+        this.label = label;
         this.kind = kind;
         this.target = target;
-        this.data = obj;
-        this.posX = i2;
-        this.posY = i3;
+        this.data = data;
+    }
+
+    public Sprite2(String label, Handler target, int kind, Object data, int posX, int posY) {
+        this.label = label;
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+        this.posX = posX;
+        this.posY = posY;
         this.frameWidth = GameState.defaultWidth();
         this.frameHeight = StringTable.defaultHeight();
     }
@@ -163,46 +163,46 @@ public final class Sprite2 {
         }
     }
 
-    public static void drawImage(Object obj, Object obj2, int i, int i2, int i3) {
+    public static void drawImage(Object g, Object image, int x, int y, int anchor) {
         if (GameMain.drawLevel() > 0) {
-            ((Graphics3) obj).drawImage4((Image) obj2, i, i2, i3);
+            ((Graphics3) g).drawImage4((Image) image, x, y, anchor);
         }
     }
 
     /**
      * Gives 0 unless the state code is negative, so callers must accept a zero size.
      */
-    public static int scaledWidth(Object obj) {
-        int i;
+    public static int scaledWidth(Object image) {
+        int width;
         if (GameState.stateCode() < 0) {
-            i = Graphics3.getScaledWidth((Image) obj);
+            width = Graphics3.getScaledWidth((Image) image);
         } else {
-            i = 0;
+            width = 0;
         }
-        return i;
+        return width;
     }
 
-    public static int scaledHeight(Object o) {
-        int dict;
+    public static int scaledHeight(Object image) {
+        int height;
         if (GameStringsKt.scaleGate() < 0) {
-            dict = Graphics3.getScaledHeight((Image) o);
+            height = Graphics3.getScaledHeight((Image) image);
         } else {
-            dict = 0;
+            height = 0;
         }
-        return dict;
+        return height;
     }
 
     /**
      * Reads the pressed flag only when the state code is negative, and gives false otherwise.
      */
     public static boolean isCollided(Object obj) {
-        boolean z;
+        boolean value;
         if (GameState.stateCode() < 0) {
-            z = ((Sprite2) obj).collided;
+            value = ((Sprite2) obj).collided;
         } else {
-            z = false;
+            value = false;
         }
-        return z;
+        return value;
     }
 
     public static void clears() {}
