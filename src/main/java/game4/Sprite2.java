@@ -130,7 +130,6 @@ public final class Sprite2 {
      * @return true 在区域内按下并松开；false 否则
      */
     public final boolean checkCollision() {
-        boolean z;
         // Cleared first, so the pressed state lasts only while the pointer stays inside the area.
         collided = false;
         // The hit area is the frame grown by 3 pixels on every side, so a 40 by 20 frame checks a
@@ -142,12 +141,10 @@ public final class Sprite2 {
             // A click counts only when touch and release both hold inside the area. Pressing alone
             // sets the flag and still returns false.
             if (StaticValues.isTouched() && ConfigAccessor.isReleased()) {
-                z = true;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     /**
