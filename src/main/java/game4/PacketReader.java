@@ -106,9 +106,9 @@ public final class PacketReader implements Runnable {
         return ab;
     }
 
-    public static void unscrambleTo(Object o, Object o1) throws IOException {
+    public static void unscrambleTo(Object reader, Object stream) throws IOException {
         if (GameState.probeC() <= 0) {
-            ((PacketReader) o).unscramble((ByteStream) o1);
+            ((PacketReader) reader).unscramble((ByteStream) stream);
         }
     }
 

@@ -601,15 +601,15 @@ public final class PacketSender {
         }
     }
 
-    public final void sendBoards(final SyncVector syncVector) {
+    public final void sendBoards(final SyncVector boards) {
         ByteStream packet = null;
         try {
             packet = new ByteStream((byte) 25);
             // The count comes first, followed by one board id per element in list order.
             StaticValues.writeValue(StringTable.getPacketOutput(packet),
-                    StaticValues.sizeOf(syncVector));
-            for (int n = 0; n < StaticValues.sizeOf(syncVector); ++n) {
-                final Board board = (Board) GameMain.get(syncVector, n);
+                    StaticValues.sizeOf(boards));
+            for (int n = 0; n < StaticValues.sizeOf(boards); ++n) {
+                final Board board = (Board) GameMain.get(boards, n);
                 GameMain.onPlace(StringTable.getPacketOutput(packet),
                         StringTable.idOfBoard(board));
             }
@@ -625,7 +625,7 @@ public final class PacketSender {
      * Sends sprites and boards together (sync type 1 or 2), or whichever of
      * the two lists is non-empty. Nothing is sent for sync type 0.
      */
-    public final void sendSprites(final SyncVector syncVector, final SyncVector syncVector2, final int syncType) {
+    public final void sendSprites(final SyncVector sprites, final SyncVector boards, final int syncType) {
         // Sync type 0 returns before any packet is built, so nothing is sent even when both lists
         // hold entries.
         if (syncType == 0) {
@@ -636,7 +636,7 @@ public final class PacketSender {
             // Only when both lists are non-empty are they combined into one packet. Here the
             // sprite count is written but no board count, so the board list is expected to match
             // it in length.
-            if (StaticValues.sizeOf(syncVector) > 0 && StaticValues.sizeOf(syncVector2) > 0) {
+            if (StaticValues.sizeOf(sprites) > 0 && StaticValues.sizeOf(boards) > 0) {
                 if (syncType == 1) {
                     packet = new ByteStream((byte) 4);
                 } else if (syncType == 2) {
@@ -645,14 +645,14 @@ public final class PacketSender {
                 // If syncType is anything other than 1 or 2, packet is still null here; the
                 // resulting exception is logged, and nothing is sent.
                 StaticValues.writeValue(StringTable.getPacketOutput(packet),
-                        StaticValues.sizeOf(syncVector));
-                for (int j = 0; j < StaticValues.sizeOf(syncVector); ++j) {
-                    final AnimatedSprite2 animSprite2 = (AnimatedSprite2) GameMain.get(syncVector, j);
+                        StaticValues.sizeOf(sprites));
+                for (int j = 0; j < StaticValues.sizeOf(sprites); ++j) {
+                    final AnimatedSprite2 sprite = (AnimatedSprite2) GameMain.get(sprites, j);
                     StaticValues.writeValue(StringTable.getPacketOutput(packet),
-                            GameState.spriteFields(animSprite2));
+                            GameState.spriteFields(sprite));
                 }
-                for (int k = 0; k < StaticValues.sizeOf(syncVector2); ++k) {
-                    final Board board = (Board) GameMain.get(syncVector2, k);
+                for (int k = 0; k < StaticValues.sizeOf(boards); ++k) {
+                    final Board board = (Board) GameMain.get(boards, k);
                     if (board != null) {
                         GameMain.onPlace(StringTable.getPacketOutput(packet),
                                 StringTable.idOfBoard(board));
@@ -662,19 +662,19 @@ public final class PacketSender {
                     }
                 }
             } else {
-                if (StaticValues.sizeOf(syncVector) > 0) {
+                if (StaticValues.sizeOf(sprites) > 0) {
                     packet = new ByteStream((byte) 60);
-                    for (int l = 0; l < StaticValues.sizeOf(syncVector); ++l) {
-                        final AnimatedSprite2 animSprite3 = (AnimatedSprite2) GameMain.get(syncVector, l);
+                    for (int l = 0; l < StaticValues.sizeOf(sprites); ++l) {
+                        final AnimatedSprite2 sprite = (AnimatedSprite2) GameMain.get(sprites, l);
                         StaticValues.writeValue(StringTable.getPacketOutput(packet),
-                                GameState.spriteFields(animSprite3));
+                                GameState.spriteFields(sprite));
                     }
-                } else if (StaticValues.sizeOf(syncVector2) > 0) {
+                } else if (StaticValues.sizeOf(boards) > 0) {
                     packet = new ByteStream((byte) 61);
-                    for (int n2 = 0; n2 < StaticValues.sizeOf(syncVector2); ++n2) {
-                        final Board board2 = (Board) GameMain.get(syncVector2, n2);
+                    for (int n = 0; n < StaticValues.sizeOf(boards); ++n) {
+                        final Board board = (Board) GameMain.get(boards, n);
                         GameMain.onPlace(StringTable.getPacketOutput(packet),
-                                StringTable.idOfBoard(board2));
+                                StringTable.idOfBoard(board));
                     }
                 }
             }
@@ -814,19 +814,19 @@ public final class PacketSender {
     }
 
     /**
-     * Sends a type -127 packet with a header. It carries str, str2 and str3, then the default name
-     * twice, then a decoded name, then a terminator byte.
+     * Sends a type -127 packet with a header. It carries user, password and extra, then the default
+     * name twice, then a decoded name, then a terminator byte.
      */
-    public final void sendStrings(String str, String str2, String str3) {
+    public final void sendStrings(String user, String password, String extra) {
         // Called before the stream is created, so the lock applies to the whole write-and-send
         // sequence.
         StringTable.lockSender(this);
         ByteStream byteStream = null;
         try {
             byteStream = tryCreateRecordC((byte) -127);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str2);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str3);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), user);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), password);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), extra);
             // The default name is written twice because the field layout expects two name slots
             // here.
             StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), CodeTable.getDefaultName());
