@@ -522,15 +522,15 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 	}
 
 	public static boolean hasSelection(Object frame) {
-		return StaticValues.guard() > 0 ? ((ScrollFrame) frame).a : false;
+		return StaticValues.guard() > 0 ? ((ScrollFrame) frame).settling : false;
 	}
 
 	public static boolean isSelected(Object frame) {
-		return StaticValues.guard() > 0 ? ((ScrollFrame) frame).c : false;
+		return StaticValues.guard() > 0 ? ((ScrollFrame) frame).wasSettling : false;
 	}
 
 	public static int selectionIndex(Object frame) {
-		return StaticValues.guard() > 0 ? ((ScrollFrame) frame).b : 0;
+		return StaticValues.guard() > 0 ? ((ScrollFrame) frame).targetIndex : 0;
 	}
 
 	public static void clearSelection(Object layout) {

@@ -266,9 +266,9 @@ public final class Scroller2 {
         game4.main.GameCanvas.pointerReleased = false;
       }
 
-      result.b = targetIndex;
-      result.c = wasSettling;
-      result.a = settling;
+      result.targetIndex = targetIndex;
+      result.wasSettling = wasSettling;
+      result.settling = settling;
     } else {
       anchorX = this.anchorX;
       anchorY = this.anchorY;
@@ -362,9 +362,9 @@ public final class Scroller2 {
         game4.main.GameCanvas.pointerReleased = false;
       }
 
-      result.b = targetIndex;
-      result.c = wasSettling;
-      result.a = settling;
+      result.targetIndex = targetIndex;
+      result.wasSettling = wasSettling;
+      result.settling = settling;
     }
 
     return result;

@@ -1534,7 +1534,7 @@ public class StaticValues {
     }
 
     public static int getScrollFrameB(Object target) {
-        return BufferAccessor.level() < 0 ? ((ScrollFrame) target).b : 0;
+        return BufferAccessor.level() < 0 ? ((ScrollFrame) target).targetIndex : 0;
     }
 
     public static String getAZ() {
@@ -2166,7 +2166,7 @@ public class StaticValues {
     }
 
     public static boolean getScrollFrameA(Object target) {
-        return ValueGuard.level() <= 0 ? ((ScrollFrame) target).a : false;
+        return ValueGuard.level() <= 0 ? ((ScrollFrame) target).settling : false;
     }
 
     public static String keyE5E3E8() {
