@@ -1,7 +1,7 @@
 package game4;
 
 /**
- * No copy holds this class; it carries the members the accessors of StaticValues use.
+ * Carries the members the accessors of StaticValues and GameState use.
  */
 public class Path {
     public int a;

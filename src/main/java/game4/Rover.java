@@ -351,8 +351,7 @@ public final class Rover extends Actor {
         return StringDecoder.flag() < 0 ? GameStringsKt.decodeString((short[])lookup, idx, offset, len) : null;
     }
 
-    // Accessors of the values the helper calls of the moved copy read; each only reads while its
-    // gate passes.
+    // Accessors of values read elsewhere; each only reads while its gate passes.
     public static SyncVector getLevelA() {
         return ConfigAccessor.level() > 0 ? Config.levelA : null;
     }

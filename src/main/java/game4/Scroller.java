@@ -66,8 +66,8 @@ public final class Scroller {
 
     public static void clears() {}
 
-    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
-    // they hold or return nothing, false or 0.
+    // Read only by the accessors of StringTable. Nothing assigns them, so they keep their default
+    // value, false or 0.
     public static boolean flagE;
     public static boolean flagF;
 }

@@ -1,7 +1,7 @@
 package game4;
 
 /**
- * No copy holds this class; it carries the members the accessors of StringTable use.
+ * Carries the member the accessors of StringTable use.
  */
 public class SlotHolder {
     public Sprite2 itemC;

@@ -32,7 +32,6 @@ public final class SlotTable {
     public static void clears() {
     }
 
-    // Read only by the accessors of StaticValues and StringTable. No copy holds these members;
-    // they hold or return nothing, false or 0.
+    // Read only by an accessor of StringTable. Nothing assigns it, so it stays 0.
     public int valueE;
 }
