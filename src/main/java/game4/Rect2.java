@@ -23,10 +23,10 @@ public final class Rect2
      */
     public Rect2(short left, short top, short right, short bottom)
     {
-        this.left = (short)left;
-        this.top = (short)top;
-        this.right = (short)right;
-        this.bottom = (short)bottom;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     public static void clears()
