@@ -60,10 +60,10 @@ public final class Painter {
         // same icon image for the other three corners.
         if (StringTable.isWideLayout()){
             drawImage(g, getIcons()[0], x - 4, y - 3, 20);
-            drawRegion(g, getIcons()[0], 0, 0, getIconFrame(), getIconSize(), 2, x + w + 4, y - 3, getRightOffset());
-            drawRegion(g, getIcons()[0], 0, 0, getIconFrame(), getIconSize(), 1, x - 4, y + h + 3, getLeftOffset());
-            drawRegion(g, getIcons()[0], 0, 0, getIconFrame(), getIconSize(), 3, x + w + 4, y + h + 3, getBorderIcon());
-            drawImage(g, getIcons()[1], w/2 + x, y - 4, getPadding());
+            drawRegion(g, getIcons()[0], 0, 0, getIconWidth(), getIconHeight(), 2, x + w + 4, y - 3, getTopRightAnchor());
+            drawRegion(g, getIcons()[0], 0, 0, getIconWidth(), getIconHeight(), 1, x - 4, y + h + 3, getBottomLeftAnchor());
+            drawRegion(g, getIcons()[0], 0, 0, getIconWidth(), getIconHeight(), 3, x + w + 4, y + h + 3, getBottomRightAnchor());
+            drawImage(g, getIcons()[1], w/2 + x, y - 4, getTopCenterAnchor());
         }
     }
 
@@ -130,7 +130,7 @@ public final class Painter {
             if (item1 != null && getTextWidth(f, getLabel(item1)) > 0 ){
                 // The item is drawn as a button only when both its x and y positions are positive.
                 // Otherwise a key image and its label are drawn.
-                if (getCount(item1) > 0 && getItemCount(item1) > 0)
+                if (getPosX(item1) > 0 && getPosY(item1) > 0)
                     StaticValues.sprite2A(item1, g);
                 else {
                     // The selected key image marks the slot whose position, 0, 1 or 2, equals the
@@ -143,7 +143,7 @@ public final class Painter {
                 }
             }
             if (item2 != null && getTextWidth(f, getLabel(item2)) > 0 ){
-                if (getCount(item2) > 0  && getItemCount(item2) > 0)
+                if (getPosX(item2) > 0  && getPosY(item2) > 0)
                     StaticValues.sprite2A(item2, g);
                 else {
                     if (getSelectedIndex() == 1)
@@ -154,7 +154,7 @@ public final class Painter {
                 }
             }
             if (item3 != null && getTextWidth(f, getLabel(item3)) > 0 ){
-                if (getCount(item3) > 0 && getItemCount(item3) > 0)
+                if (getPosX(item3) > 0 && getPosY(item3) > 0)
                     StaticValues.sprite2A(item3, g);
                 else {
                     if (getSelectedIndex() == 2)
@@ -241,10 +241,10 @@ public final class Painter {
 
         if (StringTable.isWideLayout()){
             drawImage(g, getIcons()[0], x - 4, y - 3, 20);
-            drawRegion(g, getIcons()[0], 0, 0, getIconFrame(), getIconSize(), 2, x + w + 4, y - 3, getRightOffset());
-            drawRegion(g, getIcons()[0], 0, 0, getIconFrame(), getIconSize(), 1, x - 4, y + h + 3, getLeftOffset());
-            drawRegion(g, getIcons()[0], 0, 0, getIconFrame(), getIconSize(), 3, x + w + 4, y + h + 3, getBorderIcon());
-            drawImage(g, getIcons()[1], w/2 + x, y - 4, getPadding());
+            drawRegion(g, getIcons()[0], 0, 0, getIconWidth(), getIconHeight(), 2, x + w + 4, y - 3, getTopRightAnchor());
+            drawRegion(g, getIcons()[0], 0, 0, getIconWidth(), getIconHeight(), 1, x - 4, y + h + 3, getBottomLeftAnchor());
+            drawRegion(g, getIcons()[0], 0, 0, getIconWidth(), getIconHeight(), 3, x + w + 4, y + h + 3, getBottomRightAnchor());
+            drawImage(g, getIcons()[1], w/2 + x, y - 4, getTopCenterAnchor());
         }
     }
 
@@ -301,30 +301,30 @@ public final class Painter {
         return StaticValues.guard() > 0 ? GameCanvas.buttonImages : null;
     }
 
-    public static int getIconFrame() {
+    public static int getIconWidth() {
         return StaticValues.guard() > 0 ? GameCanvas.iconWidth : 0;
     }
 
-    public static int getIconSize() {
+    public static int getIconHeight() {
         return StaticValues.guard() > 0 ? GameCanvas.iconHeight : 0;
     }
 
     /**
      * Anchors of the corner and top icons: top right, bottom left, bottom right and top centre.
      */
-    public static int getRightOffset() {
+    public static int getTopRightAnchor() {
         return StaticValues.guard() > 0 ? LayoutConstants.boardX : 0;
     }
 
-    public static int getLeftOffset() {
+    public static int getBottomLeftAnchor() {
         return StaticValues.guard() > 0 ? LayoutConstants.gridWidth : 0;
     }
 
-    public static int getBorderIcon() {
+    public static int getBottomRightAnchor() {
         return StaticValues.guard() > 0 ? LayoutConstants.gridHeight : 0;
     }
 
-    public static int getPadding() {
+    public static int getTopCenterAnchor() {
         return StaticValues.guard() > 0 ? LayoutConstants.panelX : 0;
     }
 
@@ -359,11 +359,11 @@ public final class Painter {
         return StaticValues.guard() > 0 ? ((Sprite2)item).label : null;
     }
 
-    public static int getCount(Object item) {
+    public static int getPosX(Object item) {
         return StaticValues.guard() > 0 ? ((Sprite2)item).posX : 0;
     }
 
-    public static int getItemCount(Object item) {
+    public static int getPosY(Object item) {
         return StaticValues.guard() > 0 ? ((Sprite2)item).posY : 0;
     }
 
