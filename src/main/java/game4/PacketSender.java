@@ -904,12 +904,12 @@ public final class PacketSender {
     /**
      * Sends a type 34 packet holding only the short value.
      */
-    public final void sendShort(short s) {
+    public final void sendShort(short value) {
         try {
             ByteStream byteStream = null;
             try {
                 byteStream = new ByteStream((byte) 34);
-                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), s);
+                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), value);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -932,13 +932,13 @@ public final class PacketSender {
      * Type 92 carries the short, then the string. sendTaggedByte reuses type 92 and appends one
      * extra byte, so the two layouts differ only in that trailing byte.
      */
-    public final void sendTagged(short s, String str) {
+    public final void sendTagged(short tag, String text) {
         try {
             ByteStream byteStream = null;
             try {
                 byteStream = new ByteStream((byte) 92);
-                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), s);
-                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
+                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), tag);
+                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -958,16 +958,16 @@ public final class PacketSender {
     }
 
     /**
-     * Same packet type as sendTagged, with b appended after the string.
+     * Same packet type as sendTagged, with value appended after the string.
      */
-    public final void sendTaggedByte(short s, String str, byte b) {
+    public final void sendTaggedByte(short tag, String text, byte value) {
         try {
             ByteStream byteStream = null;
             try {
                 byteStream = new ByteStream((byte) 92);
-                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), s);
-                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
-                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), b);
+                CodeTable.writeShortValue(StringTable.getPacketOutput(byteStream), tag);
+                StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text);
+                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), value);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
@@ -989,12 +989,12 @@ public final class PacketSender {
     /**
      * Sends a type -76 packet holding one boolean.
      */
-    public final void sendFlag(boolean z) {
+    public final void sendFlag(boolean flag) {
         try {
             ByteStream byteStream = null;
             try {
                 byteStream = tryCreateRecordD((byte) -76);
-                StringUtil.writeBoolean(StringTable.getPacketOutput(byteStream), z);
+                StringUtil.writeBoolean(StringTable.getPacketOutput(byteStream), flag);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 try {
