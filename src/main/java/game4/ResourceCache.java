@@ -80,7 +80,7 @@ public final class ResourceCache {
 		try {
 			Frame2 cached = (Frame2) GameStringsKt.lookup(StringTable.getFrameTable(),
 					ConfigAccessor.toKey(key));
-			if (cached == null || cached == null || GameState.check(cached) == null) {
+			if (cached == null || GameState.check(cached) == null) {
 				if (cached == null) {
 					cached = new Frame2();
 					GameMain.put(StringTable.getFrameTable(), ConfigAccessor.toKey(key), cached);
