@@ -146,11 +146,11 @@ public final class ResourceCache {
 	 * result.
 	 */
 	public static Image toImage(Object data) {
-		Image ret_val = null;
+		Image image = null;
 		if (GameMain.isRunning() > 0) {
-			ret_val = ImageDecoder.decode((byte[]) data);
+			image = ImageDecoder.decode((byte[]) data);
 		}
-		return ret_val;
+		return image;
 	}
 
 	public static String decodeString(Object table, int start, int length, int seed) {
@@ -162,11 +162,11 @@ public final class ResourceCache {
 	}
 
 	public static Image createImage(Object data, int offset, int length) {
-		Image ret_val = null;
+		Image image = null;
 		if (ValueAccessors.isActive() >= 0) {
-			ret_val = Image.createImage((byte[]) data, offset, length);
+			image = Image.createImage((byte[]) data, offset, length);
 		}
-		return ret_val;
+		return image;
 	}
 
 	public static String decodeChars(Object table, int start, int length, int seed) {
@@ -178,11 +178,11 @@ public final class ResourceCache {
 	}
 
 	public static Image loadImage(Object path) {
-		Image ret_val = null;
+		Image image = null;
 		if (GameMain.isRunning() >= 0) {
-			ret_val = GameCanvas.loadImage((String) path);
+			image = GameCanvas.loadImage((String) path);
 		}
-		return ret_val;
+		return image;
 	}
 
 	/**
