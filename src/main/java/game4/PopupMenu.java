@@ -11,7 +11,7 @@ public final class PopupMenu extends TrailBase implements Handler {
 
     public static PopupMenu current;
     private String[] lines;
-    private int clientId = 100;
+    private int boxWidth = 100;
     private Board owner;
     private int first;
     private int count;
@@ -29,13 +29,13 @@ public final class PopupMenu extends TrailBase implements Handler {
         // Texts shorter than 10 get a narrower 64-wide box; a mode of 128 then overrides either
         // width to 128.
         if (GameState.lengthOf(text) < 10) {
-            menu.clientId = 64;
+            menu.boxWidth = 64;
         }
         if (GameMain.getMode() == 128) {
-            menu.clientId = 128;
+            menu.boxWidth = 128;
         }
         // Lines are wrapped to the box width less 10, leaving a margin inside the panel.
-        menu.lines = ValueAccessors.split(ConfigAccessor.getConfig(), text, getBufferSize(menu) - 10);
+        menu.lines = ValueAccessors.split(ConfigAccessor.getConfig(), text, getBoxWidth(menu) - 10);
         menu.row = row;
         menu.owner = owner;
         menu.first = StringTable.firstOf(owner);
@@ -85,10 +85,10 @@ public final class PopupMenu extends TrailBase implements Handler {
         return mode;
     }
 
-    public static int getBufferSize(Object o) {
+    public static int getBoxWidth(Object o) {
         int mode = 0;
         if (GameStringsKt.check() <= 0) {
-            mode = ((PopupMenu)o).clientId;
+            mode = ((PopupMenu)o).boxWidth;
         }
         return mode;
     }
@@ -233,11 +233,11 @@ public final class PopupMenu extends TrailBase implements Handler {
 
         GameState.setColor(g, 0xFFFFFF);
 
-        ConfigAccessor.drawPanel(g, x - PopupMenu.getBufferSize(this) / 2 - 1, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) - getLines(this).length * 12 - 10, PopupMenu.getBufferSize(this) + 2, (getLines(this).length + 1) * 12 + 1, 12, 12);
+        ConfigAccessor.drawPanel(g, x - PopupMenu.getBoxWidth(this) / 2 - 1, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) - getLines(this).length * 12 - 10, PopupMenu.getBoxWidth(this) + 2, (getLines(this).length + 1) * 12 + 1, 12, 12);
 
         GameState.setColor(g, 0x000000);
 
-        ValueAccessors.fillPanel(g, x - PopupMenu.getBufferSize(this) / 2 - 1, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) - getLines(this).length * 12 - 10, PopupMenu.getBufferSize(this) + 1, (getLines(this).length + 1) * 12, 12, 12);
+        ValueAccessors.fillPanel(g, x - PopupMenu.getBoxWidth(this) / 2 - 1, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) - getLines(this).length * 12 - 10, PopupMenu.getBoxWidth(this) + 1, (getLines(this).length + 1) * 12, 12, 12);
 
         StaticValues.spriteFrameA(g, 941, x - 3, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + 2, 0, 17);
 
