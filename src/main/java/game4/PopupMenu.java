@@ -70,27 +70,27 @@ public final class PopupMenu extends TrailBase implements Handler {
      * Each accessor returns the field only when its check passes, otherwise 0 or null.
      */
     public static int getCount(Object o) {
-        int mode = 0;
+        int value = 0;
         if (StaticValues.check() >= 0) {
-            mode = ((PopupMenu)o).count;
+            value = ((PopupMenu)o).count;
         }
-        return mode;
+        return value;
     }
 
     public static int getRow(Object o) {
-        int mode = 0;
+        int value = 0;
         if (GameState.check() < 0) {
-            mode = ((PopupMenu)o).row;
+            value = ((PopupMenu)o).row;
         }
-        return mode;
+        return value;
     }
 
     public static int getBoxWidth(Object o) {
-        int mode = 0;
+        int value = 0;
         if (GameStringsKt.check() <= 0) {
-            mode = ((PopupMenu)o).boxWidth;
+            value = ((PopupMenu)o).boxWidth;
         }
-        return mode;
+        return value;
     }
 
     public static short[] getCodes() {
@@ -102,35 +102,35 @@ public final class PopupMenu extends TrailBase implements Handler {
     }
 
     public static int getIndex(Object o) {
-        int mode = 0;
+        int value = 0;
         if (ValueAccessors.check() > 0) {
-            mode = ((PopupMenu)o).index;
+            value = ((PopupMenu)o).index;
         }
-        return mode;
+        return value;
     }
 
     public static int getStep(Object o) {
-        int mode = 0;
+        int value = 0;
         if (ConfigAccessor.check() >= 0) {
-            mode = ((PopupMenu)o).step;
+            value = ((PopupMenu)o).step;
         }
-        return mode;
+        return value;
     }
 
     public static int getFirst(Object o) {
-        int mode = 0;
+        int value = 0;
         if (StaticValues.check() > 0) {
-            mode = ((PopupMenu)o).first;
+            value = ((PopupMenu)o).first;
         }
-        return mode;
+        return value;
     }
 
     public static String[] getItems(Object o) {
-        String[] mode = null;
+        String[] value = null;
         if (ValueAccessors.check() >= 0) {
-            mode = ((PopupMenu)o).items;
+            value = ((PopupMenu)o).items;
         }
-        return mode;
+        return value;
     }
 
     public static String lookup(Object data, int len, int hash, int seed) {
@@ -142,11 +142,11 @@ public final class PopupMenu extends TrailBase implements Handler {
     }
 
     public static String[] getLines(Object o) {
-        String[] mode = null;
+        String[] value = null;
         if (ConfigAccessor.check() >= 0) {
-            mode = ((PopupMenu)o).lines;
+            value = ((PopupMenu)o).lines;
         }
-        return mode;
+        return value;
     }
 
     public static int sizeOf(Object o) {
@@ -158,19 +158,19 @@ public final class PopupMenu extends TrailBase implements Handler {
     }
 
     public static int getHeight(Object o) {
-        int mode = 0;
+        int value = 0;
         if (StaticValues.check() >= 0) {
-            mode = ((PopupMenu)o).height;
+            value = ((PopupMenu)o).height;
         }
-        return mode;
+        return value;
     }
 
     public static Board getOwner(Object o) {
-        Board mode = null;
+        Board value = null;
         if (GameMain.check() > 0) {
-            mode = ((PopupMenu)o).owner;
+            value = ((PopupMenu)o).owner;
         }
-        return mode;
+        return value;
     }
 
     @Override
