@@ -28,12 +28,12 @@ public class Settings2 {
      */
     public static void cinitclone() {
         encodedStrings = new short[]{1056, 1061, 1077, 1063, 1063, 1149, 1063, 1074, 1086, 1080, 1081, 1087, 1087, 1149, 1072, 1084, 1086, 547, 574, 546, 562, 555, 569, 569};
-        short[] sArr = getEncodedStrings();
-        int dec1 = decodeInt(StringTable.keyA());
-        sv = decodeString(sArr, 0x1aaf7a ^ decodeInt(Misc.getValueD()), 0x1aae9b ^ decodeInt(ValueAccessors.getValueH()), 0x1aaf10 ^ dec1);
-        short[] sArr2 = getEncodedStrings();
-        int dec12 = decodeInt(StringTable.keyB());
-        ten = decodeStringB(sArr2, 0x1ab694 ^ decodeInt(GameMain.getCode()), 0x1aaba7 ^ decodeInt(ConfigAccessor.getNameA()), 0x1abc32 ^ dec12);
+        short[] table = getEncodedStrings();
+        int key = decodeInt(StringTable.keyA());
+        sv = decodeString(table, 0x1aaf7a ^ decodeInt(Misc.getValueD()), 0x1aae9b ^ decodeInt(ValueAccessors.getValueH()), 0x1aaf10 ^ key);
+        short[] table2 = getEncodedStrings();
+        int key2 = decodeInt(StringTable.keyB());
+        ten = decodeStringB(table2, 0x1ab694 ^ decodeInt(GameMain.getCode()), 0x1aaba7 ^ decodeInt(ConfigAccessor.getNameA()), 0x1abc32 ^ key2);
         pr = 14444;
     }
 
