@@ -36,21 +36,21 @@ public final class SpriteFrame {
         try {
             Enumeration e = StaticValues.keys(getLoader());
             while (StringTable.hasMore(e)) {
-                String k = (String) ValueAccessors.nextElement(e);
-                TimedImage tf = (TimedImage) StaticValues.get(getLoader(), k);
+                String key = (String) ValueAccessors.nextElement(e);
+                TimedImage cached = (TimedImage) StaticValues.get(getLoader(), key);
                 // Entries untouched for longer than TIMEOUT (180000 ms, three minutes) are
                 // dropped; any failure during the walk ends the sweep silently.
-                if (GameState.currentTime() - GameStringsKt.getLastAccess(tf) > TIMEOUT) {
-                    GameStringsKt.remove(getLoader(), k);
+                if (GameState.currentTime() - GameStringsKt.getLastAccess(cached) > TIMEOUT) {
+                    GameStringsKt.remove(getLoader(), key);
                 }
             }
         } catch (Exception ignore) {}
     }
 
     public static void storeImage(int idx, byte[] data) {
-        TimedImage tf = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
-        if (tf == null) { tf = new TimedImage(); StringTable.put(getLoader(), ResourceStore.keyFor(idx), tf); }
-        tf.image = decodeImage(data);
+        TimedImage cached = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
+        if (cached == null) { cached = new TimedImage(); StringTable.put(getLoader(), ResourceStore.keyFor(idx), cached); }
+        cached.image = decodeImage(data);
         // In mode 1 the decoded image is cached in memory only and the bytes are not saved.
         if (StringTable.getMode() != 1) {
             ResourceStore.saveBytes(ResourceStore.keyFor(idx), data);
@@ -64,27 +64,27 @@ public final class SpriteFrame {
         if(idx<ResourceStore.getFrameTable().length && ResourceStore.getFrameTable()[idx][1]<getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][3]<getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][1]+ResourceStore.getFrameTable()[idx][3]<=getWidth(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][2]<getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][4]<getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]]) && ResourceStore.getFrameTable()[idx][2]+ResourceStore.getFrameTable()[idx][4]<=getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])){
             drawRegion(painter, getImages()[ResourceStore.getFrameTable()[idx][0]],ResourceStore.getFrameTable()[idx][1],ResourceStore.getFrameTable()[idx][2],ResourceStore.getFrameTable()[idx][3],ResourceStore.getFrameTable()[idx][4],flip,dx,dy,anchor);
         }else{
-            TimedImage tf = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
-            if (tf == null) {
-                tf = new TimedImage();
-                StringTable.put(getLoader(), ResourceStore.keyFor(idx), tf);
+            TimedImage cached = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
+            if (cached == null) {
+                cached = new TimedImage();
+                StringTable.put(getLoader(), ResourceStore.keyFor(idx), cached);
                 // Load from the stored bytes; queue the frame if none are stored yet
-                tf.image = decodeImage(StringTable.loadBytes(ResourceStore.keyFor(idx)));
+                cached.image = decodeImage(StringTable.loadBytes(ResourceStore.keyFor(idx)));
                 // A frame with no stored bytes is queued once and stamped, so later calls retry
                 // only after the 60000 ms interval.
-                if (GameMain.getImage(tf) == null) { tf.timestamp = GameState.currentTime(); StringTable.submit(GameStringsKt.getQueue(),idx); }
-            } else if (GameMain.getImage(tf) == null && GameState.currentTime() - ValueAccessors.getLoadTime(tf) > 60000) {
-                tf.timestamp = GameState.currentTime();
+                if (GameMain.getImage(cached) == null) { cached.timestamp = GameState.currentTime(); StringTable.submit(GameStringsKt.getQueue(),idx); }
+            } else if (GameMain.getImage(cached) == null && GameState.currentTime() - ValueAccessors.getLoadTime(cached) > 60000) {
+                cached.timestamp = GameState.currentTime();
                 StringTable.submit(GameStringsKt.getQueue(),idx);
             }
-            if (tf != null) {
-                if (GameMain.getImage(tf) != null) {
+            if (cached != null) {
+                if (GameMain.getImage(cached) != null) {
                     // A standalone image is drawn whole, from its origin at its full width and
                     // height.
-                    drawRegion(painter, GameMain.getImage(tf), 0, 0, getWidth(GameMain.getImage(tf)), getHeight(GameMain.getImage(tf)), flip, dx, dy, anchor);
+                    drawRegion(painter, GameMain.getImage(cached), 0, 0, getWidth(GameMain.getImage(cached)), getHeight(GameMain.getImage(cached)), flip, dx, dy, anchor);
                 }
                 // Refreshed on every draw attempt, even when nothing was drawn.
-                tf.deadline = GameState.currentTime();
+                cached.deadline = GameState.currentTime();
             }
         }
     }
@@ -105,19 +105,19 @@ public final class SpriteFrame {
          && ResourceStore.getFrameTable()[idx][2] + ResourceStore.getFrameTable()[idx][4] <= getHeight(getImages()[ResourceStore.getFrameTable()[idx][0]])) {
             return true;
         }
-        TimedImage tf = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
-        if (tf == null) {
-            tf = new TimedImage();
-            StringTable.put(getLoader(), ResourceStore.keyFor(idx), tf);
-            tf.image = decodeImage(StringTable.loadBytes(ResourceStore.keyFor(idx)));
-            if (GameMain.getImage(tf) == null) { tf.timestamp = GameState.currentTime(); StringTable.submit(GameStringsKt.getQueue(), idx); }
+        TimedImage cached = (TimedImage) StaticValues.get(getLoader(), ResourceStore.keyFor(idx));
+        if (cached == null) {
+            cached = new TimedImage();
+            StringTable.put(getLoader(), ResourceStore.keyFor(idx), cached);
+            cached.image = decodeImage(StringTable.loadBytes(ResourceStore.keyFor(idx)));
+            if (GameMain.getImage(cached) == null) { cached.timestamp = GameState.currentTime(); StringTable.submit(GameStringsKt.getQueue(), idx); }
             // The first call for an uncached frame always reports false, even when the stored
             // bytes decoded.
             return false;
         }
-        if (GameMain.getImage(tf) != null) return true;
-        if (GameMain.getImage(tf) == null && GameState.currentTime() - ValueAccessors.getLoadTime(tf) > 60000) {
-            tf.timestamp = GameState.currentTime();
+        if (GameMain.getImage(cached) != null) return true;
+        if (GameMain.getImage(cached) == null && GameState.currentTime() - ValueAccessors.getLoadTime(cached) > 60000) {
+            cached.timestamp = GameState.currentTime();
             StringTable.submit(GameStringsKt.getQueue(), idx);
             return false;
         }
