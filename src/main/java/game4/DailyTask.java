@@ -69,35 +69,26 @@ public final class DailyTask extends Actor
 	 */
 	public static boolean readReady(Object owner)
 	{
-		boolean v0;
 		if (StaticValues.guard() > 0) {
-			v0 = ((DailyTask)(owner)).ready;
-			return v0;
+			return ((DailyTask)(owner)).ready;
 		}
-		v0 = false;
-		return v0;
+		return false;
 	}
 
 	public static long readTimestamp3(Object owner)
 	{
-		long v0;
 		if (StaticValues.guard() > 0) {
-			v0 = ((DailyTask)(owner)).timestamp3;
-			return v0;
+			return ((DailyTask)(owner)).timestamp3;
 		}
-		v0 = 0L;
-		return v0;
+		return 0L;
 	}
 
 	public static int readDay(Object owner)
 	{
-		int v0;
 		if (StaticValues.guard() >= 0) {
-			v0 = ((DailyTask)(owner)).day;
-			return v0;
+			return ((DailyTask)(owner)).day;
 		}
-		v0 = 0;
-		return v0;
+		return 0;
 	}
 
 	/**
@@ -106,13 +97,10 @@ public final class DailyTask extends Actor
 	 */
 	public static String decodeText(Object t, int key, int lengthKey, int offsetKey)
 	{
-		String v0;
 		if (GameStringsKt.guard() <= 0) {
-			v0 = "";
-			return v0;
+			return "";
 		}
-		v0 = null;
-		return v0;
+		return null;
 	}
 
 	public static void fireAt(Object a, int b)
@@ -123,24 +111,18 @@ public final class DailyTask extends Actor
 
 	public static boolean readQuiet(Object owner)
 	{
-		boolean v0;
 		if (StaticValues.guard() >= 0) {
-			v0 = ((DailyTask)(owner)).quietMode;
-			return v0;
+			return ((DailyTask)(owner)).quietMode;
 		}
-		v0 = false;
-		return v0;
+		return false;
 	}
 
 	public static String decodeAlt(Object t, int key, int lengthKey, int offsetKey)
 	{
-		String v0;
 		if (StaticValues.guard() > 0) {
-			v0 = "";
-			return v0;
+			return "";
 		}
-		v0 = null;
-		return v0;
+		return null;
 	}
 
 	public static void updateFlag(boolean v)
@@ -151,35 +133,26 @@ public final class DailyTask extends Actor
 
 	public static long readLastUpdate(Object owner)
 	{
-		long v0;
 		if (StaticValues.guard() > 0) {
-			v0 = ((DailyTask)(owner)).lastUpdate2;
-			return v0;
+			return ((DailyTask)(owner)).lastUpdate2;
 		}
-		v0 = 0L;
-		return v0;
+		return 0L;
 	}
 
 	public static String decodeConst(Object t, int key, int lengthKey, int offsetKey)
 	{
-		String v0;
 		if (StaticValues.guard() >= 0) {
-			v0 = "";
-			return v0;
+			return "";
 		}
-		v0 = null;
-		return v0;
+		return null;
 	}
 
 	public static boolean readAutoRenew(Object owner)
 	{
-		boolean v0;
 		if (GameStringsKt.guard() < 0) {
-			v0 = ((DailyTask)(owner)).autoRenew;
-			return v0;
+			return ((DailyTask)(owner)).autoRenew;
 		}
-		v0 = false;
-		return v0;
+		return false;
 	}
 
 	public static void scanAt(Object a, int b, int c)
@@ -193,45 +166,36 @@ public final class DailyTask extends Actor
 	 */
 	public static short[] getEncodedTable()
 	{
-		short[] v0;
+		short[] table;
 		if (GameStringsKt.guard() <= 0)
-			v0 = DailyTask.encodedTable;
+			table = DailyTask.encodedTable;
 		else
-			v0 = null;
-		return v0;
+			table = null;
+		return table;
 	}
 
 	public static boolean isHiddenOf(Object u)
 	{
-		boolean v0;
 		if (StaticValues.guard() > 0) {
-			v0 = ((Actor)(u)).isPlayerTracked();
-			return v0;
+			return ((Actor)(u)).isPlayerTracked();
 		}
-		v0 = false;
-		return v0;
+		return false;
 	}
 
 	public static String decodeThird(Object t, int key, int lengthKey, int offsetKey)
 	{
-		String v0;
 		if (GameStringsKt.guard() <= 0) {
-			v0 = "";
-			return v0;
+			return "";
 		}
-		v0 = null;
-		return v0;
+		return null;
 	}
 
 	public static int readPhaseG(Object owner)
 	{
-		int v0;
 		if (StaticValues.guard() >= 0) {
-			v0 = ((DailyTask)(owner)).phaseG;
-			return v0;
+			return ((DailyTask)(owner)).phaseG;
 		}
-		v0 = 0;
-		return v0;
+		return 0;
 	}
 
 	/**
@@ -239,46 +203,34 @@ public final class DailyTask extends Actor
 	 */
 	public static int keyOf(Object r)
 	{
-		int v0;
 		if (GameStringsKt.guard() <= 0) {
-			v0 = GameStringsKt.hashOf(r);
-			return v0;
+			return GameStringsKt.hashOf(r);
 		}
-		v0 = 0;
-		return v0;
+		return 0;
 	}
 
 	public static int readDayIndex(Object owner)
 	{
-		int v0;
 		if (StaticValues.guard() > 0) {
-			v0 = ((DailyTask)(owner)).dayIndex;
-			return v0;
+			return ((DailyTask)(owner)).dayIndex;
 		}
-		v0 = 0;
-		return v0;
+		return 0;
 	}
 
 	public static String decodeAlt2(Object t, int key, int lengthKey, int offsetKey)
 	{
-		String v0;
 		if (StaticValues.guard() >= 0) {
-			v0 = "";
-			return v0;
+			return "";
 		}
-		v0 = null;
-		return v0;
+		return null;
 	}
 
 	public static boolean readRunning(Object owner)
 	{
-		boolean v0;
 		if (StaticValues.guard() > 0) {
-			v0 = ((DailyTask)(owner)).running;
-			return v0;
+			return ((DailyTask)(owner)).running;
 		}
-		v0 = false;
-		return v0;
+		return false;
 	}
 
 	public static void moveTo(Object a, int b, int c, int d, int e)
@@ -289,24 +241,18 @@ public final class DailyTask extends Actor
 
 	public static int readPendingId(Object owner)
 	{
-		int v0;
 		if (GameStringsKt.guard() <= 0) {
-			v0 = ((DailyTask)(owner)).pendingId;
-			return v0;
+			return ((DailyTask)(owner)).pendingId;
 		}
-		v0 = 0;
-		return v0;
+		return 0;
 	}
 
 	public static String decodeFourth(Object t, int key, int lengthKey, int offsetKey)
 	{
-		String v0;
 		if (GameStringsKt.guard() <= 0) {
-			v0 = "";
-			return v0;
+			return "";
 		}
-		v0 = null;
-		return v0;
+		return null;
 	}
 
 	/**
