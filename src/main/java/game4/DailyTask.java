@@ -103,10 +103,10 @@ public final class DailyTask extends Actor
 		return null;
 	}
 
-	public static void fireAt(Object a, int b)
+	public static void fireAt(Object task, int code)
 	{
 		if (GameStringsKt.guard() < 0)
-			((Actor)(a)).updateTargets(b);
+			((Actor)(task)).updateTargets(code);
 	}
 
 	public static boolean readQuiet(Object owner)
@@ -125,10 +125,10 @@ public final class DailyTask extends Actor
 		return null;
 	}
 
-	public static void updateFlag(boolean v)
+	public static void updateFlag(boolean checkTrap)
 	{
 		if (StaticValues.guard() > 0)
-			Actor.runUpdate(v);
+			Actor.runUpdate(checkTrap);
 	}
 
 	public static long readLastUpdate(Object owner)
@@ -155,10 +155,10 @@ public final class DailyTask extends Actor
 		return false;
 	}
 
-	public static void scanAt(Object a, int b, int c)
+	public static void scanAt(Object task, int filter, int flags)
 	{
 		if (StaticValues.guard() >= 0)
-			((Actor)(a)).processTurn(b, c);
+			((Actor)(task)).processTurn(filter, flags);
 	}
 
 	/**
@@ -174,10 +174,10 @@ public final class DailyTask extends Actor
 		return table;
 	}
 
-	public static boolean isHiddenOf(Object u)
+	public static boolean isHiddenOf(Object task)
 	{
 		if (StaticValues.guard() > 0) {
-			return ((Actor)(u)).isPlayerTracked();
+			return ((Actor)(task)).isPlayerTracked();
 		}
 		return false;
 	}
@@ -201,10 +201,10 @@ public final class DailyTask extends Actor
 	/**
 	 * Returns 0 when the mode gate fails, so each XOR key then reduces to its constant.
 	 */
-	public static int keyOf(Object r)
+	public static int keyOf(Object seed)
 	{
 		if (GameStringsKt.guard() <= 0) {
-			return GameStringsKt.hashOf(r);
+			return GameStringsKt.hashOf(seed);
 		}
 		return 0;
 	}
@@ -233,10 +233,10 @@ public final class DailyTask extends Actor
 		return false;
 	}
 
-	public static void moveTo(Object a, int b, int c, int d, int e)
+	public static void moveTo(Object task, int code, int mode, int x, int y)
 	{
 		if (GameStringsKt.guard() <= 0)
-			((Actor)(a)).performAction(b, c, d, e);
+			((Actor)(task)).performAction(code, mode, x, y);
 	}
 
 	public static int readPendingId(Object owner)
