@@ -274,14 +274,13 @@ public final class DailyTask extends Actor
 		Calendar calendar = currentCalendar();
 		int today;
 		// Before 2 a.m. the previous day still counts
-		if (getField(calendar, 11) < 2) {
+		if (getField(calendar, Calendar.HOUR_OF_DAY) < 2) {
 			// Before 02:00 the day of the month is taken minus one, so 01:30 on the 5th stores 4.
-			// There is no month wrap: 01:30 on the 1st stores 0. The fields read are
-			// java.util.Calendar numbers: 5 day of month, 11 hour of day.
-			today = getField(calendar, 5) - 1;
+			// There is no month wrap: 01:30 on the 1st stores 0.
+			today = getField(calendar, Calendar.DAY_OF_MONTH) - 1;
 		}
 		else {
-			today = getField(calendar, 5);
+			today = getField(calendar, Calendar.DAY_OF_MONTH);
 		}
 		this.day = today;
 	}
@@ -473,9 +472,9 @@ public final class DailyTask extends Actor
 		}
 
 		Calendar calendar = currentCalendar();
-		int today = getField(calendar, 5);
-		int hour = getField(calendar, 11);
-		int minute = getField(calendar, 12);
+		int today = getField(calendar, Calendar.DAY_OF_MONTH);
+		int hour = getField(calendar, Calendar.HOUR_OF_DAY);
+		int minute = getField(calendar, Calendar.MINUTE);
 		switch (getPhase(this)) {
 		case 0:
 			// Resume path: travel back to the remembered id first, and restore the snapshot only
@@ -755,8 +754,7 @@ public final class DailyTask extends Actor
 							}
 						}
 
-						// Calendar day-of-week 2 is Monday.
-						if (getField(calendar, 7) == 2) {
+						if (getField(calendar, Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 							GameState.setRange(24, 1, 0);
 							StringDecoder.sleep(2000L);
 						}
@@ -850,7 +848,7 @@ public final class DailyTask extends Actor
 				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
 					GameState.setRange(5, 1, 0);
 					if (GameState.isDone()) {
-						if (getField(calendar, 7) == 2) {
+						if (getField(calendar, Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 							GameState.setRange(24, 1, 0);
 							StringDecoder.sleep(2000L);
 						}
@@ -880,7 +878,7 @@ public final class DailyTask extends Actor
 	{
 		if (getPhase(this) == 0) {
 			// Unlike init, this takes the plain day of the month with no before-02:00 adjustment.
-			this.day = getField(currentCalendar(), 5);
+			this.day = getField(currentCalendar(), Calendar.DAY_OF_MONTH);
 			if (!ValueAccessors.isBoundary(stateOf(this))) {
 				this.phase = 2;
 				this.lastUpdate2 = StaticValues.currentTimeMillis();
