@@ -22,12 +22,12 @@ public final class DailyTask extends Actor
 	private boolean quietMode;
 	private int pendingId;
 	private boolean running;
-	private int dayIndex;
-	private int phaseG;
-	private boolean ready;
+	private int savedState;
+	private int savedCursor;
+	private boolean savedActive;
 	private int day;
-	private long timestamp3;
-	private long lastUpdate2;
+	private long itemUseTime;
+	private long phaseStartTime;
 	public int phase;
 	public int slot;
 
@@ -67,18 +67,18 @@ public final class DailyTask extends Actor
 	 * Each reader below returns the field only while its counter gate holds. Otherwise it returns
 	 * false, 0 or 0L, so callers testing, for example, pendingId > 0 see it as absent.
 	 */
-	public static boolean readReady(Object owner)
+	public static boolean readSavedActive(Object owner)
 	{
 		if (StaticValues.guard() > 0) {
-			return ((DailyTask)(owner)).ready;
+			return ((DailyTask)(owner)).savedActive;
 		}
 		return false;
 	}
 
-	public static long readTimestamp3(Object owner)
+	public static long readItemUseTime(Object owner)
 	{
 		if (StaticValues.guard() > 0) {
-			return ((DailyTask)(owner)).timestamp3;
+			return ((DailyTask)(owner)).itemUseTime;
 		}
 		return 0L;
 	}
@@ -131,10 +131,10 @@ public final class DailyTask extends Actor
 			Actor.runUpdate(checkTrap);
 	}
 
-	public static long readLastUpdate(Object owner)
+	public static long readPhaseStartTime(Object owner)
 	{
 		if (StaticValues.guard() > 0) {
-			return ((DailyTask)(owner)).lastUpdate2;
+			return ((DailyTask)(owner)).phaseStartTime;
 		}
 		return 0L;
 	}
@@ -190,10 +190,10 @@ public final class DailyTask extends Actor
 		return null;
 	}
 
-	public static int readPhaseG(Object owner)
+	public static int readSavedCursor(Object owner)
 	{
 		if (StaticValues.guard() >= 0) {
-			return ((DailyTask)(owner)).phaseG;
+			return ((DailyTask)(owner)).savedCursor;
 		}
 		return 0;
 	}
@@ -209,10 +209,10 @@ public final class DailyTask extends Actor
 		return 0;
 	}
 
-	public static int readDayIndex(Object owner)
+	public static int readSavedState(Object owner)
 	{
 		if (StaticValues.guard() > 0) {
-			return ((DailyTask)(owner)).dayIndex;
+			return ((DailyTask)(owner)).savedState;
 		}
 		return 0;
 	}
@@ -268,7 +268,7 @@ public final class DailyTask extends Actor
 		this.autoRenew = autoRenew;
 		this.quietMode = quietMode;
 		this.phase = 0;
-		this.timestamp3 = 0L;
+		this.itemUseTime = 0L;
 		this.running = true;
 		this.pendingId = -1;
 		Calendar calendar = currentCalendar();
@@ -458,7 +458,7 @@ public final class DailyTask extends Actor
 	{
 		// Cleared before the superclass pause so that after a pause item 38 may be used on the
 		// next reset.
-		this.timestamp3 = 0L;
+		this.itemUseTime = 0L;
 		super.onExpire();
 	}
 
@@ -490,9 +490,9 @@ public final class DailyTask extends Actor
 					this.running = true;
 					// Restores the state, cursor and active values captured in advancePhase when
 					// phase 2 began.
-					this.lastX = readDayIndex(this);
-					this.lastY = readPhaseG(this);
-					this.active = readReady(this);
+					this.lastX = readSavedState(this);
+					this.lastY = readSavedCursor(this);
+					this.active = readSavedActive(this);
 					this.dirty = false;
 				}
 
@@ -619,14 +619,14 @@ public final class DailyTask extends Actor
 				}
 
 				// 602000 ms is 10 minutes 2 seconds between uses of item 38, and at least 2 spares
-				// are needed. timestamp3 is zeroed in init and onExpire, so the first check passes
+				// are needed. itemUseTime is zeroed in init and onExpire, so the first check passes
 				// at once.
-				if (StaticValues.currentTimeMillis() - readTimestamp3(this) > 602000L
+				if (StaticValues.currentTimeMillis() - readItemUseTime(this) > 602000L
 						&& GameStringsKt.count() > 1) {
 					Skill item = getItem(38);
 					if (item != null) {
 						sendItem(StringTable.getDq1(), getItemCode(item));
-						this.timestamp3 = StaticValues.currentTimeMillis();
+						this.itemUseTime = StaticValues.currentTimeMillis();
 						return;
 					}
 				}
@@ -638,9 +638,9 @@ public final class DailyTask extends Actor
 			return;
 
 		case 1:
-			// Phase 1 stays valid for 3600000 ms (1 hour) after lastUpdate2; outside that window
+			// Phase 1 stays valid for 3600000 ms (1 hour) after phaseStartTime; outside that window
 			// the session is reset.
-			if (getActive() != null && StaticValues.currentTimeMillis() - readLastUpdate(this) < 3600000L) {
+			if (getActive() != null && StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 3600000L) {
 				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
 					Tile2 tile = StaticValues.configI(1);
 					boolean owner = checkPair(ownerOf(StringTable.getCurrentBoard()), getActive());
@@ -717,7 +717,7 @@ public final class DailyTask extends Actor
 
 		case 2:
 			if (StringDecoder.levelOf(StringTable.getCurrentBoard()) >= 30
-					&& StaticValues.currentTimeMillis() - readLastUpdate(this) < 10800000L) {
+					&& StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 10800000L) {
 				if (!readRunning(this)) {
 					if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
 						if (getStepCount() <= 50) {
@@ -871,7 +871,7 @@ public final class DailyTask extends Actor
 
 	/**
 	 * Phase cycle: 0 goes to 2 (unless the map is excluded), 2 to 1, 1 to 3, 3 to 0 (also clearing
-	 * tasks), and 4 to 0. Moving to 2, 1 or 3 restamps lastUpdate2, which starts the time windows
+	 * tasks), and 4 to 0. Moving to 2, 1 or 3 restamps phaseStartTime, which starts the time windows
 	 * checked in onTick.
 	 */
 	public final void advancePhase()
@@ -881,12 +881,12 @@ public final class DailyTask extends Actor
 			this.day = getField(currentCalendar(), Calendar.DAY_OF_MONTH);
 			if (!ValueAccessors.isBoundary(stateOf(this))) {
 				this.phase = 2;
-				this.lastUpdate2 = StaticValues.currentTimeMillis();
+				this.phaseStartTime = StaticValues.currentTimeMillis();
 				// Snapshots state, cursor and active so the resume path in phase 0 can restore
 				// them.
-				this.dayIndex = stateOf(this);
-				this.phaseG = cursorOf(this);
-				this.ready = activeOf(this);
+				this.savedState = stateOf(this);
+				this.savedCursor = cursorOf(this);
+				this.savedActive = activeOf(this);
 				this.running = false;
 				eliteStarted = false;
 				dailyFlag = false;
@@ -894,12 +894,12 @@ public final class DailyTask extends Actor
 		}
 		else if (getPhase(this) == 1) {
 			this.phase = 3;
-			this.lastUpdate2 = StaticValues.currentTimeMillis();
+			this.phaseStartTime = StaticValues.currentTimeMillis();
 			this.running = false;
 		}
 		else if (getPhase(this) == 2) {
 			this.phase = 1;
-			this.lastUpdate2 = StaticValues.currentTimeMillis();
+			this.phaseStartTime = StaticValues.currentTimeMillis();
 			huntPending = false;
 		}
 		else if (getPhase(this) == 3) {
