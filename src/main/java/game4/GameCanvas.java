@@ -43,9 +43,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     @Override
     public final void run() {
         try {
-            if (false) {
-                throw (InterruptedException) null;
-            }
             // Brief pause before the loop starts and the running flag is set.
             GameState.sleep(10L);
         } catch (InterruptedException e) {
@@ -60,9 +57,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                 long elapsed = StaticValues.currentTimeMillis() - start;
 
                 try {
-                    if (false) {
-                        throw (InterruptedException) null;
-                    }
                     long delay;
                     // Holds each frame to frameDelay. For example, with a delay of 50 and an
                     // update of 30, it sleeps 20. An update of 50 or more still sleeps 1 so other
@@ -78,9 +72,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             } catch (Exception e) {
                 try {
-                    if (false) {
-                        throw (InterruptedException) null;
-                    }
                     GameState.sleep(1000L);
                 } catch (InterruptedException e1) {
                     GameState.logError(e1);
