@@ -36,8 +36,8 @@ public final class Entity2
         this.targetX = -1;
         this.targetY = -1;
         this.name = name;
-        this.width = (short)width;
-        this.height = (short)height;
+        this.width = width;
+        this.height = height;
         this.id = id;
         this.text = text;
         // The caller's vector is shared, not copied.
@@ -46,7 +46,7 @@ public final class Entity2
         this.targetY = targetY;
         // The timestamp is the creation time, taken from the same clock the effects use.
         timestamp = StaticValues.currentTimeMillis();
-        this.kind = (byte)kind;
+        this.kind = kind;
     }
 
     public static void clears()
