@@ -23,10 +23,10 @@ public final class EffectCache
         cache = new ResourceCache();
     }
 
-    public static void putEffect(Effect2 efct)
+    public static void putEffect(Effect2 effect)
     {
         // Storing under a key that is already present goes into the same map slot.
-        GameMain.store(getCache(), new Short(GameState.keyOf(efct)), efct);
+        GameMain.store(getCache(), new Short(GameState.keyOf(effect)), effect);
     }
 
     public static Effect2 getEffect(short key)

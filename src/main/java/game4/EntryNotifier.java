@@ -23,15 +23,15 @@ public class EntryNotifier
   {
     try
     {
-      Board b = StringTable.getCurrentBoard();
+      Board board = StringTable.getCurrentBoard();
       // The skill array is fetched again on every pass and every read, so a board whose skills are
       // replaced mid-loop is read fresh each time.
-      for (int i = 0; i < ValueAccessors.getSkills(b).length; i++)
+      for (int i = 0; i < ValueAccessors.getSkills(board).length; i++)
       {
-        Skill s = ValueAccessors.getSkills(b)[i];
+        Skill skill = ValueAccessors.getSkills(board)[i];
         // Empty slots are skipped; only non-null skills are serialized and sent.
-        if (s != null) {
-          StringTable.send(StringTable.getSink(), GameMain.serialize(s));
+        if (skill != null) {
+          StringTable.send(StringTable.getSink(), GameMain.serialize(skill));
         }
       }
     }
