@@ -30,26 +30,26 @@ public final class ConnectionWorker implements Runnable {
         this.owner = netClient;
     }
 
-    public static void waitLock(long i) {
+    public static void waitLock(long timeout) {
         if (StaticValues.probeA() >= 0) {
-            Connection3.waitLock(i);
+            Connection3.waitLock(timeout);
         }
     }
 
-    public static int hashOf(Object o) {
+    public static int hashOf(Object value) {
         int code;
         if (StringDecoder.probeE() <= 0) {
-            code = GameStringsKt.codeOf(o);
+            code = GameStringsKt.codeOf(value);
         } else {
             code = 0;
         }
         return code;
     }
 
-    public static Connection3 getOwner(Object o) {
+    public static Connection3 getOwner(Object worker) {
         Connection3 owner;
         if (GameState.probeC() < 0) {
-            owner = ((ConnectionWorker) o).owner;
+            owner = ((ConnectionWorker) worker).owner;
         } else {
             owner = null;
         }
