@@ -31,8 +31,8 @@ public final class Connection3 implements MessageSink {
    private Thread writeThread;
    private Thread keepAliveThread;
    private boolean running;
-   private byte sendKeyIndex;
-   private byte recvKeyIndex;
+   private byte readKeyIndex;
+   private byte writeKeyIndex;
    public byte[] pendingData;
    public boolean reading;
    public static byte mode;
@@ -118,8 +118,8 @@ public final class Connection3 implements MessageSink {
       this.connected = false;
       this.reading = false;
       this.pendingData = null;
-      this.sendKeyIndex = 0;
-      this.recvKeyIndex = 0;
+      this.readKeyIndex = 0;
+      this.writeKeyIndex = 0;
       Connection3.flushWriter(Connection3.writerOf(this));
 
       try {
@@ -242,11 +242,11 @@ public final class Connection3 implements MessageSink {
    // XORs a byte with the next key byte, wrapping the key index at the key length
    private byte cipherByte(byte value) {
       byte[] cipherKey = MathUtil2.cipherKeyOf(this);
-      byte index = Connection3.recvKeyIndexOf(this);
-      this.recvKeyIndex = (byte)(index + 1);
+      byte index = Connection3.writeKeyIndexOf(this);
+      this.writeKeyIndex = (byte)(index + 1);
       byte result = (byte)(cipherKey[index] ^ value);
-      if (Connection3.recvKeyIndexOf(this) >= MathUtil2.cipherKeyOf(this).length) {
-         this.recvKeyIndex = (byte)(Connection3.recvKeyIndexOf(this) % MathUtil2.cipherKeyOf(this).length);
+      if (Connection3.writeKeyIndexOf(this) >= MathUtil2.cipherKeyOf(this).length) {
+         this.writeKeyIndex = (byte)(Connection3.writeKeyIndexOf(this) % MathUtil2.cipherKeyOf(this).length);
       }
 
       return result;
@@ -260,8 +260,8 @@ public final class Connection3 implements MessageSink {
       return ConnectionFactory.factoryLevel() <= 0 ? null : ((Connection3)target).reader;
    }
 
-   public static byte recvKeyIndexOf(Object target) {
-      return ConnectionFactory.factoryLevel() < 0 ? 0 : ((Connection3)target).recvKeyIndex;
+   public static byte writeKeyIndexOf(Object target) {
+      return ConnectionFactory.factoryLevel() < 0 ? 0 : ((Connection3)target).writeKeyIndex;
    }
 
    public static void enqueueOf(Object target, Object packet) {
@@ -274,8 +274,8 @@ public final class Connection3 implements MessageSink {
       return GameState.stateLevel() <= 0 ? ArrayUtil2.decodeSlice((short[])table, start, length, key) : null;
    }
 
-   public static byte sendKeyIndexOf(Object target) {
-      return GameState.stateLevel() <= 0 ? ((Connection3)target).sendKeyIndex : 0;
+   public static byte readKeyIndexOf(Object target) {
+      return GameState.stateLevel() <= 0 ? ((Connection3)target).readKeyIndex : 0;
    }
 
    public static Object lockObject() {
@@ -386,11 +386,11 @@ public final class Connection3 implements MessageSink {
 
    static byte cipherByte(Connection3 connection, byte value) {
       byte[] cipherKey = MathUtil2.cipherKeyOf(connection);
-      byte index = Connection3.sendKeyIndexOf(connection);
-      connection.sendKeyIndex = (byte)(index + 1);
+      byte index = Connection3.readKeyIndexOf(connection);
+      connection.readKeyIndex = (byte)(index + 1);
       byte result = (byte)(cipherKey[index] ^ value);
-      if (Connection3.sendKeyIndexOf(connection) >= MathUtil2.cipherKeyOf(connection).length) {
-         connection.sendKeyIndex = (byte)(Connection3.sendKeyIndexOf(connection) % MathUtil2.cipherKeyOf(connection).length);
+      if (Connection3.readKeyIndexOf(connection) >= MathUtil2.cipherKeyOf(connection).length) {
+         connection.readKeyIndex = (byte)(Connection3.readKeyIndexOf(connection) % MathUtil2.cipherKeyOf(connection).length);
       }
 
       return result;
