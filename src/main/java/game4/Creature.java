@@ -40,9 +40,9 @@ public final class Creature extends TrailBase {
    private static int animFrame = 1;
    private int frame = 0;
    private static Vector instances;
-   private static int counter;
+   private static int transform;
    private static byte[] pattern;
-   private static int[] cellSizes;
+   private static int[] segmentTransforms;
    private static int[] angleBounds;
 
    /**
@@ -51,7 +51,7 @@ public final class Creature extends TrailBase {
     */
    public static void cinitclone() {
       instances = new Vector();
-      counter = 0;
+      transform = 0;
       pattern = new byte[25];
       pattern[1] = 1;
       pattern[2] = 2;
@@ -72,21 +72,21 @@ public final class Creature extends TrailBase {
       pattern[22] = 2;
       pattern[23] = 1;
       // Indexed by the direction segment in tick(), which is always 0..15, so all 16 slots are
-      // reachable. The value becomes the transform argument of drawSprite through counter.
-      cellSizes = new int[16];
-      cellSizes[3] = 7;
-      cellSizes[4] = 6;
-      cellSizes[5] = 6;
-      cellSizes[6] = 6;
-      cellSizes[7] = 2;
-      cellSizes[8] = 2;
-      cellSizes[9] = 3;
-      cellSizes[10] = 3;
-      cellSizes[11] = 4;
-      cellSizes[12] = 5;
-      cellSizes[13] = 5;
-      cellSizes[14] = 5;
-      cellSizes[15] = 1;
+      // reachable. The value becomes the transform argument of drawSprite.
+      segmentTransforms = new int[16];
+      segmentTransforms[3] = 7;
+      segmentTransforms[4] = 6;
+      segmentTransforms[5] = 6;
+      segmentTransforms[6] = 6;
+      segmentTransforms[7] = 2;
+      segmentTransforms[8] = 2;
+      segmentTransforms[9] = 3;
+      segmentTransforms[10] = 3;
+      segmentTransforms[11] = 4;
+      segmentTransforms[12] = 5;
+      segmentTransforms[13] = 5;
+      segmentTransforms[14] = 5;
+      segmentTransforms[15] = 1;
       // Ascending angle limits in degrees that split the circle into 17 ranges. The last range,
       // 345..370, runs past 360 so that headings just below 360 still find a slot. tick() maps
       // index 16 back to 0.
@@ -249,8 +249,8 @@ public final class Creature extends TrailBase {
       return GameStringsKt.getToken() <= 0 ? ((Creature)creature).target : null;
    }
 
-   public static int[] getCellSizes() {
-      return GameMain.getGuard() > 0 ? cellSizes : null;
+   public static int[] getSegmentTransforms() {
+      return GameMain.getGuard() > 0 ? segmentTransforms : null;
    }
 
    public static int getDy(Object creature) {
@@ -277,8 +277,8 @@ public final class Creature extends TrailBase {
       return GameStringsKt.getToken() < 0 ? ((Creature)creature).segment : 0;
    }
 
-   public static int getCounter() {
-      return ConnectionFactory.getStatus() >= 0 ? counter : 0;
+   public static int getTransform() {
+      return ConnectionFactory.getStatus() >= 0 ? transform : 0;
    }
 
    public static int getFrame(Object creature) {
@@ -373,7 +373,7 @@ public final class Creature extends TrailBase {
                if (direction >= getAngleBounds()[index] && direction <= getAngleBounds()[index + 1]) {
                   found = index;
                   // Index 16 is the 345..370 range, which wraps to segment 0. This keeps segment
-                  // within 0..15 for cellSizes.
+                  // within 0..15 for segmentTransforms.
                   if (index >= 16) {
                      found = 0;
                   }
@@ -385,7 +385,7 @@ public final class Creature extends TrailBase {
 
             this.segment = found;
             this.frame = this.getPattern()[this.getSegment(this)];
-            this.counter = this.getCellSizes()[this.getSegment(this)];
+            this.transform = this.getSegmentTransforms()[this.getSegment(this)];
          }
       }
 
@@ -524,15 +524,15 @@ public final class Creature extends TrailBase {
          }
       } else {
          // A non-spawned creature is drawn by lastType band. Only the band above 100 steps through
-         // the 23 pixel rows by frame, and counter is passed as the transform.
+         // the 23 pixel rows by frame; every band draws with the current transform.
          if (getLastType() > 100) {
-            drawSprite(painter, GameStringsKt.getImage(), 0, getFrame(this) * 23, 31, 23, getCounter(), getX(this), getY(this), 0);
+            drawSprite(painter, GameStringsKt.getImage(), 0, getFrame(this) * 23, 31, 23, getTransform(), getX(this), getY(this), 0);
          } else if (getLastType() > 50 && getLastType() <= 100) {
-            drawSprite(painter, GameStringsKt.getImage(), 0, 0, 14, 14, getCounter(), getX(this), getY(this), 0);
+            drawSprite(painter, GameStringsKt.getImage(), 0, 0, 14, 14, getTransform(), getX(this), getY(this), 0);
          } else if (getLastType() > 30 && getLastType() <= 50) {
-            drawSprite(painter, GameStringsKt.getImage(), 0, 0, 8, 8, getCounter(), getX(this), getY(this), 0);
+            drawSprite(painter, GameStringsKt.getImage(), 0, 0, 8, 8, getTransform(), getX(this), getY(this), 0);
          } else if (getLastType() > 0 && getLastType() <= 30) {
-            drawSprite(painter, GameStringsKt.getImage(), 0, 0, 8, 8, getCounter(), getX(this), getY(this), 0);
+            drawSprite(painter, GameStringsKt.getImage(), 0, 0, 8, 8, getTransform(), getX(this), getY(this), 0);
          }
 
          // Trail sprites are drawn after the body, so they appear on top of it.
@@ -554,9 +554,9 @@ public final class Creature extends TrailBase {
       angleBounds = null;
       lastType = 0;
       instances = null;
-      counter = 0;
+      transform = 0;
       pattern = null;
-      cellSizes = null;
+      segmentTransforms = null;
    }
 
    static {
