@@ -118,17 +118,17 @@ public final class Creature extends TrailBase {
       if (this.posX > StringTable.anchorX(anchor)) {
          // The angle set here is replaced by the angle = 180 assignment below. Only the 180
          // heading reaches dx and dy.
-         this.setAngleOf(this, 240);
+         setAngleOf(this, 240);
       } else {
-         this.setAngleOf(this, 300);
+         setAngleOf(this, 300);
       }
 
       this.speed = 256;
       this.angle = 180;
       // Fixed point velocity: speed times the cosine, shifted right 10 bits. For example, speed
       // 256 and a cosine of 1024 give dx = 256.
-      this.dx = this.getSpeed(this) * GameState.cos(this.getAngle(this)) >> 10;
-      this.dy = this.getSpeed(this) * GameMain.sin(this.getAngle(this)) >> 10;
+      this.dx = getSpeed(this) * GameState.cos(getAngle(this)) >> 10;
+      this.dy = getSpeed(this) * GameMain.sin(getAngle(this)) >> 10;
    }
 
    /**
@@ -146,16 +146,16 @@ public final class Creature extends TrailBase {
       if (spawned) {
          // A spawned creature starts at animFrame * 90 degrees. animFrame then cycles 1, 2, 3, 1
          // from one spawned creature to the next.
-         int turns = this.getAnimFrame(this);
-         this.setAngleOf(this, turns * 90);
-         this.animFrame = this.getAnimFrame(this) + 1;
-         if (this.getAnimFrame(this) > 3) {
-            this.animFrame = 1;
+         int turns = getAnimFrame(this);
+         setAngleOf(this, turns * 90);
+         animFrame = getAnimFrame(this) + 1;
+         if (getAnimFrame(this) > 3) {
+            animFrame = 1;
          }
       } else if (this.posX > StringTable.getBoardJ(target)) {
-         this.setAngleOf(this, 240);
+         setAngleOf(this, 240);
       } else {
-         this.setAngleOf(this, 300);
+         setAngleOf(this, 300);
       }
 
    }
@@ -166,8 +166,8 @@ public final class Creature extends TrailBase {
     */
    private void setAngle(int newAngle) {
       this.angle = newAngle;
-      this.dx = this.getSpeed(this) * GameState.cos(newAngle) >> 10;
-      this.dy = this.getSpeed(this) * GameMain.sin(newAngle) >> 10;
+      this.dx = getSpeed(this) * GameState.cos(newAngle) >> 10;
+      this.dy = getSpeed(this) * GameMain.sin(newAngle) >> 10;
    }
 
    public static void spawn(int x, int y, Anchor anchor) {
@@ -322,7 +322,7 @@ public final class Creature extends TrailBase {
          // The aim point is raised by half the target width. The state 0 branch below uses a fixed
          // 10 instead.
          deltaY = GameState.targetY(getTarget(this)) - (GameState.widthOf(getTarget(this)) >> 1) - getY(this);
-         this.age = this.getAge(this) + 1;
+         this.age = getAge(this) + 1;
          // Steering stops once the creature is within 16 units on both axes, or after 60 ticks of
          // age.
          if ((GameMain.absValue(deltaX) >= 16 || GameMain.absValue(deltaY) >= 16) && getAge(this) <= 60) {
@@ -345,12 +345,12 @@ public final class Creature extends TrailBase {
 
             // Speed goes up by 1024 per tick while under 8192. From 256 that gives 1280, 2280 and
             // so on, and it stops at 8448, which still fits in a short.
-            if (this.getSpeed(this) < 8192) {
-               this.speed = (short)(this.getSpeed(this) + 1024);
+            if (getSpeed(this) < 8192) {
+               this.speed = (short)(getSpeed(this) + 1024);
             }
 
-            this.dx = this.getSpeed(this) * GameState.cos(this.getAngle(this)) >> 10;
-            this.dy = this.getSpeed(this) * GameMain.sin(this.getAngle(this)) >> 10;
+            this.dx = getSpeed(this) * GameState.cos(getAngle(this)) >> 10;
+            this.dy = getSpeed(this) * GameMain.sin(getAngle(this)) >> 10;
             // Addition binds tighter than the shift, so this is (deltaX + dx) >> 10. The distance
             // and the velocity are scaled down together.
             int stepX = deltaX + getDx(this) >> 10;
@@ -365,7 +365,7 @@ public final class Creature extends TrailBase {
             int found;
             while(true) {
                // If no range matches, segment 0 is used.
-               if (index >= this.getAngleBounds().length - 1) {
+               if (index >= getAngleBounds().length - 1) {
                   found = 0;
                   break;
                }
@@ -384,13 +384,13 @@ public final class Creature extends TrailBase {
             }
 
             this.segment = found;
-            this.frame = this.getPattern()[this.getSegment(this)];
-            this.transform = this.getSegmentTransforms()[this.getSegment(this)];
+            this.frame = getPattern()[getSegment(this)];
+            transform = getSegmentTransforms()[getSegment(this)];
          }
       }
 
       int start = 0;
-      if (this.getState(this) == 0) {
+      if (getState(this) == 0) {
          deltaX = StringTable.getBoardJ(getTarget(this)) - getX(this);
          deltaY = GameState.targetY(getTarget(this)) - 10 - getY(this);
          // For kind codes 5 and 14, the creature jumps halfway to the target on each tick.
@@ -402,17 +402,17 @@ public final class Creature extends TrailBase {
          // On arrival or timeout, the hit is applied once and the creature is handed to addToList,
          // then the tick ends early.
          if (GameMain.absValue(deltaX) < 16 && GameMain.absValue(deltaY) < 16 || getAge(this) > 60) {
-            ValueAccessors.applyHit(this.getTarget(this), this.getLevel(this), this.getKind(this), this.isSpawned(this), this.getType(this));
+            ValueAccessors.applyHit(getTarget(this), getLevel(this), getKind(this), isSpawned(this), getType(this));
             GameMain.addToList(ValueAccessors.getEntityList(), this);
             return;
          }
-      } else if (this.getState(this) == 1) {
+      } else if (getState(this) == 1) {
          deltaX = StringTable.anchorX(getMap(this)) - getX(this);
          deltaY = GameStringsKt.heightOf(getMap(this)) - 10 - getY(this);
-         this.age = this.getAge(this) + 1;
+         this.age = getAge(this) + 1;
          if (GameMain.absValue(deltaX) < 16 && GameMain.absValue(deltaY) < 16 || getAge(this) > 60) {
             // Reaching the anchor, or timing out, sets active on it.
-            this.getMap(this).active = true;
+            getMap(this).active = true;
             GameMain.addToList(ValueAccessors.getEntityList(), this);
             return;
          }
@@ -425,7 +425,7 @@ public final class Creature extends TrailBase {
       // This uses the same turn rule as above, limited to 15 degrees per tick. Without a target,
       // dx and dy follow the new angle here; with one, the steering above sets them.
       int heading = StringTable.combineGeo(deltaX, deltaY);
-      if (StaticValues.abs(heading - this.getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
+      if (StaticValues.abs(heading - getAngle(this)) < 90 || deltaX * deltaX + deltaY * deltaY > 4096) {
          if (StaticValues.abs(heading - getAngle(this)) < 15) {
             this.angle = heading;
          } else if (heading - getAngle(this) >= 0 && heading - getAngle(this) < 180 || heading - getAngle(this) < -180) {
@@ -437,15 +437,15 @@ public final class Creature extends TrailBase {
          }
       }
       if (getTarget(this) == null) {
-         this.dx = this.getSpeed(this) * GameState.cos(this.getAngle(this)) >> 10;
-         this.dy = this.getSpeed(this) * GameMain.sin(this.getAngle(this)) >> 10;
+         this.dx = getSpeed(this) * GameState.cos(getAngle(this)) >> 10;
+         this.dy = getSpeed(this) * GameMain.sin(getAngle(this)) >> 10;
       }
 
       int stepX = deltaX + getDx(this) >> 10;
-      int current = this.getX(this);
+      int current = getX(this);
       this.posX = current + stepX;
-      int stepY = this.getDy(this) + deltaY >> 10;
-      current = this.getY(this);
+      int stepY = getDy(this) + deltaY >> 10;
+      current = getY(this);
       this.posY = current + stepY;
 
       // Each trail sprite is advanced, and it is removed once its frame passes 3.
