@@ -335,11 +335,9 @@ public final class Creature extends TrailBase {
                if (StaticValues.abs(heading - getAngle(this)) < 15) {
                   this.angle = heading;
                } else if (heading - getAngle(this) >= 0 && heading - getAngle(this) < 180 || heading - getAngle(this) < -180) {
-                  int turned = ValueAccessors.normalize(getAngle(this) + 15);
-                  this.angle = turned;
+                  this.angle = ValueAccessors.normalize(getAngle(this) + 15);
                } else {
-                  int turned = ValueAccessors.normalize(getAngle(this) - 15);
-                  this.angle = turned;
+                  this.angle = ValueAccessors.normalize(getAngle(this) - 15);
                }
             }
 
@@ -429,11 +427,9 @@ public final class Creature extends TrailBase {
          if (StaticValues.abs(heading - getAngle(this)) < 15) {
             this.angle = heading;
          } else if (heading - getAngle(this) >= 0 && heading - getAngle(this) < 180 || heading - getAngle(this) < -180) {
-            int turned = ValueAccessors.normalize(getAngle(this) + 15);
-            this.angle = turned;
+            this.angle = ValueAccessors.normalize(getAngle(this) + 15);
          } else {
-            int turned = ValueAccessors.normalize(getAngle(this) - 15);
-            this.angle = turned;
+            this.angle = ValueAccessors.normalize(getAngle(this) - 15);
          }
       }
       if (getTarget(this) == null) {
@@ -442,11 +438,9 @@ public final class Creature extends TrailBase {
       }
 
       int stepX = deltaX + getDx(this) >> 10;
-      int current = getX(this);
-      this.posX = current + stepX;
+      this.posX = getX(this) + stepX;
       int stepY = getDy(this) + deltaY >> 10;
-      current = getY(this);
-      this.posY = current + stepY;
+      this.posY = getY(this) + stepY;
 
       // Each trail sprite is advanced, and it is removed once its frame passes 3.
       for(int index = start; index < GameStringsKt.size(getInstances()); ++index) {
