@@ -313,13 +313,13 @@ public class Dispatcher extends Component {
 
                     int position = getPathId(this);
                     Config screen = getZoneInfo();
-                    Tile2 message = StaticValues.configI(13);
-                    if (message != null && StringDecoder.kindOf(message) != 15) {
-                        // The handler moves only when the message is more than 22 columns or 22
+                    Tile2 tile = StaticValues.configI(13);
+                    if (tile != null && StringDecoder.kindOf(tile) != 15) {
+                        // The handler moves only when the tile is more than 22 columns or 22
                         // rows away. An offset of exactly 22 stays put.
-                        if (GameMain.abs(StringTable.getTile2B(message) - StringTable.getTile2B(StringTable.getCurrentBoard())) > 22
-                                || GameMain.abs(GameState.getY(message) - GameState.getY(StringTable.getCurrentBoard())) > 22) {
-                            StringTable.setPosition(StringTable.getTile2B(message), GameState.getY(message));
+                        if (GameMain.abs(StringTable.getTile2B(tile) - StringTable.getTile2B(StringTable.getCurrentBoard())) > 22
+                                || GameMain.abs(GameState.getY(tile) - GameState.getY(StringTable.getCurrentBoard())) > 22) {
+                            StringTable.setPosition(StringTable.getTile2B(tile), GameState.getY(tile));
                         }
 
                         clearPending(StringTable.getDq1());
