@@ -26,40 +26,40 @@ public final class Effect extends TrailBase {
 
 	public static void cinitclone() {}
 
-	public static void spawn(final int f, final int x, final int y, final int repeat) {
-		final Effect e = new Effect();
-		e.frame = GameStringsKt.getAnims()[f];
-		e.x = x;
-		e.y = y;
-		e.repeatCount = (short) repeat;
-		StringDecoder.addTarget(getEffectList(), e);
+	public static void spawn(final int animIndex, final int x, final int y, final int repeat) {
+		final Effect effect = new Effect();
+		effect.frame = GameStringsKt.getAnims()[animIndex];
+		effect.x = x;
+		effect.y = y;
+		effect.repeatCount = (short) repeat;
+		StringDecoder.addTarget(getEffectList(), effect);
 	}
 
-	public static void spawnWithDirection(final int f, final int x, final int y, final int repeat, final byte direction) {
-		final Effect e = new Effect();
-		e.frame = GameStringsKt.getAnims()[f];
-		e.x = x;
-		e.y = y;
-		e.repeatCount = (short) repeat;
-		e.direction = direction;
-		StringDecoder.addTarget(getEffectList(), e);
+	public static void spawnWithDirection(final int animIndex, final int x, final int y, final int repeat, final byte direction) {
+		final Effect effect = new Effect();
+		effect.frame = GameStringsKt.getAnims()[animIndex];
+		effect.x = x;
+		effect.y = y;
+		effect.repeatCount = (short) repeat;
+		effect.direction = direction;
+		StringDecoder.addTarget(getEffectList(), effect);
 	}
 
-	public static void spawnOn(final int f, final Board target, final int repeat) {
-		final Effect e = new Effect();
-		e.frame = GameStringsKt.getAnims()[f];
-		e.target = target;
-		e.repeatCount = (short) repeat;
-		StringDecoder.addTarget(getEffectList(), e);
+	public static void spawnOn(final int animIndex, final Board target, final int repeat) {
+		final Effect effect = new Effect();
+		effect.frame = GameStringsKt.getAnims()[animIndex];
+		effect.target = target;
+		effect.repeatCount = (short) repeat;
+		StringDecoder.addTarget(getEffectList(), effect);
 	}
 
-	public static void scheduleOn(final int f, final Board target, final int delay) {
-		final Effect e = new Effect();
-		e.frame = GameStringsKt.getAnims()[f];
-		e.target = target;
+	public static void scheduleOn(final int animIndex, final Board target, final int delay) {
+		final Effect effect = new Effect();
+		effect.frame = GameStringsKt.getAnims()[animIndex];
+		effect.target = target;
 		// The delay is in seconds: a delay of 3 puts the deadline 3000 after the current time.
-		e.deadline = StaticValues.currentTimeMillis() + delay * 1000;
-		StringDecoder.addTarget(getEffectList(), e);
+		effect.deadline = StaticValues.currentTimeMillis() + delay * 1000;
+		StringDecoder.addTarget(getEffectList(), effect);
 	}
 
 	@Override
@@ -105,17 +105,17 @@ public final class Effect extends TrailBase {
 	}
 
 	@Override
-	public final void draw(final Graphics3 g) {
+	public final void draw(final Graphics3 graphics) {
 		if (target != null) {
 			// A followed target overrides the stored position on every render.
 			x = GameStringsKt.getBoardX(target);
 			y = StringDecoder.getBoardY(target);
 		}
 		// The x offset is multiplied by direction, so a direction of -1 mirrors it about x.
-		final int X = x + xOffset(StaticValues.getPointListB(frame)[index]) * direction, Y = y + offsetY(StaticValues.getPointListB(frame)[index]);
-		if (StringScanner.isOnScreen(X, Y)) {
+		final int drawX = x + xOffset(StaticValues.getPointListB(frame)[index]) * direction, drawY = y + offsetY(StaticValues.getPointListB(frame)[index]);
+		if (StringScanner.isOnScreen(drawX, drawY)) {
 			// transform 2 mirrors the frame unless direction is 1
-			StaticValues.spriteFrameA(g, toFrameId(StaticValues.getPointListB(frame)[index]), X, Y, direction == 1 ? 0 : 2, 3);
+			StaticValues.spriteFrameA(graphics, toFrameId(StaticValues.getPointListB(frame)[index]), drawX, drawY, direction == 1 ? 0 : 2, 3);
 		}
 	}
 
