@@ -77,7 +77,7 @@ public final class Effect extends TrailBase {
 				if (getFrameCode(frame) == 'x') {
 					GameCanvas.isGameOver = false;
 				}
-				enqueue(getEffectList(), this);
+				removeItem(getEffectList(), this);
 			}
 		} else {
 			index++;
@@ -88,7 +88,7 @@ public final class Effect extends TrailBase {
 					if (getFrameCode(frame) == 'x') {
 						GameCanvas.isGameOver = false;
 					}
-					enqueue(getEffectList(), this);
+					removeItem(getEffectList(), this);
 				} else {
 					index = 0;
 				}
@@ -99,7 +99,7 @@ public final class Effect extends TrailBase {
 		// is removed.
 		if (StringTable.getFrameCounter() % 11 == 0) {
 			if (target != null && target != StringTable.getCurrentBoard() && !containsTarget(GameStringsKt.getEntities(), target)) {
-				enqueue(getEffectList(), this);
+				removeItem(getEffectList(), this);
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public final class Effect extends TrailBase {
 		return StaticValues.level() > 0 ? TrailBase.scratchF : null;
 	}
 
-	public static void enqueue(Object list, Object item) {
+	public static void removeItem(Object list, Object item) {
 		if (StaticValues.level() > 0) {
 			((SyncVector) list).removeElement(item);
 		}
