@@ -821,7 +821,7 @@ public class Dispatcher extends Component {
                 0x1aaaf7 ^ readValue(getKeyC2()), 0x1ac0ef ^ seed);
     }
 
-    // Accessors of the values the helper calls of the moved copy read; each only reads while its
+    // Accessors of the values this class reads; each only reads while its
     // gate passes.
     public static Object getBoardState(Object board) {
         return Config.gate() >= 0 ? ((Board) board).boardState : null;

@@ -121,7 +121,7 @@ public final class Effect extends TrailBase {
 
 	public static void clears() {}
 
-	// Accessors of the values the helper calls of the moved copy read; each only reads while its
+	// Accessors of the values this class reads; each only reads while its
 	// gate passes.
 	public static SyncVector getEffectList() {
 		return StaticValues.level() > 0 ? TrailBase.scratchF : null;
