@@ -35,38 +35,38 @@ public final class Frame extends Actor {
         }
     }
 
-    public static AnimatedSprite2 spriteAt(int i, int j) {
+    public static AnimatedSprite2 spriteAt(int cx, int cy) {
         if (ConfigAccessor.check() >= 0) {
-            return Actor.findSprite(i, j);
+            return Actor.findSprite(cx, cy);
         }
         return null;
     }
 
-    public static void actOn(Object o, int key, int dirCode, int flags, int a) {
+    public static void actOn(Object actor, int key, int dirCode, int flags, int a) {
         if (GameStringsKt.level() >= 0) {
             return;
         }
-        ((Actor)o).performAction(key, dirCode, flags, a);
+        ((Actor)actor).performAction(key, dirCode, flags, a);
     }
 
-    public static void updateTargetsOf(Object o, int phase) {
+    public static void updateTargetsOf(Object actor, int phase) {
         if (GameState.getCode() > 0) {
             return;
         }
-        ((Actor)o).updateTargets(phase);
+        ((Actor)actor).updateTargets(phase);
     }
 
-    public static void processTurnOf(Object o, int i, int j) {
+    public static void processTurnOf(Object actor, int filter, int flags) {
         if (GameStringsKt.level() >= 0) {
             return;
         }
-        ((Actor)o).processTurn(i, j);
+        ((Actor)actor).processTurn(filter, flags);
     }
 
     @Override
-    protected final AnimatedSprite2 findBestEntity(Board board, int i, int j, Board board1, boolean b) {
+    protected final AnimatedSprite2 findBestEntity(Board board, int filter, int flags, Board target, boolean checkBusy) {
         if (StringTable.isActive() && GameStringsKt.countOf(StringTable.getCountC()) > 0) {
-            scanTargetsOf(this, j, b);
+            scanTargetsOf(this, flags, checkBusy);
             return spriteAt(StringTable.getIndex(board), GameState.getPosition(board));
         }
         return spriteAt(StringTable.getIndex(board), GameState.getPosition(board));
@@ -79,9 +79,9 @@ public final class Frame extends Actor {
         return null;
     }
 
-    public static void scanTargetsOf(Object o, int i, boolean b) {
+    public static void scanTargetsOf(Object actor, int code, boolean mode) {
         if (StaticValues.getFlag() >= 0) {
-            ((Actor)o).scanTargets(i, b);
+            ((Actor)actor).scanTargets(code, mode);
         }
     }
 
@@ -105,9 +105,9 @@ public final class Frame extends Actor {
         return 0;
     }
 
-    public static void checkSpecialOf(Object o) {
+    public static void checkSpecialOf(Object actor) {
         if (ConfigAccessor.check() > 0) {
-            ((Actor)o).checkSpecialAttack();
+            ((Actor)actor).checkSpecialAttack();
         }
     }
 
