@@ -40,12 +40,12 @@ public class EntityList {
 				}
 				return;
 			}
-			MapLayer ent = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), index);
+			MapLayer entity = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), index);
 			// Null slots are skipped in update and in both draw passes.
-			if (ent != null) {
-				GameStringsKt.update(ent);
-				if (StringTable.isTileI(ent)) {
-					GameMain.removeItem(ValueAccessors.getEntities(this), ent);
+			if (entity != null) {
+				GameStringsKt.update(entity);
+				if (StringTable.isTileI(entity)) {
+					GameMain.removeItem(ValueAccessors.getEntities(this), entity);
 					index--;
 				}
 			}
@@ -53,11 +53,11 @@ public class EntityList {
 		}
 	}
 
-	public final void renderAll(Graphics3 g, int offsetX, int offsetY, int viewPortX) {
+	public final void renderAll(Graphics3 graphics, int offsetX, int offsetY, int viewPortX) {
 		for (int i = 0; i < GameStringsKt.sizeOf(ValueAccessors.getEntities(this)); i++) {
-			MapLayer ent = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), i);
-			if (ent != null) {
-				ConfigAccessor.drawEntity(ent, g, offsetX, offsetY);
+			MapLayer entity = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), i);
+			if (entity != null) {
+				ConfigAccessor.drawEntity(entity, graphics, offsetX, offsetY);
 			}
 		}
 	}
@@ -66,11 +66,11 @@ public class EntityList {
 	 * Same walk as renderAll but draws through paintEntity, so the two passes can draw different
 	 * layers.
 	 */
-	public final void paintAll(Graphics3 g, int offsetX, int offsetY, int viewPortX) {
+	public final void paintAll(Graphics3 graphics, int offsetX, int offsetY, int viewPortX) {
 		for (int i = 0; i < GameStringsKt.sizeOf(ValueAccessors.getEntities(this)); i++) {
-			MapLayer ent = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), i);
-			if (ent != null) {
-				ValueAccessors.paintEntity(ent, g, offsetX, offsetY);
+			MapLayer entity = (MapLayer) GameMain.getAt(ValueAccessors.getEntities(this), i);
+			if (entity != null) {
+				ValueAccessors.paintEntity(entity, graphics, offsetX, offsetY);
 			}
 		}
 	}
