@@ -44,11 +44,11 @@ public final class Effect2
         return !GameStringsKt.isDurationMode() ? StaticValues.getEffect2I(this) : StringTable.getDurationConst();
     }
 
-    public void draw(int i, int j, Graphics3 graphics)
+    public void draw(int x, int y, Graphics3 graphics)
     {
-        StaticValues.spriteFrameA(graphics, GameMain.getFrame(ValueAccessors.getFrameIndex(this)), i, j, 0, StringTable.getDefaultFlag());
-        long l = StaticValues.currentTimeMillis() - GameStringsKt.getStartTime(this);
-        if(l < GameState.getDuration(this))
+        StaticValues.spriteFrameA(graphics, GameMain.getFrame(ValueAccessors.getFrameIndex(this)), x, y, 0, StringTable.getDefaultFlag());
+        long elapsed = StaticValues.currentTimeMillis() - GameStringsKt.getStartTime(this);
+        if(elapsed < GameState.getDuration(this))
         {
             GameState.setColor(graphics, 0x333333);
             // Switching to the lighter shade on random values 3 to 5 of each modulo-6 draw makes a
@@ -58,11 +58,11 @@ public final class Effect2
                 GameState.setColor(graphics, 0x444444);
             }
             // the shaded part shrinks from the top as the time runs out
-            int k = (int)((l * 18L) / GameState.getDuration(this));
-            // k grows from 0 to 18 as elapsed time l goes from 0 to the duration, so the 18-pixel
-            // square centred on (i, j) loses its top k rows; at half time k is 9 and the lower
-            // half stays shaded.
-            StringTable.drawRect(graphics, (i - 9) + 0, (j - 9 + k) + 0, 18, 0 + (18 - k));
+            int hidden = (int)((elapsed * 18L) / GameState.getDuration(this));
+            // hidden grows from 0 to 18 as the elapsed time goes from 0 to the duration, so the
+            // 18-pixel square centred on (x, y) loses its top hidden rows; at half time hidden is 9
+            // and the lower half stays shaded.
+            StringTable.drawRect(graphics, x - 9, y - 9 + hidden, 18, 18 - hidden);
         } else
         {
             // Once the duration has elapsed, draw clears visible itself, so callers need not
