@@ -79,7 +79,7 @@ public final class EnemyWave extends TrailBase {
             int baseX = ValueAccessors.getBaseX();
             // x spans from 20 px left of the view across width + 40 px, in 5 px steps. With width
             // 240 that gives 280 / 5 = 56 slots, stored times 10.
-            Entity e = new Entity(
+            Entity entity = new Entity(
                 (
                     (
                         baseX
@@ -96,16 +96,16 @@ public final class EnemyWave extends TrailBase {
                 )
             );
             if (kind == 3) {
-                e.type = ValueAccessors.randomInt(3);
+                entity.type = ValueAccessors.randomInt(3);
             } else {
-                e.type = ValueAccessors.randomInt(4);
+                entity.type = ValueAccessors.randomInt(4);
             }
             // Phase is a multiple of 4 starting at 16.
-            e.phase = (ValueAccessors.randomInt(3) << 2) + 16;
-            e.direction = GameMain.randomRange(-1, 1);
+            entity.phase = (ValueAccessors.randomInt(3) << 2) + 16;
+            entity.direction = GameMain.randomRange(-1, 1);
             // The starting frame is random, so entities of one wave do not animate in step.
-            e.frame = ValueAccessors.randomInt(ConfigAccessor.getFrameCount(e));
-            GameState.addEntity(getEntries(this), e);
+            entity.frame = ValueAccessors.randomInt(ConfigAccessor.getFrameCount(entity));
+            GameState.addEntity(getEntries(this), entity);
         }
     }
 
@@ -113,9 +113,9 @@ public final class EnemyWave extends TrailBase {
      * Unlike the constructor, y here is measured from baseY - offsetY rather than baseY - 20, so
      * respawned entities use a different vertical start.
      */
-    private void resetPosition(Entity e) {
+    private void resetPosition(Entity entity) {
         int baseX = ValueAccessors.getBaseX();
-        e.x = (
+        entity.x = (
             (
                 baseX
                 - 20
@@ -124,7 +124,7 @@ public final class EnemyWave extends TrailBase {
         );
         int baseY = StaticValues.getMapViewY();
         int offY = GameMain.getOffsetY();
-        e.y = (
+        entity.y = (
             (
                 baseY
                 - offY
@@ -132,9 +132,9 @@ public final class EnemyWave extends TrailBase {
             ) * 10
         );
         if (getKind(this) == 3) {
-            e.type = ValueAccessors.randomInt(3);
+            entity.type = ValueAccessors.randomInt(3);
         } else {
-            e.type = ValueAccessors.randomInt(4);
+            entity.type = ValueAccessors.randomInt(4);
         }
     }
 
@@ -195,11 +195,11 @@ public final class EnemyWave extends TrailBase {
     }
 
     @Override
-    public final void draw(Graphics3 g) {
-        GameStringsKt.translate(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
+    public final void draw(Graphics3 graphics) {
+        GameStringsKt.translate(graphics, -GameState.getOriginX(graphics), -GameState.getOriginY(graphics));
         // The clip reaches 200 px above the view so that falling entities are drawn as they enter
         // from the top.
-        ConfigAccessor.setClipRegion(g, 0, -200, GameMain.getWidth(), GameMain.getHeight() + 200);
+        ConfigAccessor.setClipRegion(graphics, 0, -200, GameMain.getWidth(), GameMain.getHeight() + 200);
 
         switch (getKind(this)) {
             case 1:
@@ -211,7 +211,7 @@ public final class EnemyWave extends TrailBase {
                     GameState.drawStripFrame(getPrimaryGrid(),
                             ConfigAccessor.getEntityFrame(entity) / (ConfigAccessor.getFrameCount(entity) / 4),
                             GameMain.getEntityX(entity) / 10 - ValueAccessors.getBaseX(),
-                            ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getMapViewY(), 0, 3, g);
+                            ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getMapViewY(), 0, 3, graphics);
                 }
                 break;
             case 3:
@@ -231,7 +231,7 @@ public final class EnemyWave extends TrailBase {
                         int baseX = ValueAccessors.getBaseX();
                         GameState.drawStripFrame(getSecondaryGrid(), ConfigAccessor.getEntityLane(entity),
                                 xOffset - baseX + GameMain.getEntityX(entity) / 10,
-                                ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getMapViewY(), 2, 0, g);
+                                ConfigAccessor.getEntityY(entity) / 10 - StaticValues.getMapViewY(), 2, 0, graphics);
                     }
                 }
                 break;
@@ -253,15 +253,15 @@ public final class EnemyWave extends TrailBase {
 
     /** Guarded static accessors */
     public static Image getSprite() { if (StaticValues.guardH() >= 0) return sprite; return null; }
-    public static SyncVector getEntries(Object e) { if (StringDecoder.guardG() < 0) return ((EnemyWave)e).entries; return null; }
+    public static SyncVector getEntries(Object wave) { if (StringDecoder.guardG() < 0) return ((EnemyWave)wave).entries; return null; }
     public static Image getHeader() { if (GameState.guardD() < 0) return header; return null; }
     public static ImageStrip getPrimaryGrid() { if (GameState.guardD() < 0) return primaryGrid; return null; }
     public static ImageStrip getSecondaryGrid() { if (ConfigAccessor.guardE() > 0) return secondaryGrid; return null; }
-    public static int getCount(Object e) { if (GameStringsKt.guardF() < 0) return ((EnemyWave)e).count; return 0; }
-    public static byte getKind(Object e) { if (GameStringsKt.guardF() < 0) return ((EnemyWave)e).kind; return 0; }
+    public static int getCount(Object wave) { if (GameStringsKt.guardF() < 0) return ((EnemyWave)wave).count; return 0; }
+    public static byte getKind(Object wave) { if (GameStringsKt.guardF() < 0) return ((EnemyWave)wave).kind; return 0; }
     public static short[] getCodeTable() { if (ConfigAccessor.guardE() >= 0) return codeTable; return null; }
     public static int toInt(Object s) { return GameStringsKt.guardF() <= 0 ? GameStringsKt.toIntValue(s) : 0; }
-    public static Image loadSprite(Object p) { return GameState.guardD() < 0 ? GameCanvas.loadImage((String)p) : null; }
-    public static void resetEntity(Object e, Object e2) { if (ConfigAccessor.guardE() > 0) ((EnemyWave)e).resetPosition((Entity)e2); }
+    public static Image loadSprite(Object path) { return GameState.guardD() < 0 ? GameCanvas.loadImage((String)path) : null; }
+    public static void resetEntity(Object wave, Object entity) { if (ConfigAccessor.guardE() > 0) ((EnemyWave)wave).resetPosition((Entity)entity); }
     public static String decodeText(Object ct, int s1, int s2, int s3) { return ValueAccessors.guardI() > 0 ? StaticValues.decodeShorts((short[])ct, s1, s2, s3) : null; }
 }
