@@ -69,16 +69,16 @@ public final class EntryRegistry {
 
     /**
      * Builds a list of text lines, one base line per entry in list order. An entry adds two more
-     * lines: one when countOf(e) > 0, and one when hasFlag(e) > 0. Each text piece is decoded from
-     * encodedTable with three values. Each value is a constant XORed with intOf of a key, so the
-     * constants and keys must stay paired.
+     * lines: one when countOf(entry) > 0, and one when hasFlag(entry) > 0. Each text piece is
+     * decoded from encodedTable with three values. Each value is a constant XORed with intOf of a
+     * key, so the constants and keys must stay paired.
      */
     public static SyncVector describeAll() {
-        SyncVector d = new SyncVector();
+        SyncVector lines = new SyncVector();
         short[] table;
         int seed;
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            RecordCache entry = (RecordCache) GameMain.getAt(entriesOrNull(), i);
             // The line starts with the config key for the entry's position, not its id, so
             // reordering entries changes this prefix.
             StringBuffer sb = new StringBuffer(ConfigAccessor.keyAt(i));
@@ -87,69 +87,69 @@ public final class EntryRegistry {
             sb = GameState.appendText(GameState.appendText(sb,
                     decodeB(table, 0x1ab648 ^ intOf(GameStringsKt.keyB()),
                     0x1ac224 ^ intOf(StaticValues.keyC()), 0x1ab03a ^ seed)),
-                    ConfigAccessor.textOf(GameMain.idOf(e)));
+                    ConfigAccessor.textOf(GameMain.idOf(entry)));
             table = encodedOrNull();
             seed = intOf(GameState.keyD());
-            GameState.addElement(d, GameState.joinAll(GameState.appendText(GameState.appendText(sb,
+            GameState.addElement(lines, GameState.joinAll(GameState.appendText(GameState.appendText(sb,
                     decodeG(table, 0x1ab264 ^ intOf(StaticValues.keyE()),
                     0x1abda3 ^ intOf(GameState.keyF()), 0x1aafa3 ^ seed)),
-                    GameMain.nameOf(e))));
+                    GameMain.nameOf(entry))));
             // This block starts a new StringBuffer. It does not continue the base line, so it
             // becomes a separate element of the result.
-            if (StringTable.getMenuItemD(e) > 0) {
+            if (StringTable.getMenuItemD(entry) > 0) {
                 table = encodedOrNull();
                 seed = intOf(ValueAccessors.keyG());
                 sb = StaticValues.appendTo(new StringBuffer(decodeF(table,
                         0x1aa745 ^ intOf(GameMain.keyH()),
                         0x1ac963 ^ intOf(GameState.keyI()), 0x1aa7e0 ^ seed)),
-                        GameStringsKt.labelOf(e));
+                        GameStringsKt.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyJ());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1ac8c5 ^ intOf(ValueAccessors.keyK()),
                         0x1aaf7f ^ intOf(GameState.keyL()), 0x1acfe8 ^ seed)),
-                        StringTable.getMenuItemD(e));
+                        StringTable.getMenuItemD(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyM());
-                GameState.addElement(d, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
+                GameState.addElement(lines, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1ac927 ^ intOf(GameStringsKt.keyN()),
                         0x1ac90a ^ intOf(GameStringsKt.keyO()), 0x1ab28d ^ seed)),
-                        GameStringsKt.tagOf(e))));
+                        GameStringsKt.tagOf(entry))));
             }
             // hasFlag returns an int here. Any positive value counts, and that value is also
             // written into the line.
-            if (ConfigAccessor.hasFlag(e) > 0) {
+            if (ConfigAccessor.hasFlag(entry) > 0) {
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyP());
                 sb = StaticValues.appendTo(new StringBuffer(decodeB(table,
                         0x1aa771 ^ intOf(GameMain.keyQ()),
                         0x1ac58c ^ intOf(StaticValues.keyR()), 0x1ac384 ^ seed)),
-                        GameState.labelOf(e));
+                        GameState.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyS());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeB(table, 0x1ac214 ^ intOf(StringTable.keyT()),
                         0x1aaefd ^ intOf(StaticValues.keyU()), 0x1ab15e ^ seed)),
-                        ConfigAccessor.hasFlag(e));
+                        ConfigAccessor.hasFlag(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyV());
-                GameState.addElement(d, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
+                GameState.addElement(lines, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeA(table, 0xdcd7 ^ intOf(StringTable.keyW()),
                         0x1aa81b ^ intOf(StringTable.keyX()), 0x1ab149 ^ seed)),
-                        StaticValues.getRecordCacheE(e))));
+                        StaticValues.getRecordCacheE(entry))));
             }
         }
-        return d;
+        return lines;
     }
 
     /**
      * Linear scan that returns the first entry whose name matches, or null. With duplicate names,
      * later entries are never returned.
      */
-    public static RecordCache findByName(String n) {
+    public static RecordCache findByName(String name) {
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (StringTable.safeEquals(GameMain.nameOf(e), n)) return e;
+            RecordCache entry = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            if (StringTable.safeEquals(GameMain.nameOf(entry), name)) return entry;
         }
         return null;
     }
@@ -159,8 +159,8 @@ public final class EntryRegistry {
      */
     public static RecordCache findById(short id) {
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (GameState.idValue(GameMain.idOf(e)) == id) return e;
+            RecordCache entry = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            if (GameState.idValue(GameMain.idOf(entry)) == id) return entry;
         }
         return null;
     }
@@ -172,8 +172,8 @@ public final class EntryRegistry {
      */
     public static void removeById(Tile tileId) {
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (GameState.idValue(GameMain.idOf(e)) == GameState.idValue(tileId)) {
+            RecordCache entry = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            if (GameState.idValue(GameMain.idOf(entry)) == GameState.idValue(tileId)) {
                 StringTable.removeAt(entriesOrNull(), i); return;
             }
         }
@@ -185,17 +185,17 @@ public final class EntryRegistry {
      * existing entry for that tile stays as it is.
      */
     public static void replaceOrAdd(Tile tileId, String carId) {
-        RecordCache e = ConfigAccessor.findPair(tileId, carId);
-        if (e == null) return;
+        RecordCache entry = ConfigAccessor.findPair(tileId, carId);
+        if (entry == null) return;
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache x = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (GameState.idValue(GameMain.idOf(x)) == GameState.idValue(tileId)) {
+            RecordCache existing = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            if (GameState.idValue(GameMain.idOf(existing)) == GameState.idValue(tileId)) {
                 // Stops after the first replacement, so later entries with the same id keep their
                 // old value.
-                ValueAccessors.setAt(entriesOrNull(), e, i); return;
+                ValueAccessors.setAt(entriesOrNull(), entry, i); return;
             }
         }
-        GameState.addElement(entriesOrNull(), e);
+        GameState.addElement(entriesOrNull(), entry);
     }
 
     /**
@@ -219,13 +219,13 @@ public final class EntryRegistry {
             // last. Example: with 3 entries and the position at 2, the visit order is 0, 1, 2.
             int next = (StaticValues.getEntryRegistryA() + 1) % GameStringsKt.size(entriesOrNull());
             currentIndex = next;
-            RecordCache e = (RecordCache) GameMain.getAt(list, next);
-            boolean vis = GameStringsKt.isVisible(e);
-            boolean solid = StringTable.isCacheNull(e);
+            RecordCache entry = (RecordCache) GameMain.getAt(list, next);
+            boolean visible = GameStringsKt.isVisible(entry);
+            boolean solid = StringTable.isCacheNull(entry);
             // Visible and solid entries get the longest description, which includes the label,
-            // flag, other label and count. Test this branch first; otherwise the vis-only and
+            // flag, other label and count. Test this branch first; otherwise the visible-only and
             // solid-only branches below would catch these entries.
-            if (vis && solid) {
+            if (visible && solid) {
                 table = encodedOrNull();
                 seed = intOf(GameMain.keyY());
                 StringBuffer sb = GameState.appendText(new StringBuffer(decodeA(table,
@@ -237,31 +237,31 @@ public final class EntryRegistry {
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeE(table, 0x1abdd8 ^ intOf(GameMain.keyAc()),
                         0xdc1a ^ intOf(StringTable.keyAd()), 0x1ac07f ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(ValueAccessors.keyAe());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeC(table, 0x1ac240 ^ intOf(StringTable.keyAf()),
                         0x1aaea7 ^ intOf(ValueAccessors.keyAg()), 0x1abc67 ^ seed)),
-                        GameState.labelOf(e));
+                        GameState.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyAh());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1ac9e4 ^ intOf(StaticValues.keyAi()),
                         0xdca1 ^ intOf(StaticValues.keyAj()), 0x1accad ^ seed)),
-                        ConfigAccessor.hasFlag(e));
+                        ConfigAccessor.hasFlag(entry));
                 table = encodedOrNull();
                 seed = intOf(GameMain.keyAk());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeB(table, 0x1aaf3b ^ intOf(ValueAccessors.keyAl()),
                         0x1aaece ^ intOf(GameStringsKt.keyAm()), 0x1ac23a ^ seed)),
-                        GameStringsKt.labelOf(e));
+                        GameStringsKt.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyAn());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1aae87 ^ intOf(ConfigAccessor.keyAo()),
                         0x1aba44 ^ intOf(ConfigAccessor.keyAp()), 0x1ace94 ^ seed)),
-                        StringTable.getMenuItemD(e));
+                        StringTable.getMenuItemD(entry));
                 table = encodedOrNull();
                 seed = intOf(ValueAccessors.keyAq());
                 return GameState.joinAll(GameState.appendText(sb,
@@ -269,7 +269,7 @@ public final class EntryRegistry {
                         0x1aa72d ^ intOf(StringTable.keyAs()), 0x1aad02 ^ seed)));
             }
             // Visible only: the description includes the label and flag but no count.
-            if (vis) {
+            if (visible) {
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyAu());
                 StringBuffer sb = GameState.appendText(new StringBuffer(decodeE(table,
@@ -281,19 +281,19 @@ public final class EntryRegistry {
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeE(table, 0xdc21 ^ intOf(ValueAccessors.keyAy()),
                         0x1aaacd ^ intOf(GameMain.keyAz()), 0x1ac277 ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyBa());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeE(table, 0x1aa767 ^ intOf(ValueAccessors.keyBb()),
                         0x1abae0 ^ intOf(ConfigAccessor.keyBc()), 0x1ab4ef ^ seed)),
-                        GameState.labelOf(e));
+                        GameState.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyBd());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeE(table, 0x1ac9ca ^ intOf(GameState.keyBe()),
                         0x1aaf04 ^ intOf(GameStringsKt.keyBf()), 0x1ac7a1 ^ seed)),
-                        ConfigAccessor.hasFlag(e));
+                        ConfigAccessor.hasFlag(entry));
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyBg());
                 return GameState.joinAll(GameState.appendText(sb,
@@ -313,19 +313,19 @@ public final class EntryRegistry {
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeF(table, 0x6b1 ^ intOf(StaticValues.keyBl()),
                         0x1aaf65 ^ intOf(StaticValues.keyBn()), 0x1ab0b7 ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameStringsKt.keyBo());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeF(table, 0x1abe78 ^ intOf(GameMain.keyBp()),
                         0x1aaf3a ^ intOf(GameMain.keyBq()), 0x1abb16 ^ seed)),
-                        GameStringsKt.labelOf(e));
+                        GameStringsKt.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyV());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1abdd6 ^ intOf(ValueAccessors.keyBr()),
                         0x1aaf27 ^ intOf(GameStringsKt.keyBs()), 0x1abdee ^ seed)),
-                        StringTable.getMenuItemD(e));
+                        StringTable.getMenuItemD(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyBt());
                 return GameState.joinAll(GameState.appendText(sb,
@@ -344,92 +344,92 @@ public final class EntryRegistry {
         short[] table;
         int seed;
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (StaticValues.lookupById(GameState.idValue(GameMain.idOf(e))) == null) continue;
-            boolean vis = GameStringsKt.isVisible(e);
-            boolean solid = StringTable.isCacheNull(e);
+            RecordCache entry = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            if (StaticValues.lookupById(GameState.idValue(GameMain.idOf(entry))) == null) continue;
+            boolean visible = GameStringsKt.isVisible(entry);
+            boolean solid = StringTable.isCacheNull(entry);
             // The branch order matters here too: the combined case must come before the
             // single-property cases.
-            if (vis && solid) {
+            if (visible && solid) {
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyW());
                 StringBuffer sb = GameState.appendText(new StringBuffer(decodeB(table,
                         0x1aaeb1 ^ intOf(GameMain.keyBw()),
                         0x1aba0d ^ intOf(GameMain.keyBx()), 0xd45c ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyBy());
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeE(table, 0x1aba94 ^ intOf(GameMain.keyBz()),
                         0xdc65 ^ intOf(GameStringsKt.keyCa()), 0x1acf7d ^ seed)),
-                        ConfigAccessor.textOf(GameMain.idOf(e)));
+                        ConfigAccessor.textOf(GameMain.idOf(entry)));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyCb());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeF(table, 0x1abaff ^ intOf(GameStringsKt.keyCc()),
                         0x1aab22 ^ intOf(GameStringsKt.keyCd()), 0x1aa03b ^ seed)),
-                        GameState.labelOf(e));
+                        GameState.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameMain.keyCe());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeA(table, 0x1ac958 ^ intOf(GameStringsKt.keyCf()),
                         0x1ab2fd ^ intOf(ConfigAccessor.keyCg()), 0x1ab3ea ^ seed)),
-                        ConfigAccessor.hasFlag(e));
+                        ConfigAccessor.hasFlag(entry));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyCh());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1ac869 ^ intOf(ValueAccessors.keyAx()),
                         0x1ab24c ^ intOf(GameState.keyCi()), 0x1ab6cb ^ seed)),
-                        GameStringsKt.labelOf(e));
+                        GameStringsKt.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyBh());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeG(table, 0x1ac289 ^ intOf(GameStringsKt.keyCj()),
                         0x1ac14b ^ intOf(GameStringsKt.keyCk()), 0x1aa165 ^ seed)),
-                        StringTable.getMenuItemD(e));
+                        StringTable.getMenuItemD(entry));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyCl());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1aabd2 ^ intOf(GameState.keyCm()),
                         0x1aaeca ^ intOf(StaticValues.keyCn()), 0x1aada3 ^ seed)),
-                        StringTable.noteOf(e));
+                        StringTable.noteOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyCi());
                 // Only the finished buffer is emitted, so each entry produces exactly one line.
                 StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
                         decodeB(table, 0x1ac576 ^ intOf(StringTable.keyCo()),
                         0x1aaacd ^ intOf(GameMain.keyAz()), 0x1abe30 ^ seed))));
-            } else if (vis) {
+            } else if (visible) {
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyCp());
                 StringBuffer sb = GameState.appendText(new StringBuffer(decodeF(table,
                         0x1ac55c ^ intOf(GameState.keyCq()),
                         0x1ab9e8 ^ intOf(StringTable.keyCr()), 0x1ac231 ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(ValueAccessors.keyCs());
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeG(table, 0xdcba ^ intOf(ValueAccessors.keyCt()),
                         0x1ac14f ^ intOf(GameState.keyCu()), 0xd432 ^ seed)),
-                        ConfigAccessor.textOf(GameMain.idOf(e)));
+                        ConfigAccessor.textOf(GameMain.idOf(entry)));
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyCv());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeA(table, 0x1abec0 ^ intOf(ValueAccessors.keyCw()),
                         0xdcff ^ intOf(GameStringsKt.keyCx()), 0x1acf47 ^ seed)),
-                        GameState.labelOf(e));
+                        GameState.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameStringsKt.keyCy());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeC(table, 0xdc66 ^ intOf(StringTable.keyW()),
                         0x1aaefd ^ intOf(StaticValues.keyU()), 0xda80 ^ seed)),
-                        ConfigAccessor.hasFlag(e));
+                        ConfigAccessor.hasFlag(entry));
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyCz());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeF(table, 0x1aaff5 ^ intOf(GameStringsKt.keyDa()),
                         0x1aba8c ^ intOf(GameState.keyDb()), 0x1ab3f1 ^ seed)),
-                        StringTable.noteOf(e));
+                        StringTable.noteOf(entry));
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyDc());
                 StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
@@ -441,32 +441,32 @@ public final class EntryRegistry {
                 StringBuffer sb = GameState.appendText(new StringBuffer(decodeE(table,
                         0x1aa774 ^ intOf(ConfigAccessor.keyDf()),
                         0x1ab663 ^ intOf(StaticValues.keyDg()), 0x1abdbc ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameMain.keyDh());
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeB(table, 0x1ac511 ^ intOf(ConfigAccessor.keyDi()),
                         0xdcc3 ^ intOf(StringTable.keyDj()), 0x1aaf2d ^ seed)),
-                        ConfigAccessor.textOf(GameMain.idOf(e)));
+                        ConfigAccessor.textOf(GameMain.idOf(entry)));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyDk());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeB(table, 0x1aabfb ^ intOf(ValueAccessors.keyDl()),
                         0x1ac981 ^ intOf(StringTable.keyDm()), 0x1ab3ce ^ seed)),
-                        GameStringsKt.labelOf(e));
+                        GameStringsKt.labelOf(entry));
                 table = encodedOrNull();
                 seed = intOf(StaticValues.keyDn());
                 sb = StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1aaa08 ^ intOf(GameState.keyDo()),
                         0x1ab300 ^ intOf(GameStringsKt.keyDp()), 0x1acb43 ^ seed)),
-                        StringTable.getMenuItemD(e));
+                        StringTable.getMenuItemD(entry));
                 table = encodedOrNull();
                 seed = intOf(ConfigAccessor.keyDq());
-                // The solid-only line ends with stateOf(e) instead of a note.
+                // The solid-only line ends with stateOf(entry) instead of a note.
                 StaticValues.gameA(listId, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1aafe1 ^ intOf(GameState.keyDr()),
                         0x1ab313 ^ intOf(GameStringsKt.keyDs()), 0x1aa6f9 ^ seed)),
-                        StaticValues.recordCacheE(e))));
+                        StaticValues.recordCacheE(entry))));
             }
         }
     }
@@ -479,8 +479,8 @@ public final class EntryRegistry {
     public static void writeSummary(String listId) {
         SyncVector tally = new SyncVector();
         for (int i = 0; i < GameStringsKt.size(entriesOrNull()); i++) {
-            RecordCache e = (RecordCache) GameMain.getAt(entriesOrNull(), i);
-            if (GameStringsKt.isVisible(e)) GameState.addElement(tally, e);
+            RecordCache entry = (RecordCache) GameMain.getAt(entriesOrNull(), i);
+            if (GameStringsKt.isVisible(entry)) GameState.addElement(tally, entry);
         }
         short[] table;
         int seed;
@@ -488,7 +488,7 @@ public final class EntryRegistry {
         // below are still emitted.
         if (GameStringsKt.size(tally) > 0) {
             if (GameStringsKt.size(tally) == 1) {
-                RecordCache e = (RecordCache) StaticValues.firstElement(tally);
+                RecordCache entry = (RecordCache) StaticValues.firstElement(tally);
                 table = encodedOrNull();
                 seed = intOf(GameStringsKt.keyDt());
                 StaticValues.gameA(listId,
@@ -499,19 +499,19 @@ public final class EntryRegistry {
                 StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(new StringBuffer(decodeE(table,
                         0x1abce6 ^ intOf(GameStringsKt.keyDw()),
                         0x1aaf0d ^ intOf(StringTable.keyDx()), 0x1aa2c0 ^ seed)),
-                        ConfigAccessor.textOf(GameMain.idOf(e)))));
+                        ConfigAccessor.textOf(GameMain.idOf(entry)))));
                 table = encodedOrNull();
                 seed = intOf(StringTable.keyDy());
                 StringBuffer sb = GameState.appendText(new StringBuffer(decodeD(table,
                         0x1abb36 ^ intOf(GameStringsKt.keyDz()),
                         0x1ac59d ^ intOf(StaticValues.keyEa()), 0x1ab11e ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyEb());
                 sb = GameState.appendText(GameState.appendText(sb,
                         decodeB(table, 0x1abf7b ^ intOf(GameStringsKt.keyBo()),
                         0x1aa755 ^ intOf(ValueAccessors.keyEc()), 0x1aa252 ^ seed)),
-                        GameMain.nameOf(e));
+                        GameMain.nameOf(entry));
                 table = encodedOrNull();
                 seed = intOf(GameState.keyEd());
                 StaticValues.gameA(listId, GameState.joinAll(GameState.appendText(sb,
