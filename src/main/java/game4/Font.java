@@ -62,29 +62,29 @@ public final class Font {
             this.imagePath = imagePath;
             GameStringsKt.register(this);
 
-            DataInputStream dd = null;
+            DataInputStream input = null;
             try {
-                dd = new DataInputStream(GameState.openResource(
+                input = new DataInputStream(GameState.openResource(
                         ValueAccessors.classOf(this),
                         descriptorPath));
                 // one row per glyph: source x, source y, width, height
-                glyphs = new int[ValueAccessors.readValue(dd)][];
+                glyphs = new int[ValueAccessors.readValue(input)][];
                 for (int i = 0; i < getGlyphs(this).length; i++) {
                     getGlyphs(this)[i] = new int[4];
-                    getGlyphs(this)[i][0] = ValueAccessors.readValue(dd);
-                    getGlyphs(this)[i][1] = ValueAccessors.readValue(dd);
-                    getGlyphs(this)[i][2] = ValueAccessors.readValue(dd);
-                    getGlyphs(this)[i][3] = ValueAccessors.readValue(dd);
+                    getGlyphs(this)[i][0] = ValueAccessors.readValue(input);
+                    getGlyphs(this)[i][1] = ValueAccessors.readValue(input);
+                    getGlyphs(this)[i][2] = ValueAccessors.readValue(input);
+                    getGlyphs(this)[i][3] = ValueAccessors.readValue(input);
                     // Height is taken from the last glyph row read, so all glyphs are expected to
                     // share one height.
                     height = getGlyphs(this)[i][3];
                 }
-                StringTable.closeData(dd);
+                StringTable.closeData(input);
             } catch (Exception ex) {
                 GameState.printError(ex);
                 // the stream is also closed when loading fails
                 try {
-                    StringTable.closeData(dd);
+                    StringTable.closeData(input);
                 } catch (IOException ex2) {
                     GameState.printError(ex2);
                 }
@@ -199,12 +199,12 @@ public final class Font {
      * directly.
      */
     public static int[][] getGlyphs(Object font) {
-        int[][] g = null;
+        int[][] glyphs = null;
 
         if (ConfigAccessor.configGuard() > 0) {
-            g = ((Font) font).glyphs;
+            glyphs = ((Font) font).glyphs;
         }
-        return g;
+        return glyphs;
     }
 
     public static int getSpacing(Object font) {
@@ -268,12 +268,12 @@ public final class Font {
      * Returns the character set only when the guard value is negative, otherwise null.
      */
     public static String getChars(Object font) {
-        String c = null;
+        String chars = null;
 
         if (GameState.stateGuard() < 0) {
-            c = ((Font) font).chars;
+            chars = ((Font) font).chars;
         }
-        return c;
+        return chars;
     }
 
     /**
@@ -284,16 +284,16 @@ public final class Font {
         int i = 0;
 
         while (i < GameState.lengthOf(text)) {
-            int n = GameMain.indexOfChar(getChars(this), StaticValues.charAt(text, i));
+            int glyph = GameMain.indexOfChar(getChars(this), StaticValues.charAt(text, i));
             // A character missing from chars falls back to glyph 0 rather than failing, so unknown
             // text still gets a width.
-            if (n == -1) {
-                n = 0;
+            if (glyph == -1) {
+                glyph = 0;
             }
             // Each character advances by its glyph width plus spacing, including the last one.
             // With widths 5 and 6 and spacing 1, "ab" measures 5 + 1 + 6 + 1 = 13. A spacing of
             // -1, as noteFont uses, pulls glyphs one pixel closer.
-            length += getGlyphs(this)[n][2] + getSpacing(this);
+            length += getGlyphs(this)[glyph][2] + getSpacing(this);
             i++;
         }
         return length;
@@ -378,30 +378,30 @@ public final class Font {
         int i = 0;
 
         while (i < length) {
-            int n = GameMain.indexOfChar(getChars(this), StaticValues.charAt(text, i));
+            int glyph = GameMain.indexOfChar(getChars(this), StaticValues.charAt(text, i));
             // Characters not in chars are drawn as glyph 0 and advance by its width.
-            if (n == -1) {
-                n = 0;
+            if (glyph == -1) {
+                glyph = 0;
             }
-            if (n >= 0) {
-                drawRegion(painter, getImage(this), getGlyphs(this)[n][0],
-                        getGlyphs(this)[n][1], getGlyphs(this)[n][2],
-                        getGlyphs(this)[n][3], 0, dx, y, 20);
+            if (glyph >= 0) {
+                drawRegion(painter, getImage(this), getGlyphs(this)[glyph][0],
+                        getGlyphs(this)[glyph][1], getGlyphs(this)[glyph][2],
+                        getGlyphs(this)[glyph][3], 0, dx, y, 20);
             }
-            dx += getGlyphs(this)[n][2] + getSpacing(this);
+            dx += getGlyphs(this)[glyph][2] + getSpacing(this);
             i++;
         }
     }
 
     /**
-     * Draws each glyph three times in this order: font2's image one pixel right, font2's image one
-     * pixel down, then this font's image at the true position. The later draws cover the earlier
-     * ones, so the shadow shows only below and to the right. Every draw uses this font's glyph
-     * rectangles, so font2's image must share this font's atlas layout.
+     * Draws each glyph three times in this order: shadowFont's image one pixel right, shadowFont's
+     * image one pixel down, then this font's image at the true position. The later draws cover the
+     * earlier ones, so the shadow shows only below and to the right. Every draw uses this font's
+     * glyph rectangles, so shadowFont's image must share this font's atlas layout.
      */
     public final void drawStringShadow(
             Graphics3 painter, String text, int x,
-            int y, final int anchor, Font font2) {
+            int y, final int anchor, Font shadowFont) {
         int dx = x;
         int length = GameState.lengthOf(text);
         if (anchor != 0) {
@@ -413,22 +413,22 @@ public final class Font {
         }
         int i = 0;
         while (i < length) {
-            int n = GameMain.indexOfChar(getChars(this), StaticValues.charAt(text, i));
-            if (n == -1) {
-                n = 0;
+            int glyph = GameMain.indexOfChar(getChars(this), StaticValues.charAt(text, i));
+            if (glyph == -1) {
+                glyph = 0;
             }
-            if (n >= 0) {
-                drawRegion(painter, getImage(font2), getGlyphs(this)[n][0],
-                        getGlyphs(this)[n][1], getGlyphs(this)[n][2],
-                        getGlyphs(this)[n][3], 0, dx + 1, y, 20);
-                drawRegion(painter, getImage(font2), getGlyphs(this)[n][0],
-                        getGlyphs(this)[n][1], getGlyphs(this)[n][2],
-                        getGlyphs(this)[n][3], 0, dx, y + 1, 20);
-                drawRegion(painter, getImage(this), getGlyphs(this)[n][0],
-                        getGlyphs(this)[n][1], getGlyphs(this)[n][2],
-                        getGlyphs(this)[n][3], 0, dx, y, 20);
+            if (glyph >= 0) {
+                drawRegion(painter, getImage(shadowFont), getGlyphs(this)[glyph][0],
+                        getGlyphs(this)[glyph][1], getGlyphs(this)[glyph][2],
+                        getGlyphs(this)[glyph][3], 0, dx + 1, y, 20);
+                drawRegion(painter, getImage(shadowFont), getGlyphs(this)[glyph][0],
+                        getGlyphs(this)[glyph][1], getGlyphs(this)[glyph][2],
+                        getGlyphs(this)[glyph][3], 0, dx, y + 1, 20);
+                drawRegion(painter, getImage(this), getGlyphs(this)[glyph][0],
+                        getGlyphs(this)[glyph][1], getGlyphs(this)[glyph][2],
+                        getGlyphs(this)[glyph][3], 0, dx, y, 20);
             }
-            dx += getGlyphs(this)[n][2] + getSpacing(this);
+            dx += getGlyphs(this)[glyph][2] + getSpacing(this);
             i++;
         }
     }
