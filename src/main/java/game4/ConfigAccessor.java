@@ -1564,7 +1564,7 @@ public class ConfigAccessor {
     }
 
     public static ChatMessage cornerSource() {
-        return level() > 0 ? GameLoop.getSprite() : null;
+        return level() > 0 ? GameLoop.getCurrent() : null;
     }
 
     /**

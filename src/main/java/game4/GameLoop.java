@@ -65,7 +65,7 @@ public final class GameLoop {
       return value;
    }
 
-   public static ChatMessage getSprite() {
+   public static ChatMessage getCurrent() {
       ChatMessage message = null;
       if(GameState.getLevel() <= 0) {
          message = current;
@@ -73,7 +73,7 @@ public final class GameLoop {
       return message;
    }
 
-   public static int getThreshold() {
+   public static int getScrollX() {
       int value = 0;
       if(GameStringsKt.getOffset() <= 0) {
          value = scrollX;
@@ -81,7 +81,7 @@ public final class GameLoop {
       return value;
    }
 
-   public static SyncVector getPalette() {
+   public static SyncVector getQueue() {
       SyncVector vector = null;
       if(GameState.getLevel() < 0) {
          vector = queue;
@@ -89,7 +89,7 @@ public final class GameLoop {
       return vector;
    }
 
-   public static int getDistance() {
+   public static int getTextWidth() {
       int value = 0;
       if(ConfigAccessor.getState() >= 0) {
          value = textWidth;
@@ -105,7 +105,7 @@ public final class GameLoop {
       return table;
    }
 
-   public static int getFlag() {
+   public static int getLeftMargin() {
       int value = 0;
       if(ConfigAccessor.getState() >= 0) {
          value = leftMargin;
@@ -146,12 +146,12 @@ public final class GameLoop {
          // The position eases toward the margin by a third of the remaining gap each tick, with
          // integer division. For example, 176 + (2 - 176) / 3 = 118, then 80, and so on. This
          // slows it down as it nears the margin.
-         int next = getThreshold() + (getFlag() - getThreshold()) / 3;
+         int next = getScrollX() + (getLeftMargin() - getScrollX()) / 3;
          scrollX = next;
          // Once within 3 pixels of the margin, it snaps to margin + 2 so the easing cannot stall
          // short of the target. The hold count then starts from zero.
-         if(next - getFlag() < 3) {
-            scrollX = getFlag() + 2;
+         if(next - getLeftMargin() < 3) {
+            scrollX = getLeftMargin() + 2;
             state = 2;
             counter = 0;
          }
@@ -159,22 +159,22 @@ public final class GameLoop {
          int next = getCounter() + 1;
          counter = next;
          // The hold lasts as many ticks as StaticValues.sizeOf reports for the queue.
-         if(next > StaticValues.sizeOf(getPalette())) {
+         if(next > StaticValues.sizeOf(getQueue())) {
             state = 3;
             counter = 0;
          }
       } else if(getPhase() == 3) {
          // While the text's right end is still within 160 pixels of the right edge, it moves 2
          // pixels per tick. Once the end has passed further left, it speeds up to 6.
-         if(getThreshold() + getDistance() < getFlag() + GameMain.getWidth() - 160) {
-            scrollX = getThreshold() - 6;
+         if(getScrollX() + getTextWidth() < getLeftMargin() + GameMain.getWidth() - 160) {
+            scrollX = getScrollX() - 6;
          } else {
-            scrollX = getThreshold() - 2;
+            scrollX = getScrollX() - 2;
          }
 
          // Scroll-out ends only when the text's right end has passed the left margin, so the whole
          // text has left the screen.
-         if(getThreshold() + getDistance() < getFlag()) {
+         if(getScrollX() + getTextWidth() < getLeftMargin()) {
             state = 4;
             counter = 0;
          }
@@ -187,18 +187,18 @@ public final class GameLoop {
             counter = 0;
          }
       } else if(getPhase() == 5) {
-         if(GameStringsKt.sizeOf(getPalette()) > 0) {
-            ChatMessage next = (ChatMessage)StaticValues.firstElement(getPalette());
+         if(GameStringsKt.sizeOf(getQueue()) > 0) {
+            ChatMessage next = (ChatMessage)StaticValues.firstElement(getQueue());
             // The message is removed before the repeat check, so a skipped repeat is dropped for
             // good. State stays 5, and the next tick takes the following message.
-            StringTable.removeAt(getPalette(), 0);
+            StringTable.removeAt(getQueue(), 0);
             // a message repeating the one on screen is skipped
-            if(getSprite() != null && StringTable.safeEquals(StringTable.textOf(next), StringTable.textOf(getSprite()))) {
+            if(getCurrent() != null && StringTable.safeEquals(StringTable.textOf(next), StringTable.textOf(getCurrent()))) {
                return;
             }
 
             current = next;
-            textWidth = ConfigAccessor.measure(fontOf(next), StringTable.textOf(getSprite()));
+            textWidth = ConfigAccessor.measure(fontOf(next), StringTable.textOf(getCurrent()));
             counter = 0;
             state = 0;
             // New messages start just off the right edge and slide in from there.
@@ -222,23 +222,23 @@ public final class GameLoop {
     */
    public static void addEntry(String s, int kind, Font font) {
       boolean handled;
-      if(getSprite() != null && StringTable.textOf(getSprite()) != null && StringTable.safeEquals(s, StringTable.textOf(getSprite()))) {
+      if(getCurrent() != null && StringTable.textOf(getCurrent()) != null && StringTable.safeEquals(s, StringTable.textOf(getCurrent()))) {
          handled = true;
-      } else if(GameStringsKt.sizeOf(getPalette()) > 0 && StringTable.safeEquals(s, StringTable.textOf((ChatMessage)StringTable.first(getPalette())))) {
+      } else if(GameStringsKt.sizeOf(getQueue()) > 0 && StringTable.safeEquals(s, StringTable.textOf((ChatMessage)StringTable.first(getQueue())))) {
          handled = true;
       } else if(GameState.lengthOf(s) < 8) {
          handled = false;
-      } else if(getSprite() != null && StringTable.textOf(getSprite()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getSprite())) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getSprite()), 0, 8))) {
+      } else if(getCurrent() != null && StringTable.textOf(getCurrent()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getCurrent())) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getCurrent()), 0, 8))) {
          // same 8-character prefix as the shown message: append the differing tail to it
          int pos = 8 - 1;
 
-         while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(StringTable.textOf(getSprite())) && StaticValues.charAt(s, pos) == StaticValues.charAt(StringTable.textOf(getSprite()), pos)) {
+         while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(StringTable.textOf(getCurrent())) && StaticValues.charAt(s, pos) == StaticValues.charAt(StringTable.textOf(getCurrent()), pos)) {
             ++pos;
          }
 
          String tail = ConfigAccessor.substring(s, pos, GameState.lengthOf(s));
-         ChatMessage message = getSprite();
-         StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(StringTable.textOf(getSprite())));
+         ChatMessage message = getCurrent();
+         StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(StringTable.textOf(getCurrent())));
          short[] table = getShortTable();
          int key = keyHash(GameMain.getSeedC());
          // The shown text becomes old text + decoded separator + tail, and its width is measured
@@ -250,8 +250,8 @@ public final class GameLoop {
          }
          counter = 0;
          handled = true;
-      } else if(GameStringsKt.sizeOf(getPalette()) > 0) {
-         String queued = StringTable.textOf((ChatMessage)StringTable.first(getPalette()));
+      } else if(GameStringsKt.sizeOf(getQueue()) > 0) {
+         String queued = StringTable.textOf((ChatMessage)StringTable.first(getQueue()));
          if(GameState.lengthOf(queued) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(queued, 0, 8))) {
             int pos = 8 - 1;
 
@@ -264,7 +264,7 @@ public final class GameLoop {
             short[] table = getShortTable();
             int key = keyHash(StringTable.getKey());
             // The queued message's text becomes old text + decoded separator + tail.
-            ((ChatMessage)StringTable.first(getPalette())).text = GameState.toText(GameState.appendChars(GameState.appendChars(buffer, decodeText(table, 0x1ac5a4 ^ keyHash(ValueAccessors.getSalt()), 0x1abae2 ^ keyHash(GameMain.getAltSeed()), 0x1ab568 ^ key)), tail));
+            ((ChatMessage)StringTable.first(getQueue())).text = GameState.toText(GameState.appendChars(GameState.appendChars(buffer, decodeText(table, 0x1ac5a4 ^ keyHash(ValueAccessors.getSalt()), 0x1abae2 ^ keyHash(GameMain.getAltSeed()), 0x1ab568 ^ key)), tail));
             handled = true;
          } else {
             handled = false;
@@ -281,11 +281,11 @@ public final class GameLoop {
 
          // The oldest entry is dropped when more than 10 are waiting. The queue therefore holds at
          // most 11 after the add.
-         if(GameStringsKt.sizeOf(getPalette()) > 10) {
-            StringTable.removeAt(getPalette(), 0);
+         if(GameStringsKt.sizeOf(getQueue()) > 10) {
+            StringTable.removeAt(getQueue(), 0);
          }
 
-         GameState.add(getPalette(), new ChatMessage(s, font, kind));
+         GameState.add(getQueue(), new ChatMessage(s, font, kind));
       }
 
    }
@@ -297,7 +297,7 @@ public final class GameLoop {
    public static void draw(Graphics3 g) {
       GameMain.beginFrame();
       int width = GameMain.getWidth();
-      if(getSprite() != null) {
+      if(getCurrent() != null) {
          ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());
          if(!StringTable.isActive()) {
             ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getGameLoopA() + 8, g);
@@ -307,7 +307,7 @@ public final class GameLoop {
          }
 
          ConfigAccessor.fillBackground(g, 0, 0, width, StaticValues.getGameLoopA() + 5);
-         StaticValues.fontA(fontOf(getSprite()), g, StringTable.textOf(getSprite()), getThreshold(), 5, 0);
+         StaticValues.fontA(fontOf(getCurrent()), g, StringTable.textOf(getCurrent()), getScrollX(), 5, 0);
       }
 
    }
