@@ -220,23 +220,23 @@ public final class GameLoop {
     * Queues a ticker message unless it repeats the shown or the next queued text, or extends one
     * of them.
     */
-   public static void addEntry(String s, int kind, Font font) {
+   public static void addEntry(String text, int kind, Font font) {
       boolean handled;
-      if(getCurrent() != null && StringTable.textOf(getCurrent()) != null && StringTable.safeEquals(s, StringTable.textOf(getCurrent()))) {
+      if(getCurrent() != null && StringTable.textOf(getCurrent()) != null && StringTable.safeEquals(text, StringTable.textOf(getCurrent()))) {
          handled = true;
-      } else if(GameStringsKt.sizeOf(getQueue()) > 0 && StringTable.safeEquals(s, StringTable.textOf((ChatMessage)StringTable.first(getQueue())))) {
+      } else if(GameStringsKt.sizeOf(getQueue()) > 0 && StringTable.safeEquals(text, StringTable.textOf((ChatMessage)StringTable.first(getQueue())))) {
          handled = true;
-      } else if(GameState.lengthOf(s) < 8) {
+      } else if(GameState.lengthOf(text) < 8) {
          handled = false;
-      } else if(getCurrent() != null && StringTable.textOf(getCurrent()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getCurrent())) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(StringTable.textOf(getCurrent()), 0, 8))) {
+      } else if(getCurrent() != null && StringTable.textOf(getCurrent()) != null && getPhase() < 3 && GameState.lengthOf(StringTable.textOf(getCurrent())) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(text, 0, 8), ConfigAccessor.substring(StringTable.textOf(getCurrent()), 0, 8))) {
          // same 8-character prefix as the shown message: append the differing tail to it
          int pos = 8 - 1;
 
-         while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(StringTable.textOf(getCurrent())) && StaticValues.charAt(s, pos) == StaticValues.charAt(StringTable.textOf(getCurrent()), pos)) {
+         while(pos < GameState.lengthOf(text) && pos < GameState.lengthOf(StringTable.textOf(getCurrent())) && StaticValues.charAt(text, pos) == StaticValues.charAt(StringTable.textOf(getCurrent()), pos)) {
             ++pos;
          }
 
-         String tail = ConfigAccessor.substring(s, pos, GameState.lengthOf(s));
+         String tail = ConfigAccessor.substring(text, pos, GameState.lengthOf(text));
          ChatMessage message = getCurrent();
          StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(StringTable.textOf(getCurrent())));
          short[] table = getShortTable();
@@ -252,14 +252,14 @@ public final class GameLoop {
          handled = true;
       } else if(GameStringsKt.sizeOf(getQueue()) > 0) {
          String queued = StringTable.textOf((ChatMessage)StringTable.first(getQueue()));
-         if(GameState.lengthOf(queued) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(s, 0, 8), ConfigAccessor.substring(queued, 0, 8))) {
+         if(GameState.lengthOf(queued) >= 8 && StringTable.safeEquals(ConfigAccessor.substring(text, 0, 8), ConfigAccessor.substring(queued, 0, 8))) {
             int pos = 8 - 1;
 
-            while(pos < GameState.lengthOf(s) && pos < GameState.lengthOf(queued) && StaticValues.charAt(s, pos) == StaticValues.charAt(queued, pos)) {
+            while(pos < GameState.lengthOf(text) && pos < GameState.lengthOf(queued) && StaticValues.charAt(text, pos) == StaticValues.charAt(queued, pos)) {
                ++pos;
             }
 
-            String tail = ConfigAccessor.substring(s, pos, GameState.lengthOf(s));
+            String tail = ConfigAccessor.substring(text, pos, GameState.lengthOf(text));
             StringBuffer buffer = new StringBuffer(ConfigAccessor.asString(queued));
             short[] table = getShortTable();
             int key = keyHash(StringTable.getKey());
@@ -285,7 +285,7 @@ public final class GameLoop {
             StringTable.removeAt(getQueue(), 0);
          }
 
-         GameState.add(getQueue(), new ChatMessage(s, font, kind));
+         GameState.add(getQueue(), new ChatMessage(text, font, kind));
       }
 
    }
@@ -294,20 +294,20 @@ public final class GameLoop {
     * Draws only while a message is current. The text is drawn at the scroll position, 5 pixels
     * down.
     */
-   public static void draw(Graphics3 g) {
+   public static void draw(Graphics3 graphics) {
       GameMain.beginFrame();
       int width = GameMain.getWidth();
       if(getCurrent() != null) {
-         ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());
+         ConfigAccessor.fillBackground(graphics, 0, 0, GameMain.getWidth(), GameMain.getHeight());
          if(!StringTable.isActive()) {
-            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getGameLoopA() + 8, g);
+            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getGameLoopA() + 8, graphics);
          } else {
-            GameState.fillRect(g, 0);
-            StringTable.drawRect(g, 0, 0, width, StaticValues.getGameLoopA());
+            GameState.fillRect(graphics, 0);
+            StringTable.drawRect(graphics, 0, 0, width, StaticValues.getGameLoopA());
          }
 
-         ConfigAccessor.fillBackground(g, 0, 0, width, StaticValues.getGameLoopA() + 5);
-         StaticValues.fontA(fontOf(getCurrent()), g, StringTable.textOf(getCurrent()), getScrollX(), 5, 0);
+         ConfigAccessor.fillBackground(graphics, 0, 0, width, StaticValues.getGameLoopA() + 5);
+         StaticValues.fontA(fontOf(getCurrent()), graphics, StringTable.textOf(getCurrent()), getScrollX(), 5, 0);
       }
 
    }
