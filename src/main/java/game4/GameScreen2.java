@@ -38,19 +38,19 @@ public final class GameScreen2
   }
   
   @Override
-  public final void handleCommand(int paramInt)
+  public final void handleCommand(int cmd)
   {
     // Input goes only to the selected label before the base class handles it.
     if (getSelected(this) == 0) {
-      StaticValues.multiTapInputA(StaticValues.getGameScreen2D(this), paramInt);
+      StaticValues.multiTapInputA(StaticValues.getGameScreen2D(this), cmd);
     } else {
-      StaticValues.multiTapInputA(GameMain.getSecondLabel(this), paramInt);
+      StaticValues.multiTapInputA(GameMain.getSecondLabel(this), cmd);
     }
-    super.handleCommand(paramInt);
+    super.handleCommand(cmd);
   }
   
   @Override
-  public final void handleMessage(int paramInt, Object paramObject) {}
+  public final void handleMessage(int kind, Object data) {}
   
   @Override
   public final void reset()
@@ -121,12 +121,12 @@ public final class GameScreen2
    * the screen width minus three times the margin. currentDialog is set last so this dialog
    * becomes active only once it is fully set up.
    */
-  public final void setLabels(String message, Sprite2 paramCommand1, Sprite2 paramCommand2, int paramInt1, int paramInt2)
+  public final void setLabels(String message, Sprite2 mainCommand, Sprite2 secondaryCommand, int firstWidth, int secondWidth)
   {
     GameMain.setLabelValue(StaticValues.getGameScreen2D(this), GameMain.getDefaultValue());
-    GameMain.setLabelWidth(StaticValues.getGameScreen2D(this), paramInt1);
+    GameMain.setLabelWidth(StaticValues.getGameScreen2D(this), firstWidth);
     GameMain.setLabelValue(GameMain.getSecondLabel(this), GameMain.getDefaultValue());
-    GameMain.setLabelWidth(GameMain.getSecondLabel(this), paramInt2);
+    GameMain.setLabelWidth(GameMain.getSecondLabel(this), secondWidth);
     lines = ValueAccessors.wrapText(
       GameState.getFont(), 
       message, 
@@ -140,24 +140,24 @@ public final class GameScreen2
       message, 
       GameMain.getScreenWidth() - getYPos(this) * 3));
     
-    mainTimer = paramCommand1;
-    secondaryTimer = paramCommand2;
+    mainTimer = mainCommand;
+    secondaryTimer = secondaryCommand;
     
     GameCanvas.currentDialog = this;
   }
   
-  public final void setTexts(String paramString1, String paramString2)
+  public final void setTexts(String firstPrompt, String secondPrompt)
   {
     // textWidth holds the wider of the two prompts, so both labels share one left edge and their
     // prompts right-align against it.
     if (ConfigAccessor.measureWidth(
-      GameState.getFont(), paramString1) > ConfigAccessor.measureWidth(
-      GameState.getFont(), paramString2)) {
+      GameState.getFont(), firstPrompt) > ConfigAccessor.measureWidth(
+      GameState.getFont(), secondPrompt)) {
       textWidth = ConfigAccessor.measureWidth(
-        GameState.getFont(), paramString1);
+        GameState.getFont(), firstPrompt);
     } else {
       textWidth = ConfigAccessor.measureWidth(
-        GameState.getFont(), paramString2);
+        GameState.getFont(), secondPrompt);
     }
     // The side margin is 40 pixels, shrunk to 10 on screens 176 pixels wide or less. The selection
     // is reset to the first label here.
@@ -176,7 +176,7 @@ public final class GameScreen2
     
     StaticValues.getGameScreen2D(this).height = (GameState.getLineHeight() + 2);
     StaticValues.getGameScreen2D(this).focused = true;
-    StaticValues.getGameScreen2D(this).label = paramString1;
+    StaticValues.getGameScreen2D(this).label = firstPrompt;
     
     GameMain.getSecondLabel(this).x = (getYPos(this) + getTextWidth(this) + 10);
     // The second label sits one line lower than the first. The first uses height - 2*lineHeight -
@@ -184,7 +184,7 @@ public final class GameScreen2
     GameMain.getSecondLabel(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() - 43);
     GameMain.getSecondLabel(this).width = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
     GameMain.getSecondLabel(this).height = (GameState.getLineHeight() + 2);
-    GameMain.getSecondLabel(this).label = paramString2;
+    GameMain.getSecondLabel(this).label = secondPrompt;
     
     // The screen is resolved from the first label because setTexts always leaves the first label
     // selected.
@@ -192,14 +192,14 @@ public final class GameScreen2
   }
   
   @Override
-  public final void draw(Graphics3 paramGraphics)
+  public final void draw(Graphics3 graphics)
   {
     StringTable.prepareDraw();
     
     // The panel grows 13 pixels per wrapped line above an 80 pixel base and is anchored to the
     // bottom. With 3 lines it is 119 pixels tall and starts 124 + header height above the bottom.
     drawPanelLines(
-      paramGraphics, 
+      graphics, 
       getYPos(this), 
       GameMain.getScreenHeight() - 85 - StringTable.getHeaderHeight() - getLineCount(this) * 13, 
       GameMain.getScreenWidth() - (getYPos(this) << 1), 
@@ -207,49 +207,49 @@ public final class GameScreen2
       getLines(this), 
       null);
     
-    Font localFont = GameState.getFont();
-    StringBuffer localStringBuffer = new StringBuffer(ConfigAccessor.toText(
+    Font font = GameState.getFont();
+    StringBuffer buffer = new StringBuffer(ConfigAccessor.toText(
       GameMain.getLabelText(StaticValues.getGameScreen2D(this))));
     
-    short[] arrayOfShort = getShortData();
+    short[] table = getShortData();
     
-    int i = getStateIndex(ConfigAccessor.getCurrentState());
+    int key = getStateIndex(ConfigAccessor.getCurrentState());
     
     // indices into the encoded string table are masked with state-derived values
-    String str = getTableString(arrayOfShort, 0x1ac984 ^ getStateIndex(StaticValues.getPrimaryTag()), 0x1ab286 ^ getStateIndex(StringTable.getTableId()), 0x1aa26d ^ i);
+    String firstText = getTableString(table, 0x1ac984 ^ getStateIndex(StaticValues.getPrimaryTag()), 0x1ab286 ^ getStateIndex(StringTable.getTableId()), 0x1aa26d ^ key);
     
     // Each prompt is drawn right-aligned, ending 5 pixels left of its label panel and 5 pixels
     // below the panel top.
-    StaticValues.fontA(localFont, 
-      paramGraphics, 
-      GameState.finishText(GameState.buildText(localStringBuffer, str)), 
+    StaticValues.fontA(font, 
+      graphics, 
+      GameState.finishText(GameState.buildText(buffer, firstText)), 
       ConfigAccessor.getPanelX(StaticValues.getGameScreen2D(this)) - getTextWidth(this) - 5, 
       StringTable.getPanelY(StaticValues.getGameScreen2D(this)) + 5, 0);
     
-    ConfigAccessor.drawLabel(StaticValues.getGameScreen2D(this), paramGraphics);
+    ConfigAccessor.drawLabel(StaticValues.getGameScreen2D(this), graphics);
     
-    ConfigAccessor.fillBackground(paramGraphics, 0, 0, 
+    ConfigAccessor.fillBackground(graphics, 0, 0, 
       GameMain.getScreenWidth(), GameMain.getScreenHeight());
     
-    localFont = GameState.getFont();
+    font = GameState.getFont();
     
-    localStringBuffer = new StringBuffer(ConfigAccessor.toText(
+    buffer = new StringBuffer(ConfigAccessor.toText(
       GameMain.getLabelText(GameMain.getSecondLabel(this))));
     
-    arrayOfShort = getShortData();
+    table = getShortData();
     
-    i = getStateIndex(GameMain.getSecondValue());
+    key = getStateIndex(GameMain.getSecondValue());
     
-    String secondText = getShortString(arrayOfShort, 0x1ac505 ^ getStateIndex(GameState.getTitleValue()), 0x1aabd5 ^ getStateIndex(ConfigAccessor.getKeyOffset()), 0x1acda0 ^ i);
+    String secondText = getShortString(table, 0x1ac505 ^ getStateIndex(GameState.getTitleValue()), 0x1aabd5 ^ getStateIndex(ConfigAccessor.getKeyOffset()), 0x1acda0 ^ key);
     
-    StaticValues.fontA(localFont, 
-      paramGraphics, 
-      GameState.finishText(GameState.buildText(localStringBuffer, secondText)), 
+    StaticValues.fontA(font, 
+      graphics, 
+      GameState.finishText(GameState.buildText(buffer, secondText)), 
       ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)) - getTextWidth(this) - 5, 
       StringTable.getPanelY(GameMain.getSecondLabel(this)) + 5, 0);
     
-    ConfigAccessor.drawLabel(GameMain.getSecondLabel(this), paramGraphics);
-    super.draw(paramGraphics);
+    ConfigAccessor.drawLabel(GameMain.getSecondLabel(this), graphics);
+    super.draw(graphics);
   }
   
   public static void cinitclone()
@@ -269,18 +269,18 @@ public final class GameScreen2
     return null;
   }
   
-  public static int getSelected(Object paramObject)
+  public static int getSelected(Object screen)
   {
     if (ValueAccessors.isValid() >= 0) {
-      return ((GameScreen2)paramObject).selected;
+      return ((GameScreen2)screen).selected;
     }
     return 0;
   }
   
-  public static int getTextWidth(Object paramObject)
+  public static int getTextWidth(Object screen)
   {
     if (StaticValues.getSelectState() > 0) {
-      return ((GameScreen2)paramObject).textWidth;
+      return ((GameScreen2)screen).textWidth;
     }
     return 0;
   }
@@ -289,33 +289,33 @@ public final class GameScreen2
    * This returns 0 whenever the flag is non-negative, and the stored margin only when the flag is
    * negative.
    */
-  public static int getYPos(Object paramObject)
+  public static int getYPos(Object screen)
   {
     if (GameStringsKt.getFlagValue() >= 0) {
       return 0;
     }
-    return ((GameScreen2)paramObject).yPos;
+    return ((GameScreen2)screen).yPos;
   }
   
-  public static void drawPanelLines(Object paramObject1, int paramInt1, int paramInt2, int paramInt3, int paramInt4, Object paramObject2, Object paramObject3)
+  public static void drawPanelLines(Object graphics, int x, int y, int width, int height, Object lines, Object icon)
   {
     if (StaticValues.getSelectState() > 0) {
-      Painter.drawTextLines((Graphics3)paramObject1, paramInt1, paramInt2, paramInt3, paramInt4, (String[])paramObject2, (Image)paramObject3);
+      Painter.drawTextLines((Graphics3)graphics, x, y, width, height, (String[])lines, (Image)icon);
     }
   }
   
-  public static int getLineCount(Object paramObject)
+  public static int getLineCount(Object screen)
   {
     if (ValueAccessors.isValid() >= 0) {
-      return ((GameScreen2)paramObject).lineCount;
+      return ((GameScreen2)screen).lineCount;
     }
     return 0;
   }
   
-  public static int getStateIndex(Object paramObject)
+  public static int getStateIndex(Object value)
   {
     if (ValueAccessors.isValid() >= 0) {
-      return GameStringsKt.getIndex(paramObject);
+      return GameStringsKt.getIndex(value);
     }
     return 0;
   }
@@ -336,12 +336,12 @@ public final class GameScreen2
     return ConfigAccessor.readTable((short[])paramObject, paramInt1, paramInt2, paramInt3);
   }
   
-  public static String[] getLines(Object paramObject)
+  public static String[] getLines(Object screen)
   {
     if (GameStringsKt.getFlagValue() >= 0) {
       return null;
     }
-    return ((GameScreen2)paramObject).lines;
+    return ((GameScreen2)screen).lines;
   }
   
   /**
