@@ -20,7 +20,7 @@ public final class GameScreen2
   private String[] lines;
   private int selected;
   private int textWidth;
-  private int yPos;
+  private int sideMargin;
   private int lineCount;
   
   static
@@ -130,7 +130,7 @@ public final class GameScreen2
     lines = ValueAccessors.wrapText(
       GameState.getFont(), 
       message, 
-      GameMain.getScreenWidth() - getYPos(this) * 3);
+      GameMain.getScreenWidth() - getSideMargin(this) * 3);
     
     // lineCount comes from a separate wrap call with the same font, text and width, so it should
     // match the length of lines.
@@ -138,7 +138,7 @@ public final class GameScreen2
       GameState.wrapLines(
       GameState.getFont(), 
       message, 
-      GameMain.getScreenWidth() - getYPos(this) * 3));
+      GameMain.getScreenWidth() - getSideMargin(this) * 3));
     
     mainTimer = mainCommand;
     secondaryTimer = secondaryCommand;
@@ -161,28 +161,28 @@ public final class GameScreen2
     }
     // The side margin is 40 pixels, shrunk to 10 on screens 176 pixels wide or less. The selection
     // is reset to the first label here.
-    yPos = 40;
+    sideMargin = 40;
     selected = 0;
     if (GameMain.getScreenWidth() <= 176) {
-      yPos = 10;
+      sideMargin = 10;
     }
-    // The label starts just right of the wider prompt plus a 10 pixel gap. With yPos 40 and
+    // The label starts just right of the wider prompt plus a 10 pixel gap. With sideMargin 40 and
     // textWidth 50 this is 100.
-    StaticValues.getGameScreen2D(this).x = (getYPos(this) + getTextWidth(this) + 10);
+    StaticValues.getGameScreen2D(this).x = (getSideMargin(this) + getTextWidth(this) + 10);
     StaticValues.getGameScreen2D(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
     // The remaining width is what is left after both margins, the prompt and 20 pixels of padding.
-    // On a 240 wide screen with yPos 40 and textWidth 50 this is 240 - 80 - 50 - 20 = 90.
-    StaticValues.getGameScreen2D(this).width = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    // On a 240 wide screen with sideMargin 40 and textWidth 50 this is 240 - 80 - 50 - 20 = 90.
+    StaticValues.getGameScreen2D(this).width = (GameMain.getScreenWidth() - getSideMargin(this) * 2 - getTextWidth(this) - 20);
     
     StaticValues.getGameScreen2D(this).height = (GameState.getLineHeight() + 2);
     StaticValues.getGameScreen2D(this).focused = true;
     StaticValues.getGameScreen2D(this).label = firstPrompt;
     
-    GameMain.getSecondLabel(this).x = (getYPos(this) + getTextWidth(this) + 10);
+    GameMain.getSecondLabel(this).x = (getSideMargin(this) + getTextWidth(this) + 10);
     // The second label sits one line lower than the first. The first uses height - 2*lineHeight -
     // 50, and this one uses height - lineHeight - 43.
     GameMain.getSecondLabel(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() - 43);
-    GameMain.getSecondLabel(this).width = (GameMain.getScreenWidth() - getYPos(this) * 2 - getTextWidth(this) - 20);
+    GameMain.getSecondLabel(this).width = (GameMain.getScreenWidth() - getSideMargin(this) * 2 - getTextWidth(this) - 20);
     GameMain.getSecondLabel(this).height = (GameState.getLineHeight() + 2);
     GameMain.getSecondLabel(this).label = secondPrompt;
     
@@ -200,9 +200,9 @@ public final class GameScreen2
     // bottom. With 3 lines it is 119 pixels tall and starts 124 + header height above the bottom.
     drawPanelLines(
       graphics, 
-      getYPos(this), 
+      getSideMargin(this), 
       GameMain.getScreenHeight() - 85 - StringTable.getHeaderHeight() - getLineCount(this) * 13, 
-      GameMain.getScreenWidth() - (getYPos(this) << 1), 
+      GameMain.getScreenWidth() - (getSideMargin(this) << 1), 
       getLineCount(this) * 13 + 80, 
       getLines(this), 
       null);
@@ -289,12 +289,12 @@ public final class GameScreen2
    * This returns 0 whenever the flag is non-negative, and the stored margin only when the flag is
    * negative.
    */
-  public static int getYPos(Object screen)
+  public static int getSideMargin(Object screen)
   {
     if (GameStringsKt.getFlagValue() >= 0) {
       return 0;
     }
-    return ((GameScreen2)screen).yPos;
+    return ((GameScreen2)screen).sideMargin;
   }
   
   public static void drawPanelLines(Object graphics, int x, int y, int width, int height, Object lines, Object icon)
