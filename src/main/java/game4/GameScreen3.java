@@ -20,17 +20,17 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
     */
    private int selectedIndex = -1;
    /**
-    * boxWidth is used as the box's vertical extent: onEnter centres originY with it, and paint
-    * passes it to drawFrame as the last size value.
+    * The box's vertical extent: onEnter centres originY with it, and paint passes it to drawFrame
+    * as the height.
     */
-   private int boxWidth;
+   private int boxHeight;
    private int originX;
    private int originY;
    /**
-    * boxHeight is used as the box's horizontal extent: onEnter centres originX with it, and the
-    * rows are drawn boxHeight - 20 wide.
+    * The box's horizontal extent: onEnter centres originX with it, and the rows are drawn
+    * boxWidth - 20 wide.
     */
-   private int boxHeight;
+   private int boxWidth;
 
    static {
       Static.regClass(148);
@@ -46,8 +46,8 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       return r;
    }
 
-   public static int boxWidthOf(Object screen) {
-      int r = ValueAccessors.probeC() > 0 ? ((GameScreen3)screen).boxWidth : 0;
+   public static int boxHeightOf(Object screen) {
+      int r = ValueAccessors.probeC() > 0 ? ((GameScreen3)screen).boxHeight : 0;
       return r;
    }
 
@@ -61,8 +61,8 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       return r;
    }
 
-   public static int boxHeightOf(Object screen) {
-      int r = GameMain.probeG() >= 0 ? ((GameScreen3)screen).boxHeight : 0;
+   public static int boxWidthOf(Object screen) {
+      int r = GameMain.probeG() >= 0 ? ((GameScreen3)screen).boxWidth : 0;
       return r;
    }
 
@@ -119,7 +119,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       GameState.setColor(painter, 0);
       StringTable.drawRect(painter, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
       StringTable.repaint(painter);
-      ConfigAccessor.drawFrame(originXOf(this), originYOf(this), boxHeightOf(this), boxWidthOf(this), painter);
+      ConfigAccessor.drawFrame(originXOf(this), originYOf(this), boxWidthOf(this), boxHeightOf(this), painter);
       GameState.setColor(painter, ValueAccessors.primaryColor());
       // The panel and its frame below share the same rectangle: text width plus 22, centred 12
       // pixels left of the text's half width, 24 high with corner size 6.
@@ -135,19 +135,19 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       // 50 below originY.
       while(row < items.length) {
          GameState.setColor(painter, ValueAccessors.primaryColor());
-         StringTable.drawRect(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
+         StringTable.drawRect(painter, originXOf(this) + 10, row * 35 + top, boxWidthOf(this) - 20, 28);
          GameState.setColor(painter, 5720393);
-         GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
+         GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxWidthOf(this) - 20, 28);
          // The selected row is painted a second time in the highlight colours over its normal
          // fill.
          if (row == selectedIndexOf(this)) {
             GameState.setColor(painter, GameMain.highlightColor());
-            StringTable.drawRect(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
+            StringTable.drawRect(painter, originXOf(this) + 10, row * 35 + top, boxWidthOf(this) - 20, 28);
             GameState.setColor(painter, 11053224);
-            GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxHeightOf(this) - 20, 28);
+            GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxWidthOf(this) - 20, 28);
          }
 
-         StaticValues.fontA(StringTable.fontForItems(), painter, items[row], originXOf(this) + boxHeightOf(this) / 2, row * 35 + top + 8, 2);
+         StaticValues.fontA(StringTable.fontForItems(), painter, items[row], originXOf(this) + boxWidthOf(this) / 2, row * 35 + top + 8, 2);
          ++row;
       }
 
@@ -164,7 +164,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       }
 
       // The touch area starts 45 below originY and is 70 high, which covers both 35 pixel rows.
-      if (StaticValues.isTouched() && GameMain.isInside(originXOf(this) + 10, originYOf(this) + 45, boxHeightOf(this) - 10, 70)) {
+      if (StaticValues.isTouched() && GameMain.isInside(originXOf(this) + 10, originYOf(this) + 45, boxWidthOf(this) - 10, 70)) {
          if (ConfigAccessor.isDragging()) {
             // The row is found by integer division by 35. A touch 40 pixels into the area gives
             // row 1.
@@ -204,16 +204,16 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
 
       StaticValues.configA(true);
       Config.delay = 100;
-      this.boxHeight = 170;
-      this.boxWidth = 175;
+      this.boxWidth = 170;
+      this.boxHeight = 175;
       // Small screens get a 126 by 160 box in place of 170 by 175.
       if (GameMain.screenWidth() == 128 || GameMain.screenHeight() <= 208) {
-         this.boxHeight = 126;
-         this.boxWidth = 160;
+         this.boxWidth = 126;
+         this.boxHeight = 160;
       }
 
-      this.originX = GameMain.screenWidth() / 2 - boxHeightOf(this) / 2;
-      this.originY = GameMain.screenHeight() / 2 - boxWidthOf(this) / 2;
+      this.originX = GameMain.screenWidth() / 2 - boxWidthOf(this) / 2;
+      this.originY = GameMain.screenHeight() / 2 - boxHeightOf(this) / 2;
       // On screens 250 high or less the box is moved up 10 pixels.
       if (GameMain.screenHeight() <= 250) {
          this.originY = originYOf(this) - 10;
