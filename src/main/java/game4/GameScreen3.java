@@ -42,18 +42,15 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    }
 
    public static int originYOf(Object screen) {
-      int r = ConfigAccessor.probeA() >= 0 ? ((GameScreen3)screen).originY : 0;
-      return r;
+      return ConfigAccessor.probeA() >= 0 ? ((GameScreen3)screen).originY : 0;
    }
 
    public static int boxHeightOf(Object screen) {
-      int r = ValueAccessors.probeC() > 0 ? ((GameScreen3)screen).boxHeight : 0;
-      return r;
+      return ValueAccessors.probeC() > 0 ? ((GameScreen3)screen).boxHeight : 0;
    }
 
    public static int selectedIndexOf(Object screen) {
-      int r = GameMain.probeG() >= 0 ? ((GameScreen3)screen).selectedIndex : 0;
-      return r;
+      return GameMain.probeG() >= 0 ? ((GameScreen3)screen).selectedIndex : 0;
    }
 
    public static short[] lookupTableOf() {
@@ -62,13 +59,11 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
    }
 
    public static int boxWidthOf(Object screen) {
-      int r = GameMain.probeG() >= 0 ? ((GameScreen3)screen).boxWidth : 0;
-      return r;
+      return GameMain.probeG() >= 0 ? ((GameScreen3)screen).boxWidth : 0;
    }
 
    public static int originXOf(Object screen) {
-      int r = GameStringsKt.probeB() >= 0 ? 0 : ((GameScreen3)screen).originX;
-      return r;
+      return GameStringsKt.probeB() >= 0 ? 0 : ((GameScreen3)screen).originX;
    }
 
    public static String decodeText(Object table, int start, int length, int key) {
