@@ -124,18 +124,18 @@ public class GameScreen4 {
     public void onTick() {
     }
 
-    public void onKey(int v) {
+    public void onKey(int keyCode) {
     }
 
 
-    public void paint(Graphics3 g) {
+    public void paint(Graphics3 graphics) {
         // Undo the painter's current offset so drawing starts at the screen origin.
-        GameStringsKt.translate(g, -GameState.getOffsetX(g), -GameState.getOffsetY(g));
+        GameStringsKt.translate(graphics, -GameState.getOffsetX(graphics), -GameState.getOffsetY(graphics));
         // Height is screenHeight + 1 so the fill reaches the bottom row.
-        ConfigAccessor.fillRect(g, 0, 0, GameMain.getScreenWidth(), GameMain.getScreenHeight() + 1);
-        ConfigAccessor.resetClip(g);
+        ConfigAccessor.fillRect(graphics, 0, 0, GameMain.getScreenWidth(), GameMain.getScreenHeight() + 1);
+        ConfigAccessor.resetClip(graphics);
         if ((GameMain.getCurrentScreen() instanceof Config) && ValueAccessors.getPending() != null) {
-            Font f = StringTable.getFont();
+            Font font = StringTable.getFont();
             short[] table = getEncodedTable();
             int titleId = decodeInt(GameState.getTitleId());
             // Each decoder argument is a constant XORed with a decoded runtime value; changing
@@ -157,8 +157,8 @@ public class GameScreen4 {
             }
             // Text drawn at fixed x 5, y 145 with anchor 0.
             ConfigAccessor.drawText(
-                    f,
-                    g,
+                    font,
+                    graphics,
                     StaticValues.toText(StringTable.appendText(builder, text)),
                     5,
                     145,
@@ -170,21 +170,21 @@ public class GameScreen4 {
         // commands when no target exists and the default is not shown.
         if (ValueAccessors.getDialog() != null) {
             GameState.drawLabel(
-                    g,
+                    graphics,
                     null,
                     StringTable.getTitle(ValueAccessors.getDialog()),
                     null
             );
         } else if (StaticValues.isFocused(GameMain.getFocus())) {
             GameState.drawLabel(
-                    g,
+                    graphics,
                     ValueAccessors.getIcon(GameMain.getFocus()),
                     GameStringsKt.getLabel(GameMain.getFocus()),
                     StringTable.getSecondary(GameMain.getFocus())
             );
         } else if (ValueAccessors.getTarget() == null && !ValueAccessors.isShown(GameState.getDefault())) {
             GameState.drawLabel(
-                    g,
+                    graphics,
                     StaticValues.getGameScreen4Ck(this),
                     ConfigAccessor.getControl(this),
                     ValueAccessors.getLabelOf(this)
