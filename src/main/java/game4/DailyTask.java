@@ -643,8 +643,8 @@ public final class DailyTask extends Actor
 			if (getActive() != null && StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 3600000L) {
 				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
 					Tile2 tile = StaticValues.configI(1);
-					boolean owner = checkPair(ownerOf(StringTable.getCurrentBoard()), getActive());
-					if (isAvailable() && owner) {
+					boolean isOwner = checkPair(ownerOf(StringTable.getCurrentBoard()), getActive());
+					if (isAvailable() && isOwner) {
 						resetSession(this);
 						PacketSender session = StringTable.getDq1();
 						short[] table = getEncodedTable();
@@ -659,7 +659,7 @@ public final class DailyTask extends Actor
 						Tile2 sprite = StaticValues.configI(25);
 						StringTable.setPosition(StringTable.getTile2B(sprite), GameState.getY(sprite));
 						setWait(300000L);
-						if (owner) {
+						if (isOwner) {
 							GameState.setRange(25, getCount() + 1, 0);
 							flushSession();
 							StringDecoder.sleep(2000L);
@@ -676,7 +676,7 @@ public final class DailyTask extends Actor
 						return;
 					}
 
-					if (owner) {
+					if (isOwner) {
 						Actor unit = getUnit();
 						setCurrent(unit);
 						unit.active = true;
