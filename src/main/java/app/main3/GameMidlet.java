@@ -169,8 +169,7 @@ public class GameMidlet extends MIDlet {
             byte[] bytes = out.toByteArray();
             short[] encodingTable = getData();
             int encodingKeyHash = toInt(GameState.getKeyG());
-            String str2 = new String(bytes, decodeConfigString(encodingTable, 0x1ab94f ^ toInt(GameMain.getKeyD()), 0x1aba07 ^ toInt(GameStringsKt.getKeyS()), 0x1aa21c ^ encodingKeyHash));
-            return str2;
+            return new String(bytes, decodeConfigString(encodingTable, 0x1ab94f ^ toInt(GameMain.getKeyD()), 0x1aba07 ^ toInt(GameStringsKt.getKeyS()), 0x1aa21c ^ encodingKeyHash));
         } catch (Exception unused) {
             return GameMain.getDefaultString();
         } finally {
