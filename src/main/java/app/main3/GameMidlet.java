@@ -115,7 +115,7 @@ public class GameMidlet extends MIDlet {
         }
         short[] noticeTable = getData();
         int noticeKeyHash = toInt(ValueAccessors.getKeyW());
-        ValueAccessors.showText(decodeAudio(noticeTable, 0x1ac637 ^ toInt(GameMain.getKeyC()), 0x1ab722 ^ toInt(StaticValues.getKeyV()), 0x1ac12b ^ noticeKeyHash));
+        ValueAccessors.showText(decodeSliceD(noticeTable, 0x1ac637 ^ toInt(GameMain.getKeyC()), 0x1ab722 ^ toInt(StaticValues.getKeyV()), 0x1ac12b ^ noticeKeyHash));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class GameMidlet extends MIDlet {
         return null;
     }
 
-    public static String decodeAudio(Object table, int offset, int length, int key) {
+    public static String decodeSliceD(Object table, int offset, int length, int key) {
         if (StaticValues.getKeyX() > 0) {
             return GameStringsKt.decodeSliceE((short[]) table, offset, length, key);
         }
