@@ -64,17 +64,17 @@ public class StringDecoder {
     }
 
     /**
-     * Reads divisionLength entries starting at totalDivisions and XORs each with fc to get one
-     * char. For example, offset 2 and length 3 read fw[2], fw[3] and fw[4]. A range past the array
+     * Reads length entries starting at offset and XORs each with key to get one char. For
+     * example, offset 2 and length 3 read table[2], table[3] and table[4]. A range past the array
      * end throws ArrayIndexOutOfBoundsException, and a negative length throws
      * NegativeArraySizeException.
      */
-    public static String decodeShorts(short[] fw, int totalDivisions, int divisionLength, int fc) {
-        char[] cArr = new char[divisionLength];
-        for (int i = 0; i < divisionLength; i++) {
-            cArr[i] = (char) (fw[totalDivisions + i] ^ fc);
+    public static String decodeShorts(short[] table, int offset, int length, int key) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (table[offset + i] ^ key);
         }
-        return new String(cArr);
+        return new String(chars);
     }
 
     public static void clears() {
