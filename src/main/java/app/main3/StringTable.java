@@ -132,12 +132,12 @@ public class StringTable {
 
 
     /**
-     * The cast throws ClassCastException if obj is not a String, and NullPointerException if obj
+     * The cast throws ClassCastException if text is not a String, and NullPointerException if text
      * is null. other may be null, and then the result is false.
      */
-    public static boolean safeEquals(Object obj, Object other) {
+    public static boolean safeEquals(Object text, Object other) {
         if (GameMain.state() > 0) {
-        	return ((String) obj).equals(other);
+        	return ((String) text).equals(other);
         }
         return false;
     }
@@ -154,9 +154,9 @@ public class StringTable {
         return null;
     }
 
-    public static byte getModelPartB(Object obj) {
+    public static byte getModelPartB(Object part) {
         if (GameState.state() <= 0) {
-        	return ((ModelPart) obj).valueB;
+        	return ((ModelPart) part).valueB;
         }
         return 0;
     }
@@ -188,9 +188,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemN(Object obj) {
+    public static int getItemN(Object skill) {
         if (StringDecoder.flag() < 0) {
-        	return ((Skill) obj).rank;
+        	return ((Skill) skill).rank;
         }
         return 0;
     }
@@ -227,9 +227,9 @@ public class StringTable {
         return null;
     }
 
-    public static void notifyDisplay(Object obj, int value) {
+    public static void notifyDisplay(Object board, int value) {
         if (ConfigAccessor.state() > 0) {
-        	((Board) obj).applyC(value);
+        	((Board) board).applyC(value);
         }
     }
 
@@ -309,9 +309,9 @@ public class StringTable {
         return false;
     }
 
-    public static long getItemBA(Object obj) {
+    public static long getItemBA(Object config) {
         if (GameState.state() < 0) {
-        	return ((Config) obj).valueBA;
+        	return ((Config) config).valueBA;
         }
         return 0L;
     }
@@ -381,30 +381,30 @@ public class StringTable {
         return null;
     }
 
-    public static long getItemC(Object obj) {
+    public static long getItemC(Object image) {
         if (GameStringsKt.mode() < 0) {
-        	return ((TimedImage) obj).timestamp;
+        	return ((TimedImage) image).timestamp;
         }
         return 0L;
     }
 
-    public static long getItemC(TileMap obj) {
+    public static long getItemC(TileMap map) {
         if (GameStringsKt.mode() < 0) {
-        	return obj.createdAt;
+        	return map.createdAt;
         }
         return 0L;
     }
 
-    public static long getItemJ(Object obj) {
+    public static long getItemJ(Object entity) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Entity2) obj).timestamp;
+        	return ((Entity2) entity).timestamp;
         }
         return 0L;
     }
 
-    public static byte getItemB(Object obj) {
+    public static byte getItemB(Object entity) {
         if (GameState.state() <= 0) {
-        	return ((Entity2) obj).kind;
+        	return ((Entity2) entity).kind;
         }
         return 0;
     }
@@ -438,16 +438,16 @@ public class StringTable {
         return null;
     }
 
-    public static int getCountC(Object obj) {
+    public static int getCountC(Object skill) {
         if (GameMain.state() >= 0) {
-        	return ((Skill) obj).level;
+        	return ((Skill) skill).level;
         }
         return 0;
     }
 
-    public static boolean getIsDir(Object obj) {
+    public static boolean getIsDir(Object actor) {
         if (StaticValues.level() > 0) {
-        	return ((Actor) obj).dirty;
+        	return ((Actor) actor).dirty;
         }
         return false;
     }
@@ -469,9 +469,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemB2(Object obj) {
+    public static int getItemB2(Object message) {
         if (StringDecoder.flag() < 0) {
-        	return ((Message3) obj).y;
+        	return ((Message3) message).y;
         }
         return 0;
     }
@@ -488,9 +488,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getItem4C(Object obj) {
+    public static int getItem4C(Object item) {
         if (ValueAccessors.level() > 0) {
-        	return ((Item4) obj).valueC;
+        	return ((Item4) item).valueC;
         }
         return 0;
     }
@@ -516,16 +516,16 @@ public class StringTable {
         return 0;
     }
 
-    public static Object removeEntry(Object obj, Object key) {
+    public static Object removeEntry(Object table, Object key) {
         if (StringDecoder.flag() < 0) {
-        	return ((SyncTable) obj).remove(key);
+        	return ((SyncTable) table).remove(key);
         }
         return null;
     }
 
-    public static DataOutputStream getPacketOutput(Object obj) {
+    public static DataOutputStream getPacketOutput(Object stream) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((ByteStream) obj).getOutStream();
+        	return ((ByteStream) stream).getOutStream();
         }
         return null;
     }
@@ -548,9 +548,9 @@ public class StringTable {
      * The cast is checked only when the guard passes, so a wrong type fails silently while the
      * guard is false.
      */
-    public static void repaint(Object obj) {
+    public static void repaint(Object painter) {
         if (GameMain.state() > 0) {
-        	GameCanvas.drawBackground((Graphics3) obj);
+        	GameCanvas.drawBackground((Graphics3) painter);
         }
     }
 
@@ -559,9 +559,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getSlotTableE(Object obj) {
+    public static int getSlotTableE(Object table) {
         if (GameState.state() <= 0) {
-        	return ((SlotTable) obj).valueE;
+        	return ((SlotTable) table).valueE;
         }
         return 0;
     }
@@ -592,16 +592,16 @@ public class StringTable {
         return 0;
     }
 
-    public static int[] getHitboxes(Object obj) {
+    public static int[] getHitboxes(Object source) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((TileSource) obj).valuesA;
+        	return ((TileSource) source).valuesA;
         }
         return null;
     }
 
-    public static void runLabel(Object obj, Object text, Object item, int value) {
+    public static void runLabel(Object screen, Object text, Object item, int value) {
         if (ConfigAccessor.state() > 0) {
-        	((ResultScreen) obj).load((String) text, (Sprite2) item, value);
+        	((ResultScreen) screen).load((String) text, (Sprite2) item, value);
         }
     }
 
@@ -648,22 +648,22 @@ public class StringTable {
         return null;
     }
 
-    public static short getBuShort(Object obj) {
+    public static short getBuShort(Object buffer) {
         if (GameState.state() < 0) {
-        	return ((Buffer) obj).valueA;
+        	return ((Buffer) buffer).valueA;
         }
         return 0;
     }
 
-    public static void refreshIfReady(Object obj) {
+    public static void refreshIfReady(Object screen) {
         if (GameState.state() <= 0) {
-        	((GameScreen4) obj).updateFlags();
+        	((GameScreen4) screen).updateFlags();
         }
     }
 
-    public static Sprite2 getTimerCmd(Object obj) {
+    public static Sprite2 getTimerCmd(Object screen) {
         if (GameMain.state() > 0) {
-        	return ((BaseScreen) obj).mainTimer;
+        	return ((BaseScreen) screen).mainTimer;
         }
         return null;
     }
@@ -680,23 +680,23 @@ public class StringTable {
         return null;
     }
 
-    public static int getAffinity(Object obj) {
+    public static int getAffinity(Object task) {
         if (GameMain.state() > 0) {
-        	return ((SyncTask) obj).valueV;
+        	return ((SyncTask) task).valueV;
         }
         return 0;
     }
 
-    public static boolean isCacheNull(Object obj) {
+    public static boolean isCacheNull(Object cache) {
         if (GameState.state() <= 0) {
-        	return ((RecordCache) obj).hasPrevPage();
+        	return ((RecordCache) cache).hasPrevPage();
         }
         return false;
     }
 
-    public static boolean isEnemyOpen(Object obj) {
+    public static boolean isEnemyOpen(Object enemy) {
         if (GameState.state() <= 0) {
-        	return ((Enemy) obj).flagO;
+        	return ((Enemy) enemy).flagO;
         }
         return false;
     }
@@ -711,22 +711,22 @@ public class StringTable {
         return null;
     }
 
-    public static boolean isTileI(Object obj) {
+    public static boolean isTileI(Object layer) {
         if (GameState.state() <= 0) {
-        	return ((MapLayer) obj).finished;
+        	return ((MapLayer) layer).finished;
         }
         return false;
     }
 
-    public static void resetRank(Object obj) {
+    public static void resetRank(Object frame) {
         if (GameState.state() <= 0) {
-        	((Frame) obj).reset();
+        	((Frame) frame).reset();
         }
     }
 
-    public static int getRecordF(Object obj) {
+    public static int getRecordF(Object cache) {
         if (GameMain.state() >= 0) {
-        	return ((RecordCache) obj).maxPages;
+        	return ((RecordCache) cache).maxPages;
         }
         return 0;
     }
@@ -740,9 +740,9 @@ public class StringTable {
      * Closes the stream only when the guard passes. Otherwise the caller still owns an open
      * stream.
      */
-    public static void closeInput(Object obj) throws IOException {
+    public static void closeInput(Object input) throws IOException {
         if (GameState.state() < 0) {
-        	((InputStream) obj).close();
+        	((InputStream) input).close();
         }
     }
 
@@ -757,9 +757,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemN2(Object obj) {
+    public static int getItemN2(Object parser) {
         if (StringDecoder.flag() < 0) {
-        	return ((LineParser) obj).size;
+        	return ((LineParser) parser).size;
         }
         return 0;
     }
@@ -808,9 +808,9 @@ public class StringTable {
         return null;
     }
 
-    public static void setBusyFlag(Object obj, int value) {
+    public static void setBusyFlag(Object sender, int value) {
         if (GameStringsKt.mode() <= 0) {
-        	((PacketSender) obj).saveRecordAWithValue(value);
+        	((PacketSender) sender).saveRecordAWithValue(value);
         }
     }
 
@@ -869,16 +869,16 @@ public class StringTable {
         return null;
     }
 
-    public static byte getCqC(Object obj) {
+    public static byte getCqC(Object part) {
         if (GameStringsKt.mode() < 0) {
-        	return ((ModelPart) obj).valueC;
+        	return ((ModelPart) part).valueC;
         }
         return 0;
     }
 
-    public static int getRectA(Object obj) {
+    public static int getRectA(Object rect) {
         if (GameState.state() < 0) {
-        	return ((Rect) obj).x;
+        	return ((Rect) rect).x;
         }
         return 0;
     }
@@ -888,9 +888,9 @@ public class StringTable {
         return null;
     }
 
-    public static String getBr(Object obj) {
+    public static String getBr(Object parser) {
         if (StringDecoder.flag() < 0) {
-        	return ((LineParser) obj).result;
+        	return ((LineParser) parser).result;
         }
         return null;
     }
@@ -907,9 +907,9 @@ public class StringTable {
         return null;
     }
 
-    public static short getCvShort(Object obj) {
+    public static short getCvShort(Object value) {
         if (StaticValues.level() > 0) {
-        	return (Short) obj;
+        	return (Short) value;
         }
         return 0;
     }
@@ -931,9 +931,9 @@ public class StringTable {
         return null;
     }
 
-    public static Block[] getCellsD(Object obj) {
+    public static Block[] getCellsD(Object board) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Board) obj).cellsCD;
+        	return ((Board) board).cellsCD;
         }
         return null;
     }
@@ -981,22 +981,22 @@ public class StringTable {
         return null;
     }
 
-    public static void setPrimaryTool(int value, Object obj) {
+    public static void setPrimaryTool(int value, Object data) {
         if (StringDecoder.flag() <= 0) {
-        	AnimatedSprite.storeRecord((byte) value, (byte[]) obj);
+        	AnimatedSprite.storeRecord((byte) value, (byte[]) data);
         }
     }
 
-    public static int getCpCount(Object obj) {
+    public static int getCpCount(Object slot) {
         if (StaticValues.level() > 0) {
-        	return ((Slot) obj).level;
+        	return ((Slot) slot).level;
         }
         return 0;
     }
 
-    public static int getBLevel(Object obj) {
+    public static int getBLevel(Object palette) {
         if (GameMain.state() > 0) {
-        	return ((Palette) obj).valueB;
+        	return ((Palette) palette).valueB;
         }
         return 0;
     }
@@ -1028,9 +1028,9 @@ public class StringTable {
         return null;
     }
 
-    public static void setCmd(Object obj, int value) {
+    public static void setCmd(Object sender, int value) {
         if (GameStringsKt.mode() <= 0) {
-        	((PacketSender) obj).saveRecordBWithValue(value);
+        	((PacketSender) sender).saveRecordBWithValue(value);
         }
     }
 
@@ -1044,9 +1044,9 @@ public class StringTable {
         return null;
     }
 
-    public static short getDsCv(Object obj) {
+    public static short getDsCv(Object board) {
         if (StringDecoder.flag() < 0) {
-        	return ((Board) obj).valueCv;
+        	return ((Board) board).valueCv;
         }
         return 0;
     }
@@ -1106,23 +1106,23 @@ public class StringTable {
         return null;
     }
 
-    public static Sprite2 getTileC(Object obj) {
+    public static Sprite2 getTileC(Object holder) {
         if (GameMain.state() > 0) {
-        	return ((SlotHolder) obj).itemC;
+        	return ((SlotHolder) holder).itemC;
         }
         return null;
     }
 
-    public static StringBuffer appendObj(Object obj, Object arg) {
+    public static StringBuffer appendObj(Object buffer, Object arg) {
         if (GameState.state() < 0) {
-        	return ((StringBuffer) obj).append(arg);
+        	return ((StringBuffer) buffer).append(arg);
         }
         return null;
     }
 
-    public static int getIntB(Object obj) {
+    public static int getIntB(Object cursor) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Cursor) obj).col;
+        	return ((Cursor) cursor).col;
         }
         return 0;
     }
@@ -1131,9 +1131,9 @@ public class StringTable {
      * reset only works if the stream supports mark and a mark was set. Otherwise it throws
      * IOException.
      */
-    public static void resetInput(Object obj) throws IOException {
+    public static void resetInput(Object input) throws IOException {
         if (GameStringsKt.mode() <= 0) {
-        	((DataInputStream) obj).reset();
+        	((DataInputStream) input).reset();
         }
     }
 
@@ -1149,9 +1149,9 @@ public class StringTable {
         return null;
     }
 
-    public static short[] getCBytes(Object obj) {
+    public static short[] getCBytes(Object map) {
         if (GameState.state() <= 0) {
-        	return ((TileMap) obj).sequence;
+        	return ((TileMap) map).sequence;
         }
         return null;
     }
@@ -1163,9 +1163,9 @@ public class StringTable {
         return null;
     }
 
-    public static int[] getDBytes(Object obj) {
+    public static int[] getDBytes(Object view) {
         if (ValueAccessors.level() > 0) {
-        	return ((TableView) obj).rankIndices;
+        	return ((TableView) view).rankIndices;
         }
         return null;
     }
@@ -1175,23 +1175,23 @@ public class StringTable {
         return null;
     }
 
-    public static byte getCqD(Object obj) {
+    public static byte getCqD(Object part) {
         if (GameState.state() <= 0) {
-        	return ((ModelPart) obj).valueD;
+        	return ((ModelPart) part).valueD;
         }
         return 0;
     }
 
-    public static int getCeE(Object obj) {
+    public static int getCeE(Object skill) {
         if (ValueAccessors.level() > 0) {
-        	return ((Skill) obj).health;
+        	return ((Skill) skill).health;
         }
         return 0;
     }
 
-    public static String getEntityA(Object obj) {
+    public static String getEntityA(Object message) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Message3) obj).title;
+        	return ((Message3) message).title;
         }
         return null;
     }
@@ -1206,9 +1206,9 @@ public class StringTable {
         return null;
     }
 
-    public static void applyEntry(Object obj) {
+    public static void applyEntry(Object text) {
         if (ConfigAccessor.state() > 0) {
-        	EntryRegistry.appendEntries((String) obj);
+        	EntryRegistry.appendEntries((String) text);
         }
     }
 
@@ -1217,15 +1217,15 @@ public class StringTable {
         return null;
     }
 
-    public static void sendShort(Object obj, short value) {
+    public static void sendShort(Object sender, short value) {
         if (GameState.state() < 0) {
-        	((PacketSender) obj).sendShort(value);
+        	((PacketSender) sender).sendShort(value);
         }
     }
 
-    public static void setUrlInfo(Object obj) {
+    public static void setUrlInfo(Object screen) {
         if (StaticValues.level() >= 0) {
-        	((GameScreen4) obj).onEnter();
+        	((GameScreen4) screen).onEnter();
         }
     }
 
@@ -1242,9 +1242,9 @@ public class StringTable {
         return false;
     }
 
-    public static Skill[] getCellsP(Object obj) {
+    public static Skill[] getCellsP(Object parser) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((LineParser) obj).items;
+        	return ((LineParser) parser).items;
         }
         return null;
     }
@@ -1254,16 +1254,16 @@ public class StringTable {
         return null;
     }
 
-    public static String getBrL(Object obj) {
+    public static String getBrL(Object parser) {
         if (ValueAccessors.level() >= 0) {
-        	return ((LineParser) obj).label;
+        	return ((LineParser) parser).label;
         }
         return null;
     }
 
-    public static boolean isValidTile(Object obj) {
+    public static boolean isValidTile(Object tile) {
         if (GameStringsKt.mode() <= 0) {
-        	return Game.checkTile((Tile) obj);
+        	return Game.checkTile((Tile) tile);
         }
         return false;
     }
@@ -1280,9 +1280,9 @@ public class StringTable {
         return null;
     }
 
-    public static boolean isHit(Object obj) {
+    public static boolean isHit(Object sprite) {
         if (ConfigAccessor.state() >= 0) {
-        	return GameScreen4.handleHit((Sprite2) obj);
+        	return GameScreen4.handleHit((Sprite2) sprite);
         }
         return false;
     }
@@ -1294,9 +1294,9 @@ public class StringTable {
         return 0;
     }
 
-    public static SocketConnection getSocket(Object obj) {
+    public static SocketConnection getSocket(Object connection) {
         if (StaticValues.level() >= 0) {
-        	return ((Connection3) obj).socket;
+        	return ((Connection3) connection).socket;
         }
         return null;
     }
@@ -1345,16 +1345,16 @@ public class StringTable {
         return null;
     }
 
-    public static byte getCaptionA(Object obj) {
+    public static byte getCaptionA(Object item) {
         if (GameMain.state() > 0) {
-        	return ((Item4) obj).valueI;
+        	return ((Item4) item).valueI;
         }
         return 0;
     }
 
-    public static void drawRect(Object obj, int first, int second, int third, int fourth) {
+    public static void drawRect(Object painter, int first, int second, int third, int fourth) {
         if (GameState.state() <= 0) {
-        	((Graphics3) obj).fillRect4(first, second, third, fourth);
+        	((Graphics3) painter).fillRect4(first, second, third, fourth);
         }
     }
 
@@ -1368,16 +1368,16 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemAE(Object obj) {
+    public static int getItemAE(Object item) {
         if (ValueAccessors.level() > 0) {
-        	return ((Item4) obj).valueA;
+        	return ((Item4) item).valueA;
         }
         return 0;
     }
 
-    public static byte[] getBsDecode(Object obj) {
+    public static byte[] getBsDecode(Object input) {
         if (GameMain.state() > 0) {
-        	return StringCodec.readBytes((DataInputStream) obj);
+        	return StringCodec.readBytes((DataInputStream) input);
         }
         return null;
     }
@@ -1394,9 +1394,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getEnG3(Object obj) {
+    public static int getEnG3(Object enemy) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Enemy) obj).valueG;
+        	return ((Enemy) enemy).valueG;
         }
         return 0;
     }
@@ -1485,9 +1485,9 @@ public class StringTable {
         return null;
     }
 
-    public static void setStateFlag(Object obj, int value) {
+    public static void setStateFlag(Object sender, int value) {
         if (GameState.state() <= 0) {
-        	((PacketSender) obj).saveRecordCWithValue(value);
+        	((PacketSender) sender).saveRecordCWithValue(value);
         }
     }
 
@@ -1536,9 +1536,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getRecordD(Object obj) {
+    public static int getRecordD(Object cache) {
         if (GameMain.state() > 0) {
-        	return ((RecordCache) obj).pagesBefore();
+        	return ((RecordCache) cache).pagesBefore();
         }
         return 0;
     }
@@ -1599,23 +1599,23 @@ public class StringTable {
         return null;
     }
 
-    public static Board getEnemyBoard(Object obj) {
+    public static Board getEnemyBoard(Object enemy) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Enemy) obj).boardC;
+        	return ((Enemy) enemy).boardC;
         }
         return null;
     }
 
-    public static int getItemH(Object obj) {
+    public static int getItemH(Object skill) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Skill) obj).kind;
+        	return ((Skill) skill).kind;
         }
         return 0;
     }
 
-    public static int getEnemyJ(Object obj) {
+    public static int getEnemyJ(Object enemy) {
         if (GameMain.state() >= 0) {
-        	return ((Enemy) obj).valueJ;
+        	return ((Enemy) enemy).valueJ;
         }
         return 0;
     }
@@ -1651,9 +1651,9 @@ public class StringTable {
         return null;
     }
 
-    public static void sendG(Object obj, int value) {
+    public static void sendG(Object sender, int value) {
         if (ValueAccessors.level() >= 0) {
-        	((PacketSender) obj).saveRecordDWithValue(value);
+        	((PacketSender) sender).saveRecordDWithValue(value);
         }
     }
 
@@ -1669,15 +1669,15 @@ public class StringTable {
         return false;
     }
 
-    public static void resetEnemy(Object obj) {
+    public static void resetEnemy(Object enemy) {
         if (GameMain.state() > 0) {
-        	((Enemy) obj).applyB();
+        	((Enemy) enemy).applyB();
         }
     }
 
-    public static void applyPacket(Object obj, Object packet) {
+    public static void applyPacket(Object board, Object packet) {
         if (GameState.state() <= 0) {
-        	((Board) obj).applyPacket((ByteStream) packet);
+        	((Board) board).applyPacket((ByteStream) packet);
         }
     }
 
@@ -1701,9 +1701,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getUpgradeG(Object obj) {
+    public static int getUpgradeG(Object upgrade) {
         if (GameStringsKt.mode() < 0) {
-        	return ((Upgrade) obj).rank;
+        	return ((Upgrade) upgrade).rank;
         }
         return 0;
     }
@@ -1720,9 +1720,9 @@ public class StringTable {
         return null;
     }
 
-    public static void loadLayer(Object obj, Object data) {
+    public static void loadLayer(Object layer, Object data) {
         if (StaticValues.level() > 0) {
-        	((MapLayer) obj).parse((byte[]) data);
+        	((MapLayer) layer).parse((byte[]) data);
         }
     }
 
@@ -1760,36 +1760,36 @@ public class StringTable {
     /**
      * Throws NoSuchElementException when the Vector is empty.
      */
-    public static Object lastElement(Object obj) {
+    public static Object lastElement(Object vector) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((Vector) obj).lastElement();
+        	return ((Vector) vector).lastElement();
         }
         return null;
     }
 
-    public static StringBuilder appendText(Object obj, Object text) {
+    public static StringBuilder appendText(Object builder, Object text) {
         if (GameMain.state() >= 0) {
-        	return ((StringBuilder) obj).append((String) text);
+        	return ((StringBuilder) builder).append((String) text);
         }
         return null;
     }
 
-    public static long getTileMapE(Object obj) {
+    public static long getTileMapE(Object map) {
         if (GameMain.state() > 0) {
-        	return ((TileMap) obj).requestTime;
+        	return ((TileMap) map).requestTime;
         }
         return 0L;
     }
 
-    public static void sendS(Object obj) {
+    public static void sendS(Object sender) {
         if (ValueAccessors.level() > 0) {
-        	((PacketSender) obj).saveRecordA();
+        	((PacketSender) sender).saveRecordA();
         }
     }
 
-    public static int getEnemyI(Object obj) {
+    public static int getEnemyI(Object enemy) {
         if (GameState.state() <= 0) {
-        	return ((Enemy) obj).valueI;
+        	return ((Enemy) enemy).valueI;
         }
         return 0;
     }
@@ -1808,9 +1808,9 @@ public class StringTable {
         return null;
     }
 
-    public static DataInputStream getPacketInput(Object obj) {
+    public static DataInputStream getPacketInput(Object stream) {
         if (ValueAccessors.level() > 0) {
-        	return ((ByteStream) obj).getInStream();
+        	return ((ByteStream) stream).getInStream();
         }
         return null;
     }
@@ -1820,16 +1820,16 @@ public class StringTable {
         return null;
     }
 
-    public static short getSpriteC(Object obj) {
+    public static short getSpriteC(Object sprite) {
         if (GameStringsKt.mode() <= 0) {
-        	return AnimatedSprite.getSpriteId(obj);
+        	return AnimatedSprite.getSpriteId(sprite);
         }
         return 0;
     }
 
-    public static int getBoardJ(Object obj) {
+    public static int getBoardJ(Object board) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Board) obj).x;
+        	return ((Board) board).x;
         }
         return 0;
     }
@@ -1853,9 +1853,9 @@ public class StringTable {
      * Only sets the interrupt flag. The thread stops only if its own code checks that flag or is
      * blocked in an interruptible call.
      */
-    public static void interrupt(Object obj) {
+    public static void interrupt(Object thread) {
         if (StringDecoder.flag() <= 0) {
-        	((Thread) obj).interrupt();
+        	((Thread) thread).interrupt();
         }
     }
 
@@ -1864,16 +1864,16 @@ public class StringTable {
         return null;
     }
 
-    public static Board findBoard(Object obj) {
+    public static Board findBoard(Object text) {
         if (StringDecoder.flag() < 0) {
-        	return Config.boardFor((String) obj);
+        	return Config.boardFor((String) text);
         }
         return null;
     }
 
-    public static ChatMessage getBoardMessages(Object obj) {
+    public static ChatMessage getBoardMessages(Object board) {
         if (GameState.state() <= 0) {
-        	return ((Board) obj).messagesAw;
+        	return ((Board) board).messagesAw;
         }
         return null;
     }
@@ -1925,9 +1925,9 @@ public class StringTable {
         }
     }
 
-    public static void resetPalette(Object obj) {
+    public static void resetPalette(Object palette) {
         if (ConfigAccessor.state() > 0) {
-        	((Palette) obj).applyC();
+        	((Palette) palette).applyC();
         }
     }
 
@@ -1963,9 +1963,9 @@ public class StringTable {
         return null;
     }
 
-    public static void sendItem(Object obj, Object item, int value) {
+    public static void sendItem(Object sender, Object item, int value) {
         if (GameState.state() < 0) {
-        	((PacketSender) obj).sendSkill((Skill) item, value);
+        	((PacketSender) sender).sendSkill((Skill) item, value);
         }
     }
 
@@ -1974,15 +1974,15 @@ public class StringTable {
         return null;
     }
 
-    public static void closeData(Object obj) throws IOException {
+    public static void closeData(Object input) throws IOException {
         if (StaticValues.level() >= 0) {
-        	((DataInputStream) obj).close();
+        	((DataInputStream) input).close();
         }
     }
 
-    public static int getBoardD(Object obj) {
+    public static int getBoardD(Object board) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Board) obj).computeD();
+        	return ((Board) board).computeD();
         }
         return 0;
     }
@@ -2046,16 +2046,16 @@ public class StringTable {
         return null;
     }
 
-    public static Stats[] getEntries(Object obj) {
+    public static Stats[] getEntries(Object group) {
         if (StaticValues.level() > 0) {
-        	return ((EntryGroup) obj).entriesK;
+        	return ((EntryGroup) group).entriesK;
         }
         return null;
     }
 
-    public static int getLineH(Object obj) {
+    public static int getLineH(Object parser) {
         if (GameState.state() < 0) {
-        	return ((LineParser) obj).level;
+        	return ((LineParser) parser).level;
         }
         return 0;
     }
@@ -2074,16 +2074,16 @@ public class StringTable {
         return 0;
     }
 
-    public static int getActorB(Object obj) {
+    public static int getActorB(Object actor) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Actor) obj).lastX;
+        	return ((Actor) actor).lastX;
         }
         return 0;
     }
 
-    public static void setReady(Object obj) {
+    public static void setReady(Object builder) {
         if (StaticValues.level() > 0) {
-        	LabelBuilder.trimIfNeeded(obj);
+        	LabelBuilder.trimIfNeeded(builder);
         }
     }
 
@@ -2097,9 +2097,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getBoardCr(Object obj) {
+    public static int getBoardCr(Object board) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Board) obj).valueCr;
+        	return ((Board) board).valueCr;
         }
         return 0;
     }
@@ -2121,9 +2121,9 @@ public class StringTable {
         return null;
     }
 
-    public static long getTileMapD(Object obj) {
+    public static long getTileMapD(Object map) {
         if (StaticValues.level() > 0) {
-        	return ((TileMap) obj).createdAt;
+        	return ((TileMap) map).createdAt;
         }
         return 0L;
     }
@@ -2159,9 +2159,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getBoardT(Object obj) {
+    public static int getBoardT(Object board) {
         if (StringDecoder.flag() < 0) {
-        	return ((Board) obj).valueT;
+        	return ((Board) board).valueT;
         }
         return 0;
     }
@@ -2184,16 +2184,16 @@ public class StringTable {
         }
     }
 
-    public static byte getPacketA(Object obj) {
+    public static byte getPacketA(Object stream) {
         if (GameStringsKt.mode() < 0) {
-        	return ((ByteStream) obj).type;
+        	return ((ByteStream) stream).type;
         }
         return 0;
     }
 
-    public static void updateDaily(Object obj) {
+    public static void updateDaily(Object task) {
         if (ValueAccessors.level() > 0) {
-        	((DailyTask) obj).advancePhase();
+        	((DailyTask) task).advancePhase();
         }
     }
 
@@ -2202,9 +2202,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getBoardO(Object obj) {
+    public static int getBoardO(Object board) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Board) obj).valueO;
+        	return ((Board) board).valueO;
         }
         return 0;
     }
@@ -2221,9 +2221,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getKeySequenceV(Object obj) {
+    public static int getKeySequenceV(Object task) {
         if (StaticValues.level() >= 0) {
-        	return KeySequenceTask.getStep(obj);
+        	return KeySequenceTask.getStep(task);
         }
         return 0;
     }
@@ -2243,9 +2243,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getBoardM(Object obj) {
+    public static int getBoardM(Object board) {
         if (ValueAccessors.level() > 0) {
-        	return ((Board) obj).valueM;
+        	return ((Board) board).valueM;
         }
         return 0;
     }
@@ -2276,9 +2276,9 @@ public class StringTable {
         return null;
     }
 
-    public static void showCaption(Object obj, int first, int second, int third) {
+    public static void showCaption(Object caption, int first, int second, int third) {
         if (GameState.state() <= 0) {
-        	((Caption) obj).resetAt(first, second, third);
+        	((Caption) caption).resetAt(first, second, third);
         }
     }
 
@@ -2289,29 +2289,29 @@ public class StringTable {
         return null;
     }
 
-    public static void sendB(Object obj) {
+    public static void sendB(Object sender) {
         if (GameState.state() <= 0) {
-        	((PacketSender) obj).saveRecordB();
+        	((PacketSender) sender).saveRecordB();
         }
     }
 
-    public static boolean readBoolean(Object obj) throws IOException {
+    public static boolean readBoolean(Object input) throws IOException {
         if (GameMain.state() > 0) {
-        	return ((DataInputStream) obj).readBoolean();
+        	return ((DataInputStream) input).readBoolean();
         }
         return false;
     }
 
-    public static int getMenuItemD(Object obj) {
+    public static int getMenuItemD(Object sprite) {
         if (ValueAccessors.level() > 0) {
-        	return ((Sprite2) obj).kind;
+        	return ((Sprite2) sprite).kind;
         }
         return 0;
     }
 
-    public static boolean isSlotE(Object obj) {
+    public static boolean isSlotE(Object slot) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Slot) obj).enabled;
+        	return ((Slot) slot).enabled;
         }
         return false;
     }
@@ -2323,9 +2323,9 @@ public class StringTable {
         return 0;
     }
 
-    public static int[] getCellF(Object obj) {
+    public static int[] getCellF(Object view) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((TableView) obj).faceIndices;
+        	return ((TableView) view).faceIndices;
         }
         return null;
     }
@@ -2344,9 +2344,9 @@ public class StringTable {
         return null;
     }
 
-    public static void sendTextL(Object obj, Object text) {
+    public static void sendTextL(Object sender, Object text) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).sendString((String) text);
+        	((PacketSender) sender).sendString((String) text);
         }
     }
 
@@ -2362,16 +2362,16 @@ public class StringTable {
         return null;
     }
 
-    public static long getActorH(Object obj) {
+    public static long getActorH(Object actor) {
         if (GameStringsKt.mode() < 0) {
-        	return ((Actor) obj).spawnTime;
+        	return ((Actor) actor).spawnTime;
         }
         return 0L;
     }
 
-    public static int getFontB(Object obj) {
+    public static int getFontB(Object font) {
         if (GameMain.state() >= 0) {
-        	return Font.heightOf(obj);
+        	return Font.heightOf(font);
         }
         return 0;
     }
@@ -2407,16 +2407,16 @@ public class StringTable {
         return null;
     }
 
-    public static long getBoardCd(Object obj) {
+    public static long getBoardCd(Object board) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Board) obj).valueCd;
+        	return ((Board) board).valueCd;
         }
         return 0L;
     }
 
-    public static String getNetL(Object obj) {
+    public static String getNetL(Object connection) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Connection3) obj).clientId;
+        	return ((Connection3) connection).clientId;
         }
         return null;
     }
@@ -2447,9 +2447,9 @@ public class StringTable {
         return 0;
     }
 
-    public static void sendL(Object obj, int value) {
+    public static void sendL(Object sender, int value) {
         if (StringDecoder.flag() <= 0) {
-        	((PacketSender) obj).saveRecordEWithValue(value);
+        	((PacketSender) sender).saveRecordEWithValue(value);
         }
     }
 
@@ -2458,9 +2458,9 @@ public class StringTable {
         return null;
     }
 
-    public static long getLabelD(Object obj) {
+    public static long getLabelD(Object builder) {
         if (GameState.state() < 0) {
-        	return ((LabelBuilder) obj).stamp;
+        	return ((LabelBuilder) builder).stamp;
         }
         return 0L;
     }
@@ -2475,9 +2475,9 @@ public class StringTable {
         return null;
     }
 
-    public static Sprite2 getPopupItem(Object obj) {
+    public static Sprite2 getPopupItem(Object menu) {
         if (ConfigAccessor.state() > 0) {
-        	return ((PopupMenu) obj).timer;
+        	return ((PopupMenu) menu).timer;
         }
         return null;
     }
@@ -2529,9 +2529,9 @@ public class StringTable {
         return 0L;
     }
 
-    public static void runConfigA(Object obj, int first, int second, int third) {
+    public static void runConfigA(Object text, int first, int second, int third) {
         if (GameMain.state() > 0) {
-        	Config.runA((String) obj, first, second, third);
+        	Config.runA((String) text, first, second, third);
         }
     }
 
@@ -2540,9 +2540,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getTile2B(Object obj) {
+    public static int getTile2B(Object board) {
         if (ConfigAccessor.state() > 0) {
-        	return ((Board) obj).x;
+        	return ((Board) board).x;
         }
         return 0;
     }
@@ -2612,9 +2612,9 @@ public class StringTable {
         return null;
     }
 
-    public static void runCanvasB(Object obj) {
+    public static void runCanvasB(Object text) {
         if (GameStringsKt.mode() <= 0) {
-        	GameCanvas.showMessage((String) obj);
+        	GameCanvas.showMessage((String) text);
         }
     }
 
@@ -2625,9 +2625,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getActorG(Object obj) {
+    public static int getActorG(Object actor) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Actor) obj).lastY;
+        	return ((Actor) actor).lastY;
         }
         return 0;
     }
@@ -2639,9 +2639,9 @@ public class StringTable {
         return false;
     }
 
-    public static void sendI(Object obj) {
+    public static void sendI(Object sender) {
         if (GameState.state() <= 0) {
-        	((PacketSender) obj).saveRecordC();
+        	((PacketSender) sender).saveRecordC();
         }
     }
 
@@ -2650,9 +2650,9 @@ public class StringTable {
         return null;
     }
 
-    public static Tile getItem4Tile(Object obj) {
+    public static Tile getItem4Tile(Object item) {
         if (GameStringsKt.mode() <= 0) {
-        	return ((Item4) obj).tileH;
+        	return ((Item4) item).tileH;
         }
         return null;
     }
@@ -2664,15 +2664,15 @@ public class StringTable {
         return null;
     }
 
-    public static void sendU(Object obj, int value) {
+    public static void sendU(Object sender, int value) {
         if (StaticValues.level() > 0) {
-        	((PacketSender) obj).saveRecordFWithValue(value);
+        	((PacketSender) sender).saveRecordFWithValue(value);
         }
     }
 
-    public static void sendSValue(Object obj, int value) {
+    public static void sendSValue(Object sender, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).sendValue(value);
+        	((PacketSender) sender).sendValue(value);
         }
     }
 
@@ -2681,16 +2681,16 @@ public class StringTable {
         return null;
     }
 
-    public static short getTileEntryC(Object obj) {
+    public static short getTileEntryC(Object entry) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((TileEntry) obj).valueC;
+        	return ((TileEntry) entry).valueC;
         }
         return 0;
     }
 
-    public static int getBoardG(Object obj) {
+    public static int getBoardG(Object board) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Board) obj).computeG();
+        	return ((Board) board).computeG();
         }
         return 0;
     }
@@ -2699,9 +2699,9 @@ public class StringTable {
      * Follows Vector rules: an index outside 0 to size-1 throws, and later elements shift down by
      * one.
      */
-    public static void removeAt(Object obj, int index) {
+    public static void removeAt(Object vector, int index) {
         if (GameMain.state() > 0) {
-        	((SyncVector) obj).removeElementAt(index);
+        	((SyncVector) vector).removeElementAt(index);
         }
     }
 
@@ -2710,9 +2710,9 @@ public class StringTable {
         return null;
     }
 
-    public static Enemy getBoardEnemy(Object obj) {
+    public static Enemy getBoardEnemy(Object board) {
         if (GameMain.state() > 0) {
-        	return ((Board) obj).enemyAQ;
+        	return ((Board) board).enemyAQ;
         }
         return null;
     }
@@ -2724,9 +2724,9 @@ public class StringTable {
         return 0;
     }
 
-    public static int getConfigBa(Object obj) {
+    public static int getConfigBa(Object config) {
         if (GameStringsKt.mode() < 0) {
-        	return ((Config) obj).valueBa;
+        	return ((Config) config).valueBa;
         }
         return 0;
     }
@@ -2738,15 +2738,15 @@ public class StringTable {
         return null;
     }
 
-    public static void sendTexts(Object obj, Object first, Object second, Object third) {
+    public static void sendTexts(Object sender, Object first, Object second, Object third) {
         if (StringDecoder.flag() < 0) {
-        	((PacketSender) obj).sendThreeStrings((String) first, (String) second, (String) third);
+        	((PacketSender) sender).sendThreeStrings((String) first, (String) second, (String) third);
         }
     }
 
-    public static long getItemF(Object obj) {
+    public static long getItemF(Object skill) {
         if (GameState.state() <= 0) {
-        	return ((Skill) obj).timestamp;
+        	return ((Skill) skill).timestamp;
         }
         return 0L;
     }
@@ -2758,9 +2758,9 @@ public class StringTable {
         return null;
     }
 
-    public static void sendK(Object obj, int value) {
+    public static void sendK(Object sender, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).sendInt(value);
+        	((PacketSender) sender).sendInt(value);
         }
     }
 
@@ -2792,9 +2792,9 @@ public class StringTable {
         return null;
     }
 
-    public static void runResult(Object obj) {
+    public static void runResult(Object text) {
         if (GameState.state() < 0) {
-        	ChatState.queue((String) obj);
+        	ChatState.queue((String) text);
         }
     }
 
@@ -2820,15 +2820,15 @@ public class StringTable {
     /**
      * Writes the whole array. A null array makes the write throw.
      */
-    public static void writeBytes(Object obj, Object data) throws IOException {
+    public static void writeBytes(Object output, Object data) throws IOException {
         if (GameState.state() <= 0) {
-        	((OutputStream) obj).write((byte[]) data);
+        	((OutputStream) output).write((byte[]) data);
         }
     }
 
-    public static void sendTextN(Object obj, Object text) {
+    public static void sendTextN(Object sender, Object text) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).sendMessage((String) text);
+        	((PacketSender) sender).sendMessage((String) text);
         }
     }
 
@@ -2844,23 +2844,23 @@ public class StringTable {
         return null;
     }
 
-    public static int getConfigAZ(Object obj) {
+    public static int getConfigAZ(Object config) {
         if (StaticValues.level() > 0) {
-        	return ((Config) obj).valueAZ;
+        	return ((Config) config).valueAZ;
         }
         return 0;
     }
 
-    public static short[] getFramePartB(Object obj) {
+    public static short[] getFramePartB(Object part) {
         if (GameStringsKt.mode() < 0) {
-        	return ((FramePart) obj).offsetY;
+        	return ((FramePart) part).offsetY;
         }
         return null;
     }
 
-    public static void sendM(Object obj, int value) {
+    public static void sendM(Object sender, int value) {
         if (GameStringsKt.mode() < 0) {
-        	((PacketSender) obj).open(value);
+        	((PacketSender) sender).open(value);
         }
     }
 
@@ -2904,15 +2904,15 @@ public class StringTable {
         return false;
     }
 
-    public static void sendD(Object obj, int first, int second) {
+    public static void sendD(Object sender, int first, int second) {
         if (ConfigAccessor.state() > 0) {
-        	((PacketSender) obj).sendPosition(first, second);
+        	((PacketSender) sender).sendPosition(first, second);
         }
     }
 
-    public static void resetDownload(Object obj) {
+    public static void resetDownload(Object task) {
         if (GameState.state() <= 0) {
-        	((DownloadTask) obj).applyC();
+        	((DownloadTask) task).applyC();
         }
     }
 
@@ -2996,9 +2996,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getEntityE(Object obj) {
+    public static int getEntityE(Object entity) {
         if (GameMain.state() >= 0) {
-        	return ((Entity2) obj).id;
+        	return ((Entity2) entity).id;
         }
         return 0;
     }
@@ -3040,9 +3040,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getSyncVectorB(Object obj) {
+    public static int getSyncVectorB(Object cell) {
         if (GameState.state() < 0) {
-        	return ((Cell2) obj).column;
+        	return ((Cell2) cell).column;
         }
         return 0;
     }
@@ -3068,9 +3068,9 @@ public class StringTable {
         return null;
     }
 
-    public static void sendW(Object obj) {
+    public static void sendW(Object sender) {
         if (StaticValues.level() > 0) {
-        	((PacketSender) obj).sendState();
+        	((PacketSender) sender).sendState();
         }
     }
 
@@ -3086,15 +3086,15 @@ public class StringTable {
         return null;
     }
 
-    public static void applyBoardB(Object obj) {
+    public static void applyBoardB(Object board) {
         if (ValueAccessors.level() >= 0) {
-        	((Board) obj).applyB();
+        	((Board) board).applyB();
         }
     }
 
-    public static int readUnsignedByte(Object obj) throws IOException {
+    public static int readUnsignedByte(Object input) throws IOException {
         if (StaticValues.level() >= 0) {
-        	return ((DataInputStream) obj).readUnsignedByte();
+        	return ((DataInputStream) input).readUnsignedByte();
         }
         return 0;
     }
@@ -3111,9 +3111,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getEnemyK(Object obj) {
+    public static int getEnemyK(Object enemy) {
         if (StringDecoder.flag() <= 0) {
-        	return ((Enemy) obj).valueK;
+        	return ((Enemy) enemy).valueK;
         }
         return 0;
     }
@@ -3123,9 +3123,9 @@ public class StringTable {
         return null;
     }
 
-    public static void applyPalette(Object obj, Object painter) {
+    public static void applyPalette(Object palette, Object painter) {
         if (StaticValues.level() >= 0) {
-        	((Palette) obj).applyPainter((Graphics3) painter);
+        	((Palette) palette).applyPainter((Graphics3) painter);
         }
     }
 
