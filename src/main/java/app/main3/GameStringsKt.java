@@ -1522,12 +1522,12 @@ public class GameStringsKt {
         return mode() < 0 ? ((Board) board).cursorIndex : 0;
     }
 
-    public static int getIndex(Tile2 board) {
-        return mode() < 0 ? board.direction : 0;
+    public static int getIndex(Tile2 tile) {
+        return mode() < 0 ? tile.direction : 0;
     }
 
-    public static int getSpriteIndex(Object look) {
-        return mode() < 0 ? ((Stats) look).timer : 0;
+    public static int getSpriteIndex(Object stats) {
+        return mode() < 0 ? ((Stats) stats).timer : 0;
     }
 
     public static void moveTo(int x, int y) {

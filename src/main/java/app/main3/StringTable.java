@@ -4547,9 +4547,9 @@ public class StringTable {
         return 0;
     }
 
-    public static int getPos(Object caption) {
+    public static int getPos(Object actor) {
         if (StringDecoder.flag() < 0) {
-        	return ((Actor) caption).lastX;
+        	return ((Actor) actor).lastX;
         }
         return 0;
     }
@@ -4810,9 +4810,9 @@ public class StringTable {
         return false;
     }
 
-    public static boolean isDone(Object caption) {
+    public static boolean isDone(Object actor) {
         if (StringDecoder.flag() < 0) {
-        	return ((Actor) caption).dirty;
+        	return ((Actor) actor).dirty;
         }
         return false;
     }
@@ -5020,9 +5020,9 @@ public class StringTable {
         }
     }
 
-    public static void resetBounds(Object bounds) {
+    public static void resetBounds(Object input) {
         if (StringDecoder.flag() < 0) {
-        	((MultiTapInput) bounds).updateFlags();
+        	((MultiTapInput) input).updateFlags();
         }
     }
 
@@ -5237,9 +5237,9 @@ public class StringTable {
         return false;
     }
 
-    public static int widthOf(Object tile) {
+    public static int widthOf(Object anchor) {
         if (StringDecoder.flag() < 0) {
-        	return ((Anchor) tile).offsetX;
+        	return ((Anchor) anchor).offsetX;
         }
         return 0;
     }
