@@ -1955,10 +1955,9 @@ public class GameStringsKt {
     }
 
     /**
-     * Connects to the host and port given (the other copies call it connect(connection, host,
-     * port) at game4.main.GameCanvas.showExitDialog's place).
+     * Connects to the host and port given.
      */
-    public static void showExitPrompt(Object connection, String host, int port) {
+    public static void connect(Object connection, String host, int port) {
         if (mode() < 0) {
             ((Connection3) connection).connect(host, port);
         }
