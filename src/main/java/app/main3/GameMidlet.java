@@ -63,11 +63,11 @@ public class GameMidlet extends MIDlet {
         newIndexes[4] = 4;
         newIndexes[5] = 5;
         indexes = newIndexes;
-        mode = (byte) 1;
+        mode = 1;
         limit = StringTable.getConst();
         title = GameMain.getDefaultString();
-        level = (byte) 0;
-        state = (byte) 0;
+        level = 0;
+        state = 0;
     }
 
     public GameMidlet() {
@@ -288,13 +288,13 @@ public class GameMidlet extends MIDlet {
         codes = null;
         flags = null;
         indexes = null;
-        mode = (byte) 0;
+        mode = 0;
         limit = 0;
         title = null;
-        level = (byte) 0;
+        level = 0;
         url = null;
         instance = null;
-        state = (byte) 0;
+        state = 0;
         data = null;
     }
 }
