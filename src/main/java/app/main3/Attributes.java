@@ -111,7 +111,7 @@ public class Attributes {
     /**
      * The server connection; the canvas drops it when the countdown ends or it idles too long.
      */
-    public static Connection3 getMidlet() {
+    public static Connection3 getConnection() {
         return getGuard() > 0 ? Connection3.instance : null;
     }
 

@@ -426,7 +426,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     }
 
     public static void showExitDialog() {
-        GameStringsKt.connect(Attributes.getMidlet(), GameMain.getExitTitle(), GameMain.getExitText());
+        GameStringsKt.connect(Attributes.getConnection(), GameMain.getExitTitle(), GameMain.getExitText());
     }
 
     public static boolean isPointerOver(int x, int y, int width, int height) {
@@ -967,13 +967,13 @@ public final class GameCanvas extends GameScreen implements Handler {
                 int remaining = GameState.getSecondsLeft() - 1;
                 secondsLeft = remaining;
                 if (remaining == 0) {
-                    GameMain.quit(Attributes.getMidlet());
+                    GameMain.quit(Attributes.getConnection());
                 }
                 elapsedTime = GameStringsKt.getLastUpdateTime();
             }
-        } else if (ValueAccessors.isConnected(Attributes.getMidlet()) && StaticValues.currentTimeMillis()
-                - ValueAccessors.getConnectTime(Attributes.getMidlet()) > 300000L) {
-            GameMain.quit(Attributes.getMidlet());
+        } else if (ValueAccessors.isConnected(Attributes.getConnection()) && StaticValues.currentTimeMillis()
+                - ValueAccessors.getConnectTime(Attributes.getConnection()) > 300000L) {
+            GameMain.quit(Attributes.getConnection());
         }
         long currentTime = StaticValues.currentTimeMillis();
         // The fast tick fires at most every 780 ms and the slow tick at most every 7800 ms, ten
