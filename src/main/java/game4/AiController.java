@@ -319,7 +319,7 @@ public final class AiController extends Actor {
                                             // effect time to play out. This branch then ends the
                                             // tick.
                                             StringDecoder.sleep(500L);
-                                            GameState.addEntry(GameStringsKt.getTimeline(),
+                                            GameState.addEntry(GameStringsKt.getSender(),
                                                     StringDecoder.getUpgradeOwner(upgrade));
                                             effect.startTime = StaticValues.currentTimeMillis();
                                             effect.visible = true;
@@ -467,11 +467,11 @@ public final class AiController extends Actor {
                                 - GameStringsKt.getY(target)) > GameState.getRangeY(chosen))) {
                             approachGuarded(this, target);
                         }
-                        ConfigAccessor.selectSkill(GameStringsKt.getTimeline(),
+                        ConfigAccessor.selectSkill(GameStringsKt.getSender(),
                                 ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(chosen)));
                         // Type 2 is cast on self and skips target lists.
                         if (StaticValues.getBoundsB(ValueAccessors.getBounds(chosen)) == 2) {
-                            ConfigAccessor.castSelf(GameStringsKt.getTimeline());
+                            ConfigAccessor.castSelf(GameStringsKt.getSender());
                         } else {
                             // Both lists are cleared each cast so that targets from an earlier
                             // tick are not reused.
@@ -499,7 +499,7 @@ public final class AiController extends Actor {
                                     }
                                 }
                             }
-                            GameMain.applyTargets(GameStringsKt.getTimeline(),
+                            GameMain.applyTargets(GameStringsKt.getSender(),
                                     ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 1);
                         }
                         // Sound and start time are only set once the full cooldown has passed, not

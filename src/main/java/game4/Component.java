@@ -23,7 +23,7 @@ public class Component extends Actor {
     @Override
     public final void onTick() {
         Board board = StringTable.getCurrentBoard();
-        if (GameStringsKt.isCurrent(this, board)) {
+        if (GameStringsKt.canHandle(this, board)) {
             // The three keys are each a constant XORed with toKey of a seed. When
             // StringDecoder.count() is positive, toKey returns 0 and each key reduces to its bare
             // constant. show, tick and clear run in that order, so whatever show sets is cleared

@@ -104,7 +104,7 @@ public class RecordCache
     summary = StaticValues.appendInt(GameState.append(summary, decodeSliceB(c, 0x1aab2b ^ decodeInt(StringTable.label3Offset()), 0x1ab721 ^ decodeInt(GameState.label3Length()), 0x1ab4f2 ^ i)), StaticValues.lowerPageBound(this));
     c = getCodes();
     i = decodeInt(GameMain.label4Key());
-    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceE(c, 0x1aaebf ^ decodeInt(ValueAccessors.label4Offset()), 0x1aa73f ^ decodeInt(GameMain.splitSeed()), 0x1ac944 ^ i)), GameStringsKt.midValueOf(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceE(c, 0x1aaebf ^ decodeInt(ValueAccessors.label4Offset()), 0x1aa73f ^ decodeInt(GameMain.splitSeed()), 0x1ac944 ^ i)), GameStringsKt.priorityOf(this));
     c = getCodes();
     i = decodeInt(GameState.label5Key());
     summary = StaticValues.appendInt(GameState.append(summary, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.getRecordF(this));

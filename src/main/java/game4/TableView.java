@@ -430,7 +430,7 @@ public final class TableView extends GameScreen4 implements Handler {
                         ConfigAccessor.drawText(
                                 StringTable.getFontB(),
                                 p,
-                                GameStringsKt.getPileOffsets(this)[col],
+                                GameStringsKt.getLabels(this)[col],
                                 GameStringsKt.getColor(),
                                 getStartY(this) - 16,
                                 2,
@@ -505,7 +505,7 @@ public final class TableView extends GameScreen4 implements Handler {
                         StaticValues.fontA(
                                 StringTable.getFontB(),
                                 p,
-                                GameStringsKt.getPileOffsets(this)[col],
+                                GameStringsKt.getLabels(this)[col],
                                 cardX,
                                 getStartY(this) + getCardHeight(this) / 2 + 34,
                                 2);

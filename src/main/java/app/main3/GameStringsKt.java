@@ -1554,7 +1554,7 @@ public class GameStringsKt {
         return mode() < 0 ? ((AiController) controller).lastX : 0;
     }
 
-    public static boolean isCurrent(Object component, Object board) {
+    public static boolean canHandle(Object component, Object board) {
         return mode() < 0 ? ((Component) component).canHandle((Board) board) : false;
     }
 
@@ -1632,7 +1632,7 @@ public class GameStringsKt {
     /**
      * The line TableView draws under each character's count: its labels.
      */
-    public static String[] getPileOffsets(Object view) {
+    public static String[] getLabels(Object view) {
         return mode() < 0 ? ((TableView) view).labels : null;
     }
 
@@ -1655,11 +1655,11 @@ public class GameStringsKt {
         return mode() < 0 ? ((RecordCache) cache).maxPages : 0;
     }
 
-    public static int midValueOf(Object cache) {
+    public static int priorityOf(Object cache) {
         return mode() < 0 ? ((RecordCache) cache).priority : 0;
     }
 
-    public static void resetPainter(Object painter) {
+    public static void drawGameLoop(Object painter) {
         if (mode() < 0) {
             GameLoop.draw((Graphics3) painter);
         }
@@ -1856,7 +1856,7 @@ public class GameStringsKt {
     /**
      * The packet sender the AI hands its casts and targets to.
      */
-    public static PacketSender getTimeline() {
+    public static PacketSender getSender() {
         return mode() < 0 ? StringTable.getDq1() : null;
     }
 

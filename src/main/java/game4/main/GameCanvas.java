@@ -1666,7 +1666,7 @@ public final class GameCanvas extends GameScreen implements Handler {
             Attributes.setClip(getGraphicsBuffer(this), 0, 0, GameMain.getWidth(),
                     GameMain.getHeight());
             drawTrails(getGraphicsBuffer(this));
-            GameStringsKt.resetPainter(getGraphicsBuffer(this));
+            GameStringsKt.drawGameLoop(getGraphicsBuffer(this));
             // The chat panel clips to its box; the dialog and popup draw on the whole screen.
             ChatState.render(getGraphicsBuffer(this));
             Attributes.setClip(getGraphicsBuffer(this), 0, 0, GameMain.getWidth(), GameMain.getHeight());
