@@ -32,7 +32,7 @@ public class GameScreen4 {
         if (source == null) return false;
         // A source with a nonzero target and flag is decided by StaticValues.sprite2B alone,
         // ahead of any soft-key zone test.
-        if (GameStringsKt.findTarget(source) != 0 && ConfigAccessor.flagOf(source) != 0) {
+        if (GameStringsKt.getPosX(source) != 0 && ConfigAccessor.flagOf(source) != 0) {
             return StaticValues.sprite2B(source);
         }
         // While a target exists, only its three soft keys are tested; the screen's own commands

@@ -63,7 +63,7 @@ public final class Scheduler extends Actor {
                   if (GameStringsKt.isEnabled()) {
                      for (int i = 0; i < GameStringsKt.length(GameState.getList(self)); ++i) {
                         animation = (Effect2) GameMain.getAt(GameState.getList(self), i);
-                        if (animation != null && !GameStringsKt.isDone(animation)
+                        if (animation != null && !GameStringsKt.isActive(animation)
                               && StaticValues.getBoundsB(ValueAccessors.getAnimationIndex(animation)) == 2
                               && (ConfigAccessor.getTypeIndex(ValueAccessors.getAnimationIndex(animation)) != 47
                               || StaticValues.getHp(self) < GameState.getMaxHp(self) * ConfigAccessor.getMaxPercent() / 100)) {

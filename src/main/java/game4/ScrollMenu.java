@@ -195,7 +195,7 @@ public final class ScrollMenu implements Handler
         {
             Sprite2 item = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
             LabelBuilder event = ValueAccessors.findEvent(ValueAccessors.getRoot(), GameState.getLabel(item));
-            if(event != null && GameStringsKt.getType(event) == 2)
+            if(event != null && GameStringsKt.getSize(event) == 2)
             {
                 popupItem = new Sprite2(GameState.getEventType(), this, 1000, event);
             }
@@ -490,13 +490,13 @@ public final class ScrollMenu implements Handler
         }
         LabelBuilder builder = (LabelBuilder)data;
         GameMain.resetItem(getItems(this));
-        GameState.setState(ValueAccessors.getRoot(), GameStringsKt.getCode(builder));
+        GameState.setState(ValueAccessors.getRoot(), GameStringsKt.getName(builder));
         GameMain.addBuilder(StaticValues.getText(ValueAccessors.getRoot()), builder);
         for(int index = 0; index < GameStringsKt.sizeOf(StaticValues.getText(ValueAccessors.getRoot())); index++)
         {
             LabelBuilder entry = (LabelBuilder)GameMain.getItem(StaticValues.getText(ValueAccessors.getRoot()), index);
             // Each entry carries its index, wrapped as an Integer, with code 12001.
-            GameState.addChild(getItems(this), new Sprite2(GameStringsKt.getCode(entry), null, 12001, new Integer(index)));
+            GameState.addChild(getItems(this), new Sprite2(GameStringsKt.getName(entry), null, 12001, new Integer(index)));
         }
 
         GameState.addChild(getItems(this), new Sprite2(ConfigAccessor.getLabel2(), null, 12006, null));

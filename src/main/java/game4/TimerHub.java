@@ -47,7 +47,7 @@ public final class TimerHub implements Handler {
         multiTapInput.width = GameMain.getScaled(GameStringsKt.getScreenSize()) - 32;
         ConfigAccessor.getState(this).height = GameState.getBorder() + 2;
         ConfigAccessor.getState(this).focused = true;
-        GameStringsKt.setDelay(ConfigAccessor.getState(this), 40);
+        GameStringsKt.setMaxLength(ConfigAccessor.getState(this), 40);
     }
 
     public static TimerHub getInstance() {

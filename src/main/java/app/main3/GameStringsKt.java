@@ -1336,7 +1336,7 @@ public class GameStringsKt {
         return mode() < 0 ? ((Sprite2) sprite).posX : 0;
     }
 
-    public static int findTarget(Object sprite) {
+    public static int getPosX(Object sprite) {
         return mode() < 0 ? ((Sprite2) sprite).posX : 0;
     }
 
@@ -1415,16 +1415,16 @@ public class GameStringsKt {
         }
     }
 
-    public static void setDelay(Object input, int delay) {
+    public static void setMaxLength(Object input, int maxLength) {
         if (mode() < 0) {
-            ((MultiTapInput) input).setMaxLength(delay);
+            ((MultiTapInput) input).setMaxLength(maxLength);
         }
     }
 
     /*
      * LabelBuilder: a named list of text lines.
      */
-    public static String getCode(Object label) {
+    public static String getName(Object label) {
         return mode() < 0 ? ((LabelBuilder) label).name : null;
     }
 
@@ -1432,7 +1432,7 @@ public class GameStringsKt {
         return mode() < 0 ? ((LabelBuilder) label).name : null;
     }
 
-    public static int getType(Object label) {
+    public static int getSize(Object label) {
         return mode() < 0 ? ((LabelBuilder) label).size : 0;
     }
 
@@ -1451,7 +1451,7 @@ public class GameStringsKt {
         return mode() < 0 ? ((Effect2) effect).getY() : 0;
     }
 
-    public static boolean isDone(Object effect) {
+    public static boolean isActive(Object effect) {
         return mode() < 0 ? ((Effect2) effect).isActive() : false;
     }
 
