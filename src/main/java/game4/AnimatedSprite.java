@@ -338,7 +338,7 @@ public final class AnimatedSprite extends TrailBase
 			if (getLayer(this) > 0)
 			{
 				final Image image = GameState.getImage(getEntry(this));
-				final int sx = StringTable.getRectA(region);
+				final int sx = StringTable.getRectX(region);
 				final int sy = GameState.getRegionY(region);
 				final int sw = GameStringsKt.getRegionWidth(region);
 				final int sh = GameState.getRegionHeight(region);
@@ -352,7 +352,7 @@ public final class AnimatedSprite extends TrailBase
 			}
 			else
 				// drawn mirrored, anchored at its top-right corner
-				drawRegion(g, GameState.getImage(getEntry(this)), StringTable.getRectA(region), GameState.getRegionY(region), GameStringsKt.getRegionWidth(region), GameState.getRegionHeight(region), 2, getOriginX(this) - GameMain.getPartX(frame)[i], getOriginY(this) + StringTable.getFramePartB(frame)[i] - 1, 24);
+				drawRegion(g, GameState.getImage(getEntry(this)), StringTable.getRectX(region), GameState.getRegionY(region), GameStringsKt.getRegionWidth(region), GameState.getRegionHeight(region), 2, getOriginX(this) - GameMain.getPartX(frame)[i], getOriginY(this) + StringTable.getFramePartB(frame)[i] - 1, 24);
 		}
 
 	}

@@ -403,14 +403,14 @@ public final class Connection3 implements MessageSink {
 
          try {
             if (Connection3.isRunningOf(this)) {
-               GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, StringTable.getPacketA(packet)));
+               GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, StringTable.getPacketType(packet)));
             } else {
-               GameStringsKt.writeByte(GameMain.outputOf(this), StringTable.getPacketA(packet));
+               GameStringsKt.writeByte(GameMain.outputOf(this), StringTable.getPacketType(packet));
             }
 
             if (payload != null) {
                int length = payload.length;
-               if (StringTable.getPacketA(packet) != -31 && Connection3.isRunningOf(this)) {
+               if (StringTable.getPacketType(packet) != -31 && Connection3.isRunningOf(this)) {
                   GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, (byte)(length >> 8)));
                   GameStringsKt.writeByte(GameMain.outputOf(this), Connection3.cipherByteOf(this, (byte)length));
                } else {

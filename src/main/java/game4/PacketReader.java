@@ -231,7 +231,7 @@ public final class PacketReader implements Runnable {
 
                 ByteStream byteStream = new ByteStream(type, data);
 
-                if (StringTable.getPacketA(byteStream) == -27) {
+                if (StringTable.getPacketType(byteStream) == -27) {
                     unscrambleTo(this, byteStream);
                 } else {
                     GameState.dispatch(StaticValues.getNetClientD(ownerOf(this)), byteStream);

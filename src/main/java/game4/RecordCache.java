@@ -52,7 +52,7 @@ public class RecordCache
   public boolean hasNextPage()
   {
     // The upper bound is exclusive here, so the last page reports no next page.
-    return (StringTable.getRecordF(this) > 0) && (GameState.currentPage(GameState.pageHolder(GameMain.ownerOf(this))) < GameStringsKt.upperPageBound(this));
+    return (StringTable.getMaxPages(this) > 0) && (GameState.currentPage(GameState.pageHolder(GameMain.ownerOf(this))) < GameStringsKt.upperPageBound(this));
   }
 
   /**
@@ -76,7 +76,7 @@ public class RecordCache
    */
   public int pagesAfter()
   {
-    if (StringTable.getRecordF(this) <= 0)
+    if (StringTable.getMaxPages(this) <= 0)
       return 0;
     if (GameState.currentPage(GameState.pageHolder(GameMain.ownerOf(this))) >= GameStringsKt.upperPageBound(this))
       return 0;
@@ -107,7 +107,7 @@ public class RecordCache
     summary = StaticValues.appendInt(GameState.append(summary, decodeSliceE(c, 0x1aaebf ^ decodeInt(ValueAccessors.label4Offset()), 0x1aa73f ^ decodeInt(GameMain.splitSeed()), 0x1ac944 ^ i)), GameStringsKt.priorityOf(this));
     c = getCodes();
     i = decodeInt(GameState.label5Key());
-    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.getRecordF(this));
+    summary = StaticValues.appendInt(GameState.append(summary, decodeSliceD(c, 0x1ac910 ^ decodeInt(StringTable.label5Offset()), 0x1aa722 ^ decodeInt(ValueAccessors.label5Length()), 0x1aa3b9 ^ i)), StringTable.getMaxPages(this));
     c = getCodes();
     i = decodeInt(GameState.label6Key());
     return GameState.bufferToString(StaticValues.appendInt(GameState.append(summary, decodeSliceC(c, 0x1ab213 ^ decodeInt(GameState.label6Offset()), 0x1aba43 ^ decodeInt(StringTable.label6Length()), 0x1aa213 ^ i)), GameStringsKt.upperPageBound(this)));
@@ -144,7 +144,7 @@ public class RecordCache
     }
     // A record with both the previous-page and next-page flags at zero cannot be paged either way,
     // so no cache is returned and callers must handle null.
-    return (ConfigAccessor.prevPageFlag(cache) == 0) && (StringTable.getRecordF(cache) == 0) ? null : cache;
+    return (ConfigAccessor.prevPageFlag(cache) == 0) && (StringTable.getMaxPages(cache) == 0) ? null : cache;
   }
 
   public static InputStream openResource(String name)

@@ -188,7 +188,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemN(Object skill) {
+    public static int getSkillRank(Object skill) {
         if (StringDecoder.flag() < 0) {
         	return ((Skill) skill).rank;
         }
@@ -395,14 +395,14 @@ public class StringTable {
         return 0L;
     }
 
-    public static long getItemJ(Object entity) {
+    public static long getEntityTimestamp(Object entity) {
         if (ConfigAccessor.state() > 0) {
         	return ((Entity2) entity).timestamp;
         }
         return 0L;
     }
 
-    public static byte getItemB(Object entity) {
+    public static byte getEntityKind(Object entity) {
         if (GameState.state() <= 0) {
         	return ((Entity2) entity).kind;
         }
@@ -445,7 +445,7 @@ public class StringTable {
         return 0;
     }
 
-    public static boolean getIsDir(Object actor) {
+    public static boolean isActorDirty(Object actor) {
         if (StaticValues.level() > 0) {
         	return ((Actor) actor).dirty;
         }
@@ -469,7 +469,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemB2(Object message) {
+    public static int getMessageY(Object message) {
         if (StringDecoder.flag() < 0) {
         	return ((Message3) message).y;
         }
@@ -724,7 +724,7 @@ public class StringTable {
         }
     }
 
-    public static int getRecordF(Object cache) {
+    public static int getMaxPages(Object cache) {
         if (GameMain.state() >= 0) {
         	return ((RecordCache) cache).maxPages;
         }
@@ -757,7 +757,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemN2(Object parser) {
+    public static int getParserSize(Object parser) {
         if (StringDecoder.flag() < 0) {
         	return ((LineParser) parser).size;
         }
@@ -876,7 +876,7 @@ public class StringTable {
         return 0;
     }
 
-    public static int getRectA(Object rect) {
+    public static int getRectX(Object rect) {
         if (GameState.state() < 0) {
         	return ((Rect) rect).x;
         }
@@ -987,7 +987,7 @@ public class StringTable {
         }
     }
 
-    public static int getCpCount(Object slot) {
+    public static int getSlotLevel(Object slot) {
         if (StaticValues.level() > 0) {
         	return ((Slot) slot).level;
         }
@@ -1120,7 +1120,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getIntB(Object cursor) {
+    public static int getCursorColumn(Object cursor) {
         if (ConfigAccessor.state() > 0) {
         	return ((Cursor) cursor).col;
         }
@@ -1182,14 +1182,14 @@ public class StringTable {
         return 0;
     }
 
-    public static int getCeE(Object skill) {
+    public static int getSkillHealth(Object skill) {
         if (ValueAccessors.level() > 0) {
         	return ((Skill) skill).health;
         }
         return 0;
     }
 
-    public static String getEntityA(Object message) {
+    public static String getMessageTitle(Object message) {
         if (StringDecoder.flag() <= 0) {
         	return ((Message3) message).title;
         }
@@ -1254,7 +1254,7 @@ public class StringTable {
         return null;
     }
 
-    public static String getBrL(Object parser) {
+    public static String getParserLabel(Object parser) {
         if (ValueAccessors.level() >= 0) {
         	return ((LineParser) parser).label;
         }
@@ -1606,7 +1606,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getItemH(Object skill) {
+    public static int getSkillKind(Object skill) {
         if (ValueAccessors.level() >= 0) {
         	return ((Skill) skill).kind;
         }
@@ -1701,7 +1701,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getUpgradeG(Object upgrade) {
+    public static int getUpgradeRank(Object upgrade) {
         if (GameStringsKt.mode() < 0) {
         	return ((Upgrade) upgrade).rank;
         }
@@ -2074,7 +2074,7 @@ public class StringTable {
         return 0;
     }
 
-    public static int getActorB(Object actor) {
+    public static int getActorLastX(Object actor) {
         if (ConfigAccessor.state() >= 0) {
         	return ((Actor) actor).lastX;
         }
@@ -2184,7 +2184,7 @@ public class StringTable {
         }
     }
 
-    public static byte getPacketA(Object stream) {
+    public static byte getPacketType(Object stream) {
         if (GameStringsKt.mode() < 0) {
         	return ((ByteStream) stream).type;
         }
@@ -2309,7 +2309,7 @@ public class StringTable {
         return 0;
     }
 
-    public static boolean isSlotE(Object slot) {
+    public static boolean isSlotEnabled(Object slot) {
         if (StringDecoder.flag() <= 0) {
         	return ((Slot) slot).enabled;
         }
@@ -2414,7 +2414,7 @@ public class StringTable {
         return 0L;
     }
 
-    public static String getNetL(Object connection) {
+    public static String getClientId(Object connection) {
         if (ConfigAccessor.state() > 0) {
         	return ((Connection3) connection).clientId;
         }
@@ -2458,7 +2458,7 @@ public class StringTable {
         return null;
     }
 
-    public static long getLabelD(Object builder) {
+    public static long getLabelStamp(Object builder) {
         if (GameState.state() < 0) {
         	return ((LabelBuilder) builder).stamp;
         }
@@ -2625,7 +2625,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getActorG(Object actor) {
+    public static int getActorLastY(Object actor) {
         if (ValueAccessors.level() >= 0) {
         	return ((Actor) actor).lastY;
         }
@@ -2744,7 +2744,7 @@ public class StringTable {
         }
     }
 
-    public static long getItemF(Object skill) {
+    public static long getSkillTimestamp(Object skill) {
         if (GameState.state() <= 0) {
         	return ((Skill) skill).timestamp;
         }
@@ -2996,7 +2996,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getEntityE(Object entity) {
+    public static int getEntityId(Object entity) {
         if (GameMain.state() >= 0) {
         	return ((Entity2) entity).id;
         }
@@ -3040,7 +3040,7 @@ public class StringTable {
         return null;
     }
 
-    public static int getSyncVectorB(Object cell) {
+    public static int getCellColumn(Object cell) {
         if (GameState.state() < 0) {
         	return ((Cell2) cell).column;
         }
