@@ -40,7 +40,7 @@ public final class CodeTable extends Actor {
         if (ValueAccessors.sizeOfBoard(board) <= 0) { updateGate(true); return; }
         // A board that is not kind 20, or whose clamped index is at or past the second-to-last
         // row, clears the screen and resets static values instead of ticking.
-        if (StringDecoder.kindOf(board) != 20 || StringDecoder.clampIndex(StringDecoder.indexOf(board)) >= ValueAccessors.rowsFor(StringDecoder.indexOf(board)).length - 1) { GameMain.clearScreen(); StaticValues.clears(); return; }
+        if (StringDecoder.kindOf(board) != 20 || StringDecoder.cellIndexOf(StringDecoder.cellRefOf(board)) >= ValueAccessors.rowsFor(StringDecoder.cellRefOf(board)).length - 1) { GameMain.clearScreen(); StaticValues.clears(); return; }
         int phase = GameMain.currentPhase();
         // Any phase other than 74 only performs the action and skips the turn, target and phase
         // updates below.

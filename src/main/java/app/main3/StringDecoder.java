@@ -294,11 +294,11 @@ public class StringDecoder {
         return flag() < 0 ? ((Board) board).kind : 0;
     }
 
-    public static CellRef indexOf(Object board) {
+    public static CellRef cellRefOf(Object board) {
         return flag() < 0 ? ((Board) board).cellRef : null;
     }
 
-    public static int clampIndex(Object cellRef) {
+    public static int cellIndexOf(Object cellRef) {
         return flag() < 0 ? ((CellRef) cellRef).index : 0;
     }
 
