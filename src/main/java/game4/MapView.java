@@ -1314,7 +1314,7 @@ public final class MapView extends Object {
 			}
 		}
 		if (route == null) {
-			Attributes.showInfo(hiddenName(), 50, Attributes.getErrorTitle());
+			Attributes.showInfo(hiddenName(), 50, Attributes.getCloseLabel());
 			return reached;
 		}
 		isLoaded = true;
@@ -1347,7 +1347,7 @@ public final class MapView extends Object {
 							}
 						}
 						if (idx == -1) {
-							Attributes.showInfo(hiddenName(), 50, Attributes.getErrorTitle());
+							Attributes.showInfo(hiddenName(), 50, Attributes.getCloseLabel());
 							return reached;
 						}
 						moveCursor(idx);
@@ -1357,7 +1357,7 @@ public final class MapView extends Object {
 					GameMain.setMode(26);
 					return reached;
 				} else {
-					Attributes.showInfo(hiddenName(), 50, Attributes.getErrorTitle());
+					Attributes.showInfo(hiddenName(), 50, Attributes.getCloseLabel());
 					return reached;
 				}
 				if (GameMain.getKey1() != to) {

@@ -115,7 +115,7 @@ public class Attributes {
         return getGuard() > 0 ? Connection3.instance : null;
     }
 
-    public static String getErrorTitle() {
+    public static String getCloseLabel() {
         return getGuard() > 0 ? Bounds.closeLabel : null;
     }
 

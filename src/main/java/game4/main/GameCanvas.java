@@ -387,7 +387,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static void showErrorMessage(String text) {
         GameState.showDialog(GameState.getDialog(), text, null,
-                new Sprite2(Attributes.getErrorTitle(), GameStringsKt.getGameCanvas(), 8882, null), null);
+                new Sprite2(Attributes.getCloseLabel(), GameStringsKt.getGameCanvas(), 8882, null), null);
         currentDialog = GameState.getDialog();
         GameState.getDialog().hovered = true;
     }
