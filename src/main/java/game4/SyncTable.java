@@ -12,16 +12,16 @@ public final class SyncTable extends Hashtable
     super.clear();
   }
   
-  public final synchronized Object get(Object paramObject) {
-    return super.get(paramObject);
+  public final synchronized Object get(Object key) {
+    return super.get(key);
   }
   
-  public final synchronized Object put(Object paramObject1, Object paramObject2) {
-    return super.put(paramObject1, paramObject2);
+  public final synchronized Object put(Object key, Object value) {
+    return super.put(key, value);
   }
   
-  public final synchronized Object remove(Object paramObject) {
-    return super.remove(paramObject);
+  public final synchronized Object remove(Object key) {
+    return super.remove(key);
   }
   
        
