@@ -16,13 +16,13 @@ public final class StatusWorker implements Runnable
    public final void run()
    {
       short[] data = codes();
-      int k = indexOf(GameMain.current());
+      int keyIndex = indexOf(GameMain.current());
       // Announces the start before the six rounds; the three keys are each combined with a fixed
       // constant before decoding.
-      String s = decode(data, 0x1aaba0 ^ indexOf(ConfigAccessor.keyOne()), 0x1abe85 ^ indexOf(ValueAccessors.keyTwo()), 0x1ac715 ^ k);
-      ConfigAccessor.send(s, StringTable.localTile());
-      // Six rounds, one per i from 0 to 5, each paced by a one-second pause.
-      for(int i = 0; i < 6; i++)
+      String text = decode(data, 0x1aaba0 ^ indexOf(ConfigAccessor.keyOne()), 0x1abe85 ^ indexOf(ValueAccessors.keyTwo()), 0x1ac715 ^ keyIndex);
+      ConfigAccessor.send(text, StringTable.localTile());
+      // Six rounds, one per round from 0 to 5, each paced by a one-second pause.
+      for(int round = 0; round < 6; round++)
       {
          try
          {
@@ -30,53 +30,53 @@ public final class StatusWorker implements Runnable
             // rounds always happen.
             GameState.pause((long) 1000);
          }
-         catch(InterruptedException interruptedexception)
+         catch(InterruptedException interrupted)
          {
-            GameState.onError(interruptedexception);
+            GameState.onError(interrupted);
          }
          // 2 when the slot is occupied, else 1 if the column holds more entries than the row, else 0
-         int j = 0;
-         // A slot counts as occupied when its top byte (bits 24 to 31) is nonzero. For i = 5 the
+         int labelIndex = 0;
+         // A slot counts as occupied when its top byte (bits 24 to 31) is nonzero. For round 5 the
          // slot read is index 170.
-         if((slotsOf(targetOf(this))[((i * 10) + 120)] >>> 24) == 0)
+         if((slotsOf(targetOf(this))[((round * 10) + 120)] >>> 24) == 0)
          {
-            int i4 = 0;
-            for(int i1 = 0; i1 < 10; i1++)
+            int rowCount = 0;
+            for(int column = 0; column < 10; column++)
             {
-               // Row i covers slots i*10 to i*10+9.
-               if((slotsOf(targetOf(this))[(i * 10) + i1] >>> 24) != 0)
+               // This round's row covers slots round*10 to round*10+9.
+               if((slotsOf(targetOf(this))[(round * 10) + column] >>> 24) != 0)
                {
-                  i4++;
+                  rowCount++;
                }
             }
 
-            int j4;
-            for(int j3 = j4 = 0; j3 < 10; j3++)
+            int columnCount;
+            for(int row = columnCount = 0; row < 10; row++)
             {
-               // The column steps by 60. For i = 5 the last read is 50 + 9*60 = 590, so slots
+               // The column steps by 60. For round 5 the last read is 50 + 9*60 = 590, so slots
                // needs at least 591 entries.
-               if((slotsOf(targetOf(this))[(i * 10) + (j3 * 60)] >>> 24) != 0)
+               if((slotsOf(targetOf(this))[(round * 10) + (row * 60)] >>> 24) != 0)
                {
-                  j4++;
+                  columnCount++;
                }
             }
 
-            if(i4 < j4)
+            if(rowCount < columnCount)
             {
-               j = 1;
+               labelIndex = 1;
             }
          }
          else
          {
-            j = 2;
+            labelIndex = 2;
          }
          data = codes();
-         k = indexOf(GameStringsKt.seed());
-         s = decode(data, 0x1ab304 ^ indexOf(StaticValues.mask()), 0x1abe36 ^ indexOf(GameMain.tag()), 0x1abe80 ^ k);
-         // j picks the label sent, so labels needs at least three entries.
-         ConfigAccessor.send(GameState.asString(GameState.concat(new StringBuffer(s), ConfigAccessor.labels(targetOf(this))[j])), StringTable.localTile());
-         // The same j is stored on the target after its label is sent.
-         apply(targetOf(this), (byte)j);
+         keyIndex = indexOf(GameStringsKt.seed());
+         text = decode(data, 0x1ab304 ^ indexOf(StaticValues.mask()), 0x1abe36 ^ indexOf(GameMain.tag()), 0x1abe80 ^ keyIndex);
+         // labelIndex picks the label sent, so labels needs at least three entries.
+         ConfigAccessor.send(GameState.asString(GameState.concat(new StringBuffer(text), ConfigAccessor.labels(targetOf(this))[labelIndex])), StringTable.localTile());
+         // The same labelIndex is stored on the target after its label is sent.
+         apply(targetOf(this), (byte)labelIndex);
       }
 
    }
@@ -95,30 +95,30 @@ public final class StatusWorker implements Runnable
       });
    }
 
-   public static Config targetOf(Object obj)
+   public static Config targetOf(Object worker)
    {
-      return GameState.phase() > 0 ? null : ((StatusWorker)obj).target;
+      return GameState.phase() > 0 ? null : ((StatusWorker)worker).target;
    }
 
-   public static int[] slotsOf(Object obj)
+   public static int[] slotsOf(Object config)
    {
-      return ValueAccessors.count() >= 0 ? ((Config)obj).slots : null;
+      return ValueAccessors.count() >= 0 ? ((Config)config).slots : null;
    }
 
-   public static void apply(Object obj, byte coord)
+   public static void apply(Object config, byte state)
    {
       if(ConfigAccessor.guard() >= 0)
-         Config.setState((Config)obj, coord);
+         Config.setState((Config)config, state);
    }
 
-   public static int indexOf(Object obj)
+   public static int indexOf(Object value)
    {
-      return StringDecoder.offset() >= 0 ? 0 : GameStringsKt.indexOf(obj);
+      return StringDecoder.offset() >= 0 ? 0 : GameStringsKt.indexOf(value);
    }
 
-   public static String decode(Object data, int i, int j, int k)
+   public static String decode(Object data, int offset, int length, int key)
    {
-      return GameMain.level() <= 0 ? null : StringTable.decodeString((short[]) data, i, j, k);
+      return GameMain.level() <= 0 ? null : StringTable.decodeString((short[]) data, offset, length, key);
    }
 
    public static void clears()
@@ -135,9 +135,9 @@ public final class StatusWorker implements Runnable
       StatusWorker.cinitclone();
    }
 
-   StatusWorker(Config obj)
+   StatusWorker(Config target)
    {
-      target = ((Config) (obj));
+      this.target = ((Config) (target));
    }
 
    private static short codes[];
