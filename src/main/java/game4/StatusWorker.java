@@ -28,7 +28,7 @@ public final class StatusWorker implements Runnable
          {
             // An interruption goes to GameState.onError and the round still runs, so all six
             // rounds always happen.
-            GameState.pause((long) 1000);
+            GameState.pause(1000L);
          }
          catch(InterruptedException interrupted)
          {
@@ -137,7 +137,7 @@ public final class StatusWorker implements Runnable
 
    StatusWorker(Config target)
    {
-      this.target = ((Config) (target));
+      this.target = target;
    }
 
    private static short codes[];
