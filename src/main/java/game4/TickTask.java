@@ -14,50 +14,50 @@ public final class TickTask
 
     public final void run()
     {
-        Tile2 att = StaticValues.configI(13);
-        int i;
+        Tile2 tile = StaticValues.configI(13);
+        int itemIndex;
 
         // A tile of type 15 is handled as if there were no tile.
-        if(att != null && StaticValues.getKind(att) != 15)
+        if(tile != null && StaticValues.getKind(tile) != 15)
         {
             // Move towards the tile when it is more than 22 away on either axis
-            if(StaticValues.abs(StringTable.getTile2B(att) - StringTable.getTile2B(StringTable.localTile())) <= 22 && StaticValues.abs(GameState.yOf(att) - GameState.yOf(StringTable.localTile())) <= 22)
-                i = -1;
+            if(StaticValues.abs(StringTable.getTile2B(tile) - StringTable.getTile2B(StringTable.localTile())) <= 22 && StaticValues.abs(GameState.yOf(tile) - GameState.yOf(StringTable.localTile())) <= 22)
+                itemIndex = -1;
             else
             {
-                StringTable.setTarget(StringTable.getTile2B(att), GameState.yOf(att));
-                i = -1;
+                StringTable.setTarget(StringTable.getTile2B(tile), GameState.yOf(tile));
+                itemIndex = -1;
             }
         } else
         if(GameMain.code() == 99 || GameMain.code() == 103 || GameMain.code() == 134 || GameMain.code() == 135 || GameMain.code() == 136 || GameMain.code() == 137)
         {
-            // Prefers entry 37 and falls back to 35. With neither present nothing is scheduled.
-            i = ValueAccessors.find(37);
-            if(i < 0)
+            // Prefers item kind 37 and falls back to 35. With neither present nothing is scheduled.
+            itemIndex = ValueAccessors.find(37);
+            if(itemIndex < 0)
             {
-                i = ValueAccessors.find(35);
-                if(i < 0)
+                itemIndex = ValueAccessors.find(35);
+                if(itemIndex < 0)
                     return;
             }
         }
         else
             return;
-        StaticValues.packetSenderI(StringTable.getDq1(), indexOf(this), i);
+        StaticValues.packetSenderI(StringTable.getDq1(), indexOf(this), itemIndex);
         GameMain.tick();
         try
         {
             // Wait 100 ms after the tick. An interruption goes to onError and is not rethrown.
             GameState.pause(100L);
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException interrupted)
         {
-            GameState.onError(interruptedexception);
+            GameState.onError(interrupted);
         }
     }
 
-    public static int indexOf(Object obj)
+    public static int indexOf(Object task)
     {
-        return GameMain.level() < 0 ? 0 : ((TickTask)obj).index;
+        return GameMain.level() < 0 ? 0 : ((TickTask)task).index;
     }
 
     public static void cinitclone()
@@ -74,8 +74,8 @@ public final class TickTask
         TickTask.cinitclone();
     }
 
-    TickTask(Config obj, int i)
+    TickTask(Config config, int index)
     {
-        index = i;
+        this.index = index;
     }
 }
