@@ -38,11 +38,11 @@ public final class Timeout extends Component {
         labelTable = null;
     }
 
-    public static int intOf(Object o) {
+    public static int intOf(Object value) {
         if (StringDecoder.getLevel() > 0) {
             return 0;
         }
-        return GameStringsKt.toInt(o);
+        return GameStringsKt.toInt(value);
     }
 
     public static short[] shortTable() {
@@ -52,9 +52,9 @@ public final class Timeout extends Component {
         return labelTable;
     }
 
-    public static String formatString(Object o, int i, int j, int k) {
+    public static String formatString(Object data, int offset, int length, int key) {
         if (ConfigAccessor.check() > 0) {
-            return GameState.format((short[])o, i, j, k);
+            return GameState.format((short[])data, offset, length, key);
         }
         return null;
     }
@@ -63,9 +63,9 @@ public final class Timeout extends Component {
      * Reports 0 when ConfigAccessor.check() is negative, so canHandle then accepts any board of
      * positive size.
      */
-    public static int limitOf(Object o) {
+    public static int limitOf(Object component) {
         if (ConfigAccessor.check() >= 0) {
-            return ((Timeout)o).limit;
+            return ((Timeout)component).limit;
         }
         return 0;
     }
