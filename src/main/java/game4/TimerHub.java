@@ -37,8 +37,8 @@ public final class TimerHub implements Handler {
         short key[] = getShortKey();
         // Decoded text becomes the input title; the three offsets are XOR-combined with ids read
         // through readId, which yields 0 when the gate check fails.
-        int i = readId(StringTable.getTimerId());
-        input.title = decodeText(key, 0x1aaedf ^ readId(ValueAccessors.getSeedA()), 0x1abe42 ^ readId(ValueAccessors.getSeedB()), 0x1aba59 ^ i);
+        int timerKey = readId(StringTable.getTimerId());
+        input.title = decodeText(key, 0x1aaedf ^ readId(ValueAccessors.getSeedA()), 0x1abe42 ^ readId(ValueAccessors.getSeedB()), 0x1aba59 ^ timerKey);
         ConfigAccessor.getState(this).x = 16;
         MultiTapInput multiTapInput = ConfigAccessor.getState(this);
         // init runs before getScreenSize is read on the next line, so the press count is computed
@@ -69,9 +69,9 @@ public final class TimerHub implements Handler {
     }
 
     // Decodes a slice of the given short[] string table
-    public static String decodeText(Object object, int i, int j, int i1) {
+    public static String decodeText(Object data, int offset, int length, int key) {
         if (GameState.checkMode() > 0) return null;
-        else return ConfigAccessor.decodeString((short[]) object, i, j, i1);
+        else return ConfigAccessor.decodeString((short[]) data, offset, length, key);
     }
 
     public static short[] getShortKey() {
@@ -79,13 +79,13 @@ public final class TimerHub implements Handler {
         else return null;
     }
 
-    public static long getLastTick(Object object) {
+    public static long getLastTick(Object hub) {
         if (GameStringsKt.checkGate() > 0) return 0L;
-        else return ((TimerHub) object).lastTick;
+        else return ((TimerHub) hub).lastTick;
     }
 
-    public static int readId(Object object) {
-        if (GameStringsKt.checkGate() < 0) return GameStringsKt.readInt(object);
+    public static int readId(Object value) {
+        if (GameStringsKt.checkGate() < 0) return GameStringsKt.readInt(value);
         else return 0;
     }
 
@@ -93,15 +93,15 @@ public final class TimerHub implements Handler {
      * The listener is stored and the hub marked dirty only when the state value differs from the
      * none value and nothing is pending; label is always updated.
      */
-    public final void startTimer(int id, Drawable listener, String s) {
+    public final void startTimer(int id, Drawable listener, String text) {
         StringTable.asScreen(this).mainTimer = StaticValues.getIdleTimer();
-        label = s;
+        label = text;
         StaticValues.setValue(ConfigAccessor.getState(this), id);
         if (!StringTable.equalsObj(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue()) && ValueAccessors.getPending() == null) {
             this.listener = listener;
             dirty = true;
         }
-        ConfigAccessor.getState(this).label = s;
+        ConfigAccessor.getState(this).label = text;
     }
 
     @Override
@@ -133,16 +133,16 @@ public final class TimerHub implements Handler {
         }
     }
 
-    public final void setLabel(String s) {
+    public final void setLabel(String text) {
         StringTable.asScreen(this).mainTimer = StaticValues.getIdleTimer();
-        label = s;
+        label = text;
         // While something is pending the label is stored but no refresh is requested and dirty
         // stays unchanged.
         if (ValueAccessors.getPending() == null) {
             dirty = true;
             if (StringTable.isEnabled()) GameStringsKt.refresh(ConfigAccessor.getState(this));
         }
-        ConfigAccessor.getState(this).label = s;
+        ConfigAccessor.getState(this).label = text;
     }
 
     public final void attach(Graphics3 gfx) {
