@@ -72,59 +72,59 @@ public final class Swarm
         this.target = target;
     }
 
-    public static int getTimer(Object obj)
+    public static int getTimer(Object swarm)
     {
-        return ValueAccessors.getFlag() <= 0 ? 0 : ((Swarm)obj).timer;
+        return ValueAccessors.getFlag() <= 0 ? 0 : ((Swarm)swarm).timer;
     }
 
-    public static int getHomeX(Object obj)
+    public static int getHomeX(Object swarm)
     {
-        return StringDecoder.checkFlag() > 0 ? 0 : ((Swarm)obj).homeX;
+        return StringDecoder.checkFlag() > 0 ? 0 : ((Swarm)swarm).homeX;
     }
 
-    public static int getMode(Object obj)
+    public static int getMode(Object swarm)
     {
-        return ConfigAccessor.getFlag() <= 0 ? 0 : ((Swarm)obj).mode;
+        return ConfigAccessor.getFlag() <= 0 ? 0 : ((Swarm)swarm).mode;
     }
 
-    public static int getX(Object obj)
+    public static int getX(Object swarm)
     {
-        return StaticValues.getFlag() <= 0 ? 0 : ((Swarm)obj).x;
+        return StaticValues.getFlag() <= 0 ? 0 : ((Swarm)swarm).x;
     }
 
-    public static Board getTarget(Object obj)
+    public static Board getTarget(Object swarm)
     {
-        return StaticValues.getFlag() <= 0 ? null : ((Swarm)obj).target;
+        return StaticValues.getFlag() <= 0 ? null : ((Swarm)swarm).target;
     }
 
-    public static int[] getYs(Object obj)
+    public static int[] getYs(Object swarm)
     {
-        return GameStringsKt.getFlagCount() >= 0 ? null : ((Swarm)obj).ys;
+        return GameStringsKt.getFlagCount() >= 0 ? null : ((Swarm)swarm).ys;
     }
 
-    public static int getHomeY(Object obj)
+    public static int getHomeY(Object swarm)
     {
-        return ConfigAccessor.getFlag() <= 0 ? 0 : ((Swarm)obj).homeY;
+        return ConfigAccessor.getFlag() <= 0 ? 0 : ((Swarm)swarm).homeY;
     }
 
-    public static int getState(Object obj)
+    public static int getState(Object swarm)
     {
-        return GameMain.getFlagCount() <= 0 ? 0 : ((Swarm)obj).state;
+        return GameMain.getFlagCount() <= 0 ? 0 : ((Swarm)swarm).state;
     }
 
-    public static int[] getXs(Object obj)
+    public static int[] getXs(Object swarm)
     {
-        return StringDecoder.checkFlag() > 0 ? null : ((Swarm)obj).xs;
+        return StringDecoder.checkFlag() > 0 ? null : ((Swarm)swarm).xs;
     }
 
-    public static int[] getDirs(Object obj)
+    public static int[] getDirs(Object swarm)
     {
-        return GameStringsKt.getFlagCount() > 0 ? null : ((Swarm)obj).dirs;
+        return GameStringsKt.getFlagCount() > 0 ? null : ((Swarm)swarm).dirs;
     }
 
-    public static int getY(Object obj)
+    public static int getY(Object swarm)
     {
-        return GameStringsKt.getFlagCount() >= 0 ? 0 : ((Swarm)obj).y;
+        return GameStringsKt.getFlagCount() >= 0 ? 0 : ((Swarm)swarm).y;
     }
 
     public void update()
@@ -206,22 +206,22 @@ public final class Swarm
         }
     }
 
-    public void draw(Graphics3 grphcs)
+    public void draw(Graphics3 graphics)
     {
         if(getMode(this) == 1)
         {
             // A random choice between two sprites on each draw makes the particles flicker.
             if(ValueAccessors.nextRandom() % 5 > 2)
-                StaticValues.spriteFrameA(grphcs, 1433, getX(this), getY(this), 0, 3);
+                StaticValues.spriteFrameA(graphics, 1433, getX(this), getY(this), 0, 3);
             else
-                StaticValues.spriteFrameA(grphcs, 1434, getX(this), getY(this), 0, 3);
+                StaticValues.spriteFrameA(graphics, 1434, getX(this), getY(this), 0, 3);
         } else
         {
             for(int i = 0; i < getXs(this).length; i++)
                 if(ValueAccessors.nextRandom() % 5 > 2)
-                    StaticValues.spriteFrameA(grphcs, 1433, getXs(this)[i], getYs(this)[i], 0, 3);
+                    StaticValues.spriteFrameA(graphics, 1433, getXs(this)[i], getYs(this)[i], 0, 3);
                 else
-                    StaticValues.spriteFrameA(grphcs, 1434, getXs(this)[i], getYs(this)[i], 0, 3);
+                    StaticValues.spriteFrameA(graphics, 1434, getXs(this)[i], getYs(this)[i], 0, 3);
         }
     }
 
