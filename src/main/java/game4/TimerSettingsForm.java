@@ -130,16 +130,16 @@ public final class TimerSettingsForm extends Form implements CommandListener {
      * Every static helper below checks a guard value first. When its sign condition is not met, it
      * returns null or 0, or does nothing, instead of touching the object.
      */
-    public static TextField getDaysField(Object obj) {
+    public static TextField getDaysField(Object form) {
         if (StringDecoder.guardValue() >= 0) {
             return null;
         }
-        return ((TimerSettingsForm) obj).days;
+        return ((TimerSettingsForm) form).days;
     }
 
-    public static TextField getHoursField(Object obj) {
+    public static TextField getHoursField(Object form) {
         if (GameMain.guardValue() > 0) {
-            return ((TimerSettingsForm) obj).hours;
+            return ((TimerSettingsForm) form).hours;
         }
         return null;
     }
@@ -151,96 +151,96 @@ public final class TimerSettingsForm extends Form implements CommandListener {
         return stringData;
     }
 
-    public static String getText(Object obj) {
+    public static String getText(Object field) {
         if (GameStringsKt.guardValue() > 0) {
             return null;
         }
-        return ((TextField) obj).getString();
+        return ((TextField) field).getString();
     }
 
-    public static TextField getMinutesField(Object obj) {
+    public static TextField getMinutesField(Object form) {
         if (GameState.guardValue() > 0) {
             return null;
         }
-        return ((TimerSettingsForm) obj).minutes;
+        return ((TimerSettingsForm) form).minutes;
     }
 
-    public static void setListener(Object obj, Object obj2) {
+    public static void setListener(Object displayable, Object listener) {
         if (GameMain.guardValue() >= 0) {
-            ((javax.microedition.lcdui.Displayable) obj).setCommandListener((javax.microedition.lcdui.CommandListener) obj2);
+            ((javax.microedition.lcdui.Displayable) displayable).setCommandListener((javax.microedition.lcdui.CommandListener) listener);
         }
     }
 
-    public static Command getOkCommand(Object obj) {
+    public static Command getOkCommand(Object form) {
         if (StringDecoder.guardValue() >= 0) {
             return null;
         }
-        return ((TimerSettingsForm) obj).okCommand;
+        return ((TimerSettingsForm) form).okCommand;
     }
 
-    public static void setFullScreen(Object obj, boolean fullScreen) {
+    public static void setFullScreen(Object canvas, boolean fullScreen) {
         if (GameMain.guardValue() <= 0) {
             return;
         }
-        ((Canvas) obj).setFullScreenMode(fullScreen);
+        ((Canvas) canvas).setFullScreenMode(fullScreen);
     }
 
-    public static Display getDisplay(Object obj) {
+    public static Display getDisplay(Object midlet) {
         if (GameMain.guardValue() <= 0) {
             return null;
         }
-        return Display.getDisplay((MIDlet) obj);
+        return Display.getDisplay((MIDlet) midlet);
     }
 
     /**
      * Returns 0 whenever the guard is non-negative. In that case the decode arguments come from
      * the XOR constants alone.
      */
-    public static int toInt(Object obj) {
+    public static int toInt(Object value) {
         if (GameStringsKt.guardValue() >= 0) {
             return 0;
         }
-        return GameStringsKt.toInt(obj);
+        return GameStringsKt.toInt(value);
     }
 
-    public static int appendItem(Object obj, Object obj2) {
+    public static int appendItem(Object form, Object item) {
         if (GameState.guardValue() > 0) {
             return 0;
         }
-        return ((Form) obj).append((Item) obj2);
+        return ((Form) form).append((Item) item);
     }
 
-    public static String decodeViaGameMain(Object obj, int i, int i2, int i3) {
+    public static String decodeViaGameMain(Object data, int offset, int length, int key) {
         if (GameMain.guardValue() <= 0) {
             return null;
         }
-        return GameMain.decode((short[]) obj, i, i2, i3);
+        return GameMain.decode((short[]) data, offset, length, key);
     }
 
-    public static void setCurrentDisplay(Object obj, Object obj2) {
+    public static void setCurrentDisplay(Object display, Object displayable) {
         if (ConnectionFactory.guardValue() >= 0) {
-            ((Display) obj).setCurrent((Displayable) obj2);
+            ((Display) display).setCurrent((Displayable) displayable);
         }
     }
 
-    public static void addCommandTo(Object obj, Object obj2) {
+    public static void addCommandTo(Object displayable, Object command) {
         if (GameState.guardValue() < 0) {
-            ((Displayable) obj).addCommand((Command) obj2);
+            ((Displayable) displayable).addCommand((Command) command);
         }
     }
 
-    public static String decodeViaConnection(Object obj, int i, int i2, int i3) {
+    public static String decodeViaConnection(Object data, int offset, int length, int key) {
         if (GameState.guardValue() >= 0) {
             return null;
         }
-        return ConnectionFactory.decode((short[]) obj, i, i2, i3);
+        return ConnectionFactory.decode((short[]) data, offset, length, key);
     }
 
-    public static String decodeViaStringDecoder(Object obj, int i, int i2, int i3) {
+    public static String decodeViaStringDecoder(Object data, int offset, int length, int key) {
         if (StaticValues.guardValue() < 0) {
             return null;
         }
-        return GameMain.decode((short[]) obj, i, i2, i3);
+        return GameMain.decode((short[]) data, offset, length, key);
     }
 
     public static TimerSettingsForm peekInstance() {
@@ -250,11 +250,11 @@ public final class TimerSettingsForm extends Form implements CommandListener {
         return instance;
     }
 
-    public static void setText(Object obj, Object obj2) {
+    public static void setText(Object field, Object text) {
         if (GameMain.guardValue() <= 0) {
             return;
         }
-        ((TextField) obj).setString((String) obj2);
+        ((TextField) field).setString((String) text);
     }
 
     /**
