@@ -167,7 +167,7 @@ public final class TimerSettingsForm extends Form implements CommandListener {
 
     public static void setListener(Object displayable, Object listener) {
         if (GameMain.guardValue() >= 0) {
-            ((javax.microedition.lcdui.Displayable) displayable).setCommandListener((javax.microedition.lcdui.CommandListener) listener);
+            ((Displayable) displayable).setCommandListener((CommandListener) listener);
         }
     }
 
