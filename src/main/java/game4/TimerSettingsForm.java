@@ -35,31 +35,31 @@ public final class TimerSettingsForm extends Form implements CommandListener {
         super(decodeViaGameMain(getStringData(), 1755406 ^ toInt(StaticValues.titleOffset()), 1747811 ^ toInt(ValueAccessors.titleLength()), 1755148 ^ toInt(StaticValues.titleKey())));
         short[] stringData = getStringData();
         int daysKey = toInt(ConnectionFactory.daysLabelKey());
-        // A label, default text, a maximum size of 3 characters and constraint 2
-        // (TextField.NUMERIC). Together these keep each entry to at most three digits.
-        TextField textField = new TextField(decodeViaConnection(stringData, 1748696 ^ toInt(StaticValues.daysLabelOffset()), 1748891 ^ toInt(GameState.daysLabelLength()), daysKey ^ 1749759), GameMain.getDefaultText(), 3, 2);
+        // A label, default text, a maximum size of 3 characters and the NUMERIC constraint.
+        // Together these keep each entry to at most three digits.
+        TextField textField = new TextField(decodeViaConnection(stringData, 1748696 ^ toInt(StaticValues.daysLabelOffset()), 1748891 ^ toInt(GameState.daysLabelLength()), daysKey ^ 1749759), GameMain.getDefaultText(), 3, TextField.NUMERIC);
         this.days = textField;
         appendItem(this, textField);
         short[] stringData2 = getStringData();
         int hoursKey = toInt(GameState.hoursLabelKey());
-        TextField textField2 = new TextField(decodeViaStringDecoder(stringData2, 1750701 ^ toInt(StringTable.hoursLabelOffset()), 1748760 ^ toInt(ValueAccessors.hoursLabelLength()), hoursKey ^ 1757063), GameMain.getDefaultText(), 3, 2);
+        TextField textField2 = new TextField(decodeViaStringDecoder(stringData2, 1750701 ^ toInt(StringTable.hoursLabelOffset()), 1748760 ^ toInt(ValueAccessors.hoursLabelLength()), hoursKey ^ 1757063), GameMain.getDefaultText(), 3, TextField.NUMERIC);
         this.hours = textField2;
         appendItem(this, textField2);
         short[] stringData3 = getStringData();
         int minutesKey = toInt(ValueAccessors.minutesLabelKey());
-        TextField textField3 = new TextField(decodeViaStringDecoder(stringData3, 1746892 ^ toInt(GameState.minutesLabelOffset()), 1747837 ^ toInt(StringTable.minutesLabelLength()), minutesKey ^ 1751059), GameMain.getDefaultText(), 3, 2);
+        TextField textField3 = new TextField(decodeViaStringDecoder(stringData3, 1746892 ^ toInt(GameState.minutesLabelOffset()), 1747837 ^ toInt(StringTable.minutesLabelLength()), minutesKey ^ 1751059), GameMain.getDefaultText(), 3, TextField.NUMERIC);
         this.minutes = textField3;
         appendItem(this, textField3);
         short[] stringData4 = getStringData();
         int okKey = toInt(GameStringsKt.okLabelKey());
-        // Command type 4 is Command.OK and type 7 below is Command.EXIT. commandAction tells them
-        // apart by reference to okCommand, not by type.
-        Command command = new Command(decodeViaGameMain(stringData4, 1754587 ^ toInt(StringTable.okLabelOffset()), 1747868 ^ toInt(ValueAccessors.okLabelLength()), okKey ^ 1751274), 4, 0);
+        // commandAction tells the OK and EXIT commands apart by reference to okCommand, not by
+        // type.
+        Command command = new Command(decodeViaGameMain(stringData4, 1754587 ^ toInt(StringTable.okLabelOffset()), 1747868 ^ toInt(ValueAccessors.okLabelLength()), okKey ^ 1751274), Command.OK, 0);
         this.okCommand = command;
         addCommandTo(this, command);
         short[] stringData5 = getStringData();
         int exitKey = toInt(StaticValues.exitLabelKey());
-        addCommandTo(this, new Command(decodeViaConnection(stringData5, 1751739 ^ toInt(GameState.exitLabelOffset()), 1746968 ^ toInt(StaticValues.exitLabelLength()), exitKey ^ 1750752), 7, 0));
+        addCommandTo(this, new Command(decodeViaConnection(stringData5, 1751739 ^ toInt(GameState.exitLabelOffset()), 1746968 ^ toInt(StaticValues.exitLabelLength()), exitKey ^ 1750752), Command.EXIT, 0));
         // The form handles its own commands, so commandAction receives both the OK and Exit
         // commands.
         setListener(this, this);
