@@ -136,17 +136,17 @@ public final class TableView extends GameScreen4 implements Handler {
      * Each static accessor below returns the field only when its guard check passes, and 0 or null
      * otherwise. Callers such as the layout arithmetic in paint then work with zero values.
      */
-    public static int getStartY(Object obj) {
+    public static int getStartY(Object view) {
         int value = 0;
         if (StaticValues.countGuard() >= 0) {
-            value = ((TableView) obj).startY;
+            value = ((TableView) view).startY;
         }
         return value;
     }
 
-    public static void invokeShowMessage(Object obj) {
+    public static void invokeShowMessage(Object view) {
         if (ConfigAccessor.checkActive() > 0) {
-            ((TableView) obj).showMessage();
+            ((TableView) view).showMessage();
         }
     }
 
@@ -154,54 +154,54 @@ public final class TableView extends GameScreen4 implements Handler {
      * Returns 0 unless the guard count is positive; the result is XORed with a fixed constant by
      * callers before decoding.
      */
-    public static int decodeIndex(Object obj) {
+    public static int decodeIndex(Object value) {
         int result = 0;
         if (StaticValues.countGuard() > 0) {
-            result = GameStringsKt.computeIndex(obj);
+            result = GameStringsKt.computeIndex(value);
         }
         return result;
     }
 
-    public static int getGap(Object obj) {
+    public static int getGap(Object view) {
         int value = 0;
         if (ValueAccessors.checkOffset() >= 0) {
-            value = ((TableView) obj).gap;
+            value = ((TableView) view).gap;
         }
         return value;
     }
 
-    public static int getCardHeight(Object obj) {
+    public static int getCardHeight(Object view) {
         int value = 0;
         if (ConfigAccessor.checkActive() >= 0) {
-            value = ((TableView) obj).cardHeight;
+            value = ((TableView) view).cardHeight;
         }
         return value;
     }
 
-    public static int getDelay(Object obj) {
+    public static int getDelay(Object view) {
         int value = 0;
         if (StringDecoder.checkDecoder() <= 0) {
-            value = ((TableView) obj).delay;
+            value = ((TableView) view).delay;
         }
         return value;
     }
 
     /**
-     * The three decodeText variants take a short array and three seeds and differ only in the
-     * guard and decoder they call; each returns null when its guard fails.
+     * The three decodeText variants take a short array, an offset, a length and a key and differ
+     * only in the guard and decoder they call; each returns null when its guard fails.
      */
-    public static String decodeText(Object obj, int seedA, int seedB, int seedC) {
+    public static String decodeText(Object data, int offset, int length, int key) {
         String result = null;
         if (ConfigAccessor.checkActive() > 0) {
-            result = ConfigAccessor.decodeA((short[]) obj, seedA, seedB, seedC);
+            result = ConfigAccessor.decodeA((short[]) data, offset, length, key);
         }
         return result;
     }
 
-    public static int getStartX(Object obj) {
+    public static int getStartX(Object view) {
         int value = 0;
         if (GameStringsKt.checkMode() < 0) {
-            value = ((TableView) obj).startX;
+            value = ((TableView) view).startX;
         }
         return value;
     }
@@ -222,34 +222,34 @@ public final class TableView extends GameScreen4 implements Handler {
         return result;
     }
 
-    public static int getCardWidth(Object obj) {
+    public static int getCardWidth(Object view) {
         int value = 0;
         if (StaticValues.countGuard() > 0) {
-            value = ((TableView) obj).cardWidth;
+            value = ((TableView) view).cardWidth;
         }
         return value;
     }
 
-    public static Sprite2 getTimerA(Object obj) {
+    public static Sprite2 getTimerA(Object view) {
         Sprite2 result = null;
         if (GameState.checkState() < 0) {
-            result = ((TableView) obj).timerA;
+            result = ((TableView) view).timerA;
         }
         return result;
     }
 
-    public static String decodeTextB(Object obj, int seedA, int seedB, int seedC) {
+    public static String decodeTextB(Object data, int offset, int length, int key) {
         String result = null;
         if (GameState.checkState() < 0) {
-            result = GameMain.decodeB((short[]) obj, seedA, seedB, seedC);
+            result = GameMain.decodeB((short[]) data, offset, length, key);
         }
         return result;
     }
 
-    public static String decodeTextC(Object obj, int seedA, int seedB, int seedC) {
+    public static String decodeTextC(Object data, int offset, int length, int key) {
         String result = null;
         if (ConfigAccessor.checkActive() >= 0) {
-            result = ConfigAccessor.decodeA((short[]) obj, seedA, seedB, seedC);
+            result = ConfigAccessor.decodeA((short[]) data, offset, length, key);
         }
         return result;
     }
@@ -292,9 +292,9 @@ public final class TableView extends GameScreen4 implements Handler {
     }
 
     @Override
-    public final void paint(Graphics3 p) {
+    public final void paint(Graphics3 graphics) {
         // The background is drawn first and super.paint last, so the tools appear above the cards.
-        StringTable.drawBackground(p);
+        StringTable.drawBackground(graphics);
 
         // Draw column frames
         for (int i = 0; i < 3; i++) {
@@ -306,14 +306,14 @@ public final class TableView extends GameScreen4 implements Handler {
                         getStartY(this),
                         getCardWidth(this),
                         getCardHeight(this),
-                        p);
+                        graphics);
             } else {
                 GameMain.drawFrame(
                         getStartX(this) + (getCardWidth(this) + getGap(this)) * i,
                         getStartY(this),
                         getCardWidth(this),
                         getCardHeight(this),
-                        p);
+                        graphics);
             }
 
             GameState.drawSelection(
@@ -321,7 +321,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     getStartY(this),
                     getCardWidth(this),
                     getCardHeight(this),
-                    p);
+                    graphics);
         }
 
         // Draw player info for each occupied column
@@ -359,7 +359,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     int cardY = getStartY(this) + getCardHeight(this) / 2 + 16;
 
                     // Draw the four card layers: back, rank, suit, face
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             cardX + StaticValues.getBoardCe()[0][3][1]
                                     + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
@@ -367,7 +367,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             cardX + StaticValues.getBoardCe()[0][0][1]
                                     + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
@@ -375,7 +375,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             cardX + StaticValues.getBoardCe()[0][1][1]
                                     + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
@@ -383,7 +383,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             cardX + StaticValues.getBoardCe()[0][2][1]
                                     + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
@@ -396,7 +396,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     if (ConfigAccessor.getSelectedIndex(this) == col) {
                         StaticValues.fontA(
                                 GameState.getFontMain(),
-                                p,
+                                graphics,
                                 GameState.asString(GameState.appendAll(
                                         GameState.appendAll(
                                                 new StringBuffer(
@@ -412,7 +412,7 @@ public final class TableView extends GameScreen4 implements Handler {
 
                         ConfigAccessor.drawText(
                                 StringTable.getFontB(),
-                                p,
+                                graphics,
                                 GameState.asString(StaticValues.appendInt(
                                         GameState.appendAll(
                                                 new StringBuffer(
@@ -429,7 +429,7 @@ public final class TableView extends GameScreen4 implements Handler {
 
                         ConfigAccessor.drawText(
                                 StringTable.getFontB(),
-                                p,
+                                graphics,
                                 GameStringsKt.getLabels(this)[col],
                                 GameStringsKt.getColor(),
                                 getStartY(this) - 16,
@@ -443,7 +443,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     // text below every occupied column rather than above the selected one.
                     int cardY = getStartY(this) + getCardHeight(this) / 2 - 5;
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             cardX + StaticValues.getBoardCe()[0][3][1]
                                     + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
@@ -451,7 +451,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             cardX + StaticValues.getBoardCe()[0][0][1]
                                     + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
@@ -459,7 +459,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             cardX + StaticValues.getBoardCe()[0][1][1]
                                     + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
@@ -467,7 +467,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(p,
+                    StaticValues.spriteFrameA(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             cardX + StaticValues.getBoardCe()[0][2][1]
                                     + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
@@ -477,7 +477,7 @@ public final class TableView extends GameScreen4 implements Handler {
 
                     StaticValues.fontA(
                             GameState.getFontMain(),
-                            p,
+                            graphics,
                             GameState.getNames(this)[col],
                             cardX,
                             getStartY(this) + getCardHeight(this) / 2 + 5,
@@ -485,7 +485,7 @@ public final class TableView extends GameScreen4 implements Handler {
 
                     StaticValues.fontA(
                             StringTable.getFontB(),
-                            p,
+                            graphics,
                             GameState.asString(StaticValues.appendInt(
                                     GameState.appendAll(
                                             new StringBuffer(
@@ -504,7 +504,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     if (GameMain.getScreenWidth() > 200) {
                         StaticValues.fontA(
                                 StringTable.getFontB(),
-                                p,
+                                graphics,
                                 GameStringsKt.getLabels(this)[col],
                                 cardX,
                                 getStartY(this) + getCardHeight(this) / 2 + 34,
@@ -514,7 +514,7 @@ public final class TableView extends GameScreen4 implements Handler {
             }
         }
 
-        super.paint(p);
+        super.paint(graphics);
     }
 
     @Override
