@@ -38,7 +38,7 @@ public final class TableView extends GameScreen4 implements Handler {
     }
 
     public static void cinitclone() {
-        short[] temp = {
+        lookupShorts = new short[] {
                 (short) 0xb18,
                 (short) 0xb02,
                 (short) 0x32d,
@@ -46,7 +46,6 @@ public final class TableView extends GameScreen4 implements Handler {
                 (short) 0x522,
                 (short) 0x538
         };
-        lookupShorts = temp;
         currentText = GameMain.getTitle();
     }
 
