@@ -30,10 +30,8 @@ public final class StringCodec {
     public static void cinitclone() {
         // Every decode call in this class passes this table, with offsets and lengths into it
         // formed by XOR with runtime keys.
-        short[] data = new short[]{1489, 2531, 400, 398, 400, 473, 460, 460, 1313, 1106, 2614, 2479, 1073, 1867, 1184};
-        StringCodec.keys = data;
-        Random generator = new Random();
-        StringCodec.random = generator;
+        StringCodec.keys = new short[]{1489, 2531, 400, 398, 400, 473, 460, 460, 1313, 1106, 2614, 2479, 1073, 1867, 1184};
+        StringCodec.random = new Random();
     }
 
     /**
@@ -45,14 +43,12 @@ public final class StringCodec {
     }
 
     public static int randomOffset() {
-        Random generator = StringCodec.randomSource();
         // Subtracting 7 moves the draw down. If the draw is 0..13, the result is -7..6.
-        return ConfigAccessor.nextInt(generator, 14) - 7;
+        return ConfigAccessor.nextInt(StringCodec.randomSource(), 14) - 7;
     }
 
     public static int nextRandom(int bound) {
-        Random generator = StringCodec.randomSource();
-        return ConfigAccessor.nextInt(generator, bound);
+        return ConfigAccessor.nextInt(StringCodec.randomSource(), bound);
     }
 
     // Inserts a decoded separator after every third digit, counted from the right.
