@@ -113,7 +113,7 @@ public final class TaskRunner extends Actor {
     private void advance() {
         Board player = StringTable.getCurrentBoard();
         if (!isInCombatOf()) {
-            AnimatedSprite2 creature1 = GameStringsKt.getTarget(player);
+            AnimatedSprite2 creature = GameStringsKt.getTarget(player);
             Board target = ConfigAccessor.getTarget(player);
             // A new target is searched only when ready and the current one is missing, on a frozen
             // tile, or unreachable.
@@ -122,7 +122,7 @@ public final class TaskRunner extends Actor {
             }
             // A new creature is also searched when the last step is more than 60 s old, even if
             // the current one is alive.
-            if ((target == null && creature1 == null) || !ConfigAccessor.isAlive(creature1) || StaticValues.currentTimeMillis() - lastStepOf(this) > 60000L) {
+            if ((target == null && creature == null) || !ConfigAccessor.isAlive(creature) || StaticValues.currentTimeMillis() - lastStepOf(this) > 60000L) {
                 StringTable.getTile2B(player);
                 GameState.getY(player);
                 SyncVector list = ConfigAccessor.getEntities();
@@ -130,63 +130,63 @@ public final class TaskRunner extends Actor {
                 while (true) {
                     if (i >= GameStringsKt.sizeOf(list)) {
                         // no creature with a status other than 1 was found
-                        creature1 = null;
+                        creature = null;
                         break;
                     }
-                    AnimatedSprite2 creature2 = (AnimatedSprite2) GameMain.getAt(list, i);
+                    AnimatedSprite2 otherCreature = (AnimatedSprite2) GameMain.getAt(list, i);
                     // A status-1 creature is kept only until a later one qualifies. If the loop
                     // reaches the end, the result is null anyway, so the pick is the first live
                     // creature with kind other than 223, energy above 0, and status other than 0
                     // and 1.
-                    if (creature2 != null && ConfigAccessor.isAlive(creature2) && ValueAccessors.getOwner(creature2) != 223
-                            && StaticValues.getAmmo(creature2) > 0 && StaticValues.getMoveType(creature2) != 0) {
-                        creature1 = creature2;
-                        if (StaticValues.getMoveType(creature2) != 1) break;
+                    if (otherCreature != null && ConfigAccessor.isAlive(otherCreature) && ValueAccessors.getOwner(otherCreature) != 223
+                            && StaticValues.getAmmo(otherCreature) > 0 && StaticValues.getMoveType(otherCreature) != 0) {
+                        creature = otherCreature;
+                        if (StaticValues.getMoveType(otherCreature) != 1) break;
                     }
                     i++;
                 }
                 // The 60 s rule resets unconditionally. The 10 s rule resets only when no cursor
                 // can be acted on. Both measure from lastAttackTime, which is set after every fired
                 // cooldown.
-                if (creature1 == null && StaticValues.currentTimeMillis() - lastStepOf(this) > 60000L) {
+                if (creature == null && StaticValues.currentTimeMillis() - lastStepOf(this) > 60000L) {
                     GameMain.resetKeys();
                     GameMain.resetState();
                     return;
                 }
-                if (creature1 == null && StaticValues.currentTimeMillis() - lastStepOf(this) > 10000L && !canActOf(this)) {
+                if (creature == null && StaticValues.currentTimeMillis() - lastStepOf(this) > 10000L && !canActOf(this)) {
                     GameMain.resetKeys();
                     GameMain.resetState();
                     return;
                 }
-                setRouteOf(this, creature1);
+                setRouteOf(this, creature);
             }
             if (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0 && StaticValues.getSkillK(GameState.getBoardRole(player)) == 6 && StaticValues.getCount(player) > 0) {
                 for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {
-                    Effect2 cd1 = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
+                    Effect2 cooldown = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
                     // Only the first kind-4 cooldown is considered. The break after this block
                     // stops the scan whether or not anything was sent.
-                    if (cd1 != null && StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 4) {
-                        if (!GameState.isFinished(cd1)) {
-                            for (int i1 = 0; i1 < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i1++) {
-                                Upgrade item1 = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i1);
+                    if (cooldown != null && StaticValues.getBoundsB(ValueAccessors.getBounds(cooldown)) == 4) {
+                        if (!GameState.isFinished(cooldown)) {
+                            for (int slotIndex = 0; slotIndex < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); slotIndex++) {
+                                Upgrade slotItem = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), slotIndex);
                                 // Skips slots owned by the player and slots whose target is
                                 // missing or still has health above 0.
-                                if (StringDecoder.getUpgradeOwner(item1) == GameStringsKt.getBoardOf(player)) continue;
-                                if (!(ValueAccessors.getUpgradeTarget(item1) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(item1)) <= 0)) continue;
-                                Board target3 = ValueAccessors.getUpgradeTarget(item1);
+                                if (StringDecoder.getUpgradeOwner(slotItem) == GameStringsKt.getBoardOf(player)) continue;
+                                if (!(ValueAccessors.getUpgradeTarget(slotItem) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(slotItem)) <= 0)) continue;
+                                Board slotTarget = ValueAccessors.getUpgradeTarget(slotItem);
                                 // Moves only when the target is more than 50 away on either axis.
                                 // Example: dx 40 and dy 60 still moves.
-                                if (GameMain.abs(StringTable.getTile2B(player) - StringTable.getTile2B(target3)) > 50 || GameMain.abs(GameState.getY(player) - GameState.getY(target3)) > 50) {
-                                    StringTable.setPosition(StringTable.getTile2B(target3), GameState.getY(target3));
+                                if (GameMain.abs(StringTable.getTile2B(player) - StringTable.getTile2B(slotTarget)) > 50 || GameMain.abs(GameState.getY(player) - GameState.getY(slotTarget)) > 50) {
+                                    StringTable.setPosition(StringTable.getTile2B(slotTarget), GameState.getY(slotTarget));
                                 }
                                 StringDecoder.sleep(500L);
-                                GameState.addEntry(StringTable.getDq1(), StringDecoder.getUpgradeOwner(item1));
+                                GameState.addEntry(StringTable.getDq1(), StringDecoder.getUpgradeOwner(slotItem));
                                 // Marks the cooldown as started, then returns after handling the
                                 // first matching slot. The 500 ms and 1000 ms pauses make this
                                 // step take at least 1.5 s.
-                                cd1.startTime = StaticValues.currentTimeMillis();
-                                cd1.visible = true;
-                                GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1))], 0);
+                                cooldown.startTime = StaticValues.currentTimeMillis();
+                                cooldown.visible = true;
+                                GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cooldown))], 0);
                                 StringDecoder.sleep(1000L);
                                 return;
                             }
@@ -198,130 +198,130 @@ public final class TaskRunner extends Actor {
             if (StringDecoder.getCurrentEffect() != null) {
                 // The head cooldown is the default. The scan below replaces it with the first
                 // cooldown that qualifies.
-                Effect2 cd1 = StringDecoder.getCurrentEffect();
-                if (GameState.isFinished(cd1) && GameState.isAutoMode()) {
+                Effect2 cooldown = StringDecoder.getCurrentEffect();
+                if (GameState.isFinished(cooldown) && GameState.isAutoMode()) {
                     for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {
-                        Effect2 cd2 = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
+                        Effect2 candidate = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
                         // A cooldown counts as ready 300 ms early. Example: duration 5000 and
                         // started 4750 ms ago qualifies.
-                        if (cd2 != null && StaticValues.currentTimeMillis() - GameState.getLastUseTime(cd2) >= StringDecoder.getCooldown(cd2) - 300L) {
-                            if (StaticValues.getBoundsB(ValueAccessors.getBounds(cd2)) == 2) {
+                        if (candidate != null && StaticValues.currentTimeMillis() - GameState.getLastUseTime(candidate) >= StringDecoder.getCooldown(candidate) - 300L) {
+                            if (StaticValues.getBoundsB(ValueAccessors.getBounds(candidate)) == 2) {
                                 // Kind 2 is skipped when any of these holds: the code is in 67..72
                                 // unless the player has no target and spawning is allowed; the
                                 // code is 31 while not flagged; the code is 15 with health at or
                                 // above ratio% of max or the player not ready; or the code is 6
                                 // with the player not ready.
-                                if (!((ValueAccessors.getEquippedItem(player) == null && ConfigAccessor.requiresEquipment()) || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) < 67 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) > 72) || (!GameStringsKt.isSpecialAllowed() && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 31) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 15 && (StaticValues.getCount(player) >= StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100 || !isTrapped(player))) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 6 && !isTrapped(player))) {
+                                if (!((ValueAccessors.getEquippedItem(player) == null && ConfigAccessor.requiresEquipment()) || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) < 67 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) > 72) || (!GameStringsKt.isSpecialAllowed() && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 31) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 15 && (StaticValues.getCount(player) >= StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100 || !isTrapped(player))) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 6 && !isTrapped(player))) {
                                     continue;
                                 }
-                                int now1 = (int) (StaticValues.currentTimeMillis() / 1000L);
+                                int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
                                 boolean found = false;
-                                for (int i2 = 0; i2 < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i2++) {
-                                    Spawn level1 = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i2);
+                                for (int effectIndex = 0; effectIndex < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); effectIndex++) {
+                                    Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), effectIndex);
                                     // Code 58 also matches any level whose flag code is 7, not
                                     // only levels with the same kind code.
-                                    if (level1 != null && (ConfigAccessor.getId(GameState.getItemType(level1)) == GameMain.getItemId(ValueAccessors.getBounds(cd2)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 58 && GameMain.getCategory(GameState.getItemType(level1)) == 7))) {
-                                        int dur = GameMain.getQuantity(level1);
-                                        int el = now1 - GameStringsKt.getStartSecond(level1);
+                                    if (effect != null && (ConfigAccessor.getId(GameState.getItemType(effect)) == GameMain.getItemId(ValueAccessors.getBounds(candidate)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 58 && GameMain.getCategory(GameState.getItemType(effect)) == 7))) {
+                                        int duration = GameMain.getQuantity(effect);
+                                        int elapsed = nowSeconds - GameStringsKt.getStartSecond(effect);
                                         // Effects with under 2 s left do not count. Example:
                                         // duration 30 and elapsed 29 leaves 1, so the cooldown can
                                         // still be chosen.
-                                        if ((dur - el) < 2) continue;
+                                        if ((duration - elapsed) < 2) continue;
                                         found = true;
                                         break;
                                     }
                                 }
                                 // the matching effect still has at least two seconds left
                                 if (found) continue;
-                                cd1 = cd2;
+                                cooldown = candidate;
                                 StringDecoder.sleep(500L);
                                 break;
-                            } else if (StaticValues.getBoundsB(ValueAccessors.getBounds(cd2)) == 3 && creature1 != null && StaticValues.getLane(creature1) == 0 && StaticValues.getAmmo(creature1) > ValueAccessors.getMaxAmmo(creature1) / 2) {
-                                if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 4 && (!GameMain.isConserveMode() || StaticValues.getCount(player) >= StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100)) {
+                            } else if (StaticValues.getBoundsB(ValueAccessors.getBounds(candidate)) == 3 && creature != null && StaticValues.getLane(creature) == 0 && StaticValues.getAmmo(creature) > ValueAccessors.getMaxAmmo(creature) / 2) {
+                                if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 4 && (!GameMain.isConserveMode() || StaticValues.getCount(player) >= StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100)) {
                                     continue;
                                 }
-                                cd1 = cd2;
+                                cooldown = candidate;
                                 StringDecoder.sleep(500L);
                                 break;
-                            } else if (!((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 7 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 16 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 25 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 34 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) != 43) || creature1 == null || (StaticValues.getLane(creature1) == 0 && StaticValues.getAmmo(creature1) < ValueAccessors.getMaxAmmo(creature1) / 2) || ((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 7 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 16) && GameMain.isStunnable(creature1)) || ((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 25 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 34) && !ValueAccessors.isSlowed(creature1)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd2)) == 43 && !GameState.isFlying(creature1)))) {
-                                cd1 = cd2;
+                            } else if (!((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) != 7 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) != 16 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) != 25 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) != 34 && ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) != 43) || creature == null || (StaticValues.getLane(creature) == 0 && StaticValues.getAmmo(creature) < ValueAccessors.getMaxAmmo(creature) / 2) || ((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 7 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 16) && GameMain.isStunnable(creature)) || ((ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 25 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 34) && !ValueAccessors.isSlowed(creature)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 43 && !GameState.isFlying(creature)))) {
+                                cooldown = candidate;
                                 StringDecoder.sleep(500L);
                                 break;
                             }
                         }
                     }
                 }
-                ConfigAccessor.selectSkill(StringTable.getDq1(), ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1)));
+                ConfigAccessor.selectSkill(StringTable.getDq1(), ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cooldown)));
                 // Kind 2 only sends a message and picks no targets.
-                if (StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 2) {
+                if (StaticValues.getBoundsB(ValueAccessors.getBounds(cooldown)) == 2) {
                     ConfigAccessor.castSelf(StringTable.getDq1());
                 } else if (isCoopMode() && target != null && !isBlockedOf(target) && canReachOf(player, target)) {
-                    final int r1 = StringDecoder.getRangeX(cd1);
-                    final int r2 = GameState.getRangeY(cd1);
+                    final int rangeX = StringDecoder.getRangeX(cooldown);
+                    final int rangeY = GameState.getRangeY(cooldown);
                     GameMain.clearList(ConfigAccessor.getPrimaryTargets());
                     GameMain.clearList(ValueAccessors.getSecondaryTargets());
-                    // The target is added first, so it always counts against the sizeOfPair(cd1)
-                    // limit. Sprites are gathered before creatures, so sprites fill that limit
-                    // first.
+                    // The target is added first, so it always counts against the
+                    // getMaxTargets(cooldown) limit. Sprites are gathered before creatures, so
+                    // sprites fill that limit first.
                     GameState.addElement(ValueAccessors.getSecondaryTargets(), target);
-                    for (int i2 = 0; i2 < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); i2++) {
-                        Board item2 = (Board) GameMain.getAt(GameStringsKt.getEntities(), i2);
-                        if (StaticValues.getCount(item2) <= 0 || StringDecoder.kindOf(item2) == 14 || StringDecoder.kindOf(item2) == 5 || StringDecoder.kindOf(item2) == 15 || GameStringsKt.isSameEntity(item2, target)) {
+                    for (int entityIndex = 0; entityIndex < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cooldown); entityIndex++) {
+                        Board entity = (Board) GameMain.getAt(GameStringsKt.getEntities(), entityIndex);
+                        if (StaticValues.getCount(entity) <= 0 || StringDecoder.kindOf(entity) == 14 || StringDecoder.kindOf(entity) == 5 || StringDecoder.kindOf(entity) == 15 || GameStringsKt.isSameEntity(entity, target)) {
                             continue;
                         }
                         // Keeps a sprite when either side is 3, both sides are 1, or the two are
                         // linked by owner or group id. An owner or group id below 0 never matches.
-                        if (!(ValueAccessors.getOwnerType(item2) == 3 || ValueAccessors.getOwnerType(player) == 3 || (ValueAccessors.getOwnerType(item2) == 1 && ValueAccessors.getOwnerType(player) == 1) || (GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(item2)) || (StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(item2)) || GameStringsKt.getGroup(item2) == GameStringsKt.getBoardOf(player))) {
+                        if (!(ValueAccessors.getOwnerType(entity) == 3 || ValueAccessors.getOwnerType(player) == 3 || (ValueAccessors.getOwnerType(entity) == 1 && ValueAccessors.getOwnerType(player) == 1) || (GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(entity)) || (StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(entity)) || GameStringsKt.getGroup(entity) == GameStringsKt.getBoardOf(player))) {
                             continue;
                         }
-                        if (isEmpty(getOwner(item2))) continue;
-                        // Uses a box of ±r1 by ±r2 around the target, edges inclusive.
-                        if (StringTable.getTile2B(target) - r1 <= StringTable.getTile2B(item2) && StringTable.getTile2B(item2) <= StringTable.getTile2B(target) + r1 && GameState.getY(target) - r2 <= GameState.getY(item2) && GameState.getY(item2) <= GameState.getY(target) + r2) {
-                            GameState.addElement(ValueAccessors.getSecondaryTargets(), item2);
+                        if (isEmpty(getOwner(entity))) continue;
+                        // Uses a box of ±rangeX by ±rangeY around the target, edges inclusive.
+                        if (StringTable.getTile2B(target) - rangeX <= StringTable.getTile2B(entity) && StringTable.getTile2B(entity) <= StringTable.getTile2B(target) + rangeX && GameState.getY(target) - rangeY <= GameState.getY(entity) && GameState.getY(entity) <= GameState.getY(target) + rangeY) {
+                            GameState.addElement(ValueAccessors.getSecondaryTargets(), entity);
                         }
                     }
-                    for (int j = 0; j < GameStringsKt.sizeOf(ConfigAccessor.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); j++) {
-                        AnimatedSprite2 creature3 = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), j);
+                    for (int j = 0; j < GameStringsKt.sizeOf(ConfigAccessor.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cooldown); j++) {
+                        AnimatedSprite2 otherCreature = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), j);
                         // Creatures with status 0 or 1, dead creatures, and creatures outside the
                         // box are excluded.
-                        if (!(StaticValues.getMoveType(creature3) == 0 || StaticValues.getMoveType(creature3) == 1 || !ConfigAccessor.isAlive(creature3) || StringTable.getTile2B(target) - r1 > GameStringsKt.getX(creature3) || GameStringsKt.getX(creature3) > StringTable.getTile2B(target) + r1 || GameState.getY(target) - r2 > GameStringsKt.getY(creature3) || GameStringsKt.getY(creature3) > GameState.getY(target) + r2)) {
-                            GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature3);
+                        if (!(StaticValues.getMoveType(otherCreature) == 0 || StaticValues.getMoveType(otherCreature) == 1 || !ConfigAccessor.isAlive(otherCreature) || StringTable.getTile2B(target) - rangeX > GameStringsKt.getX(otherCreature) || GameStringsKt.getX(otherCreature) > StringTable.getTile2B(target) + rangeX || GameState.getY(target) - rangeY > GameStringsKt.getY(otherCreature) || GameStringsKt.getY(otherCreature) > GameState.getY(target) + rangeY)) {
+                            GameState.addElement(ConfigAccessor.getPrimaryTargets(), otherCreature);
                         }
                     }
                     GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 2);
-                } else if (creature1 != null && creature1 != null && ConfigAccessor.isAlive(creature1) && StaticValues.getMoveType(creature1) != 0 && StaticValues.getAmmo(creature1) > 0) {
+                } else if (creature != null && creature != null && ConfigAccessor.isAlive(creature) && StaticValues.getMoveType(creature) != 0 && StaticValues.getAmmo(creature) > 0) {
                     // For kinds 1 and 3, the route is renewed when the creature is more than range
                     // + 30 away on either axis. Example: range 80 and dx 120 reroutes.
-                    if ((StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(cd1)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - GameStringsKt.getX(creature1)) > StringDecoder.getRangeX(cd1) + 30 || GameMain.abs(GameState.getY(player) - GameStringsKt.getY(creature1)) > GameState.getRangeY(cd1) + 30)) {
-                        setRouteOf(this, creature1);
+                    if ((StaticValues.getBoundsB(ValueAccessors.getBounds(cooldown)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(cooldown)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - GameStringsKt.getX(creature)) > StringDecoder.getRangeX(cooldown) + 30 || GameMain.abs(GameState.getY(player) - GameStringsKt.getY(creature)) > GameState.getRangeY(cooldown) + 30)) {
+                        setRouteOf(this, creature);
                     }
-                    final int r1 = StringDecoder.getRangeX(cd1);
-                    final int r2 = GameState.getRangeY(cd1);
+                    final int rangeX = StringDecoder.getRangeX(cooldown);
+                    final int rangeY = GameState.getRangeY(cooldown);
                     GameMain.clearList(ConfigAccessor.getPrimaryTargets());
                     GameMain.clearList(ValueAccessors.getSecondaryTargets());
-                    // creature1 is added first. Here creatures are gathered before sprites, the
+                    // The creature is added first. Here creatures are gathered before sprites, the
                     // reverse of the target branch.
-                    GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature1);
-                    for (int j = 0; j < GameStringsKt.sizeOf(ConfigAccessor.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); j++) {
-                        AnimatedSprite2 creature2 = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), j);
-                        // Nearby creatures use a fixed box of ±100 x and ±50 y around creature1,
+                    GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature);
+                    for (int j = 0; j < GameStringsKt.sizeOf(ConfigAccessor.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cooldown); j++) {
+                        AnimatedSprite2 otherCreature = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), j);
+                        // Nearby creatures use a fixed box of ±100 x and ±50 y around the creature,
                         // not the cooldown range.
-                        if (StaticValues.getMoveType(creature2) == 0 || StaticValues.getMoveType(creature2) == 1 || GameStringsKt.isSameEntity(creature2, creature1) || !ConfigAccessor.isAlive(creature2) || GameStringsKt.getX(creature1) - 100 > GameStringsKt.getX(creature2) || GameStringsKt.getX(creature2) > GameStringsKt.getX(creature1) + 100 || GameStringsKt.getY(creature1) - 50 > GameStringsKt.getY(creature2) || GameStringsKt.getY(creature2) > GameStringsKt.getY(creature1) + 50) {
+                        if (StaticValues.getMoveType(otherCreature) == 0 || StaticValues.getMoveType(otherCreature) == 1 || GameStringsKt.isSameEntity(otherCreature, creature) || !ConfigAccessor.isAlive(otherCreature) || GameStringsKt.getX(creature) - 100 > GameStringsKt.getX(otherCreature) || GameStringsKt.getX(otherCreature) > GameStringsKt.getX(creature) + 100 || GameStringsKt.getY(creature) - 50 > GameStringsKt.getY(otherCreature) || GameStringsKt.getY(otherCreature) > GameStringsKt.getY(creature) + 50) {
                             continue;
                         }
-                        GameState.addElement(ConfigAccessor.getPrimaryTargets(), creature2);
+                        GameState.addElement(ConfigAccessor.getPrimaryTargets(), otherCreature);
                     }
-                    for (int i2 = 0; i2 < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cd1); i2++) {
-                        Board item2 = (Board) GameMain.getAt(GameStringsKt.getEntities(), i2);
-                        if (StaticValues.getCount(item2) <= 0 || StringDecoder.kindOf(item2) == 14 || StringDecoder.kindOf(item2) == 5 || StringDecoder.kindOf(item2) == 15) {
+                    for (int entityIndex = 0; entityIndex < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(cooldown); entityIndex++) {
+                        Board entity = (Board) GameMain.getAt(GameStringsKt.getEntities(), entityIndex);
+                        if (StaticValues.getCount(entity) <= 0 || StringDecoder.kindOf(entity) == 14 || StringDecoder.kindOf(entity) == 5 || StringDecoder.kindOf(entity) == 15) {
                             continue;
                         }
-                        if (!(ValueAccessors.getOwnerType(item2) == 3 || ValueAccessors.getOwnerType(player) == 3 || (ValueAccessors.getOwnerType(item2) == 1 && ValueAccessors.getOwnerType(player) == 1) || (GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(item2)) || (StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(item2)) || GameStringsKt.getGroup(item2) == GameStringsKt.getBoardOf(player))) {
+                        if (!(ValueAccessors.getOwnerType(entity) == 3 || ValueAccessors.getOwnerType(player) == 3 || (ValueAccessors.getOwnerType(entity) == 1 && ValueAccessors.getOwnerType(player) == 1) || (GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(entity)) || (StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(entity)) || GameStringsKt.getGroup(entity) == GameStringsKt.getBoardOf(player))) {
                             continue;
                         }
-                        if (isEmpty(getOwner(item2))) continue;
-                        if (GameStringsKt.getX(creature1) - r1 <= StringTable.getTile2B(item2) && StringTable.getTile2B(item2) <= GameStringsKt.getX(creature1) + r1 && GameStringsKt.getY(creature1) - r2 <= GameState.getY(item2) && GameState.getY(item2) <= GameStringsKt.getY(creature1) + r2) {
-                            GameState.addElement(ValueAccessors.getSecondaryTargets(), item2);
+                        if (isEmpty(getOwner(entity))) continue;
+                        if (GameStringsKt.getX(creature) - rangeX <= StringTable.getTile2B(entity) && StringTable.getTile2B(entity) <= GameStringsKt.getX(creature) + rangeX && GameStringsKt.getY(creature) - rangeY <= GameState.getY(entity) && GameState.getY(entity) <= GameStringsKt.getY(creature) + rangeY) {
+                            GameState.addElement(ValueAccessors.getSecondaryTargets(), entity);
                         }
                     }
                     GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 1);
@@ -330,16 +330,16 @@ public final class TaskRunner extends Actor {
                 }
                 // The restart uses the full duration. A cooldown picked under the 300 ms early
                 // rule may fire without being restarted here.
-                if (StaticValues.currentTimeMillis() - GameState.getLastUseTime(cd1) >= StringDecoder.getCooldown(cd1)) {
-                    cd1.startTime = StaticValues.currentTimeMillis();
-                    cd1.visible = true;
+                if (StaticValues.currentTimeMillis() - GameState.getLastUseTime(cooldown) >= StringDecoder.getCooldown(cooldown)) {
+                    cooldown.startTime = StaticValues.currentTimeMillis();
+                    cooldown.visible = true;
                     if (!GameState.isMuted()) {
-                        GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1))], 0);
+                        GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cooldown))], 0);
                     }
                 }
                 // Feeds the 10 s and 60 s timeouts above.
                 lastAttackTime = StaticValues.currentTimeMillis();
-                if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cd1)) == 15) {
+                if (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(cooldown)) == 15) {
                     StringDecoder.sleep(2000L);
                 }
             }
@@ -425,14 +425,14 @@ public final class TaskRunner extends Actor {
                 GameStringsKt.setBoardState(player, 17);
             }
             if (StaticValues.getCount(player) < StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100) {
-                int now1 = (int) (StaticValues.currentTimeMillis() / 1000L);
+                int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
                 for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i++) {
-                    Spawn level1 = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i);
+                    Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i);
                     // A kind-21 effect with at least 2 s left returns before state 16 is set.
-                    if (level1 != null && GameMain.getCategory(GameState.getItemType(level1)) == 21) {
-                        int dur = GameMain.getQuantity(level1);
-                        int el = now1 - GameStringsKt.getStartSecond(level1);
-                        if ((dur - el) >= 2) return;
+                    if (effect != null && GameMain.getCategory(GameState.getItemType(effect)) == 21) {
+                        int duration = GameMain.getQuantity(effect);
+                        int elapsed = nowSeconds - GameStringsKt.getStartSecond(effect);
+                        if ((duration - elapsed) >= 2) return;
                     }
                 }
                 GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 16);
