@@ -76,7 +76,7 @@ public final class TaskRunner extends Actor {
     }
 
     // Sends an update for every nearby cursor that points at an eligible tile.
-    private static void isTargeted() {
+    private static void sendNearbyUpdates() {
         Board player = StringTable.getCurrentBoard();
         for (int i = 0; i < GameStringsKt.sizeOf(getOutgoing()); i++) {
             Scroller cursor = (Scroller) GameMain.getAt(getOutgoing(), i);
@@ -452,7 +452,7 @@ public final class TaskRunner extends Actor {
      * or false or does nothing. The comparison differs per wrapper (>= 0, > 0, <= 0, < 0) and must
      * be kept as written.
      */
-    public static String buildString(Object self, int off, int len, int mask) {
+    public static String buildString(Object table, int off, int len, int mask) {
         if (Config.gate() >= 0) return "";
         return null;
     }
@@ -472,12 +472,12 @@ public final class TaskRunner extends Actor {
         return false;
     }
 
-    public static String buildStringB(Object self, int off, int len, int mask) {
+    public static String buildStringB(Object table, int off, int len, int mask) {
         if (Config.gate() > 0) return "";
         return null;
     }
 
-    public static String buildString3(Object self, int off, int len, int mask) {
+    public static String buildString3(Object table, int off, int len, int mask) {
         if (Config.gate() >= 0) return "";
         return null;
     }
@@ -487,7 +487,7 @@ public final class TaskRunner extends Actor {
         return false;
     }
 
-    public static String buildString2(Object self, int off, int len, int mask) {
+    public static String buildString2(Object table, int off, int len, int mask) {
         if (Config.gate() >= 0) return "";
         return null;
     }
@@ -526,7 +526,7 @@ public final class TaskRunner extends Actor {
 
     public static void runLoop() {
         if (Config.gate() >= 0) {
-            isTargeted();
+            sendNearbyUpdates();
         }
     }
 
@@ -691,7 +691,7 @@ public final class TaskRunner extends Actor {
         if (Config.gate() > 0) ((Actor) self).performAction(action, targetType, multiplier, round);
     }
 
-    public static String buildStrD(Object self, int off, int len, int mask) {
+    public static String buildStrD(Object table, int off, int len, int mask) {
         if (RuntimeState.getPhase() <= 0) return "";
         return null;
     }
