@@ -505,7 +505,7 @@ public final class TaskRunner extends Actor {
     }
 
     public static int rawSlot(Object self) {
-        // Returning 0 here sends the countdown in tick() straight to 29.
+        // Returning 0 here sends the countdown in onTick() straight to 29.
         if (Config.gate() > 0) return ((TaskRunner) self).slot;
         return 0;
     }
@@ -547,7 +547,7 @@ public final class TaskRunner extends Actor {
         return null;
     }
 
-    // Accessors of the values the helper calls of the moved copy read.
+    // Accessors of the Upgrade and Tile fields read above.
     public static String getItemCode(Object upgrade) {
         if (Config.gate() >= 0) return ((Upgrade) upgrade).label;
         return null;
@@ -681,8 +681,8 @@ public final class TaskRunner extends Actor {
     }
 
     public static short[] getStringTable() {
-        // The table is returned only while guardC() is below 0. pollActionsOf uses <= 0 with the
-        // same guard, so at exactly 0 polling runs but the table is null.
+        // The table is returned only while RuntimeState.getPhase() is below 0. pollActionsOf uses
+        // <= 0 with the same guard, so at exactly 0 polling runs but the table is null.
         if (RuntimeState.getPhase() < 0) return stringTable;
         return null;
     }
