@@ -51,9 +51,9 @@ public class chat implements Runnable {
    * Any exception from the sleep is discarded, so callers cannot tell a full wait from one cut
    * short.
    */
-  public static void Sleep(long sleep_time) {
+  public static void sleep(long millis) {
     try {
-      StringUtil.sleep(sleep_time);
+      StringUtil.sleep(millis);
     } catch (Exception e) {
     }
   }

@@ -252,7 +252,7 @@ public class StringDecoder {
 
     public static void sleep(long millis) {
         if (flag() < 0) {
-            chat.Sleep(millis);
+            chat.sleep(millis);
         }
     }
 
