@@ -262,7 +262,7 @@ public class chat implements Runnable {
 
   static {
     // Registration runs before cinitclone, so it happens before the static fields are set.
-    Static.regClass('\u008a');
+    Static.regClass(138);
     cinitclone();
   }
 }
