@@ -206,7 +206,7 @@ public class chat implements Runnable {
       ValueAccessors.submit(StaticValues.builderToString(StringTable.appendText(builder, suffix)));
       // isFlagged is read again after the reply is built. hsl takes the negation of that later
       // value, which is not always the one that picked the reply.
-      hsl = StringTable.isFlagged() ? false : true;
+      hsl = !StringTable.isFlagged();
       return true;
     } else if (GameStringsKt.matchesPattern(text, decodeG(getEncodedData(), 0xdce6 ^ toKey(StringTable.npcCommandStart()), 0x1ac25a ^ toKey(StringUtil.npcCommandCount()), 0x1ac33c ^ toKey(GameMain.npcCommandKey())))) {
       // npcnbk takes the number from the digit runs above, so 0 when the text had no digits.
