@@ -58,7 +58,7 @@ public class ItemBag extends GameScreen4 implements Handler {
     }
 
     public static Sprite2 createItem(String spriteString, int id) {
-        return new Sprite2(spriteString, Misc.getNullable(), id, null);
+        return new Sprite2(spriteString, Misc.getItemHandler(), id, null);
     }
 
     /**
@@ -254,7 +254,7 @@ public class ItemBag extends GameScreen4 implements Handler {
                 short[] sArr = getEncodedItemNames();
                 int dec1 = decodeInt(ConfigAccessor.getNameE());
                 Misc.addTo(spawns, GameMain.createSpawn(decodeStringD(sArr, 0x1aa806 ^ decodeInt(ValueAccessors.getValueN()), 0x1aab79 ^ decodeInt(GameStringsKt.getValueE()), 0x1ab15a ^ dec1), 2));
-                ConfigAccessor.putValue(Misc.getValueC(), spawns);
+                ConfigAccessor.putValue(Misc.getSpawnMenu(), spawns);
                 return;
             case 2:
                 ValueAccessors.handleInput(StaticValues.nextPacket());
@@ -267,7 +267,7 @@ public class ItemBag extends GameScreen4 implements Handler {
                 Misc.reset();
                 return;
             case 5:
-                Misc.showDialog(Misc.indexOf(ConfigAccessor.asKey(ValueAccessors.getArray(StringTable.keyF())[GameStringsKt.getIndex()])));
+                Misc.addItem(Misc.indexOf(ConfigAccessor.asKey(ValueAccessors.getArray(StringTable.keyF())[GameStringsKt.getIndex()])));
                 return;
             case 6:
                 StaticValues.handleEvent(StringTable.getDq1());

@@ -36,14 +36,14 @@ public class Misc {
     /**
      * The handler of the item commands; no item bag is registered, so there is none.
      */
-    public static Handler getNullable() {
+    public static Handler getItemHandler() {
         return null;
     }
 
     /**
      * The menu the item bag fills with its spawns.
      */
-    public static ScrollMenu getValueC() {
+    public static ScrollMenu getSpawnMenu() {
         return getCountF() < 0 ? GameCanvas.resourceLoader : null;
     }
 
@@ -52,9 +52,9 @@ public class Misc {
     }
 
     /**
-     * Puts the chosen skill's id into the item bag (the copies of this command call it addItem).
+     * Puts the chosen skill's id into the item bag.
      */
-    public static void showDialog(int kind) {
+    public static void addItem(int kind) {
         if (getCountF() < 0) {
             ItemBag.themitem((short) kind);
         }
