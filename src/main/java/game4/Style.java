@@ -1,7 +1,7 @@
 package game4;
 
 /**
- * No copy holds this class; it carries the members the accessors of StringTable use.
+ * Carries the members the accessors of StringTable use.
  */
 public class Style {
     public static Style styleC;

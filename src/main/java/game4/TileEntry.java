@@ -1,8 +1,8 @@
 package game4;
 
 /**
- * No copy holds this class. One tile of a MapLayer group: its position, its sprite frame, and
- * the layer and kind bytes read after them; StringTable's accessors also read valueC.
+ * One tile of a MapLayer group: its position, its sprite frame, and the layer and kind bytes read
+ * after them; StringTable's accessors also read valueC.
  */
 public class TileEntry {
     public short valueC;

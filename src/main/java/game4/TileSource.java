@@ -1,8 +1,7 @@
 package game4;
 
 /**
- * The tile set a SpriteLayout draws from. No copy holds this class; it carries the members the
- * program's files name.
+ * The tile set a SpriteLayout draws from; it carries the members the program's files name.
  */
 public class TileSource {
     // Read only by the accessors of StringTable.
