@@ -27,13 +27,13 @@ public final class Upgrade {
     public Upgrade(byte type, int cost, String label, int rank) {
         // Type values outside 0 to 6 leave soundId at 0.
         switch (type) {
-            case 0: this.soundId = (short) 647; break;
-            case 1: this.soundId = (short) 1182; break;
-            case 2: this.soundId = (short) 1181; break;
-            case 3: this.soundId = (short) 643; break;
-            case 4: this.soundId = (short) 645; break;
-            case 5: this.soundId = (short) 676; break;
-            case 6: this.soundId = (short) 1119; break;
+            case 0: this.soundId = 647; break;
+            case 1: this.soundId = 1182; break;
+            case 2: this.soundId = 1181; break;
+            case 3: this.soundId = 643; break;
+            case 4: this.soundId = 645; break;
+            case 5: this.soundId = 676; break;
+            case 6: this.soundId = 1119; break;
         }
         this.label = label;
         this.cost = cost;
@@ -44,13 +44,13 @@ public final class Upgrade {
         this.level = level;
         this.unlocked = unlocked;
         switch (type) {
-            case 0: this.soundId = (short) 647; break;
-            case 1: this.soundId = (short) 1182; break;
-            case 2: this.soundId = (short) 1181; break;
-            case 3: this.soundId = (short) 643; break;
-            case 4: this.soundId = (short) 645; break;
-            case 5: this.soundId = (short) 676; break;
-            case 6: this.soundId = (short) 1119; break;
+            case 0: this.soundId = 647; break;
+            case 1: this.soundId = 1182; break;
+            case 2: this.soundId = 1181; break;
+            case 3: this.soundId = 643; break;
+            case 4: this.soundId = 645; break;
+            case 5: this.soundId = 676; break;
+            case 6: this.soundId = 1119; break;
         }
         this.label = label;
         // The default board's level reuses that board, and any other level asks for the board of
