@@ -211,13 +211,13 @@ public final class Tile2 extends Board {
 			// The scripted path applies only at stages 9 and 10 with a positive slot count;
 			// otherwise the random roll below decides.
 			if ((GameState.getStage(StringTable.getCurrentBoard()) >= 9) && (GameState.getStage(StringTable.getCurrentBoard()) <= 10) && (StaticValues.getCount(GameStringsKt.getSlot(StringTable.getCurrentBoard())) > 0)) {
-				int tick = StaticValues.getCount(GameStringsKt.getSlot(StringTable.getCurrentBoard()));
+				int slotCount = StaticValues.getCount(GameStringsKt.getSlot(StringTable.getCurrentBoard()));
 				byte expectedCode;
 				byte[] codeArray = {-1, 9, 9, 10, 10, 11, 11};
 				// The count is used directly as the index, so only counts 1 to 6 are valid here;
 				// slot 0 holds -1 and is never read because the count must be positive, and a
 				// count above 6 throws ArrayIndexOutOfBoundsException.
-				expectedCode = codeArray[tick];
+				expectedCode = codeArray[slotCount];
 				if (expectedCode == GameState.getCode(GameMain.getTarget(this))) {
 					if (GameState.getEntry(StringTable.getCurrentBoard()) != null) {
 						// On the last row (index + 1 equals the row count) animation 62 is chosen;
