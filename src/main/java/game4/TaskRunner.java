@@ -289,7 +289,7 @@ public final class TaskRunner extends Actor {
                         }
                     }
                     GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 2);
-                } else if (creature != null && creature != null && ConfigAccessor.isAlive(creature) && StaticValues.getMoveType(creature) != 0 && StaticValues.getAmmo(creature) > 0) {
+                } else if (creature != null && ConfigAccessor.isAlive(creature) && StaticValues.getMoveType(creature) != 0 && StaticValues.getAmmo(creature) > 0) {
                     // For kinds 1 and 3, the route is renewed when the creature is more than range
                     // + 30 away on either axis. Example: range 80 and dx 120 reroutes.
                     if ((StaticValues.getBoundsB(ValueAccessors.getBounds(cooldown)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(cooldown)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - GameStringsKt.getX(creature)) > StringDecoder.getRangeX(cooldown) + 30 || GameMain.abs(GameState.getY(player) - GameStringsKt.getY(creature)) > GameState.getRangeY(cooldown) + 30)) {
