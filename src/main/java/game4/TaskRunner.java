@@ -54,22 +54,22 @@ public final class TaskRunner extends Actor {
      * locked test is reached. Kind 27 is checked only after both. Any tile that no rule rejects is
      * eligible.
      */
-    private static boolean isEligible(Tile t) {
-        if (getActionTypeOf(t) == 19) return false;
-        if (getActionTypeOf(t) == 16) return false;
-        if (getActionTypeOf(t) == 17) return false;
+    private static boolean isEligible(Tile tile) {
+        if (getActionTypeOf(tile) == 19) return false;
+        if (getActionTypeOf(tile) == 16) return false;
+        if (getActionTypeOf(tile) == 17) return false;
         // Kind 26 tiles need level 6 or more. Special tiles need level 70 or more.
-        if (getActionTypeOf(t) == 26) return getTileLevel(t) >= 6;
-        if (isSkillFlag(t)) return getTileLevel(t) >= 70;
-        if (isLockedTile(t)) return false;
-        if (getActionTypeOf(t) == 27) {
-            if (getActionCode(t) == 38) return false;
-            if (StringTable.safeEquals(getTileName(t), buildString(getStringTable(), 0x1abda9 ^ guardedInt(keyPart()), 0x1abe92 ^ guardedInt(keySeed()), 0xd77d ^ guardedInt(getTableKey())))) return false;
-            if (StringTable.safeEquals(getTileName(t), buildStringB(getStringTable(), 0x1ab6ce ^ guardedInt(keyPart3()), 0x1ac1b5 ^ guardedInt(keyB()), 0x1ab0c8 ^ guardedInt(keyPart2())))) return false;
+        if (getActionTypeOf(tile) == 26) return getTileLevel(tile) >= 6;
+        if (isSkillFlag(tile)) return getTileLevel(tile) >= 70;
+        if (isLockedTile(tile)) return false;
+        if (getActionTypeOf(tile) == 27) {
+            if (getActionCode(tile) == 38) return false;
+            if (StringTable.safeEquals(getTileName(tile), buildString(getStringTable(), 0x1abda9 ^ guardedInt(keyPart()), 0x1abe92 ^ guardedInt(keySeed()), 0xd77d ^ guardedInt(getTableKey())))) return false;
+            if (StringTable.safeEquals(getTileName(tile), buildStringB(getStringTable(), 0x1ab6ce ^ guardedInt(keyPart3()), 0x1ac1b5 ^ guardedInt(keyB()), 0x1ab0c8 ^ guardedInt(keyPart2())))) return false;
             // A label match makes the tile eligible only at exactly level 100, so both 99 and 101
             // are rejected.
-            if (StringTable.safeEquals(getTileLabel(t), buildString3(getStringTable(), 0xdc9b ^ guardedInt(keyD()), 0x1ac20e ^ guardedInt(keyE()), 0x1ab0c6 ^ guardedInt(keyC())))) {
-                return getTileLevel(t) == 100;
+            if (StringTable.safeEquals(getTileLabel(tile), buildString3(getStringTable(), 0xdc9b ^ guardedInt(keyD()), 0x1ac20e ^ guardedInt(keyE()), 0x1ab0c6 ^ guardedInt(keyC())))) {
+                return getTileLevel(tile) == 100;
             }
         }
         return true;
