@@ -48,7 +48,7 @@ public final class PacketReader implements Runnable {
 
     // Reads one byte of a four-byte length, deciphered once the running flag is set, as the type byte is.
     private byte readLengthByte() throws IOException {
-        byte value = GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)));
+        byte value = GameStringsKt.readByte(StaticValues.getConnectionInput(ownerOf(this)));
         return isRunning(ownerOf(this)) ? cipherByte(ownerOf(this), value) : value;
     }
 
@@ -156,7 +156,7 @@ public final class PacketReader implements Runnable {
     public final void run() {
         try {
             while (ValueAccessors.isConnected(ownerOf(this))) {
-                byte type = GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)));
+                byte type = GameStringsKt.readByte(StaticValues.getConnectionInput(ownerOf(this)));
                 if (isRunning(ownerOf(this))) {
                     type = cipherByte(ownerOf(this), type);
                 }
@@ -164,7 +164,7 @@ public final class PacketReader implements Runnable {
                 int length;
                 if (type == -32) {
                     // Extended header: real type byte followed by a four-byte big-endian length
-                    type = GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this)));
+                    type = GameStringsKt.readByte(StaticValues.getConnectionInput(ownerOf(this)));
                     if (isRunning(ownerOf(this))) {
                         type = cipherByte(ownerOf(this), type);
                     }
@@ -175,12 +175,12 @@ public final class PacketReader implements Runnable {
                     length |= readLengthByte() & 0xFF;
                 } else if (isRunning(ownerOf(this))) {
                     int lengthH = cipherByte(ownerOf(this),
-                            GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this))));
+                            GameStringsKt.readByte(StaticValues.getConnectionInput(ownerOf(this))));
                     int lengthL = cipherByte(ownerOf(this),
-                            GameStringsKt.readByte(StaticValues.getNetClientC(ownerOf(this))));
+                            GameStringsKt.readByte(StaticValues.getConnectionInput(ownerOf(this))));
                     length = (lengthH & 0xFF) << 8 | (lengthL & 0xFF);
                 } else {
-                    length = GameMain.readLength(StaticValues.getNetClientC(ownerOf(this)));
+                    length = GameMain.readLength(StaticValues.getConnectionInput(ownerOf(this)));
                 }
 
                 // Start with room for any two-byte length; longer packets grow as their bytes arrive
@@ -192,7 +192,7 @@ public final class PacketReader implements Runnable {
                     if (offset == data.length) {
                         data = grow(data, length);
                     }
-                    read = ValueAccessors.readInto(StaticValues.getNetClientC(ownerOf(this)), data, offset, data.length - offset);
+                    read = ValueAccessors.readInto(StaticValues.getConnectionInput(ownerOf(this)), data, offset, data.length - offset);
                     if (read > 0) {
                         offset += read;
                         ownerOf(this).counter = GameMain.counterOf(ownerOf(this)) + read + (offset == read ? 5 : 0);

@@ -333,7 +333,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? Config.bf : null;
     }
 
-    public static DataInputStream getNetClientC(Object target) {
+    public static DataInputStream getConnectionInput(Object target) {
         return ConfigAccessor.level() > 0 ? ((Connection3) target).input : null;
     }
 
