@@ -64,11 +64,11 @@ public final class ConnectionTask implements Runnable {
             // Reading is cleared only after that first packet is written. sessionReady is reached
             // only when every step above succeeded.
             getOwner(this).reading = false;
-            GameStringsKt.sessionReady(StaticValues.getNetClientD(getOwner(this)));
+            GameStringsKt.sessionReady(StaticValues.getConnectionSession(getOwner(this)));
         } catch (Exception e) {
             ValueAccessors.closeOwner(getOwner(this));
-            if (StaticValues.getNetClientD(getOwner(this)) != null) {
-                ValueAccessors.reportError(StaticValues.getNetClientD(getOwner(this)));
+            if (StaticValues.getConnectionSession(getOwner(this)) != null) {
+                ValueAccessors.reportError(StaticValues.getConnectionSession(getOwner(this)));
             }
 
         }

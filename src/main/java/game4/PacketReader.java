@@ -234,7 +234,7 @@ public final class PacketReader implements Runnable {
                 if (StringTable.getPacketType(byteStream) == -27) {
                     unscrambleTo(this, byteStream);
                 } else {
-                    GameState.dispatch(StaticValues.getNetClientD(ownerOf(this)), byteStream);
+                    GameState.dispatch(StaticValues.getConnectionSession(ownerOf(this)), byteStream);
                 }
             }
         } catch (Exception e) {
@@ -243,11 +243,11 @@ public final class PacketReader implements Runnable {
                     GameState.flush(ownerOf(this));
                 }
 
-                if (StaticValues.getNetClientD(ownerOf(this)) != null) {
+                if (StaticValues.getConnectionSession(ownerOf(this)) != null) {
                     if (StaticValues.currentTimeMillis() - lastActivityOf(ownerOf(this)) > 500L) {
-                        GameStringsKt.sendNow(StaticValues.getNetClientD(ownerOf(this)));
+                        GameStringsKt.sendNow(StaticValues.getConnectionSession(ownerOf(this)));
                     } else {
-                        ValueAccessors.dropHandler(StaticValues.getNetClientD(ownerOf(this)));
+                        ValueAccessors.dropHandler(StaticValues.getConnectionSession(ownerOf(this)));
                     }
                 }
             }

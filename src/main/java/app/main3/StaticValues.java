@@ -1253,7 +1253,7 @@ public class StaticValues {
         return level() > 0 ? ((Skill) target).endTime : 0L;
     }
 
-    public static Session2 getNetClientD(Object target) {
+    public static Session2 getConnectionSession(Object target) {
         return ConfigAccessor.level() > 0 ? ((Connection3) target).session : null;
     }
 
