@@ -108,12 +108,12 @@ public final class TimerHub implements Handler {
     public final void handleMessage(int timerId, Object sprite) {
         switch (timerId) {
             case 8000:
-                if (StaticValues.getTimerHubC(this) != null) {
+                if (StaticValues.getTimerHubListener(this) != null) {
                     long now = StaticValues.currentTimeMillis();
                     // Poll at most once per second
                     if (now - getLastTick(this) >= 1000L) {
                         lastTick = now;
-                        ConfigAccessor.poll(StaticValues.getTimerHubC(this), ValueAccessors.getStateValue(ConfigAccessor.getState(this)), ConfigAccessor.getPollIndex(this));
+                        ConfigAccessor.poll(StaticValues.getTimerHubListener(this), ValueAccessors.getStateValue(ConfigAccessor.getState(this)), ConfigAccessor.getPollIndex(this));
                         // Resetting the target to the none value after polling means a following
                         // 8001 tick sees no target and clears dirty.
                         GameMain.setTarget(ConfigAccessor.getState(this), GameMain.getNoneValue());
@@ -127,7 +127,7 @@ public final class TimerHub implements Handler {
                 ConfigAccessor.stop(ConfigAccessor.getState(this));
                 if (StringTable.equalsObj(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue())) {
                     dirty = false;
-                    StaticValues.drawableJ(StaticValues.getTimerHubC(this));
+                    StaticValues.drawableJ(StaticValues.getTimerHubListener(this));
                 }
                 break;
         }

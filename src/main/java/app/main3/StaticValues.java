@@ -416,7 +416,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? Config.selected : null;
     }
 
-    public static Drawable getTimerHubC(Object target) {
+    public static Drawable getTimerHubListener(Object target) {
         return BufferAccessor.level() <= 0 ? ((TimerHub) target).listener : null;
     }
 
