@@ -127,7 +127,7 @@ public final class TimerHub implements Handler {
                 ConfigAccessor.stop(ConfigAccessor.getState(this));
                 if (StringTable.equalsObj(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue())) {
                     dirty = false;
-                    StaticValues.drawableJ(StaticValues.getTimerHubListener(this));
+                    StaticValues.refreshDrawable(StaticValues.getTimerHubListener(this));
                 }
                 break;
         }

@@ -273,7 +273,7 @@ public class StaticValues {
         return BufferAccessor.level() <= 0 ? "\u06e3\u06e3\u06e8" : null;
     }
 
-    public static void drawableJ(Object target) {
+    public static void refreshDrawable(Object target) {
         if (BufferAccessor.level() <= 0) {
             ((Drawable) target).refresh();
         }
