@@ -136,7 +136,7 @@ public final class EntryRegistry {
                 GameState.addElement(lines, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeA(table, 0xdcd7 ^ intOf(StringTable.keyW()),
                         0x1aa81b ^ intOf(StringTable.keyX()), 0x1ab149 ^ seed)),
-                        StaticValues.getRecordCacheE(entry))));
+                        StaticValues.getRecordCacheHits(entry))));
             }
         }
         return lines;

@@ -447,7 +447,7 @@ public class StaticValues {
         return level() > 0 ? ((ItemNavigator) target).items : null;
     }
 
-    public static int getRecordCacheE(Object target) {
+    public static int getRecordCacheHits(Object target) {
         return CodeAccessor.level() < 0 ? ((RecordCache) target).hits : 0;
     }
 
