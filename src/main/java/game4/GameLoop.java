@@ -300,13 +300,13 @@ public final class GameLoop {
       if(getCurrent() != null) {
          ConfigAccessor.fillBackground(graphics, 0, 0, GameMain.getWidth(), GameMain.getHeight());
          if(!StringTable.isActive()) {
-            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getGameLoopA() + 8, graphics);
+            ConfigAccessor.drawHud(-6, -4, width + 10, StaticValues.getTickerHeight() + 8, graphics);
          } else {
             GameState.fillRect(graphics, 0);
-            StringTable.drawRect(graphics, 0, 0, width, StaticValues.getGameLoopA());
+            StringTable.drawRect(graphics, 0, 0, width, StaticValues.getTickerHeight());
          }
 
-         ConfigAccessor.fillBackground(graphics, 0, 0, width, StaticValues.getGameLoopA() + 5);
+         ConfigAccessor.fillBackground(graphics, 0, 0, width, StaticValues.getTickerHeight() + 5);
          StaticValues.fontA(fontOf(getCurrent()), graphics, StringTable.textOf(getCurrent()), getScrollX(), 5, 0);
       }
 

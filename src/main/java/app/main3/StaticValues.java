@@ -175,7 +175,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? ((Block) target).j : 0;
     }
 
-    public static int getGameLoopA() {
+    public static int getTickerHeight() {
         return StreamAccessor.level() >= 0 ? GameLoop.tickerHeight : 0;
     }
 
