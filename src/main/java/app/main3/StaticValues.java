@@ -711,7 +711,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? "\u06e3\u06e8\u06df" : null;
     }
 
-    public static boolean getActorA(Object target) {
+    public static boolean getActorActive(Object target) {
         return ValueGuard.level() <= 0 ? ((Actor) target).active : false;
     }
 
