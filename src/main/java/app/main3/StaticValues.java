@@ -2041,7 +2041,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? Bounds.hg : null;
     }
 
-    public static SyncVector getActorN() {
+    public static SyncVector getActorWaitQueue() {
         return CodeAccessor.level() <= 0 ? Actor.waitQueue : null;
     }
 
