@@ -624,7 +624,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? ((StringBuffer) buffer).append(value) : null;
     }
 
-    public static short[] getBannerB(Object target) {
+    public static short[] getBannerCodes(Object target) {
         return ValueGuard.level() <= 0 ? ((Banner) target).codes : null;
     }
 
