@@ -1849,7 +1849,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? "\u06e4\u06e7\u06e4" : null;
     }
 
-    public static String[] getBannerE(Object target) {
+    public static String[] getBannerNames(Object target) {
         return CodeAccessor.level() <= 0 ? ((Banner) target).names : null;
     }
 
