@@ -361,8 +361,8 @@ public abstract class Actor {
     protected static boolean hasPendingAction() {
         Board player = StringTable.getCurrentBoard();
         if (isTrapped(player) && StaticValues.getCount(player) < StringDecoder.getMaxCount(player)) {
-            for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i++) {
-                Spawn template = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i);
+            for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardSlots(player)); i++) {
+                Spawn template = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(player), i);
                 if (template == null || GameMain.getCategory(GameState.getItemType(template)) != 12) continue;
                 return true;
             }
@@ -1062,8 +1062,8 @@ public abstract class Actor {
                                         && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(populated)) != 6
                                         || isTrapped(player))) {
                                     int ticks = (int) (StaticValues.currentTimeMillis() / 1000L);
-                                    for (int j = 0; j < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); j++) {
-                                        Spawn template = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), j);
+                                    for (int j = 0; j < GameStringsKt.sizeOf(StaticValues.getBoardSlots(player)); j++) {
+                                        Spawn template = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(player), j);
                                         if (template != null && (ConfigAccessor.getId(GameState.getItemType(template)) == GameMain.getItemId(ValueAccessors.getBounds(populated)) || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(populated)) == 58 && GameMain.getCategory(GameState.getItemType(template)) == 7) && GameMain.getQuantity(template) - (ticks - GameStringsKt.getStartSecond(template)) >= 2) {
                                             optimalAction = false;
                                             break;

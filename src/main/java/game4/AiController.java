@@ -382,10 +382,10 @@ public final class AiController extends Actor {
                                                     while (true) {
                                                         // Reaching the end without a match means no item
                                                         // covers this skill, so the skill is picked.
-                                                        if (n >= GameState.sizeOf(StaticValues.getBoardAC(board))) {
+                                                        if (n >= GameState.sizeOf(StaticValues.getBoardSlots(board))) {
                                                             break check;
                                                         }
-                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getBoardAC(board), n);
+                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(board), n);
                                                         // An item matches by id, or by category 7 when the
                                                         // sound index is 58. It blocks the skill if at least
                                                         // 2 remain after elapsed seconds. For example,

@@ -278,8 +278,8 @@ public final class GameSession extends Actor {
             // Seconds, to match the ticks and delays of the children.
             int upright = (int) (StaticValues.currentTimeMillis() / 1000L);
             // Skip action 16 while a kind-21 child still has at least 2 ticks left
-            for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardAC(StringTable.getCurrentBoard())); i++) {
-                Spawn fw = (Spawn) GameMain.getAt(StaticValues.getBoardAC(StringTable.getCurrentBoard()), i);
+            for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardSlots(StringTable.getCurrentBoard())); i++) {
+                Spawn fw = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(StringTable.getCurrentBoard()), i);
                 // The remaining ticks are the start tick minus the elapsed time; at 2 or more, the
                 // whole update ends here.
                 if (fw != null && GameMain.getCategory(GameState.getItemType(fw)) == 21 && GameMain.getQuantity(fw) - (upright - GameStringsKt.getStartSecond(fw)) >= 2) return;

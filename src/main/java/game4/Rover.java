@@ -130,8 +130,8 @@ public final class Rover extends Actor {
                         if (icon != null && !GameState.isFinished(icon) && StaticValues.getBoundsB(ValueAccessors.getBounds(icon)) == 2 && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) < 67 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) > 72) && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) != 47 || StaticValues.getCount(nearestDs) < StringDecoder.getMaxCount(nearestDs) * ConfigAccessor.getThresholdPercent() / 100)) {
                             StaticValues.currentTimeMillis();
 
-                            for (int idx = 0; idx < GameStringsKt.sizeOf(StaticValues.getBoardAC(nearestDs)); ++idx) {
-                                GameMain.getAt(StaticValues.getBoardAC(nearestDs), idx);
+                            for (int idx = 0; idx < GameStringsKt.sizeOf(StaticValues.getBoardSlots(nearestDs)); ++idx) {
+                                GameMain.getAt(StaticValues.getBoardSlots(nearestDs), idx);
                             }
                             int origX = StringTable.getTile2B(rover1);
                             int origY = GameState.getY(rover1);

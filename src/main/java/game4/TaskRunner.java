@@ -216,8 +216,8 @@ public final class TaskRunner extends Actor {
                                 }
                                 int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
                                 boolean found = false;
-                                for (int effectIndex = 0; effectIndex < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); effectIndex++) {
-                                    Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), effectIndex);
+                                for (int effectIndex = 0; effectIndex < GameStringsKt.sizeOf(StaticValues.getBoardSlots(player)); effectIndex++) {
+                                    Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(player), effectIndex);
                                     // Code 58 also matches any level whose flag code is 7, not
                                     // only levels with the same kind code.
                                     if (effect != null && (ConfigAccessor.getId(GameState.getItemType(effect)) == GameMain.getItemId(ValueAccessors.getBounds(candidate)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 58 && GameMain.getCategory(GameState.getItemType(effect)) == 7))) {
@@ -426,8 +426,8 @@ public final class TaskRunner extends Actor {
             }
             if (StaticValues.getCount(player) < StringDecoder.getMaxCount(player) * ConfigAccessor.getThresholdPercent() / 100) {
                 int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
-                for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardAC(player)); i++) {
-                    Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardAC(player), i);
+                for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardSlots(player)); i++) {
+                    Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(player), i);
                     // A kind-21 effect with at least 2 s left returns before state 16 is set.
                     if (effect != null && GameMain.getCategory(GameState.getItemType(effect)) == 21) {
                         int duration = GameMain.getQuantity(effect);

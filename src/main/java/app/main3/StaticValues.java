@@ -556,7 +556,7 @@ public class StaticValues {
         }
     }
 
-    public static SyncVector getBoardAC(Object target) {
+    public static SyncVector getBoardSlots(Object target) {
         return StreamAccessor.level() >= 0 ? ((Board) target).slots : null;
     }
 
