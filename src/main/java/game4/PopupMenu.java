@@ -198,7 +198,7 @@ public final class PopupMenu extends TrailBase implements Handler {
         // The menu removes itself once the owner points at a different target, the owner has no
         // target, or the row countdown reaches zero: it is taken off both lists, so it is neither
         // drawn nor ticked again.
-        if (PopupMenu.getOwner(this) != null && StaticValues.getBoardJ(PopupMenu.getOwner(this)) != null && StaticValues.getBoardJ(PopupMenu.getOwner(this)) != this || PopupMenu.getOwner(this) != null && StaticValues.getBoardJ(PopupMenu.getOwner(this)) == null || PopupMenu.getRow(this) == 0) {
+        if (PopupMenu.getOwner(this) != null && StaticValues.getBoardActionQueue(PopupMenu.getOwner(this)) != null && StaticValues.getBoardActionQueue(PopupMenu.getOwner(this)) != this || PopupMenu.getOwner(this) != null && StaticValues.getBoardActionQueue(PopupMenu.getOwner(this)) == null || PopupMenu.getRow(this) == 0) {
             GameMain.removeElement(ConfigAccessor.getRegistry(), this);
             GameMain.removeElement(ValueAccessors.getList(), this);
         }

@@ -1257,7 +1257,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? ((Connection3) target).session : null;
     }
 
-    public static PopupMenu getBoardJ(Object target) {
+    public static PopupMenu getBoardActionQueue(Object target) {
         return ConfigAccessor.level() >= 0 ? ((Board) target).actionQueue : null;
     }
 
