@@ -159,7 +159,7 @@ public class StaticValues {
      * The cast throws ClassCastException when the guard passes and target is not a Caption2. If
      * the guard fails, target is never touched, so a wrong type goes unnoticed.
      */
-    public static Record getCaption2B(Object target) {
+    public static Record getCaption2Data(Object target) {
         return StreamAccessor.level() >= 0 ? ((Caption2) target).data : null;
     }
 
