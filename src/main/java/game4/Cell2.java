@@ -26,7 +26,7 @@ public final class Cell2 {
     public final boolean isInRange() {
         // Out of range when X or row fall outside the visible window (rows get a 30 unit margin
         // below) or when the target entity has kind 8.
-        if (StaticValues.getCell2A(this) < ValueAccessors.getMinX() || StaticValues.getCell2A(this) > ValueAccessors.getMinX() + ValueAccessors.getRange() || StringTable.getRow(this) < StaticValues.getMapViewY() || StringTable.getRow(this) > StaticValues.getMapViewY() + StringTable.getRowSpan() + 30 || ValueAccessors.getTargetEntity() != null && StaticValues.getKind(ValueAccessors.getTargetEntity()) == 8) return false;
+        if (StaticValues.getCell2Column(this) < ValueAccessors.getMinX() || StaticValues.getCell2Column(this) > ValueAccessors.getMinX() + ValueAccessors.getRange() || StringTable.getRow(this) < StaticValues.getMapViewY() || StringTable.getRow(this) > StaticValues.getMapViewY() + StringTable.getRowSpan() + 30 || ValueAccessors.getTargetEntity() != null && StaticValues.getKind(ValueAccessors.getTargetEntity()) == 8) return false;
         return true;
     }
 

@@ -368,7 +368,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? ((String) text).toCharArray() : null;
     }
 
-    public static int getCell2A(Object target) {
+    public static int getCell2Column(Object target) {
         return BufferAccessor.level() <= 0 ? ((Cell2) target).column : 0;
     }
 
