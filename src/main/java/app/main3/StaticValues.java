@@ -1289,7 +1289,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? "\u06e4\u06e8\u06e3" : null;
     }
 
-    public static PointList getCellRefD(Object target) {
+    public static PointList getCellRefPath(Object target) {
         return CodeAccessor.level() < 0 ? ((CellRef) target).path : null;
     }
 
