@@ -1347,7 +1347,7 @@ public class StaticValues {
         return BufferAccessor.level() < 0 ? ((Board) target).ay : null;
     }
 
-    public static boolean getCellRefE(Object target) {
+    public static boolean getCellRefEnabled(Object target) {
         return ConfigAccessor.level() >= 0 ? ((CellRef) target).enabled : false;
     }
 
