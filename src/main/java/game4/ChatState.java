@@ -73,7 +73,7 @@ final public class ChatState
     } else if (getPhase() == 2) {
       ticks = getTicks() + 1;
       // The hold lasts for the timeout taken from the current message rather than a fixed count.
-      if (ticks > StaticValues.getChatMessageC(getCurrent())) {
+      if (ticks > StaticValues.getChatMessageTimeout(getCurrent())) {
         
         phase = 3;
         

@@ -1495,7 +1495,7 @@ public class StaticValues {
         }
     }
 
-    public static int getChatMessageC(Object target) {
+    public static int getChatMessageTimeout(Object target) {
         return CodeAccessor.level() <= 0 ? ((ChatMessage) target).timeout : 0;
     }
 
