@@ -1261,7 +1261,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? ((Board) target).actionQueue : null;
     }
 
-    public static int getDailyTaskV(Object target) {
+    public static int getDailyTaskPhase(Object target) {
         return BufferAccessor.level() < 0 ? ((DailyTask) target).phase : 0;
     }
 
