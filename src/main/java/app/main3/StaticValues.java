@@ -1793,7 +1793,7 @@ public class StaticValues {
         }
     }
 
-    public static int getDailyTaskW(Object target) {
+    public static int getDailyTaskSlot(Object target) {
         return TextAccessor.level() >= 0 ? ((DailyTask) target).slot : 0;
     }
 
