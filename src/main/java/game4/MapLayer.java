@@ -212,7 +212,7 @@ public final class MapLayer {
                     this.tiles = GameState.readTiles(dataStore);
                     this.columns = StaticValues.getDataStoreE(dataStore);
                     this.rows = GameStringsKt.getRows(dataStore);
-                    this.indices = StaticValues.getDataStoreD(dataStore);
+                    this.indices = StaticValues.getDataStoreData(dataStore);
                     this.flags = ConfigAccessor.getFlags(dataStore);
                     this.frames = GameState.readFrames(dataStore);
                     this.loaded = GameMain.isValid(dataStore);

@@ -1029,7 +1029,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? Bounds.gG : null;
     }
 
-    public static byte[] getDataStoreD(Object target) {
+    public static byte[] getDataStoreData(Object target) {
         return StreamAccessor.level() > 0 ? ((DataStore) target).data : null;
     }
 
