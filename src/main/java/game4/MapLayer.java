@@ -210,7 +210,7 @@ public final class MapLayer {
                 if (dataStore != null && GameMain.isValid(dataStore)) {
                     this.objects = GameState.readObjects(dataStore);
                     this.tiles = GameState.readTiles(dataStore);
-                    this.columns = StaticValues.getDataStoreE(dataStore);
+                    this.columns = StaticValues.getDataStoreLength(dataStore);
                     this.rows = GameStringsKt.getRows(dataStore);
                     this.indices = StaticValues.getDataStoreData(dataStore);
                     this.flags = ConfigAccessor.getFlags(dataStore);

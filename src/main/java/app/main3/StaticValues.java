@@ -1891,7 +1891,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? "\u06e8\u06df\u06e8" : null;
     }
 
-    public static int getDataStoreE(Object target) {
+    public static int getDataStoreLength(Object target) {
         return StreamAccessor.level() >= 0 ? ((DataStore) target).length : 0;
     }
 
