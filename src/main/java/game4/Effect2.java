@@ -41,7 +41,7 @@ public final class Effect2
     public int getDuration()
     {
         // The duration comes from one of two sources, chosen by the global duration mode.
-        return !GameStringsKt.isDurationMode() ? StaticValues.getEffect2I(this) : StringTable.getDurationConst();
+        return !GameStringsKt.isDurationMode() ? StaticValues.getEffect2Delay(this) : StringTable.getDurationConst();
     }
 
     public void draw(int x, int y, Graphics3 graphics)

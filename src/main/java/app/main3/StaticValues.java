@@ -1873,7 +1873,7 @@ public class StaticValues {
         }
     }
 
-    public static int getEffect2I(Object target) {
+    public static int getEffect2Delay(Object target) {
         return level() >= 0 ? ((Effect2) target).delay : 0;
     }
 
