@@ -1621,7 +1621,7 @@ public class StaticValues {
         return level() > 0 ? "\u06e0\u06e1\u06e0" : null;
     }
 
-    public static SyncVector getEntity2G3(Object target) {
+    public static SyncVector getEntity2Items(Object target) {
         return ConfigAccessor.level() >= 0 ? ((Entity2) target).items : null;
     }
 
