@@ -172,7 +172,7 @@ public final class EnemyWave extends TrailBase {
                 for (int i = 0; i < getCount(this); i++) {
                     Entity entity = (Entity) GameMain.listGet(getEntries(this), i);
                     entity.y = ConfigAccessor.getEntityY(entity) + 10;
-                    entity.x = GameMain.getEntityX(entity) + (StaticValues.getEntityC(entity) * 10);
+                    entity.x = GameMain.getEntityX(entity) + (StaticValues.getEntityDirection(entity) * 10);
                     // The frame is compared after the increment, so it runs from 0 to frameCount -
                     // 1 and then restarts.
                     int frame = ConfigAccessor.getEntityFrame(entity) + 1;

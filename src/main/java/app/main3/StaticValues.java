@@ -1753,7 +1753,7 @@ public class StaticValues {
         return level() > 0 ? MenuScreen.serverAddress : null;
     }
 
-    public static int getEntityC(Object target) {
+    public static int getEntityDirection(Object target) {
         return TextAccessor.level() > 0 ? ((Entity) target).direction : 0;
     }
 
