@@ -207,17 +207,17 @@ public final class EntryRegistry {
         if (GameStringsKt.size(entriesOrNull()) == 0) return GameMain.emptyText();
         // An out-of-range position, including the initial -1, restarts the cursor at 0 before the
         // walk.
-        if (StaticValues.getEntryRegistryA() >= GameStringsKt.size(entriesOrNull()) || StaticValues.getEntryRegistryA() < 0) currentIndex = 0;
+        if (StaticValues.getEntryRegistryCurrentIndex() >= GameStringsKt.size(entriesOrNull()) || StaticValues.getEntryRegistryCurrentIndex() < 0) currentIndex = 0;
         // The loop ends when the position gets back to this start value, so each entry is tried at
         // most once per call.
-        int start = StaticValues.getEntryRegistryA();
+        int start = StaticValues.getEntryRegistryCurrentIndex();
         short[] table;
         int seed;
         do {
             SyncVector list = entriesOrNull();
             // The increment happens before the read, so the entry at the start position is checked
             // last. Example: with 3 entries and the position at 2, the visit order is 0, 1, 2.
-            int next = (StaticValues.getEntryRegistryA() + 1) % GameStringsKt.size(entriesOrNull());
+            int next = (StaticValues.getEntryRegistryCurrentIndex() + 1) % GameStringsKt.size(entriesOrNull());
             currentIndex = next;
             RecordCache entry = (RecordCache) GameMain.getAt(list, next);
             boolean visible = GameStringsKt.isVisible(entry);
@@ -332,7 +332,7 @@ public final class EntryRegistry {
                         decodeE(table, 0x1aab87 ^ intOf(StaticValues.keyBu()),
                         0x1aae93 ^ intOf(GameMain.keyBv()), 0x1ac957 ^ seed)));
             }
-        } while (start != StaticValues.getEntryRegistryA());
+        } while (start != StaticValues.getEntryRegistryCurrentIndex());
         return GameMain.emptyText();
     }
 

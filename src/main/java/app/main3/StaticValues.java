@@ -1141,7 +1141,7 @@ public class StaticValues {
         return level() > 0 ? ((Skill) target).dirty : false;
     }
 
-    public static int getEntryRegistryA() {
+    public static int getEntryRegistryCurrentIndex() {
         return ValueGuard.level() <= 0 ? EntryRegistry.currentIndex : 0;
     }
 
