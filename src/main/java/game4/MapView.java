@@ -1321,7 +1321,7 @@ public final class MapView extends Object {
 		try {
 			int from = GameMain.getKey1();
 			// The walk stops when the game stops running or the map is changed by something else.
-			for (int l = 1; l < route.size() && StaticValues.getGameCanvasC(); ++l) {
+			for (int l = 1; l < route.size() && StaticValues.getGameCanvasRunning(); ++l) {
 				if (from != GameMain.getKey1()) {
 					break;
 				}

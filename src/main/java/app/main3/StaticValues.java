@@ -1837,7 +1837,7 @@ public class StaticValues {
         }
     }
 
-    public static boolean getGameCanvasC() {
+    public static boolean getGameCanvasRunning() {
         return ConfigAccessor.level() >= 0 ? GameCanvas.running : false;
     }
 
