@@ -172,7 +172,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * register before connecting, so the client sees the register state when the reply arrives.
      */
     private void showMessage(String str) {
-        GameMidlet.title = StaticValues.getGameMidletA4()[6];
+        GameMidlet.title = StaticValues.getGameMidletLabels()[6];
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
         StringTable.setState(StringTable.registerState());
@@ -771,7 +771,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // The canvas is deactivated first.
             case 20001: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[1];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[1];
                 GameMidlet.limit = StringTable.getMidletValues()[1];
                 GameMidlet.state = (byte) StaticValues.getGameMidletC()[1];
                 int channel = GameMain.channels()[1];
@@ -781,7 +781,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20002: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[2];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[2];
                 GameMidlet.limit = StringTable.getMidletValues()[2];
                 GameMidlet.state = (byte) StaticValues.getGameMidletC()[2];
                 int channel = GameMain.channels()[2];
@@ -791,7 +791,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20003: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[3];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[3];
                 GameMidlet.limit = StringTable.getMidletValues()[3];
                 GameMidlet.state = (byte) StaticValues.getGameMidletC()[3];
                 int channel = GameMain.channels()[3];
@@ -801,7 +801,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20004: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[4];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[4];
                 GameMidlet.limit = StringTable.getMidletValues()[4];
                 GameMidlet.state = (byte) StaticValues.getGameMidletC()[4];
                 int channel = GameMain.channels()[4];
@@ -811,7 +811,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20005: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[5];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[5];
                 GameMidlet.limit = StringTable.getMidletValues()[5];
                 GameMidlet.state = (byte) StaticValues.getGameMidletC()[5];
                 int channel = GameMain.channels()[5];
@@ -821,7 +821,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 20006: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[6];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[6];
                 GameMidlet.limit = StringTable.getMidletValues()[6];
                 GameMidlet.state = (byte) StaticValues.getGameMidletC()[6];
                 int channel = GameMain.channels()[6];
@@ -851,7 +851,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // GameMidlet.state.
             case 200041: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[6];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[6];
                 GameMidlet.limit = 14444;
                 int channel = GameMain.channels()[6];
                 GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ac835 ^ toKey(ConfigAccessor.altServerStart()), 0x1ab62b ^ toKey(StaticValues.serverFiveMask()), 0x1acb7c ^ toKey(ValueAccessors.optionCommandMask())), channel);
@@ -860,7 +860,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
             case 200042: {
                 GameState.canvas().active = false;
-                GameMidlet.title = StaticValues.getGameMidletA4()[6];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[6];
                 GameMidlet.limit = 14444;
                 int channel = GameMain.channels()[6];
                 GameState.saveRecord(decodeViaState(codeTableOf(), 0x1abfaf ^ toKey(GameState.spareServerStart()), 0x1ab62a ^ toKey(GameState.spareServerLength()), 0x1ac7ae ^ toKey(ConfigAccessor.serverThreeStart())), channel);
@@ -871,7 +871,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             case 200421: {
                 StringTable.closeDialog();
                 String name = titleTextOf(this);
-                GameMidlet.title = StaticValues.getGameMidletA4()[6];
+                GameMidlet.title = StaticValues.getGameMidletLabels()[6];
                 StringTable.setState(GameMain.loadingState());
                 GameStringsKt.clearAll();
                 StringTable.setState(GameStringsKt.nicknameState());

@@ -95,7 +95,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			int iTemp = toInt(math2KeyA());
 			if (GameMain.readRecord(decodeC(encodedRecord, 0x1ababa ^ toInt(platformKeyA()), 0x1aa708 ^ toInt(accessorsKeyB()), 0x1ab87f ^ iTemp)) == GameMain.channels()[w]) {
 				GameState.canvas().selected = GameMain.channels()[w];
-				GameMidlet.title = StaticValues.getGameMidletA4()[w];
+				GameMidlet.title = StaticValues.getGameMidletLabels()[w];
 				break;
 			}
 		}
@@ -279,7 +279,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		// rather than a seed from the table.
 		case 200041: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[6];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[6];
 			GameMidlet.limit = 14444;
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[6];
 			int level = GameMain.channels()[6];
@@ -293,7 +293,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		}
 		case 200042: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[6];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[6];
 			GameMidlet.limit = 14446;
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[6];
 			int levelId = GameMain.channels()[6];
@@ -309,7 +309,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		// to 6. Case 20006 uses the default tag instead.
 		case 20001: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[1];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[1];
 			GameMidlet.limit = StringTable.getMidletValues()[1];
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[1];
 			int iTemp = GameMain.channels()[1];
@@ -320,7 +320,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		}
 		case 20002: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[2];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[2];
 			GameMidlet.limit = StringTable.getMidletValues()[2];
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[2];
 			int iTemp3 = GameMain.channels()[2];
@@ -331,7 +331,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		}
 		case 20003: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[3];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[3];
 			GameMidlet.limit = StringTable.getMidletValues()[3];
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[3];
 			int iTemp5 = GameMain.channels()[3];
@@ -343,7 +343,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		}
 		case 20004: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[4];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[4];
 			GameMidlet.limit = StringTable.getMidletValues()[4];
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[4];
 			int iTemp7 = GameMain.channels()[4];
@@ -355,7 +355,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		}
 		case 20005: {
 			GameState.canvas().active = false;
-			GameMidlet.title = StaticValues.getGameMidletA4()[5];
+			GameMidlet.title = StaticValues.getGameMidletLabels()[5];
 			GameMidlet.limit = StringTable.getMidletValues()[5];
 			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[5];
 			int iTemp9 = GameMain.channels()[5];
@@ -910,7 +910,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 							(0x1abaa5 ^ toInt(configAccessorKeyN())), (0xdc0e ^ toInt(platformKeyL())), iTemp));
 			if (i6 == GameMain.channels()[iIndexos]) {
 				GameState.canvas().selected = (GameMain.channels()[iIndexos]);
-				GameMidlet.title = (StaticValues.getGameMidletA4()[iIndexos]);
+				GameMidlet.title = (StaticValues.getGameMidletLabels()[iIndexos]);
 				break;
 			}
 		}

@@ -636,7 +636,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? Board.g(value) : null;
     }
 
-    public static String[] getGameMidletA4() {
+    public static String[] getGameMidletLabels() {
         return StreamAccessor.level() > 0 ? GameMidlet.labels : null;
     }
 
