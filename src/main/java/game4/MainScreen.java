@@ -773,7 +773,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 GameState.canvas().active = false;
                 GameMidlet.title = StaticValues.getGameMidletLabels()[1];
                 GameMidlet.limit = StringTable.getMidletValues()[1];
-                GameMidlet.state = (byte) StaticValues.getGameMidletC()[1];
+                GameMidlet.state = (byte) StaticValues.getGameMidletFlags()[1];
                 int channel = GameMain.channels()[1];
                 GameState.saveRecord(decodeViaState(codeTableOf(), 0x1abbee ^ toKey(GameState.serverOneStart()), 0x1ab281 ^ toKey(StringTable.serverOneLength()), 0x1acd3c ^ toKey(GameState.serverOneMask())), channel);
                 resolveStateOf(this);
@@ -783,7 +783,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 GameState.canvas().active = false;
                 GameMidlet.title = StaticValues.getGameMidletLabels()[2];
                 GameMidlet.limit = StringTable.getMidletValues()[2];
-                GameMidlet.state = (byte) StaticValues.getGameMidletC()[2];
+                GameMidlet.state = (byte) StaticValues.getGameMidletFlags()[2];
                 int channel = GameMain.channels()[2];
                 GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ab756 ^ toKey(GameState.serverTwoStart()), 0x1aa7d0 ^ toKey(GameMain.serverTwoLength()), 0x1ab096 ^ toKey(ConfigAccessor.serverTwoMask())), channel);
                 resolveStateOf(this);
@@ -793,7 +793,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 GameState.canvas().active = false;
                 GameMidlet.title = StaticValues.getGameMidletLabels()[3];
                 GameMidlet.limit = StringTable.getMidletValues()[3];
-                GameMidlet.state = (byte) StaticValues.getGameMidletC()[3];
+                GameMidlet.state = (byte) StaticValues.getGameMidletFlags()[3];
                 int channel = GameMain.channels()[3];
                 GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ac3dd ^ toKey(ConfigAccessor.serverThreeStart()), 0x1aae8e ^ toKey(GameMain.serverThreeLength()), 0x1aae8f ^ toKey(GameStringsKt.serverThreeMask())), channel);
                 resolveStateOf(this);
@@ -803,7 +803,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 GameState.canvas().active = false;
                 GameMidlet.title = StaticValues.getGameMidletLabels()[4];
                 GameMidlet.limit = StringTable.getMidletValues()[4];
-                GameMidlet.state = (byte) StaticValues.getGameMidletC()[4];
+                GameMidlet.state = (byte) StaticValues.getGameMidletFlags()[4];
                 int channel = GameMain.channels()[4];
                 GameState.saveRecord(decodeViaConfig(codeTableOf(), 0x1ac060 ^ toKey(ConfigAccessor.serverFourStart()), 0x1aba40 ^ toKey(GameStringsKt.serverFourLength()), 0x1aaecf ^ toKey(GameStringsKt.serverFourMask())), channel);
                 resolveStateOf(this);
@@ -813,7 +813,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 GameState.canvas().active = false;
                 GameMidlet.title = StaticValues.getGameMidletLabels()[5];
                 GameMidlet.limit = StringTable.getMidletValues()[5];
-                GameMidlet.state = (byte) StaticValues.getGameMidletC()[5];
+                GameMidlet.state = (byte) StaticValues.getGameMidletFlags()[5];
                 int channel = GameMain.channels()[5];
                 GameState.saveRecord(decodeSlice(codeTableOf(), 0xddb0 ^ toKey(StaticValues.serverFiveStart()), 0x1aa74c ^ toKey(ConfigAccessor.serverFiveLength()), 0x1ab197 ^ toKey(StaticValues.serverFiveMask())), channel);
                 resolveStateOf(this);
@@ -823,7 +823,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 GameState.canvas().active = false;
                 GameMidlet.title = StaticValues.getGameMidletLabels()[6];
                 GameMidlet.limit = StringTable.getMidletValues()[6];
-                GameMidlet.state = (byte) StaticValues.getGameMidletC()[6];
+                GameMidlet.state = (byte) StaticValues.getGameMidletFlags()[6];
                 int channel = GameMain.channels()[6];
                 GameState.saveRecord(decodeSlice(codeTableOf(), 0x1ab85c ^ toKey(GameMain.serverSixStart()), 0x1ac62b ^ toKey(ValueAccessors.serverSixLength()), 0x1ac441 ^ toKey(ConfigAccessor.serverSixMask())), channel);
                 resolveStateOf(this);

@@ -281,7 +281,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[6];
 			GameMidlet.limit = 14444;
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[6];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[6];
 			int level = GameMain.channels()[6];
 			short[] p_td = getEncodedTable();
 			int iTemp4 = toInt(configKeyH());
@@ -295,7 +295,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[6];
 			GameMidlet.limit = 14446;
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[6];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[6];
 			int levelId = GameMain.channels()[6];
 			short[] pts = getEncodedTable();
 			int k_l = toInt(math2KeyG());
@@ -311,7 +311,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[1];
 			GameMidlet.limit = StringTable.getMidletValues()[1];
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[1];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[1];
 			int iTemp = GameMain.channels()[1];
 			short[] encodedTable = getEncodedTable();
 			int iTemp2 = toInt(stringTableKeyK());
@@ -322,7 +322,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[2];
 			GameMidlet.limit = StringTable.getMidletValues()[2];
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[2];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[2];
 			int iTemp3 = GameMain.channels()[2];
 			short[] encodedTable2 = getEncodedTable();
 			int iTemp4 = toInt(configKeyF());
@@ -333,7 +333,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[3];
 			GameMidlet.limit = StringTable.getMidletValues()[3];
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[3];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[3];
 			int iTemp5 = GameMain.channels()[3];
 			short[] encodedTable3 = getEncodedTable();
 			int iTemp6 = toInt(platformKeyJ());
@@ -345,7 +345,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[4];
 			GameMidlet.limit = StringTable.getMidletValues()[4];
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[4];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[4];
 			int iTemp7 = GameMain.channels()[4];
 			short[] encodedTable4 = getEncodedTable();
 			int iTemp8 = toInt(accessorsKeyH());
@@ -357,7 +357,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = StaticValues.getGameMidletLabels()[5];
 			GameMidlet.limit = StringTable.getMidletValues()[5];
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[5];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[5];
 			int iTemp9 = GameMain.channels()[5];
 			short[] encodedTable5 = getEncodedTable();
 			int iTemp10 = toInt(guardsKeyM());
@@ -369,7 +369,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.canvas().active = false;
 			GameMidlet.title = getTagsDefault();
 			GameMidlet.limit = StringTable.getMidletValues()[6];
-			GameMidlet.mode = (byte) StaticValues.getGameMidletC()[6];
+			GameMidlet.mode = (byte) StaticValues.getGameMidletFlags()[6];
 			int iTemp11 = GameMain.channels()[6];
 			short[] encodedTable6 = getEncodedTable();
 			int iTemp12 = toInt(configAccessorKeyL());

@@ -1419,7 +1419,7 @@ public class StaticValues {
         }
     }
 
-    public static byte[] getGameMidletC() {
+    public static byte[] getGameMidletFlags() {
         return ValueGuard.level() <= 0 ? GameMidlet.flags : null;
     }
 
