@@ -42,7 +42,7 @@ public final class GameScreen2
   {
     // Input goes only to the selected label before the base class handles it.
     if (getSelected(this) == 0) {
-      StaticValues.multiTapInputA(StaticValues.getGameScreen2D(this), cmd);
+      StaticValues.multiTapInputA(StaticValues.getGameScreen2FirstLabel(this), cmd);
     } else {
       StaticValues.multiTapInputA(GameMain.getSecondLabel(this), cmd);
     }
@@ -67,14 +67,14 @@ public final class GameScreen2
     // selected one.
     if (getSelected(this) == 0)
     {
-      StaticValues.getGameScreen2D(this).focused = true;
+      StaticValues.getGameScreen2FirstLabel(this).focused = true;
       GameMain.getSecondLabel(this).focused = false;
-      overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2D(this));
-      StringTable.updateLayout(StaticValues.getGameScreen2D(this));
+      overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2FirstLabel(this));
+      StringTable.updateLayout(StaticValues.getGameScreen2FirstLabel(this));
     }
     else
     {
-      StaticValues.getGameScreen2D(this).focused = false;
+      StaticValues.getGameScreen2FirstLabel(this).focused = false;
       GameMain.getSecondLabel(this).focused = true;
       overlayTimer = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
       StringTable.updateLayout(GameMain.getSecondLabel(this));
@@ -83,10 +83,10 @@ public final class GameScreen2
     // point lies in both panels, the second wins.
     if ((StringTable.isActive()) && (StaticValues.isReady()) && (ConfigAccessor.isConnected()))
     {
-      if (GameMain.isPointInRect(ConfigAccessor.getPanelX(StaticValues.getGameScreen2D(this)), 
-        StringTable.getPanelY(StaticValues.getGameScreen2D(this)), 
-        StaticValues.getPanelWidth(StaticValues.getGameScreen2D(this)), 
-        GameState.getPanelHeight(StaticValues.getGameScreen2D(this)))) {
+      if (GameMain.isPointInRect(ConfigAccessor.getPanelX(StaticValues.getGameScreen2FirstLabel(this)), 
+        StringTable.getPanelY(StaticValues.getGameScreen2FirstLabel(this)), 
+        StaticValues.getPanelWidth(StaticValues.getGameScreen2FirstLabel(this)), 
+        GameState.getPanelHeight(StaticValues.getGameScreen2FirstLabel(this)))) {
         selected = 0;
       }
       if (GameMain.isPointInRect(ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)), 
@@ -123,8 +123,8 @@ public final class GameScreen2
    */
   public final void setLabels(String message, Sprite2 mainCommand, Sprite2 secondaryCommand, int firstWidth, int secondWidth)
   {
-    GameMain.setLabelValue(StaticValues.getGameScreen2D(this), GameMain.getDefaultValue());
-    GameMain.setLabelWidth(StaticValues.getGameScreen2D(this), firstWidth);
+    GameMain.setLabelValue(StaticValues.getGameScreen2FirstLabel(this), GameMain.getDefaultValue());
+    GameMain.setLabelWidth(StaticValues.getGameScreen2FirstLabel(this), firstWidth);
     GameMain.setLabelValue(GameMain.getSecondLabel(this), GameMain.getDefaultValue());
     GameMain.setLabelWidth(GameMain.getSecondLabel(this), secondWidth);
     lines = ValueAccessors.wrapText(
@@ -168,15 +168,15 @@ public final class GameScreen2
     }
     // The label starts just right of the wider prompt plus a 10 pixel gap. With sideMargin 40 and
     // textWidth 50 this is 100.
-    StaticValues.getGameScreen2D(this).x = (getSideMargin(this) + getTextWidth(this) + 10);
-    StaticValues.getGameScreen2D(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
+    StaticValues.getGameScreen2FirstLabel(this).x = (getSideMargin(this) + getTextWidth(this) + 10);
+    StaticValues.getGameScreen2FirstLabel(this).y = (GameMain.getScreenHeight() - GameState.getLineHeight() * 2 - 50);
     // The remaining width is what is left after both margins, the prompt and 20 pixels of padding.
     // On a 240 wide screen with sideMargin 40 and textWidth 50 this is 240 - 80 - 50 - 20 = 90.
-    StaticValues.getGameScreen2D(this).width = (GameMain.getScreenWidth() - getSideMargin(this) * 2 - getTextWidth(this) - 20);
+    StaticValues.getGameScreen2FirstLabel(this).width = (GameMain.getScreenWidth() - getSideMargin(this) * 2 - getTextWidth(this) - 20);
     
-    StaticValues.getGameScreen2D(this).height = (GameState.getLineHeight() + 2);
-    StaticValues.getGameScreen2D(this).focused = true;
-    StaticValues.getGameScreen2D(this).label = firstPrompt;
+    StaticValues.getGameScreen2FirstLabel(this).height = (GameState.getLineHeight() + 2);
+    StaticValues.getGameScreen2FirstLabel(this).focused = true;
+    StaticValues.getGameScreen2FirstLabel(this).label = firstPrompt;
     
     GameMain.getSecondLabel(this).x = (getSideMargin(this) + getTextWidth(this) + 10);
     // The second label sits one line lower than the first. The first uses height - 2*lineHeight -
@@ -188,7 +188,7 @@ public final class GameScreen2
     
     // The screen is resolved from the first label because setTexts always leaves the first label
     // selected.
-    overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2D(this));
+    overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2FirstLabel(this));
   }
   
   @Override
@@ -209,7 +209,7 @@ public final class GameScreen2
     
     Font font = GameState.getFont();
     StringBuffer buffer = new StringBuffer(ConfigAccessor.toText(
-      GameMain.getLabelText(StaticValues.getGameScreen2D(this))));
+      GameMain.getLabelText(StaticValues.getGameScreen2FirstLabel(this))));
     
     short[] table = getShortData();
     
@@ -223,10 +223,10 @@ public final class GameScreen2
     StaticValues.fontA(font, 
       graphics, 
       GameState.finishText(GameState.buildText(buffer, firstText)), 
-      ConfigAccessor.getPanelX(StaticValues.getGameScreen2D(this)) - getTextWidth(this) - 5, 
-      StringTable.getPanelY(StaticValues.getGameScreen2D(this)) + 5, 0);
+      ConfigAccessor.getPanelX(StaticValues.getGameScreen2FirstLabel(this)) - getTextWidth(this) - 5, 
+      StringTable.getPanelY(StaticValues.getGameScreen2FirstLabel(this)) + 5, 0);
     
-    ConfigAccessor.drawLabel(StaticValues.getGameScreen2D(this), graphics);
+    ConfigAccessor.drawLabel(StaticValues.getGameScreen2FirstLabel(this), graphics);
     
     ConfigAccessor.fillBackground(graphics, 0, 0, 
       GameMain.getScreenWidth(), GameMain.getScreenHeight());

@@ -791,7 +791,7 @@ public class StaticValues {
         }
     }
 
-    public static MultiTapInput getGameScreen2D(Object target) {
+    public static MultiTapInput getGameScreen2FirstLabel(Object target) {
         return CodeAccessor.level() <= 0 ? ((GameScreen2) target).firstLabel : null;
     }
 

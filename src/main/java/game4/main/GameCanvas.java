@@ -551,7 +551,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      */
     public static void resetInputLimits() {
         GameStringsKt.setMaxSize(GameState.getTextField(Attributes.getInputScreen()), 500);
-        GameStringsKt.setMaxSize(StaticValues.getGameScreen2D(StringTable.getPairScreen()), 500);
+        GameStringsKt.setMaxSize(StaticValues.getGameScreen2FirstLabel(StringTable.getPairScreen()), 500);
         GameStringsKt.setMaxSize(GameMain.getSecondField(StringTable.getPairScreen()), 500);
         currentDialog = null;
     }
@@ -1211,7 +1211,7 @@ public final class GameCanvas extends GameScreen implements Handler {
         switch (command) {
             case 1608:
                 GameStringsKt.sendTextPair(StringTable.getDq1(),
-                        ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())),
+                        ValueAccessors.getText(StaticValues.getGameScreen2FirstLabel(StringTable.getPairScreen())),
                         ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())),
                         (byte) 0);
                 StringTable.closeInput();
@@ -1273,7 +1273,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 break;
             case 16081:
                 GameStringsKt.sendTextPair(StringTable.getDq1(),
-                        ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())),
+                        ValueAccessors.getText(StaticValues.getGameScreen2FirstLabel(StringTable.getPairScreen())),
                         ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())),
                         (byte) 1);
                 StringTable.closeInput();
@@ -1318,7 +1318,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 }
             case 88816:
                 GameState.sendTexts(StringTable.getDq1(),
-                        ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())),
+                        ValueAccessors.getText(StaticValues.getGameScreen2FirstLabel(StringTable.getPairScreen())),
                         ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())));
                 StringTable.closeInput();
                 break;
@@ -1518,7 +1518,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 }
             case 88838:
                 {
-                    String first = ValueAccessors.trim(ValueAccessors.getText(StaticValues.getGameScreen2D(StringTable.getPairScreen())));
+                    String first = ValueAccessors.trim(ValueAccessors.getText(StaticValues.getGameScreen2FirstLabel(StringTable.getPairScreen())));
                     String second = ValueAccessors.trim(ValueAccessors.getText(GameMain.getSecondField(StringTable.getPairScreen())));
                     StringTable.closeInput();
                     // Both fields must have at least 6 characters and parse to values of 99999 or
