@@ -443,7 +443,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? ((Board) target).v() : null;
     }
 
-    public static SyncVector getItemNavigatorA(Object target) {
+    public static SyncVector getItemNavigatorItems(Object target) {
         return level() > 0 ? ((ItemNavigator) target).items : null;
     }
 
