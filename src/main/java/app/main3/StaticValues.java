@@ -2161,7 +2161,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? "\u06df\u06df\u06e2" : null;
     }
 
-    public static int getItemNavigatorB(Object target) {
+    public static int getItemNavigatorPosition(Object target) {
         return BufferAccessor.level() < 0 ? ((ItemNavigator) target).position : 0;
     }
 
