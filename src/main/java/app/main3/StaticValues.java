@@ -2105,7 +2105,7 @@ public class StaticValues {
         return BufferAccessor.level() <= 0 ? Font.labelFont : null;
     }
 
-    public static int getLayoutConstantsF() {
+    public static int getLayoutConstantsBlockOffset() {
         return CodeAccessor.level() <= 0 ? LayoutConstants.blockOffset : 0;
     }
 
