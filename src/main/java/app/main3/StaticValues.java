@@ -737,7 +737,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? Config.bR : 0;
     }
 
-    public static String getLineParserA(Object target) {
+    public static String getLineParserName(Object target) {
         return level() > 0 ? ((LineParser) target).name : null;
     }
 
