@@ -1001,7 +1001,7 @@ public class StaticValues {
         return level() >= 0 ? Config.aO : null;
     }
 
-    public static int getLineParserB(Object target) {
+    public static int getLineParserCount(Object target) {
         return ConfigAccessor.level() >= 0 ? ((LineParser) target).count : 0;
     }
 
