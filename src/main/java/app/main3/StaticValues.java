@@ -1983,7 +1983,7 @@ public class StaticValues {
         return level() >= 0 ? "\u06e6\u06e6\u06e4" : null;
     }
 
-    public static int getLineParserD(Object target) {
+    public static int getLineParserIndex(Object target) {
         return ConfigAccessor.level() > 0 ? ((LineParser) target).index : 0;
     }
 
