@@ -1179,7 +1179,7 @@ public class StaticValues {
         return BufferAccessor.level() <= 0 ? "\u06e6\u06e5\u06e5" : null;
     }
 
-    public static String getLineParserK(Object target) {
+    public static String getLineParserValue(Object target) {
         return ValueGuard.level() <= 0 ? ((LineParser) target).value : null;
     }
 
