@@ -660,7 +660,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? ((Config) target).bS : false;
     }
 
-    public static Image getMainScreenB() {
+    public static Image getMainScreenTitleImage() {
         return ValueGuard.level() < 0 ? MainScreen.titleImage : null;
     }
 
