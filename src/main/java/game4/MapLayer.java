@@ -585,19 +585,19 @@ public final class MapLayer {
                 GameStringsKt.readByte(dataInputStream);
                 byte count0 = GameStringsKt.readByte(dataInputStream);
                 // Slot 2 of frames is never filled by parse and stays null.
-                StaticValues.getMapLayerC(this)[0] = new byte[count0];
+                StaticValues.getMapLayerFrames(this)[0] = new byte[count0];
                 for (int i = 0; i < count0; ++i) {
-                    StaticValues.getMapLayerC(this)[0][i] = GameStringsKt.readByte(dataInputStream);
+                    StaticValues.getMapLayerFrames(this)[0][i] = GameStringsKt.readByte(dataInputStream);
                 }
                 byte count1 = GameStringsKt.readByte(dataInputStream);
-                StaticValues.getMapLayerC(this)[1] = new byte[count1];
+                StaticValues.getMapLayerFrames(this)[1] = new byte[count1];
                 for (int i = 0; i < count1; ++i) {
-                    StaticValues.getMapLayerC(this)[1][i] = GameStringsKt.readByte(dataInputStream);
+                    StaticValues.getMapLayerFrames(this)[1][i] = GameStringsKt.readByte(dataInputStream);
                 }
                 byte count3 = GameStringsKt.readByte(dataInputStream);
-                StaticValues.getMapLayerC(this)[3] = new byte[count3];
+                StaticValues.getMapLayerFrames(this)[3] = new byte[count3];
                 for (int i = 0; i < count3; ++i) {
-                    StaticValues.getMapLayerC(this)[3][i] = GameStringsKt.readByte(dataInputStream);
+                    StaticValues.getMapLayerFrames(this)[3][i] = GameStringsKt.readByte(dataInputStream);
                 }
                 // Loaded is set before the header is read, so truncated data missing the header
                 // still counts as loaded.
@@ -607,10 +607,10 @@ public final class MapLayer {
                     // With fewer than 7 entries these defaults go negative when narrowed to byte.
                     // If the header array is missing, the failure is ignored and the reads below
                     // decide.
-                    GameMain.getHeader(this)[0] = (byte)(StaticValues.getMapLayerC(this)[0].length - 7);
-                    GameMain.getHeader(this)[1] = (byte)(StaticValues.getMapLayerC(this)[1].length - 7);
-                    GameMain.getHeader(this)[2] = (byte)(StaticValues.getMapLayerC(this)[3].length - 7);
-                    GameMain.getHeader(this)[3] = (byte)(StaticValues.getMapLayerC(this)[3].length - 7);
+                    GameMain.getHeader(this)[0] = (byte)(StaticValues.getMapLayerFrames(this)[0].length - 7);
+                    GameMain.getHeader(this)[1] = (byte)(StaticValues.getMapLayerFrames(this)[1].length - 7);
+                    GameMain.getHeader(this)[2] = (byte)(StaticValues.getMapLayerFrames(this)[3].length - 7);
+                    GameMain.getHeader(this)[3] = (byte)(StaticValues.getMapLayerFrames(this)[3].length - 7);
                 }
                 catch (Exception exception) {
                 }

@@ -628,7 +628,7 @@ public class StaticValues {
         return ValueGuard.level() <= 0 ? ((Banner) target).codes : null;
     }
 
-    public static byte[][] getMapLayerC(Object target) {
+    public static byte[][] getMapLayerFrames(Object target) {
         return ValueGuard.level() < 0 ? ((MapLayer) target).frames : null;
     }
 
