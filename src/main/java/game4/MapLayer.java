@@ -161,10 +161,10 @@ public final class MapLayer {
      * 500 at time 10000 gives a deadline of 10500.
      */
     private void setActive(boolean active) {
-        if (StaticValues.getMapLayerH(this) > 0) {
+        if (StaticValues.getMapLayerTick(this) > 0) {
             this.active = active;
             if (MapLayer.isActive(this)) {
-                this.deadline = StaticValues.currentTimeMillis() + (long)StaticValues.getMapLayerH(this);
+                this.deadline = StaticValues.currentTimeMillis() + (long)StaticValues.getMapLayerTick(this);
             }
         } else {
             this.active = false;

@@ -741,7 +741,7 @@ public class StaticValues {
         return level() > 0 ? ((LineParser) target).name : null;
     }
 
-    public static int getMapLayerH(Object target) {
+    public static int getMapLayerTick(Object target) {
         return ConfigAccessor.level() >= 0 ? ((MapLayer) target).tick : 0;
     }
 
