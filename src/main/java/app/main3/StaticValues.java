@@ -869,7 +869,7 @@ public class StaticValues {
         }
     }
 
-    public static byte getMapViewI() {
+    public static byte getMapViewColorMode() {
         return BufferAccessor.level() < 0 ? MapView.colorMode : 0;
     }
 
