@@ -1309,13 +1309,13 @@ public final class MultiTapInput implements Handler
     {
       // On the menu screen the field scrolls with the menu, so the hit test subtracts the scroller
       // offset.
-      if (GameMain.getCurrentScreen() == StaticValues.getMenuScreen2A14())
+      if (GameMain.getCurrentScreen() == StaticValues.getMenuScreen2Instance())
       {
-        if (StaticValues.getMenuScreen2A14() == null)
+        if (StaticValues.getMenuScreen2Instance() == null)
         {
           MenuScreen2.instance = new MenuScreen2();
         }
-        int offset = StaticValues.getScrollY(scrollerOf(StaticValues.getMenuScreen2A14()));
+        int offset = StaticValues.getScrollY(scrollerOf(StaticValues.getMenuScreen2Instance()));
         if (!GameCanvas.isPointerInside(xOf(this),
             StringTable.yOf(this) - offset, StaticValues.widthOf(this),
             heightOf(this)))

@@ -1903,7 +1903,7 @@ public class StaticValues {
         return BufferAccessor.level() < 0 ? "\u06e7\u06e8" : null;
     }
 
-    public static MenuScreen2 getMenuScreen2A14() {
+    public static MenuScreen2 getMenuScreen2Instance() {
         return level() >= 0 ? MenuScreen2.instance : null;
     }
 
