@@ -777,7 +777,7 @@ public class StaticValues {
         return BufferAccessor.level() < 0 ? Config.V : null;
     }
 
-    public static String getMessage3E(Object target) {
+    public static String getMessage3Body(Object target) {
         return CodeAccessor.level() <= 0 ? ((Message3) target).body : null;
     }
 
