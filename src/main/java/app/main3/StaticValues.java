@@ -1463,7 +1463,7 @@ public class StaticValues {
         return level() >= 0 ? "\u06e4\u06e3" : null;
     }
 
-    public static int getMessage3F(Object target) {
+    public static int getMessage3Timeout(Object target) {
         return StreamAccessor.level() > 0 ? ((Message3) target).timeout : 0;
     }
 
