@@ -1017,7 +1017,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? "\u06e6\u06e3\u06e3" : null;
     }
 
-    public static String getMultiTapInputG3(Object target) {
+    public static String getMultiTapInputHint(Object target) {
         return ValueGuard.level() <= 0 ? ((MultiTapInput) target).hint : null;
     }
 
