@@ -26,7 +26,7 @@ public final class CellRef {
      * inside that array.
      */
     public final int getTileIndex() {
-        return GameState.tileIndexOf(StaticValues.getPointListB(StaticValues.getCellRefPath(this))[GameMain.indexOf(this)]);
+        return GameState.tileIndexOf(StaticValues.getPointListPoints(StaticValues.getCellRefPath(this))[GameMain.indexOf(this)]);
     }
 
     public static void clears() {}

@@ -68,7 +68,7 @@ public final class Effect extends TrailBase {
 		// ignoring repeatCount.
 		if (deadline != 0) {
 			index++;
-			if (index >= StaticValues.getPointListB(frame).length) {
+			if (index >= StaticValues.getPointListPoints(frame).length) {
 				index = 0;
 			}
 			if (StaticValues.currentTimeMillis() - deadline > 0) {
@@ -81,7 +81,7 @@ public final class Effect extends TrailBase {
 			}
 		} else {
 			index++;
-			if (index >= StaticValues.getPointListB(frame).length) {
+			if (index >= StaticValues.getPointListPoints(frame).length) {
 				repeatCount--;
 				// A repeat of 1 plays the frames once; zero or negative also stops after one pass.
 				if (repeatCount <= 0) {
@@ -112,10 +112,10 @@ public final class Effect extends TrailBase {
 			y = StringDecoder.getBoardY(target);
 		}
 		// The x offset is multiplied by direction, so a direction of -1 mirrors it about x.
-		final int drawX = x + xOffset(StaticValues.getPointListB(frame)[index]) * direction, drawY = y + offsetY(StaticValues.getPointListB(frame)[index]);
+		final int drawX = x + xOffset(StaticValues.getPointListPoints(frame)[index]) * direction, drawY = y + offsetY(StaticValues.getPointListPoints(frame)[index]);
 		if (StringScanner.isOnScreen(drawX, drawY)) {
 			// transform 2 mirrors the frame unless direction is 1
-			StaticValues.spriteFrameA(graphics, toFrameId(StaticValues.getPointListB(frame)[index]), drawX, drawY, direction == 1 ? 0 : 2, 3);
+			StaticValues.spriteFrameA(graphics, toFrameId(StaticValues.getPointListPoints(frame)[index]), drawX, drawY, direction == 1 ? 0 : 2, 3);
 		}
 	}
 

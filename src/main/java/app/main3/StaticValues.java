@@ -1819,7 +1819,7 @@ public class StaticValues {
         return BufferAccessor.level() <= 0 ? Bounds.gw : null;
     }
 
-    public static Vertex[] getPointListB(Object target) {
+    public static Vertex[] getPointListPoints(Object target) {
         return StreamAccessor.level() >= 0 ? ((PointList) target).points : null;
     }
 
