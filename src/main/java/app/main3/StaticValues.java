@@ -215,7 +215,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? "\u06e1\u06e3" : null;
     }
 
-    public static String getSaveB(Object target) {
+    public static String getSaveLabel(Object target) {
         return BufferAccessor.level() <= 0 ? ((Save) target).label : null;
     }
 
