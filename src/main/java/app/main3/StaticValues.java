@@ -570,7 +570,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? Bounds.dh : null;
     }
 
-    public static int getSceneD(Object target) {
+    public static int getSceneTime(Object target) {
         return CodeAccessor.level() <= 0 ? ((Scene) target).time : 0;
     }
 
