@@ -1293,7 +1293,7 @@ public class StaticValues {
         return CodeAccessor.level() < 0 ? ((CellRef) target).path : null;
     }
 
-    public static int getScroller2B(Object target) {
+    public static int getScroller2TargetIndex(Object target) {
         return ValueGuard.level() <= 0 ? ((Scroller2) target).targetIndex : 0;
     }
 
