@@ -1351,7 +1351,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? ((CellRef) target).enabled : false;
     }
 
-    public static int getScroller2D(Object target) {
+    public static int getScroller2ItemSize(Object target) {
         return CodeAccessor.level() < 0 ? ((Scroller2) target).itemSize : 0;
     }
 
