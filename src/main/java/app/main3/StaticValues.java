@@ -1249,7 +1249,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? Bounds.fi : null;
     }
 
-    public static long getSkillU(Object target) {
+    public static long getSkillEndTime(Object target) {
         return level() > 0 ? ((Skill) target).endTime : 0L;
     }
 
