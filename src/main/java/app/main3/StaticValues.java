@@ -1137,7 +1137,7 @@ public class StaticValues {
         return StreamAccessor.level() > 0 ? "\u06e6\u06e4\u06e4" : null;
     }
 
-    public static boolean getSkillV(Object target) {
+    public static boolean getSkillDirty(Object target) {
         return level() > 0 ? ((Skill) target).dirty : false;
     }
 
