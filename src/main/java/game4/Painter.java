@@ -120,8 +120,8 @@ public final class Painter {
                 StaticValues.fontA(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
             }
             if(item3 != null) {
-                if (StaticValues.getSprite2E(item3) != null){
-                    drawImage(g, StaticValues.getSprite2E(item3), (getScreenWidth() - 5), (getScreenHeight() - 11), 10);
+                if (StaticValues.getSprite2Image(item3) != null){
+                    drawImage(g, StaticValues.getSprite2Image(item3), (getScreenWidth() - 5), (getScreenHeight() - 11), 10);
                 } else {
                     StaticValues.fontA(f, g, getLabel(item3), (getScreenWidth() - 5), getScreenHeight() - getRowHeight()+4 + d, 1);
                 }

@@ -105,10 +105,10 @@ public final class Sprite2 {
      * @param painter 画布
      */
     public final void draw(Graphics3 painter) {
-        if (StaticValues.getSprite2E(this) != null) {
+        if (StaticValues.getSprite2Image(this) != null) {
             // The image is drawn with anchor 3 at its centre, so half the scaled width and height
             // is added to reach the middle of the area starting at posX, posY.
-            drawImage(painter, StaticValues.getSprite2E(this), GameStringsKt.posX(this) + scaledWidth(StaticValues.getSprite2E(this)) / 2, ConfigAccessor.posY(this) + scaledHeight(StaticValues.getSprite2E(this)) / 2, 3);
+            drawImage(painter, StaticValues.getSprite2Image(this), GameStringsKt.posX(this) + scaledWidth(StaticValues.getSprite2Image(this)) / 2, ConfigAccessor.posY(this) + scaledHeight(StaticValues.getSprite2Image(this)) / 2, 3);
         } else {
             // Without an image, the background icon is skipped when the kind equals the default
             // mode, but the frame below is still drawn.

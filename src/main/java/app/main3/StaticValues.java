@@ -963,7 +963,7 @@ public class StaticValues {
         return level() >= 0 ? GameCanvas.getInstance() : null;
     }
 
-    public static Image getSprite2E(Object target) {
+    public static Image getSprite2Image(Object target) {
         return level() > 0 ? ((Sprite2) target).image : null;
     }
 
