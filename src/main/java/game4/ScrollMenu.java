@@ -166,10 +166,10 @@ public final class ScrollMenu implements Handler
             {
                 if(GameStringsKt.getKind(getPopupItem(this)) == StaticValues.getCodeA())
                 {
-                    ValueAccessors.play(StaticValues.getCodeA(), StringTable.getMenuItemD(getPopupItem(this)), StaticValues.getSprite2I(getPopupItem(this)));
+                    ValueAccessors.play(StaticValues.getCodeA(), StringTable.getMenuItemD(getPopupItem(this)), StaticValues.getSprite2Kind(getPopupItem(this)));
                 } else
                 {
-                    GameState.setItemState(this, StringTable.getMenuItemD(getPopupItem(this)), StaticValues.getSprite2I(getPopupItem(this)));
+                    GameState.setItemState(this, StringTable.getMenuItemD(getPopupItem(this)), StaticValues.getSprite2Kind(getPopupItem(this)));
                 }
             }
         } else
@@ -177,7 +177,7 @@ public final class ScrollMenu implements Handler
         {
             if(StringTable.getMenuItemD(getRootItem(this)) > 0)
             {
-                GameState.setItemState(this, StringTable.getMenuItemD(getRootItem(this)), StaticValues.getSprite2I(getRootItem(this)));
+                GameState.setItemState(this, StringTable.getMenuItemD(getRootItem(this)), StaticValues.getSprite2Kind(getRootItem(this)));
             } else
             {
                 timer = 2;

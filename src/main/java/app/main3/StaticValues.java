@@ -1579,7 +1579,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? Bounds.cY : null;
     }
 
-    public static int getSprite2I(Object target) {
+    public static int getSprite2Kind(Object target) {
         return level() >= 0 ? ((Sprite2) target).kind : 0;
     }
 
