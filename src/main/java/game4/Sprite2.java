@@ -92,9 +92,9 @@ public final class Sprite2 {
         if (StringTable.kindOf(this) > 0) {
             // With no handler of its own, the call goes to the default slot.
             if (GameStringsKt.targetOf(this) != null) {
-                ConfigAccessor.dispatch(GameStringsKt.targetOf(this), StringTable.kindOf(this), StaticValues.getSprite2J(this));
+                ConfigAccessor.dispatch(GameStringsKt.targetOf(this), StringTable.kindOf(this), StaticValues.getSprite2Data(this));
             } else {
-                ValueAccessors.dispatch(StaticValues.mainCanvasB(), StringTable.kindOf(this), StaticValues.getSprite2J(this));
+                ValueAccessors.dispatch(StaticValues.mainCanvasB(), StringTable.kindOf(this), StaticValues.getSprite2Data(this));
             }
         }
     }

@@ -1082,7 +1082,7 @@ public class StaticValues {
         return ValueGuard.level() < 0 ? "\u06e0\u06e0\u06e0" : null;
     }
 
-    public static Object getSprite2J(Object target) {
+    public static Object getSprite2Data(Object target) {
         return ValueGuard.level() < 0 ? ((Sprite2) target).data : null;
     }
 
