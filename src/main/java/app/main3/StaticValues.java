@@ -1187,7 +1187,7 @@ public class StaticValues {
         return level() >= 0 ? ((Skill) target).posX : 0;
     }
 
-    public static int[] getTableViewC(Object target) {
+    public static int[] getTableViewRankIndices(Object target) {
         return ConfigAccessor.level() > 0 ? ((TableView) target).rankIndices : null;
     }
 
