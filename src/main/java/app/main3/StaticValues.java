@@ -1609,7 +1609,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? Bounds.fK : null;
     }
 
-    public static byte[] getTableViewI(Object target) {
+    public static byte[] getTableViewFlags(Object target) {
         return ValueGuard.level() < 0 ? ((TableView) target).flags : null;
     }
 
