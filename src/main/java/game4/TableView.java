@@ -582,7 +582,7 @@ public final class TableView extends GameScreen4 implements Handler {
         }
 
         // A finished state sends the exit code as soon as the screen is entered.
-        if (StaticValues.getTableViewJ(this)) {
+        if (StaticValues.getTableViewEmpty(this)) {
             GameState.notifyCode(ConfigAccessor.getExitCode());
         }
     }

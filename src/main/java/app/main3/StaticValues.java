@@ -1153,7 +1153,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? "\u06df\u06e1" : null;
     }
 
-    public static boolean getTableViewJ(Object target) {
+    public static boolean getTableViewEmpty(Object target) {
         return ValueGuard.level() < 0 ? ((TableView) target).empty : false;
     }
 
