@@ -146,7 +146,7 @@ public final class TimerHub implements Handler {
     }
 
     public final void attach(Graphics3 gfx) {
-        if (StaticValues.getTimerHubB(this)) ConfigAccessor.drawState(ConfigAccessor.getState(this), gfx);
+        if (StaticValues.getTimerHubDirty(this)) ConfigAccessor.drawState(ConfigAccessor.getState(this), gfx);
     }
 
     /**

@@ -755,7 +755,7 @@ public class StaticValues {
         }
     }
 
-    public static boolean getTimerHubB(Object target) {
+    public static boolean getTimerHubDirty(Object target) {
         return BufferAccessor.level() < 0 ? ((TimerHub) target).dirty : false;
     }
 
