@@ -1217,7 +1217,7 @@ public class StaticValues {
         }
     }
 
-    public static boolean getUpgradeE(Object target) {
+    public static boolean getUpgradeUnlocked(Object target) {
         return level() > 0 ? ((Upgrade) target).unlocked : false;
     }
 
