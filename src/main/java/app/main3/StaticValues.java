@@ -2101,7 +2101,7 @@ public class StaticValues {
         return level() > 0 ? "\u06e7\u06e3\u06e3" : null;
     }
 
-    public static Font getFontM() {
+    public static Font getLabelFont() {
         return BufferAccessor.level() <= 0 ? Font.labelFont : null;
     }
 
