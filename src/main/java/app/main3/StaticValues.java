@@ -341,7 +341,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? ((Sprite2) target).checkCollision() : false;
     }
 
-    public static Font getFontR() {
+    public static Font getDefaultFont() {
         return ValueGuard.level() < 0 ? Font.defaultFont : null;
     }
 
