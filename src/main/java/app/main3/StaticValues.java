@@ -1811,7 +1811,7 @@ public class StaticValues {
         return level() >= 0 ? ((Board) target).cA : null;
     }
 
-    public static int getActorC(Object target) {
+    public static int getActorLockX(Object target) {
         return level() > 0 ? ((Actor) target).lockX : 0;
     }
 
