@@ -1769,7 +1769,7 @@ public class StaticValues {
         return StreamAccessor.level() >= 0 ? Board.cb : 0;
     }
 
-    public static int getActorF(Object target) {
+    public static int getActorLockY(Object target) {
         return StreamAccessor.level() >= 0 ? ((Actor) target).lockY : 0;
     }
 
