@@ -1191,7 +1191,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? ((TableView) target).rankIndices : null;
     }
 
-    public static int getMapViewB() {
+    public static int getMapViewCursorY() {
         return TextAccessor.level() >= 0 ? MapView.cursorY : 0;
     }
 
