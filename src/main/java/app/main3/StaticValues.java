@@ -1195,7 +1195,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? MapView.cursorY : 0;
     }
 
-    public static int getScroller2C(Object target) {
+    public static int getScroller2OffsetX(Object target) {
         return CodeAccessor.level() <= 0 ? ((Scroller2) target).offsetX : 0;
     }
 
