@@ -1183,7 +1183,7 @@ public class StaticValues {
         return ValueGuard.level() <= 0 ? ((LineParser) target).value : null;
     }
 
-    public static int getSkillJ(Object target) {
+    public static int getSkillPosX(Object target) {
         return level() >= 0 ? ((Skill) target).posX : 0;
     }
 
