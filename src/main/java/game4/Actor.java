@@ -63,10 +63,10 @@ public abstract class Actor {
         int rightOffset = getExtent(player);
         int topOffset = getYOffset(player);
         int bottomOffset = 0;
-        if (StaticValues.getSkillK(GameState.getBoardRole(player)) == 0 ||
-                StaticValues.getSkillK(GameState.getBoardRole(player)) == 1 ||
-                StaticValues.getSkillK(GameState.getBoardRole(player)) == 3 ||
-                StaticValues.getSkillK(GameState.getBoardRole(player)) == 5) {
+        if (StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 0 ||
+                StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 1 ||
+                StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 3 ||
+                StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 5) {
             bottomOffset = 40;
         }
         int yBottom = getYOffset(player);
@@ -204,7 +204,7 @@ public abstract class Actor {
                     Upgrade item = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
                     if (StringDecoder.getUpgradeOwner(item) != GameStringsKt.getBoardOf(player) &&
                             ValueAccessors.getUpgradeTarget(item) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(item)) > 0 &&
-                            StaticValues.getSkillK(GameState.getBoardRole(ValueAccessors.getUpgradeTarget(item))) == 6) {
+                            StaticValues.getSkillPosY(GameState.getBoardRole(ValueAccessors.getUpgradeTarget(item))) == 6) {
                         short[] table = getEncodedTable();
                         int seed = gatedValue(getCommandSeed());
                         Display.showText(decodeC(table, 0x1aab02 ^ gatedValue(getSeedA()),
@@ -1004,7 +1004,7 @@ public abstract class Actor {
             if (best == null && wasBlocked && gatedStepX(this) > 0 && gatedStepY(this) > 0) {
                 StringTable.setPosition(gatedStepX(this), gatedStepY(this));
             }
-            if (StaticValues.canAct() && GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0 && StaticValues.getSkillK(GameState.getBoardRole(player)) == 6 && StaticValues.getCount(player) > 0) {
+            if (StaticValues.canAct() && GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0 && StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6 && StaticValues.getCount(player) > 0) {
                 for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {
                     Effect2 actionInstance = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
                     if (actionInstance != null && StaticValues.getBoundsB(ValueAccessors.getBounds(actionInstance)) == 4) {
@@ -1202,7 +1202,7 @@ public abstract class Actor {
                 for (int j = 0; j < GameStringsKt.sizeOf(getOutgoing()); j++) {
                     Scroller pickup = (Scroller) GameMain.getAt(getOutgoing(), j);
                     if (!isDisabled(pickup)
-                            && (StaticValues.getSkillK(GameState.getBoardRole(player)) == 1 && getActionCode(getActionId(pickup)) == 218
+                            && (StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 1 && getActionCode(getActionId(pickup)) == 218
                             || (isSkillFlag(getActionId(pickup)) || getActionCode(getActionId(pickup)) == code)
                             && (getSpeedA() > 2 || getActionTypeOf(getActionId(pickup)) == 19
                             || isMarkedItem(getActionId(pickup)) && hasFlag(getActionCode(getActionId(pickup)))))
@@ -1266,12 +1266,12 @@ public abstract class Actor {
         int rightOffset = getExtent(player);
         int topOffset = getYOffset(player);
         int bottomOffset = 0;
-        if (StaticValues.getSkillK(GameState.getBoardRole(player)) == 0 || StaticValues.getSkillK(GameState.getBoardRole(player)) == 1 || StaticValues.getSkillK(GameState.getBoardRole(player)) == 3 || StaticValues.getSkillK(GameState.getBoardRole(player)) == 5) {
+        if (StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 0 || StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 1 || StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 3 || StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 5) {
             bottomOffset = 40;
         }
         int yBottom = getYOffset(player);
         int bottomExtra = 0;
-        if (StaticValues.getSkillK(GameState.getBoardRole(player)) == 0 || StaticValues.getSkillK(GameState.getBoardRole(player)) == 1 || StaticValues.getSkillK(GameState.getBoardRole(player)) == 3 || StaticValues.getSkillK(GameState.getBoardRole(player)) == 5) {
+        if (StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 0 || StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 1 || StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 3 || StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 5) {
             bottomExtra = 40;
         }
         for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getEntities()); i++) {
@@ -1317,7 +1317,7 @@ public abstract class Actor {
             for (int i = 0; i < GameStringsKt.sizeOf(getOutgoing()); i++) {
                 Scroller pickup = (Scroller) GameMain.getAt(getOutgoing(), i);
                 if (!isDisabled(pickup)
-                        && (StaticValues.getSkillK(GameState.getBoardRole(player)) == 1 && getActionCode(getActionId(pickup)) == 218
+                        && (StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 1 && getActionCode(getActionId(pickup)) == 218
                         || getActionTypeOf(getActionId(pickup)) == 19
                         || isSkillFlag(getActionId(pickup)) && (getSpeedA() > 2
                         || isMarkedItem(getActionId(pickup)) && hasFlag(getActionCode(getActionId(pickup)))))

@@ -289,7 +289,7 @@ public final class AiController extends Actor {
                     }
                     // Runs only when role 6 has a positive count and an upgrade slot exists.
                     if (StaticValues.canAct() && GameState.sizeOf(GameStringsKt.getSlotList()) > 0
-                            && StaticValues.getSkillK(GameState.getBoardRole(board)) == 6
+                            && StaticValues.getSkillPosY(GameState.getBoardRole(board)) == 6
                             && StaticValues.getCount(board) > 0) {
                         // Only the first type 4 effect is looked at. The break after it ends the
                         // scan whether or not it was used.

@@ -541,7 +541,7 @@ public final class DailyTask extends Actor
 					// Only the first kind-4 animation is looked at: the break below exits whether
 					// or not that animation was done or any cell matched.
 					if (readQuiet(this) && StaticValues.sizeOf(GameStringsKt.getSlotList()) > 0
-							&& StaticValues.getSkillK(GameState.getBoardRole(player)) == 6) {
+							&& StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6) {
 						for (int index = 0; index < StaticValues.sizeOf(StringDecoder.getEffects(player)); index++) {
 							Effect2 animation = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), index);
 							if (animation != null && StaticValues.getBoundsB(ValueAccessors.getBounds(animation)) == 4) {
@@ -576,7 +576,7 @@ public final class DailyTask extends Actor
 					// target is null when there are no items, which keeps this branch from
 					// running.
 					if (readAutoRenew(this) && isHiddenOf(this) && target != null
-							&& StaticValues.getSkillK(GameState.getBoardRole(player)) == 6) {
+							&& StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6) {
 						for (int index = 0; index < StaticValues.sizeOf(StringDecoder.getEffects(player)); index++) {
 							Effect2 animation = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), index);
 							// Kind 2 animations with an index outside 67 to 72 qualify. Index 47

@@ -49,7 +49,7 @@ public final class Rover extends Actor {
         if (getStateCode(this) == GameMain.getKey1()) {
             if (GameMain.computeDirty(getStateCode(this)) || getPathId(this) == GameMain.getCurrentIndex()) {
                 Board rover1 = StringTable.getCurrentBoard();
-                if (isFrozen(this) && (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 1 || GameStringsKt.sizeOf(getLevelA()) > 0) && StaticValues.getSkillK(GameState.getBoardRole(rover1)) == 6) {
+                if (isFrozen(this) && (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 1 || GameStringsKt.sizeOf(getLevelA()) > 0) && StaticValues.getSkillPosY(GameState.getBoardRole(rover1)) == 6) {
                     for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(rover1)); ++i) {
                         Effect2 animField = (Effect2)GameMain.getAt(StringDecoder.getEffects(rover1), i);
                         if (animField != null && StaticValues.getBoundsB(ValueAccessors.getBounds(animField)) == 4) {
@@ -120,7 +120,7 @@ public final class Rover extends Actor {
                 } else {
                     nearestDs = null;
                 }
-                if (isHiddenFlag(this) && isHiddenUnit(this) && nearestDs != null && StaticValues.getSkillK(GameState.getBoardRole(rover1)) == 6) {
+                if (isHiddenFlag(this) && isHiddenUnit(this) && nearestDs != null && StaticValues.getSkillPosY(GameState.getBoardRole(rover1)) == 6) {
                     for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(rover1)); ++i) {
                         Effect2 icon = (Effect2)GameMain.getAt(StringDecoder.getEffects(rover1), i);
                         // The item must be unblocked, of sprite type 2, and have an index outside

@@ -160,7 +160,7 @@ public final class TaskRunner extends Actor {
                 }
                 setRouteOf(this, creature);
             }
-            if (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0 && StaticValues.getSkillK(GameState.getBoardRole(player)) == 6 && StaticValues.getCount(player) > 0) {
+            if (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0 && StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6 && StaticValues.getCount(player) > 0) {
                 for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {
                     Effect2 cooldown = (Effect2) GameMain.getAt(StringDecoder.getEffects(player), i);
                     // Only the first kind-4 cooldown is considered. The break after this block

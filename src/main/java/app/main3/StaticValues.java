@@ -913,7 +913,7 @@ public class StaticValues {
         return StreamAccessor.level() > 0 ? "\u06e1\u06df\u06e4" : null;
     }
 
-    public static int getSkillK(Object target) {
+    public static int getSkillPosY(Object target) {
         return TextAccessor.level() > 0 ? ((Skill) target).posY : 0;
     }
 
