@@ -1499,7 +1499,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? ((ChatMessage) target).timeout : 0;
     }
 
-    public static int getSlotB(Object target) {
+    public static int getSlotXPos(Object target) {
         return ConfigAccessor.level() >= 0 ? ((Slot) target).xPos : 0;
     }
 
