@@ -562,7 +562,7 @@ public final class MapLayer {
                         // Layer 0 tiles go to the first list and all other layer values to the
                         // second; draw uses the first list and drawFrame uses the list from
                         // ConfigAccessor.getEntries.
-                        if (StaticValues.getTileE(tile) == 0) {
+                        if (StaticValues.getTileLayer(tile) == 0) {
                             GameState.add(firstLayer, tile);
                         } else {
                             GameState.add(secondLayer, tile);

@@ -361,7 +361,7 @@ public final class Skill {
    public final int getLevelStep() {
       // The bucket is mapped in ranges: 1 to 19 gives 4, 20 to 39 gives 8, 40 to 49 gives 12, 50
       // to 59 gives 14. Anything else, including 0 and negative values, gives 16.
-      return StaticValues.getTileE(copyState(this)) > 0 && StaticValues.getTileE(copyState(this)) < 20?4:(StaticValues.getTileE(copyState(this)) >= 20 && StaticValues.getTileE(copyState(this)) < 40?8:(StaticValues.getTileE(copyState(this)) >= 40 && StaticValues.getTileE(copyState(this)) < 50?12:(StaticValues.getTileE(copyState(this)) >= 50 && StaticValues.getTileE(copyState(this)) < 60?14:16)));
+      return StaticValues.getTileLayer(copyState(this)) > 0 && StaticValues.getTileLayer(copyState(this)) < 20?4:(StaticValues.getTileLayer(copyState(this)) >= 20 && StaticValues.getTileLayer(copyState(this)) < 40?8:(StaticValues.getTileLayer(copyState(this)) >= 40 && StaticValues.getTileLayer(copyState(this)) < 50?12:(StaticValues.getTileLayer(copyState(this)) >= 50 && StaticValues.getTileLayer(copyState(this)) < 60?14:16)));
    }
 
    public final boolean hasEvenStateCode() {

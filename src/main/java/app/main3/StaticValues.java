@@ -1941,11 +1941,11 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? "\u06e6" : null;
     }
 
-    public static byte getTileE(Object target) {
+    public static byte getTileLayer(Object target) {
         return ValueGuard.level() < 0 ? ((Tile) target).layer : 0;
     }
 
-    public static byte getTileE(TileEntry target) {
+    public static byte getTileLayer(TileEntry target) {
         return ValueGuard.level() < 0 ? target.layer : 0;
     }
 
