@@ -231,7 +231,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? Bounds.eL : null;
     }
 
-    public static void scroller2C(Object target) {
+    public static void advanceScroller(Object target) {
         if (level() >= 0) {
             ((Scroller2) target).advance();
         }
