@@ -30,10 +30,10 @@ public class GameScreen4 {
     // Tests whether the soft-key bar was tapped on the given command; records the zone that was hit.
     public static boolean handleHit(Sprite2 source) {
         if (source == null) return false;
-        // A source with a nonzero target and flag is decided by StaticValues.sprite2B alone,
+        // A source with a nonzero target and flag is decided by StaticValues.checkSpriteCollision alone,
         // ahead of any soft-key zone test.
         if (GameStringsKt.getPosX(source) != 0 && ConfigAccessor.flagOf(source) != 0) {
-            return StaticValues.sprite2B(source);
+            return StaticValues.checkSpriteCollision(source);
         }
         // While a target exists, only its three soft keys are tested; the screen's own commands
         // further down are never reached.

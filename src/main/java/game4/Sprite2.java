@@ -153,7 +153,7 @@ public final class Sprite2 {
     public final void dismiss() {
         // Acts only at positive coordinates and when activation is allowed, then clears the global
         // pointer press so one click does not fire twice.
-        if (GameStringsKt.posX(this) > 0 && ConfigAccessor.posY(this) > 0 && StaticValues.sprite2B(this)) {
+        if (GameStringsKt.posX(this) > 0 && ConfigAccessor.posY(this) > 0 && StaticValues.checkSpriteCollision(this)) {
             GameStringsKt.advance(this);
             GameCanvas.pointerPressed = false;
             collided = false;

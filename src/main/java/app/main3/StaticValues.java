@@ -337,7 +337,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? ((Connection3) target).input : null;
     }
 
-    public static boolean sprite2B(Object target) {
+    public static boolean checkSpriteCollision(Object target) {
         return TextAccessor.level() >= 0 ? ((Sprite2) target).checkCollision() : false;
     }
 
