@@ -1282,11 +1282,11 @@ public final class AnimatedSprite2 extends EntityList {
                 }
                 // Each test draws a new random value, so the three sparks are not equal thirds.
                 if (ValueAccessors.nextRandom() % 8 < 2) {
-                    StaticValues.spriteFrameA(graphics, 457, destX, py, 0, 33);
+                    StaticValues.drawSpriteFrame(graphics, 457, destX, py, 0, 33);
                 } else if (ValueAccessors.nextRandom() % 8 < 4) {
-                    StaticValues.spriteFrameA(graphics, 458, destX, py, 0, 33);
+                    StaticValues.drawSpriteFrame(graphics, 458, destX, py, 0, 33);
                 } else if (ValueAccessors.nextRandom() % 8 < 6) {
-                    StaticValues.spriteFrameA(graphics, 459, destX, py, 0, 33);
+                    StaticValues.drawSpriteFrame(graphics, 459, destX, py, 0, 33);
                 }
             } else {
                 Image frame = tableSprite.images[attackType];

@@ -465,55 +465,55 @@ public final class Creature extends TrailBase {
          roll = ValueAccessors.randomValue();
          if (getType(this) == 114) {
             if (roll % 7 < 4) {
-               StaticValues.spriteFrameA(painter, 1299, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1299, getX(this), getY(this), 0, 3);
             } else {
-               StaticValues.spriteFrameA(painter, 1307, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1307, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 115) {
             // pick values 16..19 draw nothing, so the sprite flickers out on some frames.
             pick = ValueAccessors.randomValue() % 20;
             if (pick < 4) {
-               StaticValues.spriteFrameA(painter, 1379, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1379, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.spriteFrameA(painter, 1381, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1381, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1382, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 116) {
             // With modulo 17, only pick 16 draws nothing.
             pick = ValueAccessors.randomValue() % 17;
             if (pick < 4) {
-               StaticValues.spriteFrameA(painter, 1399, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1399, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.spriteFrameA(painter, 1400, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1400, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.spriteFrameA(painter, 1401, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1401, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.spriteFrameA(painter, 1402, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1402, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 139) {
             pick = ValueAccessors.randomValue() % 20;
             if (pick < 4) {
-               StaticValues.spriteFrameA(painter, 1459, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1459, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.spriteFrameA(painter, 1461, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1461, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1382, getX(this), getY(this), 0, 3);
             }
          } else if (getType(this) == 144 || getType(this) == 163) {
             pick = ValueAccessors.randomValue() % 20;
             if (pick < 4) {
-               StaticValues.spriteFrameA(painter, 1459, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1459, getX(this), getY(this), 0, 3);
             } else if (pick < 8) {
-               StaticValues.spriteFrameA(painter, 1380, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1380, getX(this), getY(this), 0, 3);
             } else if (pick < 12) {
-               StaticValues.spriteFrameA(painter, 1461, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1461, getX(this), getY(this), 0, 3);
             } else if (pick < 16) {
-               StaticValues.spriteFrameA(painter, 1382, getX(this), getY(this), 0, 3);
+               StaticValues.drawSpriteFrame(painter, 1382, getX(this), getY(this), 0, 3);
             }
          }
       } else {

@@ -115,7 +115,7 @@ public final class Effect extends TrailBase {
 		final int drawX = x + xOffset(StaticValues.getPointListPoints(frame)[index]) * direction, drawY = y + offsetY(StaticValues.getPointListPoints(frame)[index]);
 		if (StringScanner.isOnScreen(drawX, drawY)) {
 			// transform 2 mirrors the frame unless direction is 1
-			StaticValues.spriteFrameA(graphics, toFrameId(StaticValues.getPointListPoints(frame)[index]), drawX, drawY, direction == 1 ? 0 : 2, 3);
+			StaticValues.drawSpriteFrame(graphics, toFrameId(StaticValues.getPointListPoints(frame)[index]), drawX, drawY, direction == 1 ? 0 : 2, 3);
 		}
 	}
 

@@ -46,7 +46,7 @@ public final class Effect2
 
     public void draw(int x, int y, Graphics3 graphics)
     {
-        StaticValues.spriteFrameA(graphics, GameMain.getFrame(ValueAccessors.getFrameIndex(this)), x, y, 0, StringTable.getDefaultFlag());
+        StaticValues.drawSpriteFrame(graphics, GameMain.getFrame(ValueAccessors.getFrameIndex(this)), x, y, 0, StringTable.getDefaultFlag());
         long elapsed = StaticValues.currentTimeMillis() - GameStringsKt.getStartTime(this);
         if(elapsed < GameState.getDuration(this))
         {

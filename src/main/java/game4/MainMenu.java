@@ -195,7 +195,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
             SlotTable slotC = GameStringsKt.getFrames()[codeB];
             int halfWidth = GameMain.getScreenWidth() / 2;
             int baseY = GameMain.getContentTop() + 50;
-            StaticValues.spriteFrameA(painter, GameStringsKt
+            StaticValues.drawSpriteFrame(painter, GameStringsKt
                     .getImageIndex(GameState.getFrameIndices(slotA)[StaticValues
                             .getBoardCe()[0][0][0]]),
                     StaticValues.getBoardCe()[0][0][1] + halfWidth
@@ -204,7 +204,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
                     baseY - StaticValues.getBoardCe()[0][0][2]
                             + StaticValues.getFrameDy(GameState.getFrameIndices(slotA)[StaticValues
                                     .getBoardCe()[0][0][0]]), 0, 0);
-            StaticValues.spriteFrameA(painter, GameStringsKt
+            StaticValues.drawSpriteFrame(painter, GameStringsKt
                     .getImageIndex(GameState.getFrameIndices(slotB)[StaticValues
                             .getBoardCe()[0][1][0]]),
                     StaticValues.getBoardCe()[0][1][1] + halfWidth
@@ -214,7 +214,7 @@ public final class MainMenu extends GameScreen4 implements Handler {
                             .getBoardCe()[0][1][0]])
                             + (baseY - StaticValues.getBoardCe()[0][1][2]),
                     0, 0);
-            StaticValues.spriteFrameA(painter, GameStringsKt
+            StaticValues.drawSpriteFrame(painter, GameStringsKt
                     .getImageIndex(GameState.getFrameIndices(slotC)[StaticValues
                             .getBoardCe()[0][2][0]]),
                     StaticValues.getBoardCe()[0][2][1] + halfWidth
@@ -231,12 +231,12 @@ public final class MainMenu extends GameScreen4 implements Handler {
                         int shift = index > 0 ? -5 : 0;
                         // Markers are drawn left and right of the focused line. Each one jitters
                         // by 1 px whenever the random value mod 7 exceeds 3.
-                        StaticValues.spriteFrameA(painter, 989, GameState.getOriginX()
+                        StaticValues.drawSpriteFrame(painter, 989, GameState.getOriginX()
                                 + 10
                                 + (ValueAccessors.nextRandom() % 7 > 3 ? 1 : 0),
                                 GameMain.getContentTop() + 76 + index * rowStep
                                         + shift, 2, StringTable.getMarkerColor());
-                        StaticValues.spriteFrameA(painter, 989, GameState.getOriginX()
+                        StaticValues.drawSpriteFrame(painter, 989, GameState.getOriginX()
                                 + GameMain.getContentWidth()
                                 - 15
                                 - (ValueAccessors.nextRandom() % 7 > 3 ? 1 : 0),

@@ -239,7 +239,7 @@ public final class PopupMenu extends TrailBase implements Handler {
 
         ValueAccessors.fillPanel(g, x - PopupMenu.getBoxWidth(this) / 2 - 1, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) - getLines(this).length * 12 - 10, PopupMenu.getBoxWidth(this) + 1, (getLines(this).length + 1) * 12, 12, 12);
 
-        StaticValues.spriteFrameA(g, 941, x - 3, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + 2, 0, 17);
+        StaticValues.drawSpriteFrame(g, 941, x - 3, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + 2, 0, 17);
 
         // Each line is drawn 12 pixels below the previous, starting above the arrow image by the
         // full block height.

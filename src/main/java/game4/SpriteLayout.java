@@ -230,7 +230,7 @@ public final class SpriteLayout {
       try {
          // The flag table picks the frame and the width table supplies the per-index argument. Any
          // exception thrown while drawing is swallowed, so that frame is simply not drawn.
-         StaticValues.spriteFrameA(graphics, StringTable.framesOf(getTarget(this))[getFlagTable()[index]], ConfigAccessor.xOf(this), GameStringsKt.yOf(this), getWidthTable()[index], 3);
+         StaticValues.drawSpriteFrame(graphics, StringTable.framesOf(getTarget(this))[getFlagTable()[index]], ConfigAccessor.xOf(this), GameStringsKt.yOf(this), getWidthTable()[index], 3);
       } catch (Exception e) {
       }
 

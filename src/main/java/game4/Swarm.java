@@ -212,16 +212,16 @@ public final class Swarm
         {
             // A random choice between two sprites on each draw makes the particles flicker.
             if(ValueAccessors.nextRandom() % 5 > 2)
-                StaticValues.spriteFrameA(graphics, 1433, getX(this), getY(this), 0, 3);
+                StaticValues.drawSpriteFrame(graphics, 1433, getX(this), getY(this), 0, 3);
             else
-                StaticValues.spriteFrameA(graphics, 1434, getX(this), getY(this), 0, 3);
+                StaticValues.drawSpriteFrame(graphics, 1434, getX(this), getY(this), 0, 3);
         } else
         {
             for(int i = 0; i < getXs(this).length; i++)
                 if(ValueAccessors.nextRandom() % 5 > 2)
-                    StaticValues.spriteFrameA(graphics, 1433, getXs(this)[i], getYs(this)[i], 0, 3);
+                    StaticValues.drawSpriteFrame(graphics, 1433, getXs(this)[i], getYs(this)[i], 0, 3);
                 else
-                    StaticValues.spriteFrameA(graphics, 1434, getXs(this)[i], getYs(this)[i], 0, 3);
+                    StaticValues.drawSpriteFrame(graphics, 1434, getXs(this)[i], getYs(this)[i], 0, 3);
         }
     }
 

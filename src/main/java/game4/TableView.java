@@ -358,7 +358,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     int cardY = getStartY(this) + getCardHeight(this) / 2 + 16;
 
                     // Draw the four card layers: back, rank, suit, face
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             cardX + StaticValues.getBoardCe()[0][3][1]
                                     + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
@@ -366,7 +366,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             cardX + StaticValues.getBoardCe()[0][0][1]
                                     + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
@@ -374,7 +374,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             cardX + StaticValues.getBoardCe()[0][1][1]
                                     + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
@@ -382,7 +382,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             cardX + StaticValues.getBoardCe()[0][2][1]
                                     + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
@@ -442,7 +442,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     // text below every occupied column rather than above the selected one.
                     int cardY = getStartY(this) + getCardHeight(this) / 2 - 5;
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             cardX + StaticValues.getBoardCe()[0][3][1]
                                     + GameMain.getByteAt(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
@@ -450,7 +450,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(backTable)[StaticValues.getBoardCe()[0][3][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             cardX + StaticValues.getBoardCe()[0][0][1]
                                     + GameMain.getByteAt(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
@@ -458,7 +458,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(rankTable)[StaticValues.getBoardCe()[0][0][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             cardX + StaticValues.getBoardCe()[0][1][1]
                                     + GameMain.getByteAt(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
@@ -466,7 +466,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(suitTable)[StaticValues.getBoardCe()[0][1][0]]),
                             0, 0);
 
-                    StaticValues.spriteFrameA(graphics,
+                    StaticValues.drawSpriteFrame(graphics,
                             GameStringsKt.getShortId(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             cardX + StaticValues.getBoardCe()[0][2][1]
                                     + GameMain.getByteAt(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),

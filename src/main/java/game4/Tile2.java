@@ -61,10 +61,10 @@ public final class Tile2 extends Board {
 			if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
 				// The highlight sprite sits one pixel above the entity's top edge (y minus height
 				// minus 1).
-				StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
+				StaticValues.drawSpriteFrame(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
 			}
 			
-			StaticValues.spriteFrameA(g, 1060, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
+			StaticValues.drawSpriteFrame(g, 1060, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			// The text baseline is 12 pixels plus one line height above y; with a line height of
 			// 10 it is drawn 22 pixels above.
 			StaticValues.fontA(GameState.getScreen(), g, ConfigAccessor.measure(GameMain.getSelected()), StringTable.getTile2B(this), GameState.getY(this) - 10 - 2 - ConfigAccessor.lineHeight(GameState.getFont()), 2);
@@ -75,10 +75,10 @@ public final class Tile2 extends Board {
 		if (GameState.getCode(GameMain.getTarget(this)) == 31) {
 			// Highlight if this is the focused entity
 			if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
-				StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
+				StaticValues.drawSpriteFrame(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
 			}
 			
-			StaticValues.spriteFrameA(g, 1291, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
+			StaticValues.drawSpriteFrame(g, 1291, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			return;
 		}
 		
@@ -86,10 +86,10 @@ public final class Tile2 extends Board {
 		if (GameState.getCode(GameMain.getTarget(this)) == 27) {
 			// Highlight if this is the focused entity
 			if ((GameMain.lookup(StringTable.getCurrentBoard()) != null) && (StringTable.safeEquals(GameMain.lookup(StringTable.getCurrentBoard()), this))) {
-				StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
+				StaticValues.drawSpriteFrame(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 1, 0, 33);
 			}
 			
-			StaticValues.spriteFrameA(g, 1224, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
+			StaticValues.drawSpriteFrame(g, 1224, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			return;
 		}
 		
@@ -101,7 +101,7 @@ public final class Tile2 extends Board {
 		// Phase 1 adds the x offsets; otherwise they are subtracted and the sprites drawn mirrored
 		if (StaticValues.getPhase(this) == 1) {
 			// Layer 0
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameStringsKt.getTileId(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
 				(StringTable.getTile2B(this) + StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][1]) + GameMain.getWidth(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
@@ -110,7 +110,7 @@ public final class Tile2 extends Board {
 			);
 			
 			// Layer 1
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameStringsKt.getTileId(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
 				(StringTable.getTile2B(this) + StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][1]) + GameMain.getWidth(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
@@ -119,7 +119,7 @@ public final class Tile2 extends Board {
 			);
 			
 			// Layer 2
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameStringsKt.getTileId(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
 				(StringTable.getTile2B(this) + StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][1]) + GameMain.getWidth(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
@@ -128,7 +128,7 @@ public final class Tile2 extends Board {
 			);
 		} else {
 			// Layer 0
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameStringsKt.getTileId(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
 				(StringTable.getTile2B(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][1]) - GameMain.getWidth(GameState.getTiles(frame0)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][0][0]]),
@@ -137,7 +137,7 @@ public final class Tile2 extends Board {
 			);
 			
 			// Layer 1
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameStringsKt.getTileId(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
 				(StringTable.getTile2B(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][1]) - GameMain.getWidth(GameState.getTiles(frame1)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][1][0]]),
@@ -146,7 +146,7 @@ public final class Tile2 extends Board {
 			);
 			
 			// Layer 2
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameStringsKt.getTileId(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
 				(StringTable.getTile2B(this) - StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][1]) - GameMain.getWidth(GameState.getTiles(frame2)[StaticValues.getBoardCe()[GameStringsKt.getIndex(this)][2][0]]),
@@ -157,7 +157,7 @@ public final class Tile2 extends Board {
 		
 		// Overlay animation from the sequence, advanced every second tick
 		if ((GameStringsKt.getCurrentIndex(this) >= 0) && (StaticValues.getSequence(this) != null) && (ValueAccessors.getMode(this) == 0)) {
-			StaticValues.spriteFrameA(
+			StaticValues.drawSpriteFrame(
 				g,
 				GameState.getSpriteId(StaticValues.getData(StaticValues.getSequence(this))[GameStringsKt.getCurrentIndex(this)]),
 				StringTable.getTile2B(this) + ConfigAccessor.getOffsetX(StaticValues.getData(StaticValues.getSequence(this))[GameStringsKt.getCurrentIndex(this)]),
@@ -192,7 +192,7 @@ public final class Tile2 extends Board {
 			);
 			// Here the highlight sits 2 pixels above the top edge, one pixel higher than in the
 			// fixed-sprite branches.
-			StaticValues.spriteFrameA(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 2, 0, 33);
+			StaticValues.drawSpriteFrame(g, 988, StringTable.getTile2B(this), GameState.getY(this) - GameState.getHeight(this) - 2, 0, 33);
 		} else {
 			ConfigAccessor.drawLabel(
 				StringTable.getFont(),

@@ -817,7 +817,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? "\u06e6\u06e1\u06e8" : null;
     }
 
-    public static void spriteFrameA(Object painter, int first, int second, int third, int fourth, int fifth) {
+    public static void drawSpriteFrame(Object painter, int first, int second, int third, int fourth, int fifth) {
         if (ConfigAccessor.level() >= 0) {
             SpriteFrame.drawFrame((Graphics3) painter, first, second, third, fourth, fifth);
         }
