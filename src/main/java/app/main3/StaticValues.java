@@ -827,7 +827,7 @@ public class StaticValues {
         return StreamAccessor.level() > 0 ? "\u06e6\u06e6\u06e6" : null;
     }
 
-    public static void mapViewA(int first, int second, int third, int fourth) {
+    public static void setMapView(int first, int second, int third, int fourth) {
         if (BufferAccessor.level() < 0) {
             MapView.setView(first, second, third, fourth);
         }
