@@ -863,7 +863,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? AnimatedSprite2.handlers : null;
     }
 
-    public static void trailBaseA(Object target) {
+    public static void tickTrail(Object target) {
         if (CodeAccessor.level() <= 0) {
             ((TrailBase) target).tick();
         }

@@ -1020,7 +1020,7 @@ public final class GameCanvas extends GameScreen implements Handler {
             // The speech bubbles of the shared list tick once a frame. One whose time is up takes
             // itself off the list, so the list is walked from its end.
             for (int index = GameStringsKt.sizeOf(ValueAccessors.getList()) - 1; index >= 0; index--) {
-                StaticValues.trailBaseA(GameMain.getItem(ValueAccessors.getList(), index));
+                StaticValues.tickTrail(GameMain.getItem(ValueAccessors.getList(), index));
             }
             // The chat panel at the foot of the screen moves its line as the top ticker does.
             ChatState.update();
