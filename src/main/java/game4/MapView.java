@@ -1849,7 +1849,7 @@ public final class MapView extends Object {
     }
 
     public static GameCanvas screenSize() {
-        return (StaticValues.guard() > 0) ? StaticValues.gameCanvasA() : null;
+        return (StaticValues.guard() > 0) ? StaticValues.getGameCanvas() : null;
     }
 
     public static int widthOf(Object canvas) {

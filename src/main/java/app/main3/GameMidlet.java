@@ -104,10 +104,10 @@ public class GameMidlet extends MIDlet {
         GameScreen gameScreen = StaticValues.mainCanvasB();
         // The screen is attached to the canvas before the canvas is made current, so the first
         // paint already has a screen.
-        StaticValues.gameCanvasA().screen = gameScreen;
-        GameCanvas currentCanvas = StaticValues.gameCanvasA();
+        StaticValues.getGameCanvas().screen = gameScreen;
+        GameCanvas currentCanvas = StaticValues.getGameCanvas();
         setCurrent(getDisplay(this), currentCanvas);
-        GameCanvas gameCanvas = StaticValues.gameCanvasA();
+        GameCanvas gameCanvas = StaticValues.getGameCanvas();
         // The thread is started only when StaticValues reports not ready. Otherwise no second
         // runner is created for the same canvas.
         if (!StaticValues.isReady()) {

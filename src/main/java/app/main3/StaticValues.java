@@ -959,7 +959,7 @@ public class StaticValues {
         return BufferAccessor.level() < 0 ? Bounds.Y : null;
     }
 
-    public static GameCanvas gameCanvasA() {
+    public static GameCanvas getGameCanvas() {
         return level() >= 0 ? GameCanvas.getInstance() : null;
     }
 

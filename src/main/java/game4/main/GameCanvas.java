@@ -163,7 +163,7 @@ public final class GameCanvas extends GameScreen implements Handler {
      * endSetup.
      */
     public GameCanvas() {
-        game4.GameCanvas canvas = StaticValues.gameCanvasA();
+        game4.GameCanvas canvas = StaticValues.getGameCanvas();
         setCanvasFullScreen(canvas, true);
         canvas.screen = this;
         screenWidth = GameMain.getCanvasWidth(canvas);
