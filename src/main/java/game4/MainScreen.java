@@ -633,7 +633,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 return;
             }
             case 1006:
-                ConfigAccessor.showDialog(ValueAccessors.exitPrompt(), new Sprite2(GameMain.yesLabel(), this, 10061, null), new Sprite2(StringTable.cancelLabel(), StaticValues.mainCanvasB(), 8882, null));
+                ConfigAccessor.showDialog(ValueAccessors.exitPrompt(), new Sprite2(GameMain.yesLabel(), this, 10061, null), new Sprite2(StringTable.cancelLabel(), StaticValues.getMainCanvas(), 8882, null));
                 return;
             // Toggles sound. On saves 1; off saves 2 and writes a line to the output stream.
             case 1007:
@@ -747,11 +747,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // 10041 saves 0 and 10042 saves 1; both then dispatch event 8885.
             case 10041:
                 GameState.saveRecord(decodeSlice(codeTableOf(), 0x1ab39b ^ toKey(StaticValues.menuOffStart()), 0x1ab351 ^ toKey(ValueAccessors.menuOffLength()), 0x1aca8b ^ toKey(StaticValues.menuOffMask())), 0);
-                GameStringsKt.dispatch(StaticValues.mainCanvasB(), 8885);
+                GameStringsKt.dispatch(StaticValues.getMainCanvas(), 8885);
                 return;
             case 10042:
                 GameState.saveRecord(decodeViaStrings(codeTableOf(), 0x1abca4 ^ toKey(StringTable.menuOnStart()), 0x1ab2ea ^ toKey(StaticValues.menuOnLength()), 0x1ac445 ^ toKey(GameMain.menuOnMask())), 1);
-                GameStringsKt.dispatch(StaticValues.mainCanvasB(), 8885);
+                GameStringsKt.dispatch(StaticValues.getMainCanvas(), 8885);
                 return;
             case 10051:
                 GameState.saveRecord(decodeRange(codeTableOf(), 0x1aa970 ^ toKey(StaticValues.optionOnStart()), 0xdc0e ^ toKey(ValueAccessors.optionOnLength()), 0x1ac25c ^ toKey(StaticValues.vibrationKeyStart())), 1);

@@ -88,7 +88,7 @@ public final class ResultScreen extends BaseScreen {
          GameMain.setIndex(GameState.getBounds(this), index);
          // Wraps to the same width the draw call uses, so wrapped lines fit the text box.
          this.lines = ValueAccessors.wrapText(GameState.getFont(), text, app.main3.GameMain.getWidth() - (getMargin(this) << 1));
-         mainTimer = new Sprite2(StaticValues.getX(), StaticValues.mainCanvasB(), 8882, null);
+         mainTimer = new Sprite2(StaticValues.getX(), StaticValues.getMainCanvas(), 8882, null);
          this.secondaryTimer = sprite;
          if(GameState.getMainTimer(this) != null) {
             // Centres the three timer sprites on one row 26 pixels above the bottom edge, at

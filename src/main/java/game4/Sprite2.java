@@ -94,7 +94,7 @@ public final class Sprite2 {
             if (GameStringsKt.targetOf(this) != null) {
                 ConfigAccessor.dispatch(GameStringsKt.targetOf(this), StringTable.kindOf(this), StaticValues.getSprite2Data(this));
             } else {
-                ValueAccessors.dispatch(StaticValues.mainCanvasB(), StringTable.kindOf(this), StaticValues.getSprite2Data(this));
+                ValueAccessors.dispatch(StaticValues.getMainCanvas(), StringTable.kindOf(this), StaticValues.getSprite2Data(this));
             }
         }
     }

@@ -101,7 +101,7 @@ public class GameMidlet extends MIDlet {
         // zero.
         ScheduledTask.ticks = 0;
         game4.main.GameCanvas.gameScreen = new ScheduledTask();
-        GameScreen gameScreen = StaticValues.mainCanvasB();
+        GameScreen gameScreen = StaticValues.getMainCanvas();
         // The screen is attached to the canvas before the canvas is made current, so the first
         // paint already has a screen.
         StaticValues.getGameCanvas().screen = gameScreen;

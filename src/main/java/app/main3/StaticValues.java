@@ -1391,7 +1391,7 @@ public class StaticValues {
         return level() > 0 ? "\u06e3\u06e0\u06e8" : null;
     }
 
-    public static game4.main.GameCanvas mainCanvasB() {
+    public static game4.main.GameCanvas getMainCanvas() {
         return TextAccessor.level() >= 0 ? game4.main.GameCanvas.getInstance() : null;
     }
 
