@@ -975,7 +975,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? ((Board) target).cf : 0;
     }
 
-    public static void packetSenderN(Object target, int value) {
+    public static void attachSlot(Object target, int value) {
         if (StreamAccessor.level() >= 0) {
             ((PacketSender) target).attach(value);
         }
