@@ -1161,7 +1161,7 @@ public class StaticValues {
         return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.mapView : null;
     }
 
-    public static void mainCanvasQ(Object target) {
+    public static void resumeCanvas(Object target) {
         if (level() > 0) {
             ((game4.main.GameCanvas) target).resume();
         }
