@@ -1211,7 +1211,7 @@ public class StaticValues {
         return ValueGuard.level() <= 0 ? ((StringBuilder) builder).toString() : null;
     }
 
-    public static void mapViewJ() {
+    public static void centerMapView() {
         if (StreamAccessor.level() >= 0) {
             MapView.centerView();
         }
