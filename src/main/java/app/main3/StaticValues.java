@@ -1591,7 +1591,7 @@ public class StaticValues {
         return StreamAccessor.level() > 0 ? "\u06e4\u06e5\u06e7" : null;
     }
 
-    public static void itemNavigatorF() {
+    public static void releaseItemNavigator() {
         if (ValueGuard.level() <= 0) {
             ItemNavigator.releaseInstance();
         }
