@@ -249,9 +249,9 @@ public final class MainMenu extends GameScreen4 implements Handler {
                 // In the compact layout the button labels are refreshed on every paint from the
                 // current selection.
                 prevButtonOf(this).label = ValueAccessors.getRowNames()[selectedRow()];
-                StaticValues.sprite2A(prevButtonOf(this), painter);
+                StaticValues.drawSprite(prevButtonOf(this), painter);
                 nextButtonOf(this).label = StringTable.getCm()[selectedRow()][selectedCol()];
-                StaticValues.sprite2A(nextButtonOf(this), painter);
+                StaticValues.drawSprite(nextButtonOf(this), painter);
             } else {
                 // The button rectangle is drawn first. If the button has focus, the colour is
                 // changed, a frame is drawn and the rectangle is drawn again on top.

@@ -131,7 +131,7 @@ public final class Painter {
                 // The item is drawn as a button only when both its x and y positions are positive.
                 // Otherwise a key image and its label are drawn.
                 if (getPosX(item1) > 0 && getPosY(item1) > 0)
-                    StaticValues.sprite2A(item1, g);
+                    StaticValues.drawSprite(item1, g);
                 else {
                     // The selected key image marks the slot whose position, 0, 1 or 2, equals the
                     // selected index. Every other slot gets the plain key image.
@@ -144,7 +144,7 @@ public final class Painter {
             }
             if (item2 != null && getTextWidth(f, getLabel(item2)) > 0 ){
                 if (getPosX(item2) > 0  && getPosY(item2) > 0)
-                    StaticValues.sprite2A(item2, g);
+                    StaticValues.drawSprite(item2, g);
                 else {
                     if (getSelectedIndex() == 1)
                         drawImage(g, GameState.altIconImage(), getRightX() - 35, getScreenHeight() - getRowHeight()+1, 0);
@@ -155,7 +155,7 @@ public final class Painter {
             }
             if (item3 != null && getTextWidth(f, getLabel(item3)) > 0 ){
                 if (getPosX(item3) > 0 && getPosY(item3) > 0)
-                    StaticValues.sprite2A(item3, g);
+                    StaticValues.drawSprite(item3, g);
                 else {
                     if (getSelectedIndex() == 2)
                         drawImage(g, GameState.altIconImage(), getScreenWidth() - 71, getScreenHeight() - getRowHeight()+1, 0);

@@ -2091,7 +2091,7 @@ public class StaticValues {
         }
     }
 
-    public static void sprite2A(Object target, Object painter) {
+    public static void drawSprite(Object target, Object painter) {
         if (TextAccessor.level() >= 0) {
             ((Sprite2) target).draw((Graphics3) painter);
         }
