@@ -2113,7 +2113,7 @@ public class StaticValues {
         return BufferAccessor.level() <= 0 ? "\u06e1\u06e7\u06e8" : null;
     }
 
-    public static void itemNavigatorA(Object target, int value) {
+    public static void setNavigatorPosition(Object target, int value) {
         if (StreamAccessor.level() > 0) {
             ((ItemNavigator) target).setPosition(value);
         }
