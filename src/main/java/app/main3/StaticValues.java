@@ -2173,7 +2173,7 @@ public class StaticValues {
         return StreamAccessor.level() >= 0 ? "\u06e5\u06e3\u06e8" : null;
     }
 
-    public static void dailyTaskA(Object target, int first, int second, int third, boolean fourth, boolean fifth) {
+    public static void initDailyTask(Object target, int first, int second, int third, boolean fourth, boolean fifth) {
         if (StreamAccessor.level() > 0) {
             ((DailyTask) target).init(first, second, third, fourth, fifth);
         }
