@@ -205,7 +205,7 @@ public class StaticValues {
      * Whether t(value) is sent depends only on the guard. The call returns nothing, so callers
      * cannot tell whether it ran.
      */
-    public static void packetSenderT(Object target, int value) {
+    public static void sendInt(Object target, int value) {
         if (level() >= 0) {
             ((PacketSender) target).sendInt(value);
         }
