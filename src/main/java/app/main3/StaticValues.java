@@ -384,7 +384,7 @@ public class StaticValues {
         return CodeAccessor.level() < 0 ? Bounds.gl : null;
     }
 
-    public static void mainCanvasE(Object target) {
+    public static void initGame(Object target) {
         if (TextAccessor.level() > 0) {
             ((game4.main.GameCanvas) target).initGame();
         }
