@@ -42,7 +42,7 @@ public final class TickTask
         }
         else
             return;
-        StaticValues.packetSenderI(StringTable.getDq1(), indexOf(this), itemIndex);
+        StaticValues.sendIntPair(StringTable.getDq1(), indexOf(this), itemIndex);
         GameMain.tick();
         try
         {

@@ -602,7 +602,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? "\u06e1\u06e3\u06e5" : null;
     }
 
-    public static void packetSenderI(Object target, int first, int second) {
+    public static void sendIntPair(Object target, int first, int second) {
         if (TextAccessor.level() > 0) {
             ((PacketSender) target).sendIntPair(first, second);
         }
