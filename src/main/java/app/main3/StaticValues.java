@@ -749,7 +749,7 @@ public class StaticValues {
         return StreamAccessor.level() > 0 ? Bounds.fq : null;
     }
 
-    public static void animatedSpriteC() {
+    public static void expireSprites() {
         if (ConfigAccessor.level() >= 0) {
             AnimatedSprite.expireSprites();
         }
