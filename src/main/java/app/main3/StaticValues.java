@@ -985,7 +985,7 @@ public class StaticValues {
         return BufferAccessor.level() < 0 ? "\u06df\u06e8\u06e6" : null;
     }
 
-    public static void animatedSpriteB() {
+    public static void expireRecords() {
         if (level() > 0) {
             AnimatedSprite.expireRecords();
         }
