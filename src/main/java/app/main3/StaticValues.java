@@ -803,7 +803,7 @@ public class StaticValues {
         return ValueGuard.level() <= 0 ? "\u06e8\u06e7\u06e2" : null;
     }
 
-    public static boolean skillJ(Object target) {
+    public static boolean isKind7Or9(Object target) {
         return level() > 0 ? ((Skill) target).isKind7Or9() : false;
     }
 
