@@ -873,7 +873,7 @@ public class StaticValues {
         return BufferAccessor.level() < 0 ? MapView.colorMode : 0;
     }
 
-    public static boolean skillK(Object target) {
+    public static boolean isGroupedKind(Object target) {
         return BufferAccessor.level() <= 0 ? ((Skill) target).isGroupedKind() : false;
     }
 
