@@ -889,7 +889,7 @@ public class StaticValues {
         return TextAccessor.level() >= 0 ? "\u06e2\u06e5\u06e6" : null;
     }
 
-    public static int skillB(Object target, int value) {
+    public static int countAttributesInGroup(Object target, int value) {
         return CodeAccessor.level() < 0 ? ((Skill) target).countAttributesInGroup(value) : 0;
     }
 
