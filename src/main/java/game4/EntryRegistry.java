@@ -466,7 +466,7 @@ public final class EntryRegistry {
                 StaticValues.gameA(listId, GameState.joinAll(StaticValues.appendTo(GameState.appendText(sb,
                         decodeD(table, 0x1aafe1 ^ intOf(GameState.keyDr()),
                         0x1ab313 ^ intOf(GameStringsKt.keyDs()), 0x1aa6f9 ^ seed)),
-                        StaticValues.recordCacheE(entry))));
+                        StaticValues.pagesAfter(entry))));
             }
         }
     }

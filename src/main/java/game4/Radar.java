@@ -217,7 +217,7 @@ public class Radar {
    // False only when consecutive samples differ both in angle and in distance by more than 2.
    private static boolean isSteady() {
       boolean result = true;
-      if (StaticValues.recordCacheE(StringTable.currentState()) != 3) {
+      if (StaticValues.pagesAfter(StringTable.currentState()) != 3) {
          // Compares samples 2 with 1 and 1 with 0, so the sample array needs at least three
          // entries.
          for(int i = 2; i > 0; --i) {

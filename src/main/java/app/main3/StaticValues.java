@@ -881,7 +881,7 @@ public class StaticValues {
         return StreamAccessor.level() > 0 ? ((Config) target).bC : 0;
     }
 
-    public static int recordCacheE(Object target) {
+    public static int pagesAfter(Object target) {
         return StreamAccessor.level() >= 0 ? ((RecordCache) target).pagesAfter() : 0;
     }
 
