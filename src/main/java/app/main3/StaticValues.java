@@ -941,7 +941,7 @@ public class StaticValues {
         return ConfigAccessor.level() > 0 ? "\u06e7\u06e5\u06df" : null;
     }
 
-    public static void packetSenderH(Object target, Object text) {
+    public static void sendString(Object target, Object text) {
         if (level() >= 0) {
             ((PacketSender) target).sendString((String) text);
         }
