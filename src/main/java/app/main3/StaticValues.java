@@ -1423,7 +1423,7 @@ public class StaticValues {
         return ValueGuard.level() <= 0 ? GameMidlet.flags : null;
     }
 
-    public static void effectCacheA(Object effect) {
+    public static void putEffect(Object effect) {
         if (StreamAccessor.level() >= 0) {
             EffectCache.putEffect((Effect2) effect);
         }
