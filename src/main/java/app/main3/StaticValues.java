@@ -1689,7 +1689,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? "\u06e5\u06e7\u06e7" : null;
     }
 
-    public static void packetSenderJ(Object target, int value) {
+    public static void sendValue(Object target, int value) {
         if (CodeAccessor.level() <= 0) {
             ((PacketSender) target).sendValue(value);
         }
