@@ -118,7 +118,7 @@ public final class MessageBox extends BaseScreen {
       y += (textYOf(this) - linesOf(this).length * ConfigAccessor.fontLineHeight(GameState.mainFont())) / 2 - 2;
       if (GameStringsKt.hasIcon(this)) {
          y += 8;
-         StaticValues.mainCanvasA(GameStringsKt.centerX(), y - 12, painter);
+         StaticValues.drawLoadingIcon(GameStringsKt.centerX(), y - 12, painter);
       }
 
       int line = 0;

@@ -172,7 +172,7 @@ public class Radar {
             // drawn beside it.
             int textX = GameStringsKt.centerX() - ConfigAccessor.measureWidth(GameState.titleFont(), displayMessage) / 2 - 10;
             int centerX = GameStringsKt.centerX() + 5;
-            StaticValues.mainCanvasA(textX, boxY + 20, g);
+            StaticValues.drawLoadingIcon(textX, boxY + 20, g);
             StaticValues.fontA(GameState.titleFont(), g, displayMessage, centerX, boxY + 13, 2);
          } else if (getSubtitle() != null) {
             StaticValues.fontA(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 8, 2);

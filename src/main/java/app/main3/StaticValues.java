@@ -1931,7 +1931,7 @@ public class StaticValues {
         return ValueGuard.level() <= 0 ? Bounds.aP : null;
     }
 
-    public static void mainCanvasA(int first, int second, Object painter) {
+    public static void drawLoadingIcon(int first, int second, Object painter) {
         if (level() >= 0) {
             game4.main.GameCanvas.drawLoadingIcon(first, second, (Graphics3) painter);
         }

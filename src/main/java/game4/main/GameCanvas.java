@@ -1681,7 +1681,7 @@ public final class GameCanvas extends GameScreen implements Handler {
             if (GameState.getSecondsLeft() > 0) {
                 Attributes.drawPanel(30, GameMain.getHeight() - 118, GameMain.getWidth() - 60,
                         80, getGraphicsBuffer(this));
-                StaticValues.mainCanvasA(GameStringsKt.getCenterX(), GameMain.getHeight() - 98,
+                StaticValues.drawLoadingIcon(GameStringsKt.getCenterX(), GameMain.getHeight() - 98,
                         getGraphicsBuffer(this));
                 Font font = GameState.getFont();
                 Graphics3 painter = getGraphicsBuffer(this);
