@@ -158,7 +158,7 @@ public class GameMidlet extends MIDlet {
     private static String decodeString(String name) {
         short[] prefixTable = getData();
         int prefixKeyHash = toInt(GameState.getKeyE());
-        InputStream openStream = StaticValues.recordCacheA(GameState.toString(GameState.append(new StringBuffer(decodeShorts(prefixTable, 0x1aaa60 ^ toInt(ConfigAccessor.getCodeD()), 0x1aaec3 ^ toInt(GameMain.getKeyB()), 0x1aa62b ^ prefixKeyHash)), name)));
+        InputStream openStream = StaticValues.openResource(GameState.toString(GameState.append(new StringBuffer(decodeShorts(prefixTable, 0x1aaa60 ^ toInt(ConfigAccessor.getCodeD()), 0x1aaec3 ^ toInt(GameMain.getKeyB()), 0x1aa62b ^ prefixKeyHash)), name)));
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream(GameState.available(openStream));
             byte[] buf = new byte[1024];

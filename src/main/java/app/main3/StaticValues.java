@@ -2045,7 +2045,7 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? Actor.waitQueue : null;
     }
 
-    public static InputStream recordCacheA(Object name) {
+    public static InputStream openResource(Object name) {
         return level() > 0 ? RecordCache.openResource((String) name) : null;
     }
 
