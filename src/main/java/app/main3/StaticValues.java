@@ -2127,7 +2127,7 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? "\u06df\u06e1\u06e4" : null;
     }
 
-    public static void mainCanvasK() {
+    public static void refreshFrame() {
         if (TextAccessor.level() >= 0) {
             game4.main.GameCanvas.refreshFrame();
         }
