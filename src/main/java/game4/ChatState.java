@@ -307,7 +307,7 @@ final public class ChatState
       }
       // The clip is narrowed to the box so text sliding in or out is cut off at its edges.
       ConfigAccessor.setClip(painter, left, top, width, ChatState.getHeight());
-      StaticValues.fontA(ChatState.getSourceFont(ChatState.getCurrent()),
+      StaticValues.drawString(ChatState.getSourceFont(ChatState.getCurrent()),
                           painter,
                           StringTable.textOf(ChatState.getCurrent()),
                           ChatState.getPosition(), top + 3, 0);

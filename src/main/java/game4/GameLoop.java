@@ -307,7 +307,7 @@ public final class GameLoop {
          }
 
          ConfigAccessor.fillBackground(graphics, 0, 0, width, StaticValues.getTickerHeight() + 5);
-         StaticValues.fontA(fontOf(getCurrent()), graphics, StringTable.textOf(getCurrent()), getScrollX(), 5, 0);
+         StaticValues.drawString(fontOf(getCurrent()), graphics, StringTable.textOf(getCurrent()), getScrollX(), 5, 0);
       }
 
    }

@@ -220,7 +220,7 @@ public final class GameScreen2
     
     // Each prompt is drawn right-aligned, ending 5 pixels left of its label panel and 5 pixels
     // below the panel top.
-    StaticValues.fontA(font, 
+    StaticValues.drawString(font, 
       graphics, 
       GameState.finishText(GameState.buildText(buffer, firstText)), 
       ConfigAccessor.getPanelX(StaticValues.getGameScreen2FirstLabel(this)) - getTextWidth(this) - 5, 
@@ -242,7 +242,7 @@ public final class GameScreen2
     
     String secondText = getShortString(table, 0x1ac505 ^ getStateIndex(GameState.getTitleValue()), 0x1aabd5 ^ getStateIndex(ConfigAccessor.getKeyOffset()), 0x1acda0 ^ key);
     
-    StaticValues.fontA(font, 
+    StaticValues.drawString(font, 
       graphics, 
       GameState.finishText(GameState.buildText(buffer, secondText)), 
       ConfigAccessor.getPanelX(GameMain.getSecondLabel(this)) - getTextWidth(this) - 5, 

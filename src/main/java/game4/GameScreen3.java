@@ -121,7 +121,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       ConfigAccessor.drawPanel(painter, GameStringsKt.centerX() - ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) / 2 - 12, originYOf(this) + 7, ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) + 22, 24, 6, 6);
       GameState.setColor(painter, GameMain.highlightColor());
       ValueAccessors.drawButtonFrame(painter, GameStringsKt.centerX() - ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) / 2 - 12, originYOf(this) + 7, ConfigAccessor.measureText(GameState.mainFont(), GameState.fontHeight()) + 22, 24, 6, 6);
-      StaticValues.fontA(GameState.mainFont(), painter, GameState.fontHeight(), GameStringsKt.centerX(), originYOf(this) + 12, 2);
+      StaticValues.drawString(GameState.mainFont(), painter, GameState.fontHeight(), GameStringsKt.centerX(), originYOf(this) + 12, 2);
       String[] items = GameStringsKt.menuItems();
       int top = originYOf(this) + 50;
       int row = 0;
@@ -142,7 +142,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
             GameMain.drawBorder(painter, originXOf(this) + 10, row * 35 + top, boxWidthOf(this) - 20, 28);
          }
 
-         StaticValues.fontA(StringTable.fontForItems(), painter, items[row], originXOf(this) + boxWidthOf(this) / 2, row * 35 + top + 8, 2);
+         StaticValues.drawString(StringTable.fontForItems(), painter, items[row], originXOf(this) + boxWidthOf(this) / 2, row * 35 + top + 8, 2);
          ++row;
       }
 

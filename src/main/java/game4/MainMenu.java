@@ -285,13 +285,13 @@ public final class MainMenu extends GameScreen4 implements Handler {
                             GameStringsKt.getSpriteWidth(nextButtonOf(this)),
                             StaticValues.frameHeightOf(nextButtonOf(this)), painter);
                 }
-                StaticValues.fontA(StringTable.getFont(), painter,
+                StaticValues.drawString(StringTable.getFont(), painter,
                         ValueAccessors.getRowNames()[selectedRow()], GameState
                                 .getOriginX() + 85, GameMain.getContentTop() + 66
                                 + rowStep, 2);
                 // rowStep << 1 places this text two steps down, for example 80 px when rowStep is
                 // 40.
-                StaticValues.fontA(StringTable.getFont(), painter,
+                StaticValues.drawString(StringTable.getFont(), painter,
                         StringTable.getCm()[selectedRow()][selectedCol()],
                         GameState.getOriginX() + 85, GameMain.getContentTop() + 66
                                 + (rowStep << 1), 2);

@@ -920,47 +920,47 @@ public final class MainScreen extends GameScreen4 implements Handler {
             if (GameMain.screenWidth() > 200) {
                 if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
                     if (!GameMain.isFocused(itemRightOf(this))) {
-                        StaticValues.fontA(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                        StaticValues.drawString(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
                     } else {
-                        StaticValues.fontA(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
                     }
                 }
                 if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
                     if (!GameMain.isFocused(itemLeftOf(this))) {
-                        StaticValues.fontA(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                        StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
                     } else {
-                        StaticValues.fontA(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
                     }
                 }
                 if (isRegisterMode(this)) {
                     if (StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
                         if (!GameMain.isFocused(itemTopOf(this))) {
-                            StaticValues.fontA(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
-                            StaticValues.fontA(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
                         } else {
-                            StaticValues.fontA(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
-                            StaticValues.fontA(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
                         }
                     }
                     if (StringTable.safeEquals(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
                         if (!GameMain.isFocused(itemBottomOf(this))) {
-                            StaticValues.fontA(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
                         } else {
-                            StaticValues.fontA(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
                         }
                     }
                 }
             } else {
                 if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
-                    StaticValues.fontA(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(itemRightOf(this)) - 35, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(itemRightOf(this)) - 35, StringTable.yOf(itemRightOf(this)) + 7, 0);
                 }
                 if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
-                    StaticValues.fontA(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) - 35, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) - 35, StringTable.yOf(itemLeftOf(this)) + 7, 0);
                 }
                 if (isRegisterMode(this)) {
-                    StaticValues.fontA(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) - 1, 0);
-                    StaticValues.fontA(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) + 13, 0);
-                    StaticValues.fontA(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) - 35, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) - 1, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) + 13, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) - 35, StringTable.yOf(itemBottomOf(this)) + 5, 0);
                 }
             }
         } else if (linesOf(this) != null) {
@@ -972,7 +972,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         if (GameState.hasCornerOverride()) {
             cornerText = StringTable.textOf(ConfigAccessor.cornerSource());
         }
-        StaticValues.fontA(GameStringsKt.focusFont(), painter2, cornerText, GameMain.screenWidth() - 5, 5, 1);
+        StaticValues.drawString(GameStringsKt.focusFont(), painter2, cornerText, GameMain.screenWidth() - 5, 5, 1);
         super.paint(painter2);
     }
 

@@ -639,7 +639,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 						String s = StaticValues.toText(BufferAccessor.append(new StringBuffer(StaticValues.valueOf(getMenuLabels()[i])),
 										GameState.getMenuTexts()[getStatus(GameState.canvas())]));
 						int x = getX(this);
-						StaticValues.fontA(font, painter, s,
+						StaticValues.drawString(font, painter, s,
 								getWidth(this)
 										/ (
 												0x2) + x, y + i
@@ -649,7 +649,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 						Font font = StringTable.getFont();
 						String s = getMenuLabels()[i];
 						int x = getX(this);
-						StaticValues.fontA(font, painter, s,
+						StaticValues.drawString(font, painter, s,
 								getWidth(this)
 										/ (
 												0x2) + x, y + i
@@ -690,7 +690,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 					}
 					String s = StaticValues.toText(BufferAccessor.append(buffer, s2));
 					int x = getX(this);
-					StaticValues.fontA(font, painter, s,
+					StaticValues.drawString(font, painter, s,
 							getWidth(this)
 									/ (
 											0x2) + x, y + i * (0x23) +
@@ -701,7 +701,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 					String s2 = StaticValues.toText(BufferAccessor.append(new StringBuffer(StaticValues.valueOf(getMenuLabels()[i])),
 									GameState.getMenuTexts()[getStatus(GameState.canvas())]));
 					int x = getX(this);
-					StaticValues.fontA(font, painter, s2,
+					StaticValues.drawString(font, painter, s2,
 							getWidth(this)
 									/ (
 											0x2) + x, y + i * (0x23) +
@@ -710,7 +710,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 					Font font = StringTable.getFont();
 					String s = getMenuLabels()[i];
 					int x = getX(this);
-					StaticValues.fontA(font, painter, s,
+					StaticValues.drawString(font, painter, s,
 							getWidth(this)
 									/ (
 											0x2) + x, y + i * (0x23) +

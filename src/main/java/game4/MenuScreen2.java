@@ -229,7 +229,7 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 		StringTable.drawBackground(g);
 
       drawPanel(getStartX(this), getGap(this), getSlotHeight(this), getStartY(this), g);
-      StaticValues.fontA(titleFont(), g, screenTitle(), screenCenterX(), getGap(this) + 10, 2);
+      StaticValues.drawString(titleFont(), g, screenTitle(), screenCenterX(), getGap(this) + 10, 2);
 
 		configureScroller(layoutOf(this), getLabels(this).length, 50, getStartX(this), 25 + getGap(this), getSlotHeight(this), getStartY(this) - 25, true, 0);
 		paintScroller(layoutOf(this), g, getStartX(this), 25 + getGap(this), getSlotHeight(this), getStartY(this) - 25);
@@ -237,9 +237,9 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 		// the last label uses its own font
 		for(int i = 0; i < getLabels(this).length; i++) {
 			if(i == getLabels(this).length - 1) {
-				StaticValues.fontA(accentFont(), g, getLabels(this)[i], screenCenterX(), (i + 1) * 50 - 13, 2);
+				StaticValues.drawString(accentFont(), g, getLabels(this)[i], screenCenterX(), (i + 1) * 50 - 13, 2);
 			} else {
-				StaticValues.fontA(StringTable.fontForItems(), g, getLabels(this)[i], screenCenterX(), (i + 1) * 50 - 13, 2);
+				StaticValues.drawString(StringTable.fontForItems(), g, getLabels(this)[i], screenCenterX(), (i + 1) * 50 - 13, 2);
 			}
 		}
 

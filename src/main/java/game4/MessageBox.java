@@ -124,7 +124,7 @@ public final class MessageBox extends BaseScreen {
       int line = 0;
 
       for(int lineY = y; line < linesOf(this).length; ++line) {
-         StaticValues.fontA(GameState.mainFont(), painter, linesOf(this)[line], GameStringsKt.centerX(), lineY, 2);
+         StaticValues.drawString(GameState.mainFont(), painter, linesOf(this)[line], GameStringsKt.centerX(), lineY, 2);
          lineY += ConfigAccessor.fontLineHeight(GameState.mainFont());
       }
 

@@ -87,7 +87,7 @@ public final class Painter {
         int textY = y + 20 - Font.heightOf(StringTable.getFont());
 
         for(int k = 0; k < lines.length; ++k) {
-            StaticValues.fontA(StringTable.getFont(), g, lines[k], x + w / 2, textY, 2);
+            StaticValues.drawString(StringTable.getFont(), g, lines[k], x + w / 2, textY, 2);
             textY += Font.heightOf(StringTable.getFont());
         }
 
@@ -114,16 +114,16 @@ public final class Painter {
 
         if (!StringTable.isWideLayout()){
             if(item1 != null) {
-                StaticValues.fontA(f, g, getLabel(item1), 5 , getScreenHeight() - getRowHeight()+4 + d, 0);
+                StaticValues.drawString(f, g, getLabel(item1), 5 , getScreenHeight() - getRowHeight()+4 + d, 0);
             }
             if(item2 != null) {
-                StaticValues.fontA(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
+                StaticValues.drawString(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
             }
             if(item3 != null) {
                 if (StaticValues.getSprite2Image(item3) != null){
                     drawImage(g, StaticValues.getSprite2Image(item3), (getScreenWidth() - 5), (getScreenHeight() - 11), 10);
                 } else {
-                    StaticValues.fontA(f, g, getLabel(item3), (getScreenWidth() - 5), getScreenHeight() - getRowHeight()+4 + d, 1);
+                    StaticValues.drawString(f, g, getLabel(item3), (getScreenWidth() - 5), getScreenHeight() - getRowHeight()+4 + d, 1);
                 }
             }
         } else {
@@ -139,7 +139,7 @@ public final class Painter {
                         drawImage(g, GameState.altIconImage(), 1, getScreenHeight() - getRowHeight() + 1, 0);
                     else
                         drawImage(g, GameState.iconImage(), 1, getScreenHeight() - getRowHeight()+1, 0);
-                    StaticValues.fontA(f, g, getLabel(item1), 35, getScreenHeight() - getRowHeight()+4 + d, 2);
+                    StaticValues.drawString(f, g, getLabel(item1), 35, getScreenHeight() - getRowHeight()+4 + d, 2);
                 }
             }
             if (item2 != null && getTextWidth(f, getLabel(item2)) > 0 ){
@@ -150,7 +150,7 @@ public final class Painter {
                         drawImage(g, GameState.altIconImage(), getRightX() - 35, getScreenHeight() - getRowHeight()+1, 0);
                     else
                         drawImage(g, GameState.iconImage(), getRightX() - 35, getScreenHeight() - getRowHeight()+1, 0);
-                    StaticValues.fontA(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
+                    StaticValues.drawString(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
                 }
             }
             if (item3 != null && getTextWidth(f, getLabel(item3)) > 0 ){
@@ -161,7 +161,7 @@ public final class Painter {
                         drawImage(g, GameState.altIconImage(), getScreenWidth() - 71, getScreenHeight() - getRowHeight()+1, 0);
                     else
                         drawImage(g, GameState.iconImage(), getScreenWidth() - 71, getScreenHeight() - getRowHeight()+1, 0);
-                    StaticValues.fontA(f, g, getLabel(item3), getScreenWidth() - 35, getScreenHeight() - getRowHeight()+4 + d, 2);
+                    StaticValues.drawString(f, g, getLabel(item3), getScreenWidth() - 35, getScreenHeight() - getRowHeight()+4 + d, 2);
                 }
             }
         }
@@ -200,7 +200,7 @@ public final class Painter {
         // height each shrink by 4. It is left set after return.
         setClip(graphics, x + 3, y + 1, w - 4, h - 4);
 
-        StaticValues.fontA(StringTable.getFont(), graphics, label, iconX, iconY, 0);
+        StaticValues.drawString(StringTable.getFont(), graphics, label, iconX, iconY, 0);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class Painter {
             }
         }
 
-        StaticValues.fontA(StringTable.getFont(), graphics, label, iconX, iconY, 0);
+        StaticValues.drawString(StringTable.getFont(), graphics, label, iconX, iconY, 0);
     }
 
     public static void drawFrameBorder(int x, int y, int w, int h, Graphics3 g){

@@ -244,7 +244,7 @@ public final class PopupMenu extends TrailBase implements Handler {
         // Each line is drawn 12 pixels below the previous, starting above the arrow image by the
         // full block height.
         for (int i = 0; i < getLines(this).length; ++i) {
-            StaticValues.fontA(GameState.getFont(), g, getLines(this)[i], x, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + i * 12 - getLines(this).length * 12 - 4, 2);
+            StaticValues.drawString(GameState.getFont(), g, getLines(this)[i], x, y - PopupMenu.getHeight(this) - 15 + PopupMenu.getStep(this) + i * 12 - getLines(this).length * 12 - 4, 2);
         }
 
     }

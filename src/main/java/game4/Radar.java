@@ -173,12 +173,12 @@ public class Radar {
             int textX = GameStringsKt.centerX() - ConfigAccessor.measureWidth(GameState.titleFont(), displayMessage) / 2 - 10;
             int centerX = GameStringsKt.centerX() + 5;
             StaticValues.drawLoadingIcon(textX, boxY + 20, g);
-            StaticValues.fontA(GameState.titleFont(), g, displayMessage, centerX, boxY + 13, 2);
+            StaticValues.drawString(GameState.titleFont(), g, displayMessage, centerX, boxY + 13, 2);
          } else if (getSubtitle() != null) {
-            StaticValues.fontA(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 8, 2);
-            StaticValues.fontA(GameState.subtitleFont(), g, getSubtitle(), GameStringsKt.centerX(), boxY + 22, 2);
+            StaticValues.drawString(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 8, 2);
+            StaticValues.drawString(GameState.subtitleFont(), g, getSubtitle(), GameStringsKt.centerX(), boxY + 22, 2);
          } else {
-            StaticValues.fontA(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 13, 2);
+            StaticValues.drawString(GameState.titleFont(), g, displayMessage, GameStringsKt.centerX(), boxY + 13, 2);
          }
       }
 

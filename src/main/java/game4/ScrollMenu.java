@@ -408,16 +408,16 @@ public final class ScrollMenu implements Handler
                                 // switch font at random, so they flicker.
                                 if(ValueAccessors.getRandom() % 10 > 5)
                                 {
-                                    StaticValues.fontA(ConfigAccessor.getFont2(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                                    StaticValues.drawString(ConfigAccessor.getFont2(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                     continue;
                                 }
-                                StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                                StaticValues.drawString(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                 continue;
                             }
-                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                            StaticValues.drawString(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         } else
                         {
-                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                            StaticValues.drawString(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         }
                     }
 
@@ -453,16 +453,16 @@ public final class ScrollMenu implements Handler
                             {
                                 if(ValueAccessors.getRandom() % 10 > 5)
                                 {
-                                    StaticValues.fontA(ConfigAccessor.getFont2(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                                    StaticValues.drawString(ConfigAccessor.getFont2(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                     continue;
                                 }
-                                StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                                StaticValues.drawString(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                                 continue;
                             }
-                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                            StaticValues.drawString(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         } else
                         {
-                            StaticValues.fontA(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
+                            StaticValues.drawString(StringTable.getFont(), g, lines[j], getItemX(this) + i * getItemWidth(this) + getItemWidth(this) / 2 - 2, textY + j * 14, 2);
                         }
                     }
 

@@ -120,7 +120,7 @@ public final class Sprite2 {
                 }
             }
             // The frame sits 36 pixels right of and 6 pixels below posX, posY.
-            StaticValues.fontA(GameStringsKt.frameSource(), painter, GameState.kindOf(this), GameStringsKt.posX(this) + 36, ConfigAccessor.posY(this) + 6, 2);
+            StaticValues.drawString(GameStringsKt.frameSource(), painter, GameState.kindOf(this), GameStringsKt.posX(this) + 36, ConfigAccessor.posY(this) + 6, 2);
         }
     }
 

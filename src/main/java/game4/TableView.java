@@ -393,7 +393,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     // In full mode the name and count text appear only above the selected column,
                     // stacked at startY - 45, -28 and -16.
                     if (ConfigAccessor.getSelectedIndex(this) == col) {
-                        StaticValues.fontA(
+                        StaticValues.drawString(
                                 GameState.getFontMain(),
                                 graphics,
                                 GameState.asString(GameState.appendAll(
@@ -474,7 +474,7 @@ public final class TableView extends GameScreen4 implements Handler {
                                     + StaticValues.getImageHeight(GameState.getSlots(faceTable)[StaticValues.getBoardCe()[0][2][0]]),
                             0, 0);
 
-                    StaticValues.fontA(
+                    StaticValues.drawString(
                             GameState.getFontMain(),
                             graphics,
                             GameState.getNames(this)[col],
@@ -482,7 +482,7 @@ public final class TableView extends GameScreen4 implements Handler {
                             getStartY(this) + getCardHeight(this) / 2 + 5,
                             2);
 
-                    StaticValues.fontA(
+                    StaticValues.drawString(
                             StringTable.getFontB(),
                             graphics,
                             GameState.asString(StaticValues.appendInt(
@@ -501,7 +501,7 @@ public final class TableView extends GameScreen4 implements Handler {
                     // The pile offset line is skipped on screens 200 pixels wide or narrower,
                     // where there is no room for a third line.
                     if (GameMain.getScreenWidth() > 200) {
-                        StaticValues.fontA(
+                        StaticValues.drawString(
                                 StringTable.getFontB(),
                                 graphics,
                                 GameStringsKt.getLabels(this)[col],

@@ -67,7 +67,7 @@ public final class Tile2 extends Board {
 			StaticValues.drawSpriteFrame(g, 1060, StringTable.getTile2B(this), GameState.getY(this), 0, 33);
 			// The text baseline is 12 pixels plus one line height above y; with a line height of
 			// 10 it is drawn 22 pixels above.
-			StaticValues.fontA(GameState.getScreen(), g, ConfigAccessor.measure(GameMain.getSelected()), StringTable.getTile2B(this), GameState.getY(this) - 10 - 2 - ConfigAccessor.lineHeight(GameState.getFont()), 2);
+			StaticValues.drawString(GameState.getScreen(), g, ConfigAccessor.measure(GameMain.getSelected()), StringTable.getTile2B(this), GameState.getY(this) - 10 - 2 - ConfigAccessor.lineHeight(GameState.getFont()), 2);
 			return;
 		}
 		

@@ -2141,7 +2141,7 @@ public class StaticValues {
         return TextAccessor.level() > 0 ? Config.aq : null;
     }
 
-    public static void fontA(Object target, Object painter, Object text, int first, int second, int third) {
+    public static void drawString(Object target, Object painter, Object text, int first, int second, int third) {
         if (ValueGuard.level() < 0) {
             ((Font) target).drawString((Graphics3) painter, (String) text, first, second, third);
         }

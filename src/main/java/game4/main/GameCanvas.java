@@ -1693,7 +1693,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         GameState.getSecondsLeft());
                 short[] suffixTable = getStringTable();
                 int suffixKey = toInt(GameMain.countdownSuffixKeySeed());
-                StaticValues.fontA(font, painter,
+                StaticValues.drawString(font, painter,
                         GameState.bufferToString(GameState.append(buffer,
                         decodeFromPointers(suffixTable, 0x1ab626 ^ toInt(ValueAccessors.countdownSuffixOffsetSeed()),
                         0x1ac5ed ^ toInt(ValueAccessors.countdownSuffixLengthSeed()), 0x1ab30e ^ suffixKey))),
