@@ -97,9 +97,9 @@ public abstract class Actor {
         if (GameMain.getCurrentIndex() != screen) {
             Tile2 tile = StaticValues.configI(13);
             if (tile == null || StringDecoder.kindOf(tile) == 15) {
-                if (GameMain.getKey1() != 99 && GameMain.getKey1() != 103 &&
-                        GameMain.getKey1() != 134 && GameMain.getKey1() != 135 &&
-                        GameMain.getKey1() != 136 && GameMain.getKey1() != 137) {
+                if (GameMain.getMapId() != 99 && GameMain.getMapId() != 103 &&
+                        GameMain.getMapId() != 134 && GameMain.getMapId() != 135 &&
+                        GameMain.getMapId() != 136 && GameMain.getMapId() != 137) {
                     return;
                 }
                 entryIndex = lookupOffset(37);
@@ -781,7 +781,7 @@ public abstract class Actor {
             }
             if (StaticValues.currentTimeMillis() - gatedLastStep(this) > 1000L && !gatedCanAct(this)) {
                 if (isPlayer(this)) {
-                    int idx = findFreeIndex(GameMain.getKey1());
+                    int idx = findFreeIndex(GameMain.getMapId());
                     if (idx >= 0) {
                         lastX = idx;
                     }
@@ -800,7 +800,7 @@ public abstract class Actor {
     protected final void performAction(int code, int mode, int cx, int cy) {
         int x = cx;
         int y = cy;
-        if (((code < 139) || (code > 148)) && ((GameMain.getKey1() >= 139) && (GameMain.getKey1() <= 148))) {
+        if (((code < 139) || (code > 148)) && ((GameMain.getMapId() >= 139) && (GameMain.getMapId() <= 148))) {
             gatedStopAll();
             return;
         }
@@ -813,7 +813,7 @@ public abstract class Actor {
             }
             y = x = -1;
         }
-        if (GameMain.getKey1() != code) {
+        if (GameMain.getMapId() != code) {
             if (!isAllowed(code)) {
                 if (isSpecialAction(code)) {
                     StringDecoder.sleep(2000L);
@@ -879,7 +879,7 @@ public abstract class Actor {
             int targetRef = -1;
             Tile2 tile = StaticValues.configI(13);
             if (tile == null || StringDecoder.kindOf(tile) == 15) {
-                if (GameMain.getKey1() == 99 || GameMain.getKey1() == 103 || GameMain.getKey1() == 134 || GameMain.getKey1() == 135 || GameMain.getKey1() == 136 || GameMain.getKey1() == 137) {
+                if (GameMain.getMapId() == 99 || GameMain.getMapId() == 103 || GameMain.getMapId() == 134 || GameMain.getMapId() == 135 || GameMain.getMapId() == 136 || GameMain.getMapId() == 137) {
                     targetRef = lookupOffset(37);
                     if (targetRef < 0) {
                         targetRef = lookupOffset(35);
@@ -1331,7 +1331,7 @@ public abstract class Actor {
     }
 
     protected final void checkSpecialAttack() {
-        if (GameMain.getKey1() == 22) {
+        if (GameMain.getMapId() == 22) {
             Board player = StringTable.getCurrentBoard();
             if (ValueAccessors.getEquippedItem(player) == null) {
                 for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); i++) {

@@ -480,7 +480,7 @@ public final class DailyTask extends Actor
 			// Resume path: travel back to the remembered id first, and restore the snapshot only
 			// once there and isReady is true.
 			if (!readRunning(this) && readPendingId(this) > 0) {
-				if (GameMain.getKey1() != readPendingId(this)) {
+				if (GameMain.getMapId() != readPendingId(this)) {
 					moveTo(this, readPendingId(this), -2, -1, -1);
 					return;
 				}
@@ -501,9 +501,9 @@ public final class DailyTask extends Actor
 
 			// pendingId starts at -1 in init and is captured only once, from the first valid or
 			// special current id.
-			if (readPendingId(this) < 0 && (isValidSlot(GameMain.getKey1())
-					|| isSpecialSlot(GameMain.getKey1()))) {
-				this.pendingId = GameMain.getKey1();
+			if (readPendingId(this) < 0 && (isValidSlot(GameMain.getMapId())
+					|| isSpecialSlot(GameMain.getMapId()))) {
+				this.pendingId = GameMain.getMapId();
 			}
 
 			// The phase ends here only when the stored day differs, the hour is 2 or later and the
@@ -513,13 +513,13 @@ public final class DailyTask extends Actor
 				break;
 			}
 
-			if (stateOf(this) == GameMain.getKey1()
+			if (stateOf(this) == GameMain.getMapId()
 					&& (checkFlag(this) || cursorOf(this) == GameMain.getKey2())) {
 				// Flushing takes priority over fighting when auto-flush is on, there is a target,
 				// fewer than 5 spares remain, and the map is not excluded.
 				if (GameStringsKt.isReady() && ValueAccessors.getCountB()
 						&& GameStringsKt.count() < 5
-						&& !ValueAccessors.isBoundary(GameMain.getKey1())) {
+						&& !ValueAccessors.isBoundary(GameMain.getMapId())) {
 					flushPending();
 					return;
 				}
@@ -641,7 +641,7 @@ public final class DailyTask extends Actor
 			// Phase 1 stays valid for 3600000 ms (1 hour) after phaseStartTime; outside that window
 			// the session is reset.
 			if (getActive() != null && StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 3600000L) {
-				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
+				if (GameMain.getMapId() == 1 && GameMain.getKey2() == 21) {
 					Tile2 tile = StaticValues.configI(1);
 					boolean isOwner = checkPair(ownerOf(StringTable.getCurrentBoard()), getActive());
 					if (isAvailable() && isOwner) {
@@ -719,7 +719,7 @@ public final class DailyTask extends Actor
 			if (StringDecoder.levelOf(StringTable.getCurrentBoard()) >= 30
 					&& StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 10800000L) {
 				if (!readRunning(this)) {
-					if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
+					if (GameMain.getMapId() == 1 && GameMain.getKey2() == 21) {
 						if (getStepCount() <= 50) {
 							int spanIndex;
 							if (getStepCount() == 50) {
@@ -816,7 +816,7 @@ public final class DailyTask extends Actor
 				// When flagged in a special slot, running and eliteStarted are cleared, and the
 				// session resets only if isDone. Otherwise the method just returns.
 				if (isFlagged()) {
-					if (isSpecialSlot(GameMain.getKey1())) {
+					if (isSpecialSlot(GameMain.getMapId())) {
 						GameState.setRange(0, 2, 0);
 						resetSlot(StringTable.getDq1());
 						this.running = false;
@@ -828,7 +828,7 @@ public final class DailyTask extends Actor
 					return;
 				}
 
-				if (GameMain.getKey1() == stateOf(this)) {
+				if (GameMain.getMapId() == stateOf(this)) {
 					scanAt(this, -1, -1);
 					fireAt(this, -1);
 					return;
@@ -845,7 +845,7 @@ public final class DailyTask extends Actor
 			// Phase 3 gathers at 1/21 and marks running only after isReady. Once running, it
 			// breaks to resetSession.
 			if (!readRunning(this)) {
-				if (GameMain.getKey1() == 1 && GameMain.getKey2() == 21) {
+				if (GameMain.getMapId() == 1 && GameMain.getKey2() == 21) {
 					GameState.setRange(5, 1, 0);
 					if (GameState.isDone()) {
 						if (getField(calendar, Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {

@@ -201,7 +201,7 @@ public class Dispatcher extends Component {
                     int wanted = getGroupOne()[readIndex(this)];
                     // The whole sequence runs only once the top code equals groupOne[index]. Until
                     // then, applyAction below requests that code with -2.
-                    if (GameMain.getKey1() == wanted) {
+                    if (GameMain.getMapId() == wanted) {
                         GameState.setSlotState(5, 1, 0);
                         for (int slot = 0; slot < ValueAccessors.getSlots(board).length; ++slot) {
                             Skill item = ValueAccessors.getSlots(board)[slot];
@@ -257,7 +257,7 @@ public class Dispatcher extends Component {
                 }
                 // While boardState is not index 0, the handler needs top code 28 before scanning
                 // and engaging with no target.
-                if (GameMain.getKey1() == 28) {
+                if (GameMain.getMapId() == 28) {
                     scanOnce(this, -1);
                     engageAt(this, -1, 1);
                     break;
@@ -269,21 +269,21 @@ public class Dispatcher extends Component {
                 // Selectors 0, 1 and 2 pair top codes 28, 4 and 46 with targets 5, 6 and 7. Any
                 // other selector leaves this opcode idle.
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 28) {
+                    if (GameMain.getMapId() == 28) {
                         scanOnce(this, -1);
                         engageAt(this, 5, 1);
                     } else {
                         applyAction(this, 28, -1, -1, -1);
                     }
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 1) {
-                    if (GameMain.getKey1() == 4) {
+                    if (GameMain.getMapId() == 4) {
                         scanOnce(this, -1);
                         engageAt(this, 6, 1);
                     } else {
                         applyAction(this, 4, -1, -1, -1);
                     }
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
-                    if (GameMain.getKey1() == 46) {
+                    if (GameMain.getMapId() == 46) {
                         scanOnce(this, -1);
                         engageAt(this, 7, 1);
                     } else {
@@ -294,7 +294,7 @@ public class Dispatcher extends Component {
             }
             case 11: {
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 28) {
+                    if (GameMain.getMapId() == 28) {
                         scanOnce(this, -1);
                         engageAt(this, -1, 1);
                     } else {
@@ -361,7 +361,7 @@ public class Dispatcher extends Component {
             }
             case 12: {
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 3) {
+                    if (GameMain.getMapId() == 3) {
                         scanOnce(this, -1);
                         engageAt(this, -1, 1);
                     } else {
@@ -417,7 +417,7 @@ public class Dispatcher extends Component {
                 }
 
                 if (card == null) {
-                    if (GameMain.getKey1() == 4) {
+                    if (GameMain.getMapId() == 4) {
                         scanOnce(this, itemCode);
                         engageAt(this, -1, 1);
                     } else {
@@ -448,7 +448,7 @@ public class Dispatcher extends Component {
                 // gives half 3, which is checked as 6 against the budget. A limit of 40 needs
                 // getLimit of at least 80.
                 if (half << 1 <= getBudget() && limit << 1 <= getLimit(board)) {
-                    if (GameMain.getKey1() != 22) {
+                    if (GameMain.getMapId() != 22) {
                         applyAction(this, 22, -2, -1, -1);
                         break;
                     }
@@ -504,7 +504,7 @@ public class Dispatcher extends Component {
 
                 // When budget or limit is short, the handler requests top code 46 and scans with
                 // code 1.
-                if (GameMain.getKey1() == 46) {
+                if (GameMain.getMapId() == 46) {
                     scanOnce(this, 1);
                     engageAt(this, -1, 1);
                 } else {
@@ -520,7 +520,7 @@ public class Dispatcher extends Component {
                     int half = getStrideD()[getSkillLevel(card)] / 2;
                     int limit = getStrideE()[getSkillLevel(card)];
                     if (half << 1 <= getBudget() && limit << 1 <= getLimit(board)) {
-                        if (GameMain.getKey1() != 22) {
+                        if (GameMain.getMapId() != 22) {
                             applyAction(this, 22, -2, -1, -1);
                             break;
                         }
@@ -559,7 +559,7 @@ public class Dispatcher extends Component {
                         break;
                     }
 
-                    if (GameMain.getKey1() == 4) {
+                    if (GameMain.getMapId() == 4) {
                         scanOnce(this, 1);
                         engageAt(this, -1, 1);
                     } else {
@@ -569,7 +569,7 @@ public class Dispatcher extends Component {
                 }
 
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 4) {
+                    if (GameMain.getMapId() == 4) {
                         scanOnce(this, -1);
                         engageAt(this, -1, 1);
                     } else {
@@ -587,10 +587,10 @@ public class Dispatcher extends Component {
                     targetCode = 73;
                 }
 
-                if (GameMain.getKey1() != targetCode) {
+                if (GameMain.getMapId() != targetCode) {
                     // When neither the target code nor expectedCode is on top, the base handler
                     // requests expectedCode.
-                    if (GameMain.getKey1() != expectedCode) {
+                    if (GameMain.getMapId() != expectedCode) {
                         super.performAction(expectedCode, -2, -1, -1);
                         break;
                     }
@@ -668,7 +668,7 @@ public class Dispatcher extends Component {
                 }
 
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 29) {
+                    if (GameMain.getMapId() == 29) {
                         scanOnce(this, -1);
                         engageAt(this, -1, 1);
                     } else {
@@ -680,7 +680,7 @@ public class Dispatcher extends Component {
                 if (GameState.toIndex(GameState.readChoice(board)) == 1) {
                     // The search runs only with top code 29 and the read position equal to the
                     // position key. Otherwise applyAction requests code 29 at the read position.
-                    if (GameMain.getKey1() == 29 && getPathId(this) == GameMain.getCurrentIndex()) {
+                    if (GameMain.getMapId() == 29 && getPathId(this) == GameMain.getCurrentIndex()) {
                         int bestDistance;
                         // A negative range leaves bestDistance at -1, which accepts any distance.
                         // Otherwise distances are compared squared. Example: range 10 allows
@@ -732,7 +732,7 @@ public class Dispatcher extends Component {
                 if (GameState.toIndex(GameState.readChoice(board)) == 2) {
                     // Unlike the other selectors, this one engages first and scans kind 213
                     // afterwards.
-                    if (GameMain.getKey1() == 40) {
+                    if (GameMain.getMapId() == 40) {
                         engageAt(this, 15, 1);
                         scanOnce(this, 213);
                     } else {
@@ -743,7 +743,7 @@ public class Dispatcher extends Component {
             }
             case 15: {
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 8) {
+                    if (GameMain.getMapId() == 8) {
                         scanOnce(this, -1);
                         engageAt(this, -1, 1);
                     } else {
@@ -753,7 +753,7 @@ public class Dispatcher extends Component {
                 }
                 // Selector 0 needs top code 8. Other selectors need expectedCode, then emit the
                 // command, advance and wait.
-                if (GameMain.getKey1() != expectedCode) {
+                if (GameMain.getMapId() != expectedCode) {
                     super.performAction(expectedCode, -2, -1, -1);
                     break;
                 }
@@ -779,21 +779,21 @@ public class Dispatcher extends Component {
 
                 // Selectors 0, 1 and 2 pair top codes 8, 63 and 47 with targets -1, 23 and 24.
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.getKey1() == 8) {
+                    if (GameMain.getMapId() == 8) {
                         scanOnce(this, -1);
                         engageAt(this, -1, 1);
                     } else {
                         applyAction(this, 8, -1, -1, -1);
                     }
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 1) {
-                    if (GameMain.getKey1() == 63) {
+                    if (GameMain.getMapId() == 63) {
                         scanOnce(this, -1);
                         engageAt(this, 23, 1);
                     } else {
                         applyAction(this, 63, -1, -1, -1);
                     }
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
-                    if (GameMain.getKey1() == 47) {
+                    if (GameMain.getMapId() == 47) {
                         scanOnce(this, -1);
                         engageAt(this, 24, 1);
                     } else {

@@ -166,7 +166,7 @@ public final class GameSession extends Actor {
             this.lastX = GameSession.slotIndexOf(GameSession.getHolder(this));
             // The current slot is kept only when the index matches and the slot is a multiple of
             // 5, so 10 is kept but 12 falls back to 5.
-            if (GameMain.getKey1() != GameSession.slotIndexOf(GameSession.getHolder(this)) || GameMain.getCurrentIndex() % 5 != 0) {
+            if (GameMain.getMapId() != GameSession.slotIndexOf(GameSession.getHolder(this)) || GameMain.getCurrentIndex() % 5 != 0) {
                 this.lastY = 5;
                 GameSession.paused = false;
             } else {
@@ -187,7 +187,7 @@ public final class GameSession extends Actor {
         this.holder = null;
         this.slot = slot;
         this.lastX = slotIdx;
-        if (GameMain.getKey1() != slotIdx || GameMain.getCurrentIndex() % 5 != 0) this.lastY = 5;
+        if (GameMain.getMapId() != slotIdx || GameMain.getCurrentIndex() % 5 != 0) this.lastY = 5;
         else this.lastY = GameMain.getCurrentIndex();
     }
 
@@ -210,7 +210,7 @@ public final class GameSession extends Actor {
             boolean blocked = false;
             // Integer division, so with a max of 400 the target must be under 20; any skill node
             // still above zero suppresses the refresh.
-            if (GameStringsKt.isEnabled() && GameMain.getKey1() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this) && ConfigAccessor.getTarget(StringTable.getCurrentBoard()) != null && StaticValues.getHp(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) < StringDecoder.capacityOf(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) / 20) {
+            if (GameStringsKt.isEnabled() && GameMain.getMapId() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this) && ConfigAccessor.getTarget(StringTable.getCurrentBoard()) != null && StaticValues.getHp(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) < StringDecoder.capacityOf(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) / 20) {
                 for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
                     Upgrade s = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
                     if (ValueAccessors.getUpgradeTarget(s) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(s)) > 0) {
@@ -224,7 +224,7 @@ public final class GameSession extends Actor {
         }
         // When the session is away from its own group or level, it only moves there and does
         // nothing else this tick.
-        if (GameMain.getKey1() != getStateCode(this) || GameMain.getCurrentIndex() != getPathId(this)) {
+        if (GameMain.getMapId() != getStateCode(this) || GameMain.getCurrentIndex() != getPathId(this)) {
             GameSession.setBoundsOf(this, getStateCode(this), getPathId(this), readStepX(this), readStepY(this));
             return;
         }

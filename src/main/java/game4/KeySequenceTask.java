@@ -98,7 +98,7 @@ public final class KeySequenceTask extends Actor {
             case 0:
                 // Moves on only when both keys are 38 and 21. Until then the action is requested
                 // again every tick.
-                if (GameMain.getKey1() == 38 && GameMain.getKey2() == 21) {
+                if (GameMain.getMapId() == 38 && GameMain.getKey2() == 21) {
                     GameMain.setTimeout(60000L);
                     state = 2;
                 } else {
@@ -111,7 +111,7 @@ public final class KeySequenceTask extends Actor {
                 if (StaticValues.currentTimeMillis() - getStartTime(this) > 180000L) {
                     GameMain.resetKeys();
                     GameMain.resetState();
-                } else if (GameMain.getKey1() != 38 || GameMain.getKey2() != 21) {
+                } else if (GameMain.getMapId() != 38 || GameMain.getKey2() != 21) {
                     performAction(this, 38, 21, -1, -1);
                 }
                 break;
@@ -174,7 +174,7 @@ public final class KeySequenceTask extends Actor {
                 // keeps requesting that code until key 1 matches it. The owner's TaskRunner is
                 // queued only once isDone reports true.
                 if (GameStringsKt.getCodeOf(this) > 0) {
-                    if (GameMain.getKey1() != GameStringsKt.getCodeOf(this)) {
+                    if (GameMain.getMapId() != GameStringsKt.getCodeOf(this)) {
                         performAction(this, GameStringsKt.getCodeOf(this), -2, -1, -1);
                     } else {
                         GameState.setRange(5, 1, 0);
@@ -189,7 +189,7 @@ public final class KeySequenceTask extends Actor {
             case 4:
                 // A step of 0 or less is replaced by 22, so the following tick uses 22.
                 if (getStep(this) > 0) {
-                    if (GameMain.getKey1() != getStep(this)) {
+                    if (GameMain.getMapId() != getStep(this)) {
                         performAction(this, getStep(this), -2, -1, -1);
                     } else {
                         GameState.setRange(5, 1, 0);

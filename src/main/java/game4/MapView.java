@@ -579,7 +579,7 @@ public final class MapView extends Object {
 				}
 			}
 			if (!GameState.isDone()) {
-				int map = GameMain.getKey1();
+				int map = GameMain.getMapId();
 				if (map == 0 || map <= 4 || map >= 16 && map <= 18 || map >= 24 && map <= 27 || map == 22
 						|| map == 33 || map == 34 || map == 38 || map == 57 || map == 58 || map == 60 || map == 68
 						|| map >= 70 && map <= 75 || map == 81) {
@@ -965,7 +965,7 @@ public final class MapView extends Object {
 						drawRegion(g, iconHome, 0, frame % 4 * 24, 24, 24, 0, i * ts, ts * (row + j), 0);
 					}
 				} else {
-					if (GameMain.getKey1() == 64) {
+					if (GameMain.getMapId() == 64) {
 						blinkPhase = 115;
 					}
 					// Cells flagged 0x2 or 0x40 repeat the map's own tile; id 0 becomes -1 and
@@ -1045,7 +1045,7 @@ public final class MapView extends Object {
 	 * tile id per cell. The flags start empty, one per cell.
 	 */
 	public static void loadMapData() throws IOException {
-		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(getTileData()[GameMain.getKey1()]));
+		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(getTileData()[GameMain.getMapId()]));
 		currentScreen = dis.readChar();
 		gridX = dis.readChar();
 		charBuffer = new char[dis.readInt()];
@@ -1204,7 +1204,7 @@ public final class MapView extends Object {
 	 * Every copy tests these maps every 700 frames and does nothing when they match.
 	 */
 	public static void checkTimer() {
-		int map = GameMain.getKey1();
+		int map = GameMain.getMapId();
 		if (game4.main.GameCanvas.frameCounter % 700 == 0 && map != 0 && map > 4 && (map < 16 || map > 18)
 				&& (map < 24 || map > 27) && map != 22 && map != 33 && map != 34 && map != 38 && map != 57
 				&& map != 58 && map != 60 && map != 68 && (map < 70 || map > 75) && map != 81
@@ -1218,7 +1218,7 @@ public final class MapView extends Object {
 	 * Every copy switches on the current map here without a case, so nothing changes.
 	 */
 	public static void updateMode() {
-		switch (GameMain.getKey1()) {
+		switch (GameMain.getMapId()) {
 			default:
 				break;
 		}
@@ -1232,7 +1232,7 @@ public final class MapView extends Object {
 	 */
 	public static boolean computeFrames(int target) {
 		boolean reached = false;
-		short selected = (short) GameMain.getKey1();
+		short selected = (short) GameMain.getMapId();
 		currentIndex = target;
 		short[][] neighbors = getNeighborTable();
 		// open[i] is true until map i's distance is final; -1 is a distance not reached yet.
@@ -1319,10 +1319,10 @@ public final class MapView extends Object {
 		}
 		isLoaded = true;
 		try {
-			int from = GameMain.getKey1();
+			int from = GameMain.getMapId();
 			// The walk stops when the game stops running or the map is changed by something else.
 			for (int l = 1; l < route.size() && StaticValues.getGameCanvasRunning(); ++l) {
-				if (from != GameMain.getKey1()) {
+				if (from != GameMain.getMapId()) {
 					break;
 				}
 				int step = StaticValues.intValue(route.elementAt(l - 1));
@@ -1360,7 +1360,7 @@ public final class MapView extends Object {
 					Attributes.showInfo(hiddenName(), 50, Attributes.getCloseLabel());
 					return reached;
 				}
-				if (GameMain.getKey1() != to) {
+				if (GameMain.getMapId() != to) {
 					GameMain.onLoopTick();
 				}
 				StringDecoder.sleep(100L);
@@ -1372,7 +1372,7 @@ public final class MapView extends Object {
 		} finally {
 			isLoaded = false;
 		}
-		if (GameMain.getKey1() == target) {
+		if (GameMain.getMapId() == target) {
 			reached = true;
 		}
 		return reached;

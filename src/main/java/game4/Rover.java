@@ -46,7 +46,7 @@ public final class Rover extends Actor {
             updateStatic(true);
             return;
         }
-        if (getStateCode(this) == GameMain.getKey1()) {
+        if (getStateCode(this) == GameMain.getMapId()) {
             if (GameMain.computeDirty(getStateCode(this)) || getPathId(this) == GameMain.getCurrentIndex()) {
                 Board rover1 = StringTable.getCurrentBoard();
                 if (isFrozen(this) && (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 1 || GameStringsKt.sizeOf(getLevelA()) > 0) && StaticValues.getSkillPosY(GameState.getBoardRole(rover1)) == 6) {

@@ -352,7 +352,7 @@ public final class TaskRunner extends Actor {
         if (super.isTargetBlocked()) {
             boolean differentItem = false;
             if (!StaticValues.canAct()) differentItem = true;
-            else if (GameMain.getKey1() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this)) {
+            else if (GameMain.getMapId() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this)) {
                 boolean hasCarriedItem = false;
                 for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
                     Upgrade item = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
@@ -380,7 +380,7 @@ public final class TaskRunner extends Actor {
         final Board player = StringTable.getCurrentBoard();
         final boolean tileMatches = getTargetRef() == null || isSameKind(getOwner(player), getTargetRef());
         if (getPathId(this) == -2) {
-            if (getStateCode(this) == GameMain.getKey1()) {
+            if (getStateCode(this) == GameMain.getMapId()) {
                 if (tileMatches) {
                     // Countdown of the slot value. Example: 20 → 19, 15 → 14, 14 → 29. A fresh
                     // slot of 0 gives (0 − 1) % 30 = −1, which the next line turns into 29. One
@@ -416,7 +416,7 @@ public final class TaskRunner extends Actor {
             } else {
                 moveStepOf(this, getStateCode(this), -2, -1, -1);
             }
-        } else if (getStateCode(this) == GameMain.getKey1() && getPathId(this) == GameMain.getCurrentIndex()) {
+        } else if (getStateCode(this) == GameMain.getMapId() && getPathId(this) == GameMain.getCurrentIndex()) {
             advanceOf(this);
             runLoop();
             // The two health checks use different ratios and accessors, so state 17 and state 16

@@ -1624,7 +1624,7 @@ public class GameMain {
     /**
      * The current map, its area and the screen index within it.
      */
-    public static int getKey1() {
+    public static int getMapId() {
         return GameMain.state() > 0 ? Config.mapId : 0;
     }
 
