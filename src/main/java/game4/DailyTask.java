@@ -514,7 +514,7 @@ public final class DailyTask extends Actor
 			}
 
 			if (stateOf(this) == GameMain.getMapId()
-					&& (checkFlag(this) || cursorOf(this) == GameMain.getKey2())) {
+					&& (checkFlag(this) || cursorOf(this) == GameMain.getAreaId())) {
 				// Flushing takes priority over fighting when auto-flush is on, there is a target,
 				// fewer than 5 spares remain, and the map is not excluded.
 				if (GameStringsKt.isReady() && ValueAccessors.getCountB()
@@ -641,7 +641,7 @@ public final class DailyTask extends Actor
 			// Phase 1 stays valid for 3600000 ms (1 hour) after phaseStartTime; outside that window
 			// the session is reset.
 			if (getActive() != null && StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 3600000L) {
-				if (GameMain.getMapId() == 1 && GameMain.getKey2() == 21) {
+				if (GameMain.getMapId() == 1 && GameMain.getAreaId() == 21) {
 					Tile2 tile = StaticValues.configI(1);
 					boolean isOwner = checkPair(ownerOf(StringTable.getCurrentBoard()), getActive());
 					if (isAvailable() && isOwner) {
@@ -719,7 +719,7 @@ public final class DailyTask extends Actor
 			if (StringDecoder.levelOf(StringTable.getCurrentBoard()) >= 30
 					&& StaticValues.currentTimeMillis() - readPhaseStartTime(this) < 10800000L) {
 				if (!readRunning(this)) {
-					if (GameMain.getMapId() == 1 && GameMain.getKey2() == 21) {
+					if (GameMain.getMapId() == 1 && GameMain.getAreaId() == 21) {
 						if (getStepCount() <= 50) {
 							int spanIndex;
 							if (getStepCount() == 50) {
@@ -845,7 +845,7 @@ public final class DailyTask extends Actor
 			// Phase 3 gathers at 1/21 and marks running only after isReady. Once running, it
 			// breaks to resetSession.
 			if (!readRunning(this)) {
-				if (GameMain.getMapId() == 1 && GameMain.getKey2() == 21) {
+				if (GameMain.getMapId() == 1 && GameMain.getAreaId() == 21) {
 					GameState.setRange(5, 1, 0);
 					if (GameState.isDone()) {
 						if (getField(calendar, Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {

@@ -98,7 +98,7 @@ public final class KeySequenceTask extends Actor {
             case 0:
                 // Moves on only when both keys are 38 and 21. Until then the action is requested
                 // again every tick.
-                if (GameMain.getMapId() == 38 && GameMain.getKey2() == 21) {
+                if (GameMain.getMapId() == 38 && GameMain.getAreaId() == 21) {
                     GameMain.setTimeout(60000L);
                     state = 2;
                 } else {
@@ -111,7 +111,7 @@ public final class KeySequenceTask extends Actor {
                 if (StaticValues.currentTimeMillis() - getStartTime(this) > 180000L) {
                     GameMain.resetKeys();
                     GameMain.resetState();
-                } else if (GameMain.getMapId() != 38 || GameMain.getKey2() != 21) {
+                } else if (GameMain.getMapId() != 38 || GameMain.getAreaId() != 21) {
                     performAction(this, 38, 21, -1, -1);
                 }
                 break;

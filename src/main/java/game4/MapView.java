@@ -1467,7 +1467,7 @@ public final class MapView extends Object {
 	 * for.
 	 */
 	private static int mapType() {
-		return GameMain.getKey2();
+		return GameMain.getAreaId();
 	}
 
 	/**

@@ -1628,7 +1628,7 @@ public class GameMain {
         return GameMain.state() > 0 ? Config.mapId : 0;
     }
 
-    public static int getKey2() {
+    public static int getAreaId() {
         return GameMain.state() > 0 ? Config.areaId : 0;
     }
 
