@@ -139,12 +139,12 @@ public final class Caption extends Actor {
         // This path runs when paused or when the mode does not match; otherwise only the
         // special-attack check runs.
         if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
-            if (StringTable.getPos(this) == GameMain.getStateA()
+            if (StringTable.getPos(this) == GameMain.getTargetX()
                     && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
                 // Any one of these (not ready, no count B, five or more counted, or a boundary
                 // position) takes the turn; otherwise the actor waits.
                 if (!GameStringsKt.isReady() || !ValueAccessors.getCountB() || GameStringsKt.count() >= 5
-                        || ValueAccessors.isBoundary(GameMain.getStateA())) {
+                        || ValueAccessors.isBoundary(GameMain.getTargetX())) {
                     processTurnOf(this, GameStringsKt.getIndex(this), GameState.computeTarget(this, GameMain.getIndexB(), StaticValues.getRadius(), StaticValues.getRange(), false));
                     // -1 is passed as the code after the turn is processed.
                     updateTargetsOf(this, -1);

@@ -115,7 +115,7 @@ public final class Frame extends Actor {
     public final void reset() {
         // Base reset runs first so these last and lock values are not overwritten by it.
         super.reset();
-        lastX = GameMain.getStateA();
+        lastX = GameMain.getTargetX();
         lastY = GameMain.getStateB();
         lockX = StringTable.getIndex(StringTable.getMode());
         lockY = GameState.getPosition(StringTable.getMode());
@@ -133,7 +133,7 @@ public final class Frame extends Actor {
         if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
             // When at the stored position and done or facing, targets are updated before the turn,
             // both with -1.
-            if (StringTable.getPos(this) == GameMain.getStateA()
+            if (StringTable.getPos(this) == GameMain.getTargetX()
                     && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
                 updateTargetsOf(this, -1);
                 processTurnOf(this, -1, -1);

@@ -1722,7 +1722,7 @@ public class GameMain {
     /**
      * The target cell Config.setTarget keeps.
      */
-    public static int getStateA() {
+    public static int getTargetX() {
         return GameMain.state() > 0 ? Config.targetX : 0;
     }
 
