@@ -140,7 +140,7 @@ public final class Caption extends Actor {
         // special-attack check runs.
         if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
             if (StringTable.getPos(this) == GameMain.getTargetX()
-                    && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
+                    && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getTargetY())) {
                 // Any one of these (not ready, no count B, five or more counted, or a boundary
                 // position) takes the turn; otherwise the actor waits.
                 if (!GameStringsKt.isReady() || !ValueAccessors.getCountB() || GameStringsKt.count() >= 5

@@ -116,7 +116,7 @@ public final class Frame extends Actor {
         // Base reset runs first so these last and lock values are not overwritten by it.
         super.reset();
         lastX = GameMain.getTargetX();
-        lastY = GameMain.getStateB();
+        lastY = GameMain.getTargetY();
         lockX = StringTable.getIndex(StringTable.getMode());
         lockY = GameState.getPosition(StringTable.getMode());
     }
@@ -134,7 +134,7 @@ public final class Frame extends Actor {
             // When at the stored position and done or facing, targets are updated before the turn,
             // both with -1.
             if (StringTable.getPos(this) == GameMain.getTargetX()
-                    && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getStateB())) {
+                    && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getTargetY())) {
                 updateTargetsOf(this, -1);
                 processTurnOf(this, -1, -1);
             } else if (ConfigAccessor.isEnabled()) {

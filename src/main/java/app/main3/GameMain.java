@@ -1726,7 +1726,7 @@ public class GameMain {
         return GameMain.state() > 0 ? Config.targetX : 0;
     }
 
-    public static int getStateB() {
+    public static int getTargetY() {
         return GameMain.state() > 0 ? Config.targetY : 0;
     }
 
