@@ -145,7 +145,7 @@ public final class Caption extends Actor {
                 // position) takes the turn; otherwise the actor waits.
                 if (!GameStringsKt.isReady() || !ValueAccessors.getCountB() || GameStringsKt.count() >= 5
                         || ValueAccessors.isBoundary(GameMain.getTargetX())) {
-                    processTurnOf(this, GameStringsKt.getIndex(this), GameState.computeTarget(this, GameMain.getIndexB(), StaticValues.getRadius(), StaticValues.getRange(), false));
+                    processTurnOf(this, GameStringsKt.getIndex(this), GameState.computeTarget(this, GameMain.isSearchUp(), StaticValues.getRadius(), StaticValues.getRange(), false));
                     // -1 is passed as the code after the turn is processed.
                     updateTargetsOf(this, -1);
                 } else {

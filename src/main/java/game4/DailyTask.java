@@ -525,7 +525,7 @@ public final class DailyTask extends Actor
 				}
 
 				if (!readQuiet(this) && !readAutoRenew(this)) {
-					scanAt(this, getRowOf(this), GameState.computeTarget(this, GameMain.getIndexB(), StaticValues.getRadius(), StaticValues.getRange(), false));
+					scanAt(this, getRowOf(this), GameState.computeTarget(this, GameMain.isSearchUp(), StaticValues.getRadius(), StaticValues.getRange(), false));
 					fireAt(this, -1);
 				}
 				else {

@@ -1617,7 +1617,7 @@ public class GameMain {
     /**
      * The first of the directions Caption and DailyTask search for a target in.
      */
-    public static boolean getIndexB() {
+    public static boolean isSearchUp() {
         return GameMain.state() > 0 ? Config.searchUp : false;
     }
 
