@@ -1468,7 +1468,7 @@ public class GameMain {
     /**
      * The server's address (the host game4.main.GameCanvas.showExitDialog connects to).
      */
-    public static String getExitTitle() {
+    public static String getServerHost() {
         return GameMain.state() > 0 ? GameMidlet.title : null;
     }
 
