@@ -1475,7 +1475,7 @@ public class GameMain {
     /**
      * The server's port.
      */
-    public static int getExitText() {
+    public static int getServerPort() {
         return GameMain.state() > 0 ? GameMidlet.limit : 0;
     }
 

@@ -426,7 +426,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     }
 
     public static void showExitDialog() {
-        GameStringsKt.connect(Attributes.getConnection(), GameMain.getServerHost(), GameMain.getExitText());
+        GameStringsKt.connect(Attributes.getConnection(), GameMain.getServerHost(), GameMain.getServerPort());
     }
 
     public static boolean isPointerOver(int x, int y, int width, int height) {
