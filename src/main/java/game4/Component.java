@@ -45,7 +45,7 @@ public class Component extends Actor {
         // current. The slot reset and placement happen only on a later tick where the kind
         // matches.
         if (GameState.readChoice(board) == null) {
-            if (GameMain.currentKind() != kind) {
+            if (GameMain.currentMapId() != kind) {
                 super.performAction(kind, -2, -1, -1);
                 return;
             } else {
@@ -57,7 +57,7 @@ public class Component extends Actor {
                 return;
             }
         } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.getPathC(GameState.readChoice(board)).length - 1) {
-            if (GameMain.currentKind() != kind) {
+            if (GameMain.currentMapId() != kind) {
                 super.performAction(kind, -2, -1, -1);
                 return;
             } else {
@@ -124,7 +124,7 @@ public class Component extends Actor {
                     // The same pattern repeats below. If the required kind is already current,
                     // targets are updated and the turn processed. If not, the call only asks for
                     // that kind and returns without processing the turn.
-                    if (GameMain.currentKind() == 22) {
+                    if (GameMain.currentMapId() == 22) {
                         sendUpdate(this, -1);
                         processTurnOn(this, 0, 1);
                         return;
@@ -149,7 +149,7 @@ public class Component extends Actor {
                     GameStringsKt.flush();
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
-                    if (GameMain.currentKind() == 23) {
+                    if (GameMain.currentMapId() == 23) {
                         sendUpdate(this, -1);
                         processTurnOn(this, 1, 1);
                         return;
@@ -157,7 +157,7 @@ public class Component extends Actor {
                     performActionOn(this, 23, -1, -1, -1);
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 3) {
-                    if (GameMain.currentKind() == 23) {
+                    if (GameMain.currentMapId() == 23) {
                         sendUpdate(this, -1);
                         processTurnOn(this, 2, 1);
                         return;
@@ -169,7 +169,7 @@ public class Component extends Actor {
                 }
             case 4:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.currentKind() == 21) {
+                    if (GameMain.currentMapId() == 21) {
                         sendUpdate(this, -1);
                         processTurnOn(this, -1, 1);
                         return;
@@ -177,7 +177,7 @@ public class Component extends Actor {
                     performActionOn(this, 21, -1, -1, -1);
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 1) {
-                    if (GameMain.currentKind() == 21) {
+                    if (GameMain.currentMapId() == 21) {
                         // The update value here is 209, unlike the -1 used by the other index in
                         // this state.
                         sendUpdate(this, 209);
@@ -187,7 +187,7 @@ public class Component extends Actor {
                     performActionOn(this, 21, -1, -1, -1);
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 2) {
-                    if (GameMain.currentKind() == 23) {
+                    if (GameMain.currentMapId() == 23) {
                         sendUpdate(this, 210);
                         processTurnOn(this, 4, 1);
                         return;
@@ -199,7 +199,7 @@ public class Component extends Actor {
                 }
             case 5:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.currentKind() == 20) {
+                    if (GameMain.currentMapId() == 20) {
                         sendUpdate(this, -1);
                         processTurnOn(this, 3, 1);
                         return;
@@ -207,7 +207,7 @@ public class Component extends Actor {
                     performActionOn(this, 20, -1, -1, -1);
                     return;
                 } else if (GameState.toIndex(GameState.readChoice(board)) == 1) {
-                    if (GameMain.currentKind() == 20) {
+                    if (GameMain.currentMapId() == 20) {
                         sendUpdate(this, 211);
                         processTurnOn(this, 54, 1);
                         return;
@@ -219,7 +219,7 @@ public class Component extends Actor {
                 }
             case 6:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.currentKind() == 26) {
+                    if (GameMain.currentMapId() == 26) {
                         sendUpdate(this, -1);
                         processTurnOn(this, -1, 1);
                         return;
@@ -245,7 +245,7 @@ public class Component extends Actor {
                 }
             case 7:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.currentKind() == 71) {
+                    if (GameMain.currentMapId() == 71) {
                         sendUpdate(this, -1);
                         processTurnOn(this, -1, 1);
                         return;
@@ -323,7 +323,7 @@ public class Component extends Actor {
                 }
             case 8:
                 if (GameState.toIndex(GameState.readChoice(board)) == 0) {
-                    if (GameMain.currentKind() == 26) {
+                    if (GameMain.currentMapId() == 26) {
                         sendUpdate(this, -1);
                         processTurnOn(this, -1, 1);
                         return;

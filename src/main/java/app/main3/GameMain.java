@@ -1014,7 +1014,7 @@ public class GameMain {
         return GameMain.state() > 0 ? Config.currentLayer.mapId : 0;
     }
 
-    public static int currentKind() {
+    public static int currentMapId() {
         return GameMain.state() > 0 ? Config.currentLayer.mapId : 0;
     }
 
