@@ -1064,7 +1064,7 @@ public abstract class Actor {
                                     int ticks = (int) (StaticValues.currentTimeMillis() / 1000L);
                                     for (int j = 0; j < GameStringsKt.sizeOf(StaticValues.getBoardSlots(player)); j++) {
                                         Spawn template = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(player), j);
-                                        if (template != null && (ConfigAccessor.getId(GameState.getItemType(template)) == GameMain.getItemId(ValueAccessors.getBounds(populated)) || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(populated)) == 58 && GameMain.getCategory(GameState.getItemType(template)) == 7) && GameMain.getQuantity(template) - (ticks - GameStringsKt.getStartSecond(template)) >= 2) {
+                                        if (template != null && (ConfigAccessor.getId(GameState.getItemType(template)) == GameMain.getItemId(ValueAccessors.getBounds(populated)) || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(populated)) == 58 && GameMain.getCategory(GameState.getItemType(template)) == 7) && GameMain.getDuration(template) - (ticks - GameStringsKt.getStartSecond(template)) >= 2) {
                                             optimalAction = false;
                                             break;
                                         }

@@ -397,7 +397,7 @@ public final class AiController extends Actor {
                                                                 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(chosen))
                                                                 == 58
                                                                 && GameMain.getCategory(GameState.getItemType(item))
-                                                                == 7) && GameMain.getQuantity(item)
+                                                                == 7) && GameMain.getDuration(item)
                                                                 - (nowSeconds - GameStringsKt.getStartSecond(item)) >= 2) {
                                                             break;
                                                         }

@@ -282,7 +282,7 @@ public final class GameSession extends Actor {
                 Spawn fw = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(StringTable.getCurrentBoard()), i);
                 // The remaining ticks are the start tick minus the elapsed time; at 2 or more, the
                 // whole update ends here.
-                if (fw != null && GameMain.getCategory(GameState.getItemType(fw)) == 21 && GameMain.getQuantity(fw) - (upright - GameStringsKt.getStartSecond(fw)) >= 2) return;
+                if (fw != null && GameMain.getCategory(GameState.getItemType(fw)) == 21 && GameMain.getDuration(fw) - (upright - GameStringsKt.getStartSecond(fw)) >= 2) return;
             }
             GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 16);
         }

@@ -221,7 +221,7 @@ public final class TaskRunner extends Actor {
                                     // Code 58 also matches any level whose flag code is 7, not
                                     // only levels with the same kind code.
                                     if (effect != null && (ConfigAccessor.getId(GameState.getItemType(effect)) == GameMain.getItemId(ValueAccessors.getBounds(candidate)) || (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(candidate)) == 58 && GameMain.getCategory(GameState.getItemType(effect)) == 7))) {
-                                        int duration = GameMain.getQuantity(effect);
+                                        int duration = GameMain.getDuration(effect);
                                         int elapsed = nowSeconds - GameStringsKt.getStartSecond(effect);
                                         // Effects with under 2 s left do not count. Example:
                                         // duration 30 and elapsed 29 leaves 1, so the cooldown can
@@ -430,7 +430,7 @@ public final class TaskRunner extends Actor {
                     Spawn effect = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(player), i);
                     // A kind-21 effect with at least 2 s left returns before state 16 is set.
                     if (effect != null && GameMain.getCategory(GameState.getItemType(effect)) == 21) {
-                        int duration = GameMain.getQuantity(effect);
+                        int duration = GameMain.getDuration(effect);
                         int elapsed = nowSeconds - GameStringsKt.getStartSecond(effect);
                         if ((duration - elapsed) >= 2) return;
                     }

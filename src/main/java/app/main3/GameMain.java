@@ -1333,7 +1333,7 @@ public class GameMain {
     /**
      * A spawn's length in seconds.
      */
-    public static int getQuantity(Object spawn) {
+    public static int getDuration(Object spawn) {
         return GameMain.state() > 0 ? ((Spawn) spawn).delay : 0;
     }
 
