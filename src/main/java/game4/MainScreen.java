@@ -95,7 +95,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemRightOf(this).width = fieldWidthOf(this);
         itemRightOf(this).height = GameState.margin() + 2;
         itemRightOf(this).focused = true;
-        GameMain.addItem(itemRightOf(this), 3);
+        GameMain.setInputMode(itemRightOf(this), 3);
         this.passwordField = new MultiTapInput();
         itemLeftOf(this).label = ConfigAccessor.passwordCaption();
         itemLeftOf(this).x = GameStringsKt.centerX() - 20 - 57;
@@ -105,7 +105,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemLeftOf(this).width = fieldWidthOf(this);
         itemLeftOf(this).height = GameState.margin() + 2;
         itemLeftOf(this).focused = false;
-        GameMain.addItem(itemLeftOf(this), 2);
+        GameMain.setInputMode(itemLeftOf(this), 2);
         this.confirmField = new MultiTapInput();
         itemTopOf(this).label = ConfigAccessor.confirmCaption();
         itemTopOf(this).x = GameStringsKt.centerX() - 20 - 57;
@@ -113,7 +113,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemTopOf(this).width = fieldWidthOf(this);
         itemTopOf(this).height = GameState.margin() + 2;
         itemTopOf(this).focused = false;
-        GameMain.addItem(itemTopOf(this), 2);
+        GameMain.setInputMode(itemTopOf(this), 2);
         this.extraField = new MultiTapInput();
         itemBottomOf(this).label = decodeAt(codeTableOf(), 0x1ab9e2 ^ toKey(ConfigAccessor.extraCaptionStart()), 0x1aa74e ^ toKey(ConfigAccessor.extraCaptionLength()), 0x1ab56c ^ toKey(StaticValues.extraCaptionMask()));
         itemBottomOf(this).x = GameStringsKt.centerX() - 20 - 57;
@@ -121,7 +121,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         itemBottomOf(this).width = fieldWidthOf(this);
         itemBottomOf(this).height = GameState.margin() + 2;
         itemBottomOf(this).focused = false;
-        GameMain.addItem(itemBottomOf(this), 3);
+        GameMain.setInputMode(itemBottomOf(this), 3);
         // Remember-password starts on, so a login saves the credentials unless the user turns it
         // off.
         this.rememberPassword = true;

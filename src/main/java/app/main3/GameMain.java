@@ -908,7 +908,7 @@ public class GameMain {
         }
     }
 
-    public static void addItem(Object input, int mode) {
+    public static void setInputMode(Object input, int mode) {
         if (GameMain.state() > 0) {
             ((MultiTapInput) input).setMode(mode);
         }
