@@ -45,7 +45,7 @@ public final class MessagePump implements Runnable {
                             if (GameStringsKt.queueSize(getQueue(this)) <= 0) {
                                 break;
                             }
-                            packet = (ByteStream)GameMain.removeFirst(getQueue(this), 0);
+                            packet = (ByteStream)GameMain.peekAt(getQueue(this), 0);
                             StringTable.removeAt(getQueue(this), 0);
                         }
                         writeTo(getOwner(this), packet);

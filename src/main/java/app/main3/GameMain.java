@@ -2150,7 +2150,7 @@ public class GameMain {
     /**
      * The item at the index; MessagePump removes it right after.
      */
-    public static Object removeFirst(Object list, int index) {
+    public static Object peekAt(Object list, int index) {
         if (GameMain.state() > 0) {
             return ((SyncVector) list).elementAt(index);
         }
