@@ -154,7 +154,7 @@ public final class Scheduler extends Actor {
                               ConfigAccessor.getTypeIndex(ValueAccessors.getAnimationIndex(animation)));
                         GameMain.markUsed(ConfigAccessor.getSelectedTarget());
                         GameMain.markUsed(ValueAccessors.getActiveSlot());
-                        GameState.setTarget(ValueAccessors.getActiveSlot(), targetBoard);
+                        GameState.addTarget(ValueAccessors.getActiveSlot(), targetBoard);
                         GameMain.addEvent(StringTable.getPlayerId(), ConfigAccessor.getSelectedTarget(), ValueAccessors.getActiveSlot(), 2);
                      } else {
                         Board owner = StringTable.getCurrentBoard();
@@ -200,7 +200,7 @@ public final class Scheduler extends Actor {
                               ConfigAccessor.getTypeIndex(ValueAccessors.getAnimationIndex(animation)));
                         GameMain.markUsed(ConfigAccessor.getSelectedTarget());
                         GameMain.markUsed(ValueAccessors.getActiveSlot());
-                        GameState.setTarget(ConfigAccessor.getSelectedTarget(), targetSprite);
+                        GameState.addTarget(ConfigAccessor.getSelectedTarget(), targetSprite);
                         GameMain.addEvent(StringTable.getPlayerId(), ConfigAccessor.getSelectedTarget(), ValueAccessors.getActiveSlot(), 1);
                      }
                   }

@@ -2306,7 +2306,7 @@ public class GameState {
         }
     }
 
-    public static void setTarget(Object holder, Object target) {
+    public static void addTarget(Object holder, Object target) {
         if (state() < 0) {
             ((Vector) holder).addElement(target);
         }
