@@ -490,7 +490,7 @@ public final class ScrollMenu implements Handler
         }
         LabelBuilder builder = (LabelBuilder)data;
         GameMain.resetItem(getItems(this));
-        GameState.setState(ValueAccessors.getRoot(), GameStringsKt.getName(builder));
+        GameState.addIfAbsent(ValueAccessors.getRoot(), GameStringsKt.getName(builder));
         GameMain.addBuilder(StaticValues.getText(ValueAccessors.getRoot()), builder);
         for(int index = 0; index < GameStringsKt.sizeOf(StaticValues.getText(ValueAccessors.getRoot())); index++)
         {

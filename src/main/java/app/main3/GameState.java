@@ -2300,7 +2300,7 @@ public class GameState {
         }
     }
 
-    public static void setState(Object root, String code) {
+    public static void addIfAbsent(Object root, String code) {
         if (state() < 0) {
             ((ItemNavigator) root).addIfAbsent(code);
         }
