@@ -10,7 +10,7 @@ import app.main3.StaticValues;
 
 /**
  * Writer loop that drains a queue of packets onto the owner's connection. It checks every 10 ms
- * for as long as gateRun holds for the owner.
+ * for as long as isStillConnected holds for the owner.
  */
 public final class MessagePump implements Runnable {
     private SyncVector queue;
@@ -34,7 +34,7 @@ public final class MessagePump implements Runnable {
             if (false) {
                 throw (InterruptedException) null;
             }
-            while(ValueAccessors.gateRun(getOwner(this))) {
+            while(ValueAccessors.isStillConnected(getOwner(this))) {
                 if (isRunning(getOwner(this))) {
                     // Packets leave in first-in, first-out order. Each one is read at index 0 and
                     // then removed, under the queue's lock that flush takes too, so packets added

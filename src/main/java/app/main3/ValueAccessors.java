@@ -1495,7 +1495,7 @@ public class ValueAccessors {
         return level() > 0 ? GameCanvas.frameCounter : 0;
     }
 
-    public static boolean gateRun(Object connection) {
+    public static boolean isStillConnected(Object connection) {
         return level() > 0 ? ((Connection3) connection).connected : false;
     }
 
