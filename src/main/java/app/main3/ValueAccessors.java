@@ -1682,8 +1682,8 @@ public class ValueAccessors {
         return level() > 0 ? ((Board) board).capacity : 0;
     }
 
-    public static int getMode(Object tile) {
-        return level() > 0 ? ((Board) tile).mode : 0;
+    public static int getMode(Object board) {
+        return level() > 0 ? ((Board) board).mode : 0;
     }
 
     public static Object getPending() {
@@ -1714,8 +1714,8 @@ public class ValueAccessors {
         return level() > 0 ? Bounds.spriteLabel : null;
     }
 
-    public static Object getStateValue(Object state) {
-        return level() > 0 ? ((MultiTapInput) state).getString() : null;
+    public static Object getStateValue(Object input) {
+        return level() > 0 ? ((MultiTapInput) input).getString() : null;
     }
 
     public static Object getTarget() {
@@ -1898,12 +1898,12 @@ public class ValueAccessors {
         return level() > 0 ? ((game4.Font) font).splitLines(text, width) : null;
     }
 
-    public static int xOffsetOf2(Object tile) {
-        return level() > 0 ? ((Anchor) tile).offsetX : 0;
+    public static int xOffsetOf2(Object anchor) {
+        return level() > 0 ? ((Anchor) anchor).offsetX : 0;
     }
 
-    public static int yOffsetOf(Object tile) {
-        return level() > 0 ? ((Anchor) tile).offsetY : 0;
+    public static int yOffsetOf(Object anchor) {
+        return level() > 0 ? ((Anchor) anchor).offsetY : 0;
     }
 
     public static String limitSeparatorStart() {
