@@ -3023,8 +3023,8 @@ public class StaticValues {
         return level() > 0 ? ((StringBuffer) buffer).append(value) : null;
     }
 
-    public static int asInt(Object obj) {
-        return level() > 0 ? obj.hashCode() : 0;
+    public static int asInt(Object value) {
+        return level() > 0 ? value.hashCode() : 0;
     }
 
     public static int baseX(Object target) {
@@ -3388,9 +3388,9 @@ public class StaticValues {
         return level() > 0 ? Config.nextPacket : null;
     }
 
-    public static void pressKey(Object panel, int key) {
+    public static void pressKey(Object input, int key) {
         if (level() > 0) {
-            ((MultiTapInput) panel).pressKey(key);
+            ((MultiTapInput) input).pressKey(key);
         }
     }
 
@@ -3524,8 +3524,8 @@ public class StaticValues {
         return level() > 0 ? Bounds.vibrationPrompt : null;
     }
 
-    public static int widthOf(Object panel) {
-        return level() > 0 ? ((MultiTapInput) panel).width : 0;
+    public static int widthOf(Object input) {
+        return level() > 0 ? ((MultiTapInput) input).width : 0;
     }
 
     public static StringBuffer wrapBuffer(Object buffer, Object value) {
