@@ -2306,9 +2306,9 @@ public class GameState {
         }
     }
 
-    public static void addTarget(Object holder, Object target) {
+    public static void addTarget(Object targets, Object target) {
         if (state() < 0) {
-            ((Vector) holder).addElement(target);
+            ((Vector) targets).addElement(target);
         }
     }
 
