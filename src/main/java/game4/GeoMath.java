@@ -142,101 +142,101 @@ public static void cinitclone() {
      * mirrors as 180-angle, 180..269 negates angle-180, and 270..359 negates 360-angle. For
      * example, sin(210) is -table[30], which is -512.
      */
-    public static final int sin(int i) {
-        int angle = ValueAccessors.wrapAngle(i);
-        int i2;
+    public static final int sin(int degrees) {
+        int angle = ValueAccessors.wrapAngle(degrees);
+        int result;
         if (angle >= 0 && angle < 90) {
-            i2 = getSineTable()[angle];
+            result = getSineTable()[angle];
         } else if (angle >= 90 && angle < 180) {
-            i2 = getSineTable()[180 - angle];
+            result = getSineTable()[180 - angle];
         } else if (angle < 180 || angle >= 270) {
-            i2 = -getSineTable()[360 - angle];
+            result = -getSineTable()[360 - angle];
         } else {
-            i2 = -getSineTable()[angle - 180];
+            result = -getSineTable()[angle - 180];
         }
-        return i2;
+        return result;
     }
 
     /**
-     * Returns the angle in degrees 0..359 of the vector whose horizontal part is i and vertical
-     * part is i2. This needs initTables to have filled tangentTable.
+     * Returns the angle in degrees 0..359 of the vector whose horizontal part is dx and vertical
+     * part is dy. This needs initTables to have filled tangentTable.
      */
-    public static final int atan2(int i, int i2) {
-        // When i is 0 the vector is vertical: 90 if i2 is positive, otherwise 270. That includes
+    public static final int atan2(int dx, int dy) {
+        // When dx is 0 the vector is vertical: 90 if dy is positive, otherwise 270. That includes
         // (0,0), which gives 270.
-        int i3 = 90;
-        if (i != 0) {
-            // Ratio |i2/i| scaled by 1024, so it can be compared directly with tangentTable
-            // entries. i2 << 10 overflows once |i2| passes about two million.
-            int slope = StaticValues.abs((i2 << 10) / i);
-            int i4 = 0;
-            int i5;
+        int result = 90;
+        if (dx != 0) {
+            // Ratio |dy/dx| scaled by 1024, so it can be compared directly with tangentTable
+            // entries. dy << 10 overflows once |dy| passes about two million.
+            int slope = StaticValues.abs((dy << 10) / dx);
+            int degree = 0;
+            int tableAngle;
             while (true) {
                 // Linear search for the first degree whose tangent reaches the slope.
                 // tangentTable[90] is Integer.MAX_VALUE, so the search always ends by 90. Example:
-                // i=1, i2=1 gives slope 1024, and tan 45 = 724*1024/724 = 1024, so the result is
+                // dx=1, dy=1 gives slope 1024, and tan 45 = 724*1024/724 = 1024, so the result is
                 // 45.
-                if (i4 <= 90) {
-                    if (getTangentTable()[i4] >= slope) {
-                        i5 = i4;
+                if (degree <= 90) {
+                    if (getTangentTable()[degree] >= slope) {
+                        tableAngle = degree;
                         break;
                     }
-                    i4++;
+                    degree++;
                 } else {
-                    i5 = 0;
+                    tableAngle = 0;
                     break;
                 }
             }
-            int i6 = i5;
-            // The result is moved into the right quadrant. Negative i with non-negative i2 gives
-            // 180-a, both negative gives 180+a, and non-negative i with negative i2 gives 360-a.
-            if (i2 >= 0 && i < 0) {
-                i6 = 180 - i5;
+            int mirroredAngle = tableAngle;
+            // The result is moved into the right quadrant. Negative dx with non-negative dy gives
+            // 180-a, both negative gives 180+a, and non-negative dx with negative dy gives 360-a.
+            if (dy >= 0 && dx < 0) {
+                mirroredAngle = 180 - tableAngle;
             }
-            int i7 = i6;
-            if (i2 < 0 && i < 0) {
-                i7 = i6 + 180;
+            int rotatedAngle = mirroredAngle;
+            if (dy < 0 && dx < 0) {
+                rotatedAngle = mirroredAngle + 180;
             }
-            if (i2 < 0 && i >= 0) {
-                i3 = (360 - i7) % 360;
+            if (dy < 0 && dx >= 0) {
+                result = (360 - rotatedAngle) % 360;
             } else {
-                i3 = i7;
+                result = rotatedAngle;
             }
-        } else if (i2 <= 0) {
-            i3 = 270;
+        } else if (dy <= 0) {
+            result = 270;
         }
-        return i3;
+        return result;
     }
 
     /**
-     * Integer Euclidean distance between (i,i2) and (i3,i4), by Newton iteration on the squared
+     * Integer Euclidean distance between (x1,y1) and (x2,y2), by Newton iteration on the squared
      * distance. Coordinate differences above about 46340 overflow the int square. Example: (0,0)
      * to (3,4) gives 25, and the guesses run 13, 6, 5, giving 5.
      */
-    public static int distance(int i, int i2, int i3, int i4) {
-        int i5 = 0;
-        int i6 = ((i - i3) * (i - i3)) + ((i2 - i4) * (i2 - i4));
-        if (i6 > 0) {
-            int i7 = (i6 + 1) / 2;
+    public static int distance(int x1, int y1, int x2, int y2) {
+        int result = 0;
+        int squared = ((x1 - x2) * (x1 - x2)) + ((y1 - y2) * (y1 - y2));
+        if (squared > 0) {
+            int guess = (squared + 1) / 2;
             do {
-                i5 = i7;
+                result = guess;
                 // Newton step x/2 + n/(2x). It stops once two successive guesses differ by at most
                 // 1, so the result may be off by one from the exact floor root.
-                i7 = (i7 / 2) + (i6 / (i7 << 1));
-            } while (StaticValues.abs(i5 - i7) > 1);
-            i5 = Math.max(i7, 1);
+                guess = (guess / 2) + (squared / (guess << 1));
+            } while (StaticValues.abs(result - guess) > 1);
+            result = Math.max(guess, 1);
         }
-        return i5;
+        return result;
     }
 
     /**
      * Returns null when the resource stream cannot be opened, so callers must check for null
      * before reading.
      */
-    public static DataInputStream openResource(String str) {
+    public static DataInputStream openResource(String name) {
         DataInputStream stream;
         DataInputStream dataInputStream = null;
-        InputStream openStream = StringUtil.openStream(ValueAccessors.classOf(GameMain.emptyString()), str);
+        InputStream openStream = StringUtil.openStream(ValueAccessors.classOf(GameMain.emptyString()), name);
         if (openStream != null) {
             stream = new DataInputStream(openStream);
         } else {
@@ -246,11 +246,11 @@ public static void cinitclone() {
     }
 
     // Builds the remaining-time text from the two largest units
-    public static String formatDuration(long j, int i) {
+    public static String formatDuration(long startMillis, int durationMillis) {
         String fallback = GameMain.emptyString();
         // Whole seconds left, rounded toward zero. Example: 3,700,000 ms left gives 3700 s, which
         // makes hours 1 and minutes 1.
-        long remaining = ((((long) i) + j) - StaticValues.currentTimeMillis()) / 1000;
+        long remaining = ((((long) durationMillis) + startMillis) - StaticValues.currentTimeMillis()) / 1000;
         if (remaining <= 0) {
             return GameMain.emptyString();
         }
@@ -539,58 +539,58 @@ public static void cinitclone() {
     }
 
     /**
-     * Half-open test. The point (i,i2) is inside when x is in [i3, i3+i5) and y is in [i4, i4+i6),
+     * Half-open test. The point (px,py) is inside when px is in [x, x+width) and py is in [y, y+height),
      * so the right and bottom edges are excluded.
      */
-    public static boolean inRect(int i, int i2, int i3, int i4, int i5, int i6) {
-        return i >= i3 && i < i3 + i5 && i2 >= i4 && i2 < i4 + i6;
+    public static boolean inRect(int px, int py, int x, int y, int width, int height) {
+        return px >= x && px < x + width && py >= y && py < y + height;
     }
 
     /**
-     * Splits str on str2. i is the index where the first piece goes, and GameState.splitFrom
-     * handles the rest starting at index i+1. Without a separator, an array of length i+1 is
-     * allocated and the whole string lands at index i. Callers normally pass 0.
+     * Splits text on separator. index is where the first piece goes, and GameState.splitFrom
+     * handles the rest starting at index+1. Without a separator, an array of length index+1 is
+     * allocated and the whole string lands at index. Callers normally pass 0.
      */
-    public static String[] split(String str, String str2, int i) {
-        String[] strArr;
-        int indexOf = ValueAccessors.indexOf(str, str2);
-        if (indexOf >= 0) {
-            strArr = GameState.splitFrom(GameMain.substringFrom(str, StringUtil.length(str2) + indexOf), str2, i + 1);
+    public static String[] split(String text, String separator, int index) {
+        String[] parts;
+        int pieceEnd = ValueAccessors.indexOf(text, separator);
+        if (pieceEnd >= 0) {
+            parts = GameState.splitFrom(GameMain.substringFrom(text, StringUtil.length(separator) + pieceEnd), separator, index + 1);
         } else {
-            strArr = new String[(i + 1)];
-            indexOf = StringUtil.length(str);
+            parts = new String[(index + 1)];
+            pieceEnd = StringUtil.length(text);
         }
-        strArr[i] = GameState.substring(str, 0, indexOf);
-        return strArr;
+        parts[index] = GameState.substring(text, 0, pieceEnd);
+        return parts;
     }
 
     /**
      * Same quadrant folding as sin, with signs chosen for cosine: 90..179 and 180..269 are
      * negative, while 270..359 is positive.
      */
-    public static final int cos(int i) {
-        int angle = ValueAccessors.wrapAngle(i);
-        int i2;
+    public static final int cos(int degrees) {
+        int angle = ValueAccessors.wrapAngle(degrees);
+        int result;
         if (angle < 0 || angle >= 90) {
             if (angle >= 90 && angle < 180) {
-                i2 = -getCosineTable()[180 - angle];
+                result = -getCosineTable()[180 - angle];
             } else if (angle < 180 || angle >= 270) {
-                i2 = getCosineTable()[360 - angle];
+                result = getCosineTable()[360 - angle];
             } else {
-                i2 = -getCosineTable()[angle - 180];
+                result = -getCosineTable()[angle - 180];
             }
         } else {
-            i2 = getCosineTable()[angle];
+            result = getCosineTable()[angle];
         }
-        return i2;
+        return result;
     }
 
     /**
-     * Offsets a random value drawn with bound i2-i by i. The bound must be whatever
-     * GameState.nextInt accepts, and i2 == i gives a zero bound.
+     * Offsets a random value drawn with bound max-min by min. The bound must be whatever
+     * GameState.nextInt accepts, and max == min gives a zero bound.
      */
-    public static int randomBetween(int i, int i2) {
-        return GameState.nextInt(getRandom(), i2 - i) + i;
+    public static int randomBetween(int min, int max) {
+        return GameState.nextInt(getRandom(), max - min) + min;
     }
 
     public static Calendar getCalendar() {
@@ -604,42 +604,42 @@ public static void cinitclone() {
     /**
      * Corrects by only one turn, so it is valid only for inputs in -360..719.
      */
-    public static final int normalizeAngle(int i) {
-        if (i >= 360) {
-            i += -360;
+    public static final int normalizeAngle(int degrees) {
+        if (degrees >= 360) {
+            degrees += -360;
         }
-        if (i < 0) {
-            i += 360;
+        if (degrees < 0) {
+            degrees += 360;
         }
-        return i;
+        return degrees;
     }
 
-    public static int randomBelow(int i) {
-        return GameState.nextInt(getRandom(), i);
+    public static int randomBelow(int bound) {
+        return GameState.nextInt(getRandom(), bound);
     }
 
     /**
      * Integer.MIN_VALUE stays negative, because negating it overflows.
      */
-    public static int abs(int i) {
-        return i > 0 ? i : -i;
+    public static int abs(int value) {
+        return value > 0 ? value : -value;
     }
 
     /**
      * Same Newton iteration as distance. Returns 0 for zero and for negative input.
      */
-    public static int sqrt(int i) {
-        int i2 = 0;
-        if (i > 0) {
-            int i3 = (i + 1) / 2;
-            int i4;
+    public static int sqrt(int value) {
+        int result = 0;
+        if (value > 0) {
+            int guess = (value + 1) / 2;
+            int previous;
             do {
-                i4 = i3;
-                i3 = (i4 / 2) + (i / (i4 << 1));
-                i2 = Math.max(i3, 1);
-            } while (StaticValues.abs(i4 - i3) > 1);
+                previous = guess;
+                guess = (previous / 2) + (value / (previous << 1));
+                result = Math.max(guess, 1);
+            } while (StaticValues.abs(previous - guess) > 1);
         }
-        return i2;
+        return result;
     }
 
     /**
