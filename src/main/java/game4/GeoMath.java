@@ -235,12 +235,11 @@ public static void cinitclone() {
      */
     public static DataInputStream openResource(String name) {
         DataInputStream stream;
-        DataInputStream dataInputStream = null;
         InputStream openStream = StringUtil.openStream(ValueAccessors.classOf(GameMain.emptyString()), name);
         if (openStream != null) {
             stream = new DataInputStream(openStream);
         } else {
-            stream = dataInputStream;
+            stream = null;
         }
         return stream;
     }
@@ -250,7 +249,7 @@ public static void cinitclone() {
         String fallback = GameMain.emptyString();
         // Whole seconds left, rounded toward zero. Example: 3,700,000 ms left gives 3700 s, which
         // makes hours 1 and minutes 1.
-        long remaining = ((((long) durationMillis) + startMillis) - StaticValues.currentTimeMillis()) / 1000;
+        long remaining = ((durationMillis + startMillis) - StaticValues.currentTimeMillis()) / 1000;
         if (remaining <= 0) {
             return GameMain.emptyString();
         }
@@ -520,7 +519,7 @@ public static void cinitclone() {
         cosineTable = new short[91];
         tangentTable = new int[91];
         for (int i = 0; i <= 90; i++) {
-            getCosineTable()[i] = (short) getSineTable()[90 - i];
+            getCosineTable()[i] = getSineTable()[90 - i];
             if (getCosineTable()[i] == 0) {
                 getTangentTable()[i] = Integer.MAX_VALUE;
             } else {
