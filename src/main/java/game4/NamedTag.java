@@ -17,7 +17,7 @@ public final class NamedTag {
 
    public NamedTag(String text, byte kind) {
       this.text = text;
-      this.kind = (byte)kind;
+      this.kind = kind;
    }
 
    public static void clears() {
