@@ -212,8 +212,8 @@ public final class GameSession extends Actor {
             // still above zero suppresses the refresh.
             if (GameStringsKt.isEnabled() && GameMain.getMapId() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this) && ConfigAccessor.getTarget(StringTable.getCurrentBoard()) != null && StaticValues.getHp(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) < StringDecoder.capacityOf(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) / 20) {
                 for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
-                    Upgrade s = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
-                    if (ValueAccessors.getUpgradeTarget(s) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(s)) > 0) {
+                    Upgrade upgrade = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
+                    if (ValueAccessors.getUpgradeTarget(upgrade) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(upgrade)) > 0) {
                         blocked = true;
                         break;
                     }
@@ -248,19 +248,19 @@ public final class GameSession extends Actor {
             // threshold of 0 and never fires.
             if (ConfigAccessor.getTarget(StringTable.getCurrentBoard()) != null && StaticValues.getHp(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) < StringDecoder.capacityOf(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) / 10) {
                 if (!GameState.isMuted()) {
-                    PacketSender wr = StringTable.getDq1();
+                    PacketSender sender = StringTable.getDq1();
                     {
                         short[] enc = GameSession.getEncodedData();
                         int ti = GameSession.hashOf(GameSession.getKeyA());
-                        StaticValues.packetSenderB(wr, GameSession.decodeSegment(enc, 0x1ab33b ^ GameSession.hashOf(GameSession.getValueA()), 0x1ac54f ^ GameSession.hashOf(GameSession.getValueB()), 0x1acfb1 ^ ti));
+                        StaticValues.packetSenderB(sender, GameSession.decodeSegment(enc, 0x1ab33b ^ GameSession.hashOf(GameSession.getValueA()), 0x1ac54f ^ GameSession.hashOf(GameSession.getValueB()), 0x1acfb1 ^ ti));
                     }
                     // The pause keeps the two packets apart instead of sending them back to back.
                     StringDecoder.sleep(200000L);
-                    PacketSender wr2 = StringTable.getDq1();
+                    PacketSender sender2 = StringTable.getDq1();
                     {
                         short[] enc = GameSession.getEncodedData();
                         int ti = GameSession.hashOf(GameSession.getKeyB());
-                        StaticValues.packetSenderB(wr2, GameSession.decodeString(enc, 0x1ac9e6 ^ GameSession.hashOf(GameSession.getKey()), 0x1ac60f ^ GameSession.hashOf(GameSession.getKeyC()), 0x1aab06 ^ ti));
+                        StaticValues.packetSenderB(sender2, GameSession.decodeString(enc, 0x1ac9e6 ^ GameSession.hashOf(GameSession.getKey()), 0x1ac60f ^ GameSession.hashOf(GameSession.getKeyC()), 0x1aab06 ^ ti));
                     }
                 }
             }
@@ -276,13 +276,13 @@ public final class GameSession extends Actor {
         if (GameState.getHp(StringTable.getCurrentBoard()) < GameState.getHpMax(StringTable.getCurrentBoard()) * GameStringsKt.getPercent() / 100) GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 17);
         if (StaticValues.getCount(StringTable.getCurrentBoard()) < StringDecoder.getMaxCount(StringTable.getCurrentBoard()) * ConfigAccessor.getThresholdPercent() / 100) {
             // Seconds, to match the ticks and delays of the children.
-            int upright = (int) (StaticValues.currentTimeMillis() / 1000L);
+            int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
             // Skip action 16 while a kind-21 child still has at least 2 ticks left
             for (int i = 0; i < GameStringsKt.sizeOf(StaticValues.getBoardSlots(StringTable.getCurrentBoard())); i++) {
-                Spawn fw = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(StringTable.getCurrentBoard()), i);
+                Spawn spawn = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(StringTable.getCurrentBoard()), i);
                 // The remaining ticks are the start tick minus the elapsed time; at 2 or more, the
                 // whole update ends here.
-                if (fw != null && GameMain.getCategory(GameState.getItemType(fw)) == 21 && GameMain.getDuration(fw) - (upright - GameStringsKt.getStartSecond(fw)) >= 2) return;
+                if (spawn != null && GameMain.getCategory(GameState.getItemType(spawn)) == 21 && GameMain.getDuration(spawn) - (nowSeconds - GameStringsKt.getStartSecond(spawn)) >= 2) return;
             }
             GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 16);
         }
