@@ -71,8 +71,7 @@ public final class GameSession extends Actor {
         if (StringDecoder.flag() <= 0) ((Actor) obj).performAction(x, y, w, h);
     }
 
-    // Accessors of the values the helper calls of the moved copy read; each only reads while its
-    // gate passes.
+    // Accessors of the session's slot and of its holder; each only reads while its gate passes.
     public static int slotOf(Object obj) {
         if (StringDecoder.flag() <= 0) return ((GameSession) obj).slot;
         return 0;
