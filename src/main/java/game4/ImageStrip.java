@@ -27,18 +27,18 @@ public final class ImageStrip {
 
     public static void cinitclone() {}
 
-    public ImageStrip(Image image, int i, int i2) {
+    public ImageStrip(Image image, int frameWidth, int frameHeight) {
         this.sheet = image;
-        this.frameWidth = i;
-        this.frameHeight = i2;
+        this.frameWidth = frameWidth;
+        this.frameHeight = frameHeight;
         this.sheetHeight = imageHeight(image);
         // Integer division drops a partial last row, so a 100 pixel sheet with 30 pixel frames has
         // 3 rows at offsets 0, 30 and 60.
-        this.rowCount = sheetHeightOf(this) / i2;
+        this.rowCount = sheetHeightOf(this) / frameHeight;
         // The offsets are filled through the accessors, so when a gate gives 0 the array is empty.
         this.offsets = new int[rowCountOf(this)];
-        for (int i3 = 0; i3 < rowCountOf(this); i3++) {
-            offsetsOf(this)[i3] = i3 * i2;
+        for (int row = 0; row < rowCountOf(this); row++) {
+            offsetsOf(this)[row] = row * frameHeight;
         }
     }
 
@@ -84,40 +84,40 @@ public final class ImageStrip {
         return height;
     }
 
-    public static void paintRegion(Object painter, Object image, int displayX, int displayY, int anchorX, int anchorY, int flip, int x, int y, int anchor) {
+    public static void paintRegion(Object painter, Object image, int srcX, int srcY, int width, int height, int flip, int x, int y, int anchor) {
         if (StaticValues.drawGate() > 0) {
-            ((Graphics3) painter).drawRegion4((Image) image, displayX, displayY, anchorX, anchorY, flip, x, y, anchor);
+            ((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, flip, x, y, anchor);
         }
     }
 
     public static int sheetHeightOf(Object o) {
-        int i;
+        int sheetHeight;
         if (ValueAccessors.fieldGate() > 0) {
-            i = ((ImageStrip) o).sheetHeight;
+            sheetHeight = ((ImageStrip) o).sheetHeight;
         } else {
-            i = 0;
+            sheetHeight = 0;
         }
-        return i;
+        return sheetHeight;
     }
 
     public static int rowCountOf(Object o) {
-        int i;
+        int rowCount;
         if (ValueAccessors.fieldGate() > 0) {
-            i = ((ImageStrip) o).rowCount;
+            rowCount = ((ImageStrip) o).rowCount;
         } else {
-            i = 0;
+            rowCount = 0;
         }
-        return i;
+        return rowCount;
     }
 
     public static int[] offsetsOf(Object obj) {
-        int[] iArr;
+        int[] offsets;
         if (GameMain.drawLevel() >= 0) {
-            iArr = ((ImageStrip) obj).offsets;
+            offsets = ((ImageStrip) obj).offsets;
         } else {
-            iArr = null;
+            offsets = null;
         }
-        return iArr;
+        return offsets;
     }
 
     public static int frameHeightOf(Object o) {
