@@ -124,7 +124,7 @@ public class ItemBag extends GameScreen4 implements Handler {
                     if (j > i) {
                         break;
                     } else if (StaticValues.getItemBagItembo()[j] == -1) {
-                        StaticValues.getItemBagItembo()[j] = (short) StaticValues.getItemBagItembo()[i];
+                        StaticValues.getItemBagItembo()[j] = StaticValues.getItemBagItembo()[i];
                         StaticValues.getItemBagItembo()[i] = -1;
                         break;
                     } else {
