@@ -83,7 +83,7 @@ public class ItemBag extends GameScreen4 implements Handler {
         int dec13 = decodeInt(GameMain.getLength());
         StaticValues.writeHeader(output, decodeStringF(sArr, 0x1ac216 ^ decodeInt(StringTable.keyD()), 0xdc07 ^ decodeInt(ValueAccessors.getValueK()), 0x1ab844 ^ dec13));
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        DataOutputStream output2 = new DataOutputStream(buffer);
+        DataOutputStream dataOutput = new DataOutputStream(buffer);
         try {
             // The counting loop and the writing loop must use the same >= 0 test; otherwise the
             // stored count disagrees with the number of shorts that follow.
@@ -93,13 +93,13 @@ public class ItemBag extends GameScreen4 implements Handler {
                     itemCount++;
                 }
             }
-            GameMain.writeInt(output2, itemCount);
-            for (int i2 = 0; i2 < StaticValues.getItemBagItembo().length; i2++) {
-                if (StaticValues.getItemBagItembo()[i2] >= 0) {
-                    GameMain.writeShort(output2, StaticValues.getItemBagItembo()[i2]);
+            GameMain.writeInt(dataOutput, itemCount);
+            for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
+                if (StaticValues.getItemBagItembo()[i] >= 0) {
+                    GameMain.writeShort(dataOutput, StaticValues.getItemBagItembo()[i]);
                 }
             }
-            StaticValues.flushData(output2);
+            StaticValues.flushData(dataOutput);
             StaticValues.closeStream(buffer);
             short[] sArr2 = getEncodedItemNames();
             int dec16 = decodeInt(GameMain.getCountB());
@@ -138,22 +138,22 @@ public class ItemBag extends GameScreen4 implements Handler {
     /**
      * Adding an id that is already present does nothing, so ids stay unique.
      */
-    public static void themitem(short item1) {
+    public static void themitem(short itemId) {
         for (int i = 0; i < StaticValues.getItemBagItembo().length; i++) {
-            if (StaticValues.getItemBagItembo()[i] == item1) {
+            if (StaticValues.getItemBagItembo()[i] == itemId) {
                 return;
             }
         }
         // The first slot with a negative value is taken as free.
         int emptySlot = -1;
-        int i2 = 0;
+        int slot = 0;
         while (true) {
-            if (i2 < StaticValues.getItemBagItembo().length) {
-                if (StaticValues.getItemBagItembo()[i2] < 0) {
-                    emptySlot = i2;
+            if (slot < StaticValues.getItemBagItembo().length) {
+                if (StaticValues.getItemBagItembo()[slot] < 0) {
+                    emptySlot = slot;
                     break;
                 }
-                i2++;
+                slot++;
             } else {
                 break;
             }
@@ -166,12 +166,12 @@ public class ItemBag extends GameScreen4 implements Handler {
             short[] newItems = new short[(StaticValues.getItemBagItembo().length + 10)];
             ConfigAccessor.copyArray(StaticValues.getItemBagItembo(), 0, newItems, 0, StaticValues.getItemBagItembo().length);
             // Only the added tail is set to -1; the copied part keeps its values.
-            for (int i3 = StaticValues.getItemBagItembo().length; i3 < newItems.length; i3++) {
-                newItems[i3] = -1;
+            for (int i = StaticValues.getItemBagItembo().length; i < newItems.length; i++) {
+                newItems[i] = -1;
             }
             itembo = newItems;
         }
-        StaticValues.getItemBagItembo()[emptySlot] = item1;
+        StaticValues.getItemBagItembo()[emptySlot] = itemId;
     }
 
     /**
