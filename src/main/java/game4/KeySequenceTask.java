@@ -24,7 +24,7 @@ public final class KeySequenceTask extends Actor {
      * Base time for the 180000 ms limit in state 1. It is set at construction and again whenever
      * state 5 returns to state 1.
      */
-    private long startTime11;
+    private long startTime;
     public int state = 1;
 
     private static short[] encodedData;
@@ -40,11 +40,11 @@ public final class KeySequenceTask extends Actor {
      */
     public KeySequenceTask(int step) {
         this.step = step;
-        startTime11 = StaticValues.currentTimeMillis();
+        startTime = StaticValues.currentTimeMillis();
     }
 
     /**
-     * Starts in state 0. startTime11 stays 0 until state 5 sends the task back to state 1.
+     * Starts in state 0. startTime stays 0 until state 5 sends the task back to state 1.
      */
     public KeySequenceTask(SyncVector keys, SyncVector values, int step) {
         state = 0;
@@ -73,7 +73,7 @@ public final class KeySequenceTask extends Actor {
 
     public static short[] getEncodedData() { return GameMain.getKeyA() > 0 ? encodedData : null; }
 
-    public static long getStartTime(Object obj) { return GameMain.getKeyA() >= 0 ? ((KeySequenceTask) obj).startTime11 : 0; }
+    public static long getStartTime(Object obj) { return GameMain.getKeyA() >= 0 ? ((KeySequenceTask) obj).startTime : 0; }
 
     public static SyncVector getKeys(Object obj) { return GameStringsKt.getFlagA() <= 0 ? ((KeySequenceTask) obj).keys : null; }
 
@@ -210,7 +210,7 @@ public final class KeySequenceTask extends Actor {
                 if (StaticValues.getCurrentItem() != null
                         && !StringTable.equalsObj(GameStringsKt.itemAt(StringTable.getSize()), StaticValues.getCurrentItem())) {
                     state = 1;
-                    startTime11 = StaticValues.currentTimeMillis();
+                    startTime = StaticValues.currentTimeMillis();
                 } else {
                     state = 2;
                 }
