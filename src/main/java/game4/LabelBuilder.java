@@ -11,10 +11,10 @@ import app.main3.StaticValues;
  * Holds a named list of text lines, word-wrapped at width 160 and capped at 50 entries.
  */
 public final class LabelBuilder {
-   public SyncVector chars = new SyncVector();
+   public SyncVector lines = new SyncVector();
    public long stamp;
    public String name;
-   public int size;
+   public int type;
    private static short[] codes;
 
    static {
@@ -22,10 +22,10 @@ public final class LabelBuilder {
       cinitclone();
    }
 
-   public LabelBuilder(String name, int size) {
+   public LabelBuilder(String name, int type) {
       this.stamp = 0L;
       this.name = name;
-      this.size = size;
+      this.type = type;
    }
 
    // Keeps at most 50 lines.

@@ -195,7 +195,7 @@ public final class ScrollMenu implements Handler
         {
             Sprite2 item = (Sprite2)GameMain.getItem(getItems(this), GameMain.getIndex(this));
             LabelBuilder event = ValueAccessors.findEvent(ValueAccessors.getRoot(), GameState.getLabel(item));
-            if(event != null && GameStringsKt.getSize(event) == 2)
+            if(event != null && GameStringsKt.getType(event) == 2)
             {
                 popupItem = new Sprite2(GameState.getEventType(), this, 1000, event);
             }

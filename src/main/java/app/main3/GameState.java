@@ -1103,7 +1103,7 @@ public class GameState {
     }
 
     public static SyncVector getChars(Object label) {
-        return state() < 0 ? ((LabelBuilder) label).chars : null;
+        return state() < 0 ? ((LabelBuilder) label).lines : null;
     }
 
     /**

@@ -1432,8 +1432,8 @@ public class GameStringsKt {
         return mode() < 0 ? ((LabelBuilder) label).name : null;
     }
 
-    public static int getSize(Object label) {
-        return mode() < 0 ? ((LabelBuilder) label).size : 0;
+    public static int getType(Object label) {
+        return mode() < 0 ? ((LabelBuilder) label).type : 0;
     }
 
     /*
