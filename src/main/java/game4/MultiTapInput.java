@@ -882,9 +882,9 @@ public final class MultiTapInput implements Handler
         setConstraints(box, 0);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      logError(localException);
+      logError(e);
     }
     // The string is set after the constraints, because changing the constraints can clear the
     // contents of the box.
@@ -894,9 +894,9 @@ public final class MultiTapInput implements Handler
   }
 
   @Override
-  public final void handleMessage(int paramInt, Object paramObject)
+  public final void handleMessage(int kind, Object data)
   {
-    switch (paramInt)
+    switch (kind)
     {
       case 1000:
         backspaceOf(this);
@@ -910,19 +910,19 @@ public final class MultiTapInput implements Handler
    * Replaces the text and drops any pending multi-tap state, so the next key press starts a new
    * character. The cursor moves to the end. Null is ignored.
    */
-  public final void setText(String paramString)
+  public final void setText(String newText)
   {
-    if (paramString != null)
+    if (newText != null)
     {
       lastKey = -1984;
       pendingKey = 0;
       pendingDigit = 0;
-      text = paramString;
-      displayText = paramString;
+      text = newText;
+      displayText = newText;
       // The masked text is rebuilt before the cursor moves, because the scroll calculation reads
       // the display text and the cursor.
       refresh(this);
-      cursor = BufferAccessor.length(paramString);
+      cursor = BufferAccessor.length(newText);
       updateDisplay(this);
     }
   }
@@ -1078,25 +1078,25 @@ public final class MultiTapInput implements Handler
               // same key again: cycle through the letters of that key
               pendingDigit = (getPendingDigit(this) + 1) % BufferAccessor.length(digits[keyCode - 48]);
               char c = StaticValues.charAt(digits[keyCode - 48], getPendingDigit(this));
-              char c2;
+              char letter;
               if (getPressCount(this) == 0)
               {
-                c2 = toLowerCase(c);
+                letter = toLowerCase(c);
               }
               else if (getPressCount(this) == 1)
               {
-                c2 = toUpperCase(c);
+                letter = toUpperCase(c);
               }
               else if (getPressCount(this) == 2)
               {
-                c2 = toUpperCase(c);
+                letter = toUpperCase(c);
               }
               else
               {
-                c2 = StaticValues.charAt(digits[keyCode - 48], BufferAccessor.length(digits[keyCode - 48]) - 1);
+                letter = StaticValues.charAt(digits[keyCode - 48], BufferAccessor.length(digits[keyCode - 48]) - 1);
               }
               String head = BufferAccessor.asString(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
-                  0, getCursor(this) - 1))), c2));
+                  0, getCursor(this) - 1))), letter));
               String result = head;
               if (getCursor(this) < BufferAccessor.length(getText(this)))
               {
@@ -1119,25 +1119,25 @@ public final class MultiTapInput implements Handler
               }
               pendingDigit = 0;
               char c = StaticValues.charAt(digits[keyCode - 48], getPendingDigit(this));
-              char c2;
+              char letter;
               if (getPressCount(this) == 0)
               {
-                c2 = toLowerCase(c);
+                letter = toLowerCase(c);
               }
               else if (getPressCount(this) == 1)
               {
-                c2 = toUpperCase(c);
+                letter = toUpperCase(c);
               }
               else if (getPressCount(this) == 2)
               {
-                c2 = toUpperCase(c);
+                letter = toUpperCase(c);
               }
               else
               {
-                c2 = StaticValues.charAt(digits[keyCode - 48], BufferAccessor.length(digits[keyCode - 48]) - 1);
+                letter = StaticValues.charAt(digits[keyCode - 48], BufferAccessor.length(digits[keyCode - 48]) - 1);
               }
               String head = BufferAccessor.asString(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
-                  0, getCursor(this)))), c2));
+                  0, getCursor(this)))), letter));
               String result = head;
               if (getCursor(this) < BufferAccessor.length(getText(this)))
               {
