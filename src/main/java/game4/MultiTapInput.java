@@ -43,7 +43,7 @@ public final class MultiTapInput implements Handler
   /**
    * Caret height in pixels. The constructor sets it to the font height plus one.
    */
-  private static int cycle;
+  private static int caretHeight;
   /**
    * Letter sets for keys 0-9 plus '*' and '#', indexed by key code minus 48. digitsB is used in
    * modes 2 and 3.
@@ -64,7 +64,7 @@ public final class MultiTapInput implements Handler
    * Case state. 0 gives lower case, 1 and 2 give upper case, and 3 gives the last character of the
    * key's set. The value wraps back to 0 after 3.
    */
-  private int pressCount;
+  private int caseState;
 
   public int x;
   public int y;
@@ -80,7 +80,7 @@ public final class MultiTapInput implements Handler
   private String prefixText = emptyString();
   private String displayText = emptyString();
   private int cursor = 0;
-  private int lastTick = 0;
+  private int tickCount = 0;
   private int maxLength = 500;
   private int scrollX = 0;
   // -1984 marks "no previous key"
@@ -89,7 +89,7 @@ public final class MultiTapInput implements Handler
    * Commit countdown for a multi-tap character. While it is above zero, pressing the same key
    * again replaces the character instead of adding a new one.
    */
-  private int pendingKey = 0;
+  private int commitTimer = 0;
   /**
    * Index into the current key's letter set for the character still being cycled.
    */
@@ -121,7 +121,7 @@ public final class MultiTapInput implements Handler
         1133, 1146, 1148, 1137, 2381, 2435, 2465, 2478, 2467, 2469, 2476, 1928, 1934, 1948, 1931, 1933, 1920};
     timeoutIndex = 0x2;
     timeouts = new int[]{0x12, 0xe, 0xb, 0x9, 0x6, 0x4, 0x2};
-    cycle = 0x0;
+    caretHeight = 0x0;
     short[] data = encodedTable();
     int key = keyOf(digitsA0Key());
     String digitsA0 = decodeA(data, 0x1abac1 ^ keyOf(digitsA0Start()),
@@ -230,11 +230,11 @@ public final class MultiTapInput implements Handler
   {
     repeatTimer = 10;
     mode = 0;
-    pressCount = 0;
+    caseState = 0;
     label = emptyString();
     text = emptyString();
     // The caret height depends on the current font, so each new field refreshes the shared value.
-    cycle = Font.heightOf(StringTable.getFont()) + 1;
+    caretHeight = Font.heightOf(StringTable.getFont()) + 1;
     widget = new Sprite2(widgetHost(), this, 1000, null);
     short[] data = encodedTable();
     int key = keyOf(storedTypingKey());
@@ -351,7 +351,7 @@ public final class MultiTapInput implements Handler
       }
       // While a multi-tap character is still pending, the character just before the cursor is
       // shown in clear so the user can see which letter is selected.
-      if (getPendingKey(this) > 0 && getCursor(this) > 0)
+      if (getCommitTimer(this) > 0 && getCursor(this) > 0)
       {
         prefixText = BufferAccessor.asString(BufferAccessor.append(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getPrefixText(this),
             0, getCursor(this) - 1))),
@@ -537,12 +537,12 @@ public final class MultiTapInput implements Handler
     return s;
   }
 
-  public static int getPressCount(Object self)
+  public static int getCaseState(Object self)
   {
     int value;
     if (StaticValues.guard() > 0)
     {
-      value = ((MultiTapInput) self).pressCount;
+      value = ((MultiTapInput) self).caseState;
     }
     else
     {
@@ -615,12 +615,12 @@ public final class MultiTapInput implements Handler
     return value;
   }
 
-  public static int getFrames(Object self)
+  public static int getTickCount(Object self)
   {
     int value;
     if (StaticValues.guard() > 0)
     {
-      value = ((MultiTapInput) self).lastTick;
+      value = ((MultiTapInput) self).tickCount;
     }
     else
     {
@@ -687,12 +687,12 @@ public final class MultiTapInput implements Handler
     return value;
   }
 
-  public static int getPendingKey(Object self)
+  public static int getCommitTimer(Object self)
   {
     int value;
     if (StaticValues.guard() >= 0)
     {
-      value = ((MultiTapInput) self).pendingKey;
+      value = ((MultiTapInput) self).commitTimer;
     }
     else
     {
@@ -701,12 +701,12 @@ public final class MultiTapInput implements Handler
     return value;
   }
 
-  public static int getCycle()
+  public static int getCaretHeight()
   {
     int value;
     if (StaticValues.guard() > 0)
     {
-      value = cycle;
+      value = caretHeight;
     }
     else
     {
@@ -915,7 +915,7 @@ public final class MultiTapInput implements Handler
     if (newText != null)
     {
       lastKey = -1984;
-      pendingKey = 0;
+      commitTimer = 0;
       pendingDigit = 0;
       text = newText;
       displayText = newText;
@@ -962,16 +962,16 @@ public final class MultiTapInput implements Handler
         heightOf(this) - 4);
     setColor(g, 0);
     // blinking caret, kept visible right after the cursor moved
-    if (hasFocus(this) && getPendingKey(this) == 0
-        && (getRepeatTimer(this) > 0 || getFrames(this) / 5 % 2 == 0))
+    if (hasFocus(this) && getCommitTimer(this) == 0
+        && (getRepeatTimer(this) > 0 || getTickCount(this) / 5 % 2 == 0))
     {
       setColor(g, 11184810);
       fillRect(g,
           getScrollX(this) + 5 + xOf(this)
           + stringWidth(StringTable.getFont(),
           substring(getDisplayText(this), 0, getCursor(this))) - 1,
-          StringTable.yOf(this) + (heightOf(this) - getCycle()) / 2 + 1, 1,
-          getCycle());
+          StringTable.yOf(this) + (heightOf(this) - getCaretHeight()) / 2 + 1, 1,
+          getCaretHeight());
     }
   }
 
@@ -1000,7 +1000,7 @@ public final class MultiTapInput implements Handler
         // A second '-' pressed within the commit window becomes '_'.
         if (keyCode == 45)
         {
-          if (keyCode == getLastKey(this) && getPendingKey(this) < getTimeouts()[getTimeoutIndex()])
+          if (keyCode == getLastKey(this) && getCommitTimer(this) < getTimeouts()[getTimeoutIndex()])
           {
             text = BufferAccessor.asString(BufferAccessor.append(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
                 0, getCursor(this) - 1))), '_'), substring(getText(this), getCursor(this), BufferAccessor.length(getText(this)))));
@@ -1024,16 +1024,16 @@ public final class MultiTapInput implements Handler
           return false;
         }
       }
-      // The select key steps the case state 0, 1, 2, 3, 0. Setting pendingKey to 1 hides the caret
+      // The select key steps the case state 0, 1, 2, 3, 0. Setting commitTimer to 1 hides the caret
       // for one tick.
       if (keyCode == getSelectKey())
       {
-        pressCount = getPressCount(this) + 1;
-        if (getPressCount(this) > 3)
+        caseState = getCaseState(this) + 1;
+        if (getCaseState(this) > 3)
         {
-          pressCount = 0;
+          caseState = 0;
         }
-        pendingKey = 1;
+        commitTimer = 1;
         lastKey = keyCode;
         handled = false;
       }
@@ -1056,7 +1056,7 @@ public final class MultiTapInput implements Handler
             if (getMode(this) == 1)
             {
               appendKey(this, keyCode);
-              pendingKey = 1;
+              commitTimer = 1;
             }
           }
           else
@@ -1079,15 +1079,15 @@ public final class MultiTapInput implements Handler
               pendingDigit = (getPendingDigit(this) + 1) % BufferAccessor.length(digits[keyCode - 48]);
               char c = StaticValues.charAt(digits[keyCode - 48], getPendingDigit(this));
               char letter;
-              if (getPressCount(this) == 0)
+              if (getCaseState(this) == 0)
               {
                 letter = toLowerCase(c);
               }
-              else if (getPressCount(this) == 1)
+              else if (getCaseState(this) == 1)
               {
                 letter = toUpperCase(c);
               }
-              else if (getPressCount(this) == 2)
+              else if (getCaseState(this) == 2)
               {
                 letter = toUpperCase(c);
               }
@@ -1106,29 +1106,29 @@ public final class MultiTapInput implements Handler
               }
               text = result;
               // Restarts the commit window on every tap.
-              pendingKey = getTimeouts()[getTimeoutIndex()];
+              commitTimer = getTimeouts()[getTimeoutIndex()];
               refresh(this);
             }
             else if (BufferAccessor.length(getText(this)) < getMaxLength(this))
             {
               // Case state 1 applies to one letter only. It drops back to lower case when the next
               // new key starts a character, unless the previous character has already committed.
-              if (getPressCount(this) == 1 && getLastKey(this) != -1984)
+              if (getCaseState(this) == 1 && getLastKey(this) != -1984)
               {
-                pressCount = 0;
+                caseState = 0;
               }
               pendingDigit = 0;
               char c = StaticValues.charAt(digits[keyCode - 48], getPendingDigit(this));
               char letter;
-              if (getPressCount(this) == 0)
+              if (getCaseState(this) == 0)
               {
                 letter = toLowerCase(c);
               }
-              else if (getPressCount(this) == 1)
+              else if (getCaseState(this) == 1)
               {
                 letter = toUpperCase(c);
               }
-              else if (getPressCount(this) == 2)
+              else if (getCaseState(this) == 2)
               {
                 letter = toUpperCase(c);
               }
@@ -1146,7 +1146,7 @@ public final class MultiTapInput implements Handler
                     BufferAccessor.length(getText(this)))));
               }
               text = result;
-              pendingKey = getTimeouts()[getTimeoutIndex()];
+              commitTimer = getTimeouts()[getTimeoutIndex()];
               cursor = getCursor(this) + 1;
               refresh(this);
               updateDisplay(this);
@@ -1265,16 +1265,16 @@ public final class MultiTapInput implements Handler
         (heightOf(this) - Font.heightOf(StringTable.getFont())) / 2
         + textTop, getDisplayText(this));
     setColor(g, 0);
-    if (hasFocus(this) && getPendingKey(this) == 0
-        && (getRepeatTimer(this) > 0 || getFrames(this) / 5 % 2 == 0))
+    if (hasFocus(this) && getCommitTimer(this) == 0
+        && (getRepeatTimer(this) > 0 || getTickCount(this) / 5 % 2 == 0))
     {
       setColor(g, 11184810);
       fillRect(g,
           getScrollX(this) + 5 + xOf(this)
           + stringWidth(StringTable.getFont(),
           substring(getDisplayText(this), 0, getCursor(this))) - 1,
-          StringTable.yOf(this) + (heightOf(this) - getCycle()) / 2 + 1, 1,
-          getCycle());
+          StringTable.yOf(this) + (heightOf(this) - getCaretHeight()) / 2 + 1, 1,
+          getCaretHeight());
     }
   }
 
@@ -1284,18 +1284,18 @@ public final class MultiTapInput implements Handler
    */
   public final void updateFlags()
   {
-    lastTick = getFrames(this) + 1;
-    if (getPendingKey(this) > 0)
+    tickCount = getTickCount(this) + 1;
+    if (getCommitTimer(this) > 0)
     {
-      pendingKey = getPendingKey(this) - 1;
+      commitTimer = getCommitTimer(this) - 1;
       // The commit window has expired. The pending character becomes final, a one-letter
       // upper-case state ends unless the last key was select, and the mask is rebuilt.
-      if (getPendingKey(this) == 0)
+      if (getCommitTimer(this) == 0)
       {
         pendingDigit = 0;
-        if (getPressCount(this) == 1 && getLastKey(this) != getSelectKey())
+        if (getCaseState(this) == 1 && getLastKey(this) != getSelectKey())
         {
-          pressCount = 0;
+          caseState = 0;
         }
         lastKey = -1984;
         refresh(this);
@@ -1910,7 +1910,7 @@ public final class MultiTapInput implements Handler
     typing = false;
     timeoutIndex = 0;
     timeouts = null;
-    cycle = 0;
+    caretHeight = 0;
     digitsA = null;
     digitsB = null;
     encoded = null;
