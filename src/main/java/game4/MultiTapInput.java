@@ -17,6 +17,7 @@ import game4.main.GameCanvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Single-line text field with multi-tap entry from a phone keypad, direct entry on QWERTY devices,
@@ -858,28 +859,26 @@ public final class MultiTapInput implements Handler
   public final void show()
   {
     TextBox box = new TextBox(titleOf(this), emptyString(), getMaxLength(this), 0);
-    // Command types 4 and 3 are the MIDP OK and CANCEL types.
-    addCommand(box, new Command(StringTable.okLabel(), 4, 0));
+    addCommand(box, new Command(StringTable.okLabel(), Command.OK, 0));
     short[] data = encodedTable();
     int key = keyOf(cancelLabelKey());
     addCommand(box,
         new Command(decodeC(data, 0x1abee2 ^ keyOf(cancelLabelStart()),
-        0x1aaf7a ^ keyOf(cancelLabelLength()), 0x1ab303 ^ key), 3, 0));
+        0x1aaf7a ^ keyOf(cancelLabelLength()), 0x1ab303 ^ key), Command.CANCEL, 0));
     setListener(box, new CommandHandler(this, box));
     try
     {
-      // MIDP TextField constraint values. 65536 is PASSWORD, 2 is NUMERIC and 0 is ANY.
       if (getMode(this) == 2)
       {
-        setConstraints(box, 65536);
+        setConstraints(box, TextField.PASSWORD);
       }
       else if (getMode(this) == 1)
       {
-        setConstraints(box, 2);
+        setConstraints(box, TextField.NUMERIC);
       }
       else
       {
-        setConstraints(box, 0);
+        setConstraints(box, TextField.ANY);
       }
     }
     catch (Exception e)
