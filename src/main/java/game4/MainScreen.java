@@ -89,39 +89,39 @@ public final class MainScreen extends GameScreen4 implements Handler {
             this.cursorY = 20;
         }
         this.userField = new MultiTapInput();
-        itemRightOf(this).label = StringTable.userCaption();
-        itemRightOf(this).x = GameStringsKt.centerX() - 20 - 57;
-        itemRightOf(this).y = cursorYOf(this);
-        itemRightOf(this).width = fieldWidthOf(this);
-        itemRightOf(this).height = GameState.margin() + 2;
-        itemRightOf(this).focused = true;
-        GameMain.setInputMode(itemRightOf(this), 3);
+        userFieldOf(this).label = StringTable.userCaption();
+        userFieldOf(this).x = GameStringsKt.centerX() - 20 - 57;
+        userFieldOf(this).y = cursorYOf(this);
+        userFieldOf(this).width = fieldWidthOf(this);
+        userFieldOf(this).height = GameState.margin() + 2;
+        userFieldOf(this).focused = true;
+        GameMain.setInputMode(userFieldOf(this), 3);
         this.passwordField = new MultiTapInput();
-        itemLeftOf(this).label = ConfigAccessor.passwordCaption();
-        itemLeftOf(this).x = GameStringsKt.centerX() - 20 - 57;
+        passwordFieldOf(this).label = ConfigAccessor.passwordCaption();
+        passwordFieldOf(this).x = GameStringsKt.centerX() - 20 - 57;
         // Each later field sits 35 px below the previous one, and cursorY is advanced as it goes.
         // The confirm and extra fields end up 70 and 105 px below the user field.
-        itemLeftOf(this).y = (this.cursorY = cursorYOf(this) + 35);
-        itemLeftOf(this).width = fieldWidthOf(this);
-        itemLeftOf(this).height = GameState.margin() + 2;
-        itemLeftOf(this).focused = false;
-        GameMain.setInputMode(itemLeftOf(this), 2);
+        passwordFieldOf(this).y = (this.cursorY = cursorYOf(this) + 35);
+        passwordFieldOf(this).width = fieldWidthOf(this);
+        passwordFieldOf(this).height = GameState.margin() + 2;
+        passwordFieldOf(this).focused = false;
+        GameMain.setInputMode(passwordFieldOf(this), 2);
         this.confirmField = new MultiTapInput();
-        itemTopOf(this).label = ConfigAccessor.confirmCaption();
-        itemTopOf(this).x = GameStringsKt.centerX() - 20 - 57;
-        itemTopOf(this).y = (this.cursorY = cursorYOf(this) + 35);
-        itemTopOf(this).width = fieldWidthOf(this);
-        itemTopOf(this).height = GameState.margin() + 2;
-        itemTopOf(this).focused = false;
-        GameMain.setInputMode(itemTopOf(this), 2);
+        confirmFieldOf(this).label = ConfigAccessor.confirmCaption();
+        confirmFieldOf(this).x = GameStringsKt.centerX() - 20 - 57;
+        confirmFieldOf(this).y = (this.cursorY = cursorYOf(this) + 35);
+        confirmFieldOf(this).width = fieldWidthOf(this);
+        confirmFieldOf(this).height = GameState.margin() + 2;
+        confirmFieldOf(this).focused = false;
+        GameMain.setInputMode(confirmFieldOf(this), 2);
         this.extraField = new MultiTapInput();
-        itemBottomOf(this).label = decodeAt(codeTableOf(), 0x1ab9e2 ^ toKey(ConfigAccessor.extraCaptionStart()), 0x1aa74e ^ toKey(ConfigAccessor.extraCaptionLength()), 0x1ab56c ^ toKey(StaticValues.extraCaptionMask()));
-        itemBottomOf(this).x = GameStringsKt.centerX() - 20 - 57;
-        itemBottomOf(this).y = (this.cursorY = cursorYOf(this) + 35);
-        itemBottomOf(this).width = fieldWidthOf(this);
-        itemBottomOf(this).height = GameState.margin() + 2;
-        itemBottomOf(this).focused = false;
-        GameMain.setInputMode(itemBottomOf(this), 3);
+        extraFieldOf(this).label = decodeAt(codeTableOf(), 0x1ab9e2 ^ toKey(ConfigAccessor.extraCaptionStart()), 0x1aa74e ^ toKey(ConfigAccessor.extraCaptionLength()), 0x1ab56c ^ toKey(StaticValues.extraCaptionMask()));
+        extraFieldOf(this).x = GameStringsKt.centerX() - 20 - 57;
+        extraFieldOf(this).y = (this.cursorY = cursorYOf(this) + 35);
+        extraFieldOf(this).width = fieldWidthOf(this);
+        extraFieldOf(this).height = GameState.margin() + 2;
+        extraFieldOf(this).focused = false;
+        GameMain.setInputMode(extraFieldOf(this), 3);
         // Remember-password starts on, so a login saves the credentials unless the user turns it
         // off.
         this.rememberPassword = true;
@@ -130,11 +130,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // A stored user that matches this decoded name clears both fields instead of
             // prefilling them.
             if (GameStringsKt.matches(str, decodeViaConfig(codeTableOf(), 0x1ac21e ^ toKey(ConfigAccessor.presetNameStart()), 0x1ab64e ^ toKey(GameStringsKt.presetNameLength()), 0x1ac14b ^ toKey(GameStringsKt.presetNameMask())))) {
-                GameMain.setText(itemRightOf(this), GameMain.emptyText());
-                GameMain.setText(itemLeftOf(this), GameMain.emptyText());
+                GameMain.setText(userFieldOf(this), GameMain.emptyText());
+                GameMain.setText(passwordFieldOf(this), GameMain.emptyText());
             } else {
-                GameMain.setText(itemRightOf(this), StaticValues.storedUser());
-                GameMain.setText(itemLeftOf(this), GameMain.storedPassword());
+                GameMain.setText(userFieldOf(this), StaticValues.storedUser());
+                GameMain.setText(passwordFieldOf(this), GameMain.storedPassword());
             }
         }
         this.selection = 0;
@@ -162,7 +162,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             tertiaryTool = commandOneOf(this);
         } else {
             secondaryTool = commandOneOf(this);
-            tertiaryTool = GameStringsKt.editCommandOf(itemRightOf(this));
+            tertiaryTool = GameStringsKt.editCommandOf(userFieldOf(this));
         }
     }
 
@@ -177,7 +177,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         GameStringsKt.clearAll();
         StringTable.setState(StringTable.registerState());
         StringTable.connect(StringTable.getDq1());
-        GameMain.sendRegistration(StringTable.getDq1(), str, ValueAccessors.textOf(itemLeftOf(this)), ValueAccessors.textOf(itemBottomOf(this)));
+        GameMain.sendRegistration(StringTable.getDq1(), str, ValueAccessors.textOf(passwordFieldOf(this)), ValueAccessors.textOf(extraFieldOf(this)));
     }
 
     /**
@@ -201,8 +201,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
         // The frame counter (0 to 10000) picks the tip.
         this.frameIndex = ValueAccessors.getFrameCounter() % GameMain.tips().length;
         this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[frameIndexOf(this)], GameMain.screenWidth() - 40);
-        String trim = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(itemRightOf(this))));
-        String trim2 = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(itemLeftOf(this))));
+        String trim = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(userFieldOf(this))));
+        String trim2 = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(passwordFieldOf(this))));
         // presetAccount is set to 1 or 2 only on an exact name and password match. Otherwise it
         // keeps its previous value, because nothing here resets it.
         if (StringTable.safeEquals(trim, decodeViaStrings(codeTableOf(), 0xdcb2 ^ toKey(StaticValues.firstNameStart()), 0x1abdea ^ toKey(ConfigAccessor.firstNameLength()), 0x1ab1db ^ toKey(ConfigAccessor.firstNameMask())))
@@ -220,9 +220,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
         // field instead of sending a login.
         if (StringTable.safeEquals(trim2, GameMain.emptyText())) {
             this.selection = 1;
-            itemRightOf(this).focused = false;
-            itemLeftOf(this).focused = true;
-            tertiaryTool = GameStringsKt.editCommandOf(itemLeftOf(this));
+            userFieldOf(this).focused = false;
+            passwordFieldOf(this).focused = true;
+            tertiaryTool = GameStringsKt.editCommandOf(passwordFieldOf(this));
             return;
         }
         // Same state order as showMessage: loading, clear, then login state before the request
@@ -250,7 +250,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * Each xxxOf accessor below returns the field only while its guard comparison holds. Otherwise
      * it returns null, 0 or false, or does nothing, and callers here do not check for that.
      */
-    public static MultiTapInput itemLeftOf(Object obj) {
+    public static MultiTapInput passwordFieldOf(Object obj) {
         return StaticValues.guard() > 0 ? ((MainScreen) obj).passwordField : null;
     }
 
@@ -378,7 +378,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static MultiTapInput itemRightOf(Object obj) {
+    public static MultiTapInput userFieldOf(Object obj) {
         return StringDecoder.guard() < 0 ? ((MainScreen) obj).userField : null;
     }
 
@@ -444,7 +444,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static MultiTapInput itemBottomOf(Object obj) {
+    public static MultiTapInput extraFieldOf(Object obj) {
         if (ConfigAccessor.guard() >= 0) {
             return ((MainScreen) obj).extraField;
         }
@@ -464,7 +464,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static MultiTapInput itemTopOf(Object obj) {
+    public static MultiTapInput confirmFieldOf(Object obj) {
         if (ValueAccessors.guard() >= 0) {
             return ((MainScreen) obj).confirmField;
         }
@@ -508,11 +508,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
         // The user and password panels always update; the confirm and extra panels update only in
         // register mode.
-        StringTable.updateFlags(itemRightOf(this));
-        StringTable.updateFlags(itemLeftOf(this));
+        StringTable.updateFlags(userFieldOf(this));
+        StringTable.updateFlags(passwordFieldOf(this));
         if (isRegisterMode(this)) {
-            StringTable.updateFlags(itemTopOf(this));
-            StringTable.updateFlags(itemBottomOf(this));
+            StringTable.updateFlags(confirmFieldOf(this));
+            StringTable.updateFlags(extraFieldOf(this));
         }
         // Moves half the remaining gap each tick using an arithmetic shift. From -50 toward 40
         // this gives -5, then 17, then 28, and so on.
@@ -571,14 +571,14 @@ public final class MainScreen extends GameScreen4 implements Handler {
      */
     @Override
     public final void onKey(int i) {
-        if (GameMain.isFocused(itemRightOf(this))) {
-            StaticValues.pressKey(itemRightOf(this), i);
-        } else if (GameMain.isFocused(itemLeftOf(this))) {
-            StaticValues.pressKey(itemLeftOf(this), i);
-        } else if (isRegisterMode(this) && GameMain.isFocused(itemTopOf(this))) {
-            StaticValues.pressKey(itemTopOf(this), i);
-        } else if (isRegisterMode(this) && GameMain.isFocused(itemBottomOf(this))) {
-            StaticValues.pressKey(itemBottomOf(this), i);
+        if (GameMain.isFocused(userFieldOf(this))) {
+            StaticValues.pressKey(userFieldOf(this), i);
+        } else if (GameMain.isFocused(passwordFieldOf(this))) {
+            StaticValues.pressKey(passwordFieldOf(this), i);
+        } else if (isRegisterMode(this) && GameMain.isFocused(confirmFieldOf(this))) {
+            StaticValues.pressKey(confirmFieldOf(this), i);
+        } else if (isRegisterMode(this) && GameMain.isFocused(extraFieldOf(this))) {
+            StaticValues.pressKey(extraFieldOf(this), i);
         }
         super.onKey(i);
     }
@@ -591,11 +591,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // Back (10021).
             case 1002:
                 this.registerMode = true;
-                itemTopOf(this).focused = false;
-                itemBottomOf(this).focused = false;
-                itemLeftOf(this).focused = false;
-                itemRightOf(this).focused = true;
-                tertiaryTool = GameStringsKt.editCommandOf(itemRightOf(this));
+                confirmFieldOf(this).focused = false;
+                extraFieldOf(this).focused = false;
+                passwordFieldOf(this).focused = false;
+                userFieldOf(this).focused = true;
+                tertiaryTool = GameStringsKt.editCommandOf(userFieldOf(this));
                 primaryTool = new Sprite2(ConfigAccessor.backLabel(), this, 10021, null);
                 return;
             case 1003:
@@ -654,9 +654,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // Copies the credentials to MenuScreen only when both are non-empty, then always opens
             // the login screen.
             case 2000:
-                if (!StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText()) && !StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
-                    MenuScreen.lastUser = ValueAccessors.textOf(itemRightOf(this));
-                    MenuScreen.lastPassword = ValueAccessors.textOf(itemLeftOf(this));
+                if (!StringTable.safeEquals(ValueAccessors.textOf(userFieldOf(this)), GameMain.emptyText()) && !StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), GameMain.emptyText())) {
+                    MenuScreen.lastUser = ValueAccessors.textOf(userFieldOf(this));
+                    MenuScreen.lastPassword = ValueAccessors.textOf(passwordFieldOf(this));
                 }
                 GameStringsKt.startGame(ConfigAccessor.loginScreen());
                 return;
@@ -672,38 +672,38 @@ public final class MainScreen extends GameScreen4 implements Handler {
             // only, password not empty, confirm not empty, user at least 5 characters, password
             // equals confirm. The first failure shows its alert and stops.
             case 2002: {
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(userFieldOf(this)), GameMain.emptyText())) {
                     ValueAccessors.showAlert(ConfigAccessor.emptyInputText());
                     return;
                 }
-                char[] chars = StaticValues.toCharArray(ValueAccessors.textOf(itemRightOf(this)));
+                char[] chars = StaticValues.toCharArray(ValueAccessors.textOf(userFieldOf(this)));
                 for (int i2 = 0; i2 < chars.length; i2++) {
                     if (!ConfigAccessor.isAlnum(chars[i2])) {
                         ValueAccessors.showAlert(StringTable.invalidCharText());
                         return;
                     }
                 }
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), GameMain.emptyText())) {
                     ValueAccessors.showAlert(GameStringsKt.passwordEmptyText());
                     return;
                 }
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
+                if (StringTable.safeEquals(ValueAccessors.textOf(confirmFieldOf(this)), GameMain.emptyText())) {
                     ValueAccessors.showAlert(GameState.confirmEmptyText());
                     return;
                 }
-                StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText());
-                if (GameState.lengthOf(ValueAccessors.textOf(itemRightOf(this))) < 5) {
+                StringTable.safeEquals(ValueAccessors.textOf(confirmFieldOf(this)), GameMain.emptyText());
+                if (GameState.lengthOf(ValueAccessors.textOf(userFieldOf(this))) < 5) {
                     ValueAccessors.showAlert(GameStringsKt.userTooShortText());
                     return;
                 }
-                if (!StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), ValueAccessors.textOf(itemTopOf(this)))) {
+                if (!StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), ValueAccessors.textOf(confirmFieldOf(this)))) {
                     ValueAccessors.showAlert(GameStringsKt.passwordMismatchText());
                     return;
                 }
                 // A filled extra field gets a summary confirmation (4000). An empty one gets a
                 // continue prompt instead (4001). Both lead to showMessage with the user name.
-                if (!StringTable.safeEquals(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
-                    GameState.setMessage(GameState.messageBox(), GameState.toStringOf(GameState.append(GameState.append(GameState.append(GameState.append(new StringBuffer(ConfigAccessor.valueOf(GameStringsKt.confirmTexts()[0])), decodeSlice(codeTableOf(), 0x1aba10 ^ toKey(GameState.summaryPrefixStart()), 0x1aa7dc ^ toKey(StringTable.summaryPrefixLength()), 0x1abfa0 ^ toKey(ValueAccessors.summaryPrefixMask()))), ValueAccessors.textOf(itemRightOf(this))), decodeViaStatics(codeTableOf(), 0x1aafef ^ toKey(ValueAccessors.summarySuffixStart()), 0x1ac9c7 ^ toKey(GameState.summarySuffixLength()), 0x1abbdb ^ toKey(ValueAccessors.summarySuffixMask()))), GameStringsKt.confirmTexts()[1])), new Sprite2(GameMain.yesLabel(), this, 4000, null), null, new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
+                if (!StringTable.safeEquals(ValueAccessors.textOf(extraFieldOf(this)), GameMain.emptyText())) {
+                    GameState.setMessage(GameState.messageBox(), GameState.toStringOf(GameState.append(GameState.append(GameState.append(GameState.append(new StringBuffer(ConfigAccessor.valueOf(GameStringsKt.confirmTexts()[0])), decodeSlice(codeTableOf(), 0x1aba10 ^ toKey(GameState.summaryPrefixStart()), 0x1aa7dc ^ toKey(StringTable.summaryPrefixLength()), 0x1abfa0 ^ toKey(ValueAccessors.summaryPrefixMask()))), ValueAccessors.textOf(userFieldOf(this))), decodeViaStatics(codeTableOf(), 0x1aafef ^ toKey(ValueAccessors.summarySuffixStart()), 0x1ac9c7 ^ toKey(GameState.summarySuffixLength()), 0x1abbdb ^ toKey(ValueAccessors.summarySuffixMask()))), GameStringsKt.confirmTexts()[1])), new Sprite2(GameMain.yesLabel(), this, 4000, null), null, new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
                     GameCanvas.currentDialog = GameState.messageBox();
                     return;
                 }
@@ -729,19 +729,19 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 StringTable.closeDialog();
                 return;
             case 4000:
-                showMessageTo(this, ValueAccessors.textOf(itemRightOf(this)));
+                showMessageTo(this, ValueAccessors.textOf(userFieldOf(this)));
                 return;
             case 4001:
-                showMessageTo(this, ValueAccessors.textOf(itemRightOf(this)));
+                showMessageTo(this, ValueAccessors.textOf(userFieldOf(this)));
                 return;
             // Leaves register mode, refocuses the user field, and restores the primary command
             // kept in pendingCommand.
             case 10021:
                 this.registerMode = false;
-                itemTopOf(this).focused = false;
-                itemLeftOf(this).focused = false;
-                itemRightOf(this).focused = true;
-                tertiaryTool = GameStringsKt.editCommandOf(itemRightOf(this));
+                confirmFieldOf(this).focused = false;
+                passwordFieldOf(this).focused = false;
+                userFieldOf(this).focused = true;
+                tertiaryTool = GameStringsKt.editCommandOf(userFieldOf(this));
                 primaryTool = pendingEventOf(this);
                 return;
             // 10041 saves 0 and 10042 saves 1; both then dispatch event 8885.
@@ -897,75 +897,75 @@ public final class MainScreen extends GameScreen4 implements Handler {
         StringTable.drawBackground(painter2);
         // The logo centre sits 47 px above the user field, or 42 px above it on screens of 220 px
         // or less.
-        int heightOf = (StringTable.yOf(itemRightOf(this)) - 45) + (GameMain.screenHeight() <= 220 ? 5 : 0);
+        int heightOf = (StringTable.yOf(userFieldOf(this)) - 45) + (GameMain.screenHeight() <= 220 ? 5 : 0);
         if (ValueAccessors.activePopup() == null) {
             if (isRegisterMode(this)) {
                 // The box is 150 px tall in register mode, for four fields, and 90 px otherwise.
-                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(itemRightOf(this)) - 15, 170, 150, painter2);
+                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(userFieldOf(this)) - 15, 170, 150, painter2);
             } else {
-                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(itemRightOf(this)) - 15, 170, 90, painter2);
+                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(userFieldOf(this)) - 15, 170, 90, painter2);
             }
             if (GameMain.screenHeight() > 160 && StaticValues.logo() != null) {
                 drawImageOn(painter2, StaticValues.logo(), GameStringsKt.centerX(), heightOf - 2, 3);
             }
-            ConfigAccessor.drawItem(itemRightOf(this), painter2);
-            ConfigAccessor.drawItem(itemLeftOf(this), painter2);
+            ConfigAccessor.drawItem(userFieldOf(this), painter2);
+            ConfigAccessor.drawItem(passwordFieldOf(this), painter2);
             if (isRegisterMode(this)) {
-                ConfigAccessor.drawItem(itemTopOf(this), painter2);
-                ConfigAccessor.drawItem(itemBottomOf(this), painter2);
+                ConfigAccessor.drawItem(confirmFieldOf(this), painter2);
+                ConfigAccessor.drawItem(extraFieldOf(this), painter2);
             }
             ConfigAccessor.resetClip(painter2, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
             // Screens wider than 200 px draw placeholders inside empty fields, in the focus font
             // when focused. Narrower screens draw short captions 35 px to the left of the field.
             if (GameMain.screenWidth() > 200) {
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
-                    if (!GameMain.isFocused(itemRightOf(this))) {
-                        StaticValues.drawString(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                if (StringTable.safeEquals(ValueAccessors.textOf(userFieldOf(this)), GameMain.emptyText())) {
+                    if (!GameMain.isFocused(userFieldOf(this))) {
+                        StaticValues.drawString(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(userFieldOf(this)) + 5, StringTable.yOf(userFieldOf(this)) + 7, 0);
                     } else {
-                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(itemRightOf(this)) + 5, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(userFieldOf(this)) + 5, StringTable.yOf(userFieldOf(this)) + 7, 0);
                     }
                 }
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
-                    if (!GameMain.isFocused(itemLeftOf(this))) {
-                        StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                if (StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), GameMain.emptyText())) {
+                    if (!GameMain.isFocused(passwordFieldOf(this))) {
+                        StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) + 5, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
                     } else {
-                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) + 5, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) + 5, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
                     }
                 }
                 if (isRegisterMode(this)) {
-                    if (StringTable.safeEquals(ValueAccessors.textOf(itemTopOf(this)), GameMain.emptyText())) {
-                        if (!GameMain.isFocused(itemTopOf(this))) {
-                            StaticValues.drawString(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
-                            StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                    if (StringTable.safeEquals(ValueAccessors.textOf(confirmFieldOf(this)), GameMain.emptyText())) {
+                        if (!GameMain.isFocused(confirmFieldOf(this))) {
+                            StaticValues.drawString(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(confirmFieldOf(this)) + 5, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) + 50, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
                         } else {
-                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(itemTopOf(this)) + 5, StringTable.yOf(itemTopOf(this)) + 7, 0);
-                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(itemTopOf(this)) + 50, StringTable.yOf(itemTopOf(this)) + 7, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(confirmFieldOf(this)) + 5, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) + 50, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
                         }
                     }
-                    if (StringTable.safeEquals(ValueAccessors.textOf(itemBottomOf(this)), GameMain.emptyText())) {
-                        if (!GameMain.isFocused(itemBottomOf(this))) {
-                            StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                    if (StringTable.safeEquals(ValueAccessors.textOf(extraFieldOf(this)), GameMain.emptyText())) {
+                        if (!GameMain.isFocused(extraFieldOf(this))) {
+                            StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) + 5, StringTable.yOf(extraFieldOf(this)) + 5, 0);
                         } else {
-                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) + 5, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) + 5, StringTable.yOf(extraFieldOf(this)) + 5, 0);
                         }
                     }
                 }
             } else {
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemRightOf(this)), GameMain.emptyText())) {
-                    StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(itemRightOf(this)) - 35, StringTable.yOf(itemRightOf(this)) + 7, 0);
+                if (StringTable.safeEquals(ValueAccessors.textOf(userFieldOf(this)), GameMain.emptyText())) {
+                    StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(userFieldOf(this)) - 35, StringTable.yOf(userFieldOf(this)) + 7, 0);
                 }
-                if (StringTable.safeEquals(ValueAccessors.textOf(itemLeftOf(this)), GameMain.emptyText())) {
-                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemLeftOf(this)) - 35, StringTable.yOf(itemLeftOf(this)) + 7, 0);
+                if (StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), GameMain.emptyText())) {
+                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) - 35, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
                 }
                 if (isRegisterMode(this)) {
-                    StaticValues.drawString(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) - 1, 0);
-                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(itemTopOf(this)) - 35, StringTable.yOf(itemTopOf(this)) + 13, 0);
-                    StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(itemBottomOf(this)) - 35, StringTable.yOf(itemBottomOf(this)) + 5, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) - 35, StringTable.yOf(confirmFieldOf(this)) - 1, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) - 35, StringTable.yOf(confirmFieldOf(this)) + 13, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) - 35, StringTable.yOf(extraFieldOf(this)) + 5, 0);
                 }
             }
         } else if (linesOf(this) != null) {
             for (int i2 = 0; i2 < linesOf(this).length; i2++) {
-                ConfigAccessor.drawWrapped(GameState.font(), painter2, linesOf(this)[i2], GameMain.screenWidth() / 2, i2 * 10 + (StringTable.yOf(itemRightOf(this)) - 15), 2, GameStringsKt.focusFont());
+                ConfigAccessor.drawWrapped(GameState.font(), painter2, linesOf(this)[i2], GameMain.screenWidth() / 2, i2 * 10 + (StringTable.yOf(userFieldOf(this)) - 15), 2, GameStringsKt.focusFont());
             }
         }
         String cornerText = decodeViaState(codeTableOf(), 0x1ab47f ^ toKey(GameState.rememberKeyStart()), 0x1ab2c1 ^ toKey(ValueAccessors.cornerTextLength()), 0xd5bc ^ toKey(GameMain.cornerTextMask()));
@@ -1024,46 +1024,46 @@ public final class MainScreen extends GameScreen4 implements Handler {
         if (ConfigAccessor.keyStates()[2] || ConfigAccessor.keyStates()[8]) {
             StaticValues.clearInput();
             if (selectionOf(this) == 1) {
-                itemRightOf(this).focused = false;
-                itemLeftOf(this).focused = true;
-                itemTopOf(this).focused = false;
-                itemBottomOf(this).focused = false;
-                tertiaryTool = GameStringsKt.editCommandOf(itemLeftOf(this));
+                userFieldOf(this).focused = false;
+                passwordFieldOf(this).focused = true;
+                confirmFieldOf(this).focused = false;
+                extraFieldOf(this).focused = false;
+                tertiaryTool = GameStringsKt.editCommandOf(passwordFieldOf(this));
             } else if (selectionOf(this) == 0) {
-                itemRightOf(this).focused = true;
-                itemLeftOf(this).focused = false;
-                itemTopOf(this).focused = false;
-                itemBottomOf(this).focused = false;
-                tertiaryTool = GameStringsKt.editCommandOf(itemRightOf(this));
+                userFieldOf(this).focused = true;
+                passwordFieldOf(this).focused = false;
+                confirmFieldOf(this).focused = false;
+                extraFieldOf(this).focused = false;
+                tertiaryTool = GameStringsKt.editCommandOf(userFieldOf(this));
             } else {
-                itemRightOf(this).focused = false;
-                itemLeftOf(this).focused = false;
+                userFieldOf(this).focused = false;
+                passwordFieldOf(this).focused = false;
                 if (isRegisterMode(this)) {
                     if (selectionOf(this) == 2) {
-                        itemTopOf(this).focused = true;
-                        itemBottomOf(this).focused = false;
-                        tertiaryTool = GameStringsKt.editCommandOf(itemTopOf(this));
+                        confirmFieldOf(this).focused = true;
+                        extraFieldOf(this).focused = false;
+                        tertiaryTool = GameStringsKt.editCommandOf(confirmFieldOf(this));
                     } else if (selectionOf(this) == 3) {
-                        itemBottomOf(this).focused = true;
-                        itemTopOf(this).focused = false;
-                        tertiaryTool = GameStringsKt.editCommandOf(itemBottomOf(this));
+                        extraFieldOf(this).focused = true;
+                        confirmFieldOf(this).focused = false;
+                        tertiaryTool = GameStringsKt.editCommandOf(extraFieldOf(this));
                     }
                 }
             }
         }
         if (StaticValues.isTouched()) {
-            if (GameMain.contains(ConfigAccessor.xOf(itemRightOf(this)), StringTable.yOf(itemRightOf(this)), StaticValues.widthOf(itemRightOf(this)), GameState.heightOf(itemRightOf(this)))) {
+            if (GameMain.contains(ConfigAccessor.xOf(userFieldOf(this)), StringTable.yOf(userFieldOf(this)), StaticValues.widthOf(userFieldOf(this)), GameState.heightOf(userFieldOf(this)))) {
                 this.selection = 0;
-            } else if (GameMain.contains(ConfigAccessor.xOf(itemLeftOf(this)), StringTable.yOf(itemLeftOf(this)), StaticValues.widthOf(itemLeftOf(this)), GameState.heightOf(itemLeftOf(this)))) {
+            } else if (GameMain.contains(ConfigAccessor.xOf(passwordFieldOf(this)), StringTable.yOf(passwordFieldOf(this)), StaticValues.widthOf(passwordFieldOf(this)), GameState.heightOf(passwordFieldOf(this)))) {
                 this.selection = 1;
             } else {
                 if (isRegisterMode(this)) {
-                    if (GameMain.contains(ConfigAccessor.xOf(itemTopOf(this)), StringTable.yOf(itemTopOf(this)), StaticValues.widthOf(itemTopOf(this)), GameState.heightOf(itemTopOf(this)))) {
+                    if (GameMain.contains(ConfigAccessor.xOf(confirmFieldOf(this)), StringTable.yOf(confirmFieldOf(this)), StaticValues.widthOf(confirmFieldOf(this)), GameState.heightOf(confirmFieldOf(this)))) {
                         this.selection = 2;
-                    } else if (GameMain.contains(ConfigAccessor.xOf(itemBottomOf(this)), StringTable.yOf(itemBottomOf(this)), StaticValues.widthOf(itemBottomOf(this)), GameState.heightOf(itemBottomOf(this)))) {
+                    } else if (GameMain.contains(ConfigAccessor.xOf(extraFieldOf(this)), StringTable.yOf(extraFieldOf(this)), StaticValues.widthOf(extraFieldOf(this)), GameState.heightOf(extraFieldOf(this)))) {
                         this.selection = 3;
                     }
-                } else if (GameMain.contains(ConfigAccessor.xOf(itemRightOf(this)) - 20, GameMain.midY() + 40, 80, 20)) {
+                } else if (GameMain.contains(ConfigAccessor.xOf(userFieldOf(this)) - 20, GameMain.midY() + 40, 80, 20)) {
                     if (!isRemembering(this)) {
                         toggled = true;
                     }

@@ -157,8 +157,8 @@ public class ConnectionTest {
 
         /** Types the name and password, then picks server 3, which sends the login. */
         private static void login(MainScreen screen, String name, String password) {
-            GameMain.setText(MainScreen.itemRightOf(screen), name);
-            GameMain.setText(MainScreen.itemLeftOf(screen), password);
+            GameMain.setText(MainScreen.userFieldOf(screen), name);
+            GameMain.setText(MainScreen.passwordFieldOf(screen), password);
             GameStringsKt.activate(new Sprite2("", screen, 20003, null));
         }
 

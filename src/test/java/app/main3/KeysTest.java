@@ -62,7 +62,7 @@ public class KeysTest {
 
     public static class UserText implements Callable {
         public Object call() {
-            return MultiTapInput.getText(MainScreen.itemRightOf(GameMain.getCurrentScreen()));
+            return MultiTapInput.getText(MainScreen.userFieldOf(GameMain.getCurrentScreen()));
         }
     }
 }

@@ -58,7 +58,7 @@ public class LoginTest {
 
     public static class PasswordFocused implements Callable {
         public Object call() {
-            return new Boolean(MainScreen.itemLeftOf(GameCanvas.mapView).focused);
+            return new Boolean(MainScreen.passwordFieldOf(GameCanvas.mapView).focused);
         }
     }
 }

@@ -27,9 +27,9 @@ public class RegisterTest {
 
     static String register(String user, String password, String confirm) {
         MainScreen screen = GameCanvas.mapView;
-        GameMain.setText(MainScreen.itemRightOf(screen), user);
-        GameMain.setText(MainScreen.itemLeftOf(screen), password);
-        GameMain.setText(MainScreen.itemTopOf(screen), confirm);
+        GameMain.setText(MainScreen.userFieldOf(screen), user);
+        GameMain.setText(MainScreen.passwordFieldOf(screen), password);
+        GameMain.setText(MainScreen.confirmFieldOf(screen), confirm);
         GameStringsKt.activate(MainScreen.commandThreeOf(screen));
         MessageBox dialog = (MessageBox) GameCanvas.currentDialog;
         String seen = dialog != null && dialog.hovered && Screens.last(118) == null ? "alert" : "none";
@@ -57,9 +57,9 @@ public class RegisterTest {
             GameMidlet.labels[6] = "socket://127.0.0.1:";
             GameMidlet.limit = server.port();
             MainScreen screen = GameCanvas.mapView;
-            GameMain.setText(MainScreen.itemRightOf(screen), "alice1");
-            GameMain.setText(MainScreen.itemLeftOf(screen), "secret");
-            GameMain.setText(MainScreen.itemTopOf(screen), "secret");
+            GameMain.setText(MainScreen.userFieldOf(screen), "alice1");
+            GameMain.setText(MainScreen.passwordFieldOf(screen), "secret");
+            GameMain.setText(MainScreen.confirmFieldOf(screen), "secret");
             GameStringsKt.activate(MainScreen.commandThreeOf(screen));
             GameStringsKt.activate(GameCanvas.currentDialog.mainTimer);
             for (int wait = 0; wait < 100; wait++) {
