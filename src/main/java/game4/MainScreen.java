@@ -32,7 +32,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
     private int selection;
     private int fieldWidth;
     private int slideOffset;
-    private int rightEdge;
+    private int slideTarget;
     private boolean rememberPassword = false;
     private boolean registerMode = false;
     private Sprite2 commandOne;
@@ -41,7 +41,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
     private Sprite2 pendingCommand;
     private int cursorY;
     private String[] lines;
-    private int frameIndex = -1;
+    private int tipIndex = -1;
     private int step = 2;
     private int speedX = 0;
     private int posX = -40;
@@ -68,11 +68,11 @@ public final class MainScreen extends GameScreen4 implements Handler {
         // Screens taller than 200 px get a slide target 15 px lower than smaller screens (midY-80
         // against midY-65).
         if (GameMain.screenHeight() > 200) {
-            this.rightEdge = GameMain.midY() - 80;
+            this.slideTarget = GameMain.midY() - 80;
         } else {
-            this.rightEdge = GameMain.midY() - 65;
+            this.slideTarget = GameMain.midY() - 65;
         }
-        // The panel starts at -50 and onTick eases it toward rightEdge.
+        // The panel starts at -50 and onTick eases it toward slideTarget.
         this.slideOffset = -50;
         // The width is screen width minus 30, clamped to 135..155. A 240 px screen gives 210, cut
         // to 155; a 128 px screen gives 98, raised to 135.
@@ -171,7 +171,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * extra field. The state goes to loading, everything is cleared, then the state goes to
      * register before connecting, so the client sees the register state when the reply arrives.
      */
-    private void showMessage(String str) {
+    private void sendRegistration(String str) {
         GameMidlet.title = StaticValues.getGameMidletLabels()[6];
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
@@ -199,8 +199,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
      */
     private void resolveState() {
         // The frame counter (0 to 10000) picks the tip.
-        this.frameIndex = ValueAccessors.getFrameCounter() % GameMain.tips().length;
-        this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[frameIndexOf(this)], GameMain.screenWidth() - 40);
+        this.tipIndex = ValueAccessors.getFrameCounter() % GameMain.tips().length;
+        this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[tipIndexOf(this)], GameMain.screenWidth() - 40);
         String trim = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(userFieldOf(this))));
         String trim2 = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(passwordFieldOf(this))));
         // presetAccount is set to 1 or 2 only on an exact name and password match. Otherwise it
@@ -225,7 +225,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             tertiaryTool = GameStringsKt.editCommandOf(passwordFieldOf(this));
             return;
         }
-        // Same state order as showMessage: loading, clear, then login state before the request
+        // Same state order as sendRegistration: loading, clear, then login state before the request
         // goes out.
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
@@ -312,7 +312,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return ConfigAccessor.guard() > 0 ? ((MainScreen) obj).lines : null;
     }
 
-    public static Sprite2 pendingEventOf(Object obj) {
+    public static Sprite2 pendingCommandOf(Object obj) {
         if (GameMain.guard() >= 0) {
             return ((MainScreen) obj).pendingCommand;
         }
@@ -390,8 +390,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return ValueAccessors.guard() > 0 ? ((MainScreen) obj).posX : 0;
     }
 
-    public static int frameIndexOf(Object obj) {
-        return StringDecoder.guard() < 0 ? ((MainScreen) obj).frameIndex : 0;
+    public static int tipIndexOf(Object obj) {
+        return StringDecoder.guard() < 0 ? ((MainScreen) obj).tipIndex : 0;
     }
 
     public static short[] codeTableOf() {
@@ -451,9 +451,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static void showMessageTo(Object obj, Object obj2) {
+    public static void sendRegistrationOf(Object obj, Object obj2) {
         if (StringDecoder.guard() < 0) {
-            ((MainScreen) obj).showMessage((String) obj2);
+            ((MainScreen) obj).sendRegistration((String) obj2);
         }
     }
 
@@ -484,8 +484,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
     }
 
-    public static int rightEdgeOf(Object obj) {
-        return StringDecoder.guard() < 0 ? ((MainScreen) obj).rightEdge : 0;
+    public static int slideTargetOf(Object obj) {
+        return StringDecoder.guard() < 0 ? ((MainScreen) obj).slideTarget : 0;
     }
 
     @Override
@@ -516,8 +516,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
         }
         // Moves half the remaining gap each tick using an arithmetic shift. From -50 toward 40
         // this gives -5, then 17, then 28, and so on.
-        if (rightEdgeOf(this) != slideOffsetOf(this)) {
-            this.slideOffset = slideOffsetOf(this) + (rightEdgeOf(this) - slideOffsetOf(this) >> 1);
+        if (slideTargetOf(this) != slideOffsetOf(this)) {
+            this.slideOffset = slideOffsetOf(this) + (slideTargetOf(this) - slideOffsetOf(this) >> 1);
         }
         // Touch devices always leave the secondary slot empty. In register mode the register OK
         // command goes on the tertiary slot, otherwise the login OK command does.
@@ -554,14 +554,14 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 this.speedX = speedXOf(this) - stepOf(this) * 2;
             }
         }
-        // Once in 100 frames, and only after resolveState has set frameIndex (it starts at -1),
+        // Once in 100 frames, and only after resolveState has set tipIndex (it starts at -1),
         // the next tip is shown, wrapping to 0 after the last one.
-        if (frameIndexOf(this) >= 0 && ValueAccessors.getFrameCounter() % 100 == 0) {
-            this.frameIndex = frameIndexOf(this) + 1;
-            if (frameIndexOf(this) >= GameMain.tips().length) {
-                this.frameIndex = 0;
+        if (tipIndexOf(this) >= 0 && ValueAccessors.getFrameCounter() % 100 == 0) {
+            this.tipIndex = tipIndexOf(this) + 1;
+            if (tipIndexOf(this) >= GameMain.tips().length) {
+                this.tipIndex = 0;
             }
-            this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[frameIndexOf(this)], GameMain.screenWidth() - 40);
+            this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[tipIndexOf(this)], GameMain.screenWidth() - 40);
         }
     }
 
@@ -701,7 +701,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                     return;
                 }
                 // A filled extra field gets a summary confirmation (4000). An empty one gets a
-                // continue prompt instead (4001). Both lead to showMessage with the user name.
+                // continue prompt instead (4001). Both lead to sendRegistration with the user name.
                 if (!StringTable.safeEquals(ValueAccessors.textOf(extraFieldOf(this)), GameMain.emptyText())) {
                     GameState.setMessage(GameState.messageBox(), GameState.toStringOf(GameState.append(GameState.append(GameState.append(GameState.append(new StringBuffer(ConfigAccessor.valueOf(GameStringsKt.confirmTexts()[0])), decodeSlice(codeTableOf(), 0x1aba10 ^ toKey(GameState.summaryPrefixStart()), 0x1aa7dc ^ toKey(StringTable.summaryPrefixLength()), 0x1abfa0 ^ toKey(ValueAccessors.summaryPrefixMask()))), ValueAccessors.textOf(userFieldOf(this))), decodeViaStatics(codeTableOf(), 0x1aafef ^ toKey(ValueAccessors.summarySuffixStart()), 0x1ac9c7 ^ toKey(GameState.summarySuffixLength()), 0x1abbdb ^ toKey(ValueAccessors.summarySuffixMask()))), GameStringsKt.confirmTexts()[1])), new Sprite2(GameMain.yesLabel(), this, 4000, null), null, new Sprite2(StringTable.cancelLabel(), GameStringsKt.dialogHandler(), 8882, null));
                     GameCanvas.currentDialog = GameState.messageBox();
@@ -729,10 +729,10 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 StringTable.closeDialog();
                 return;
             case 4000:
-                showMessageTo(this, ValueAccessors.textOf(userFieldOf(this)));
+                sendRegistrationOf(this, ValueAccessors.textOf(userFieldOf(this)));
                 return;
             case 4001:
-                showMessageTo(this, ValueAccessors.textOf(userFieldOf(this)));
+                sendRegistrationOf(this, ValueAccessors.textOf(userFieldOf(this)));
                 return;
             // Leaves register mode, refocuses the user field, and restores the primary command
             // kept in pendingCommand.
@@ -742,7 +742,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
                 passwordFieldOf(this).focused = false;
                 userFieldOf(this).focused = true;
                 tertiaryTool = GameStringsKt.editCommandOf(userFieldOf(this));
-                primaryTool = pendingEventOf(this);
+                primaryTool = pendingCommandOf(this);
                 return;
             // 10041 saves 0 and 10042 saves 1; both then dispatch event 8885.
             case 10041:
