@@ -126,10 +126,10 @@ public final class MainScreen extends GameScreen4 implements Handler {
         // off.
         this.rememberPassword = true;
         if (StaticValues.storedUser() != null) {
-            String str = StaticValues.storedUser();
+            String storedUser = StaticValues.storedUser();
             // A stored user that matches this decoded name clears both fields instead of
             // prefilling them.
-            if (GameStringsKt.matches(str, decodeViaConfig(codeTableOf(), 0x1ac21e ^ toKey(ConfigAccessor.presetNameStart()), 0x1ab64e ^ toKey(GameStringsKt.presetNameLength()), 0x1ac14b ^ toKey(GameStringsKt.presetNameMask())))) {
+            if (GameStringsKt.matches(storedUser, decodeViaConfig(codeTableOf(), 0x1ac21e ^ toKey(ConfigAccessor.presetNameStart()), 0x1ab64e ^ toKey(GameStringsKt.presetNameLength()), 0x1ac14b ^ toKey(GameStringsKt.presetNameMask())))) {
                 GameMain.setText(userFieldOf(this), GameMain.emptyText());
                 GameMain.setText(passwordFieldOf(this), GameMain.emptyText());
             } else {
@@ -171,13 +171,13 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * extra field. The state goes to loading, everything is cleared, then the state goes to
      * register before connecting, so the client sees the register state when the reply arrives.
      */
-    private void sendRegistration(String str) {
+    private void sendRegistration(String userName) {
         GameMidlet.title = StaticValues.getGameMidletLabels()[6];
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
         StringTable.setState(StringTable.registerState());
         StringTable.connect(StringTable.getDq1());
-        GameMain.sendRegistration(StringTable.getDq1(), str, ValueAccessors.textOf(passwordFieldOf(this)), ValueAccessors.textOf(extraFieldOf(this)));
+        GameMain.sendRegistration(StringTable.getDq1(), userName, ValueAccessors.textOf(passwordFieldOf(this)), ValueAccessors.textOf(extraFieldOf(this)));
     }
 
     /**
@@ -201,24 +201,24 @@ public final class MainScreen extends GameScreen4 implements Handler {
         // The frame counter (0 to 10000) picks the tip.
         this.tipIndex = ValueAccessors.getFrameCounter() % GameMain.tips().length;
         this.lines = ValueAccessors.wrapLines(GameState.font(), GameMain.tips()[tipIndexOf(this)], GameMain.screenWidth() - 40);
-        String trim = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(userFieldOf(this))));
-        String trim2 = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(passwordFieldOf(this))));
+        String userName = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(userFieldOf(this))));
+        String password = ValueAccessors.trim(GameMain.clean(ValueAccessors.textOf(passwordFieldOf(this))));
         // presetAccount is set to 1 or 2 only on an exact name and password match. Otherwise it
         // keeps its previous value, because nothing here resets it.
-        if (StringTable.safeEquals(trim, decodeViaStrings(codeTableOf(), 0xdcb2 ^ toKey(StaticValues.firstNameStart()), 0x1abdea ^ toKey(ConfigAccessor.firstNameLength()), 0x1ab1db ^ toKey(ConfigAccessor.firstNameMask())))
-                && StringTable.safeEquals(trim2, decodeRange(codeTableOf(), 0x1ac5f0 ^ toKey(StaticValues.firstPasswordStart()), 0x1ab6c7 ^ toKey(ValueAccessors.firstPasswordLength()), 0x1aaca5 ^ toKey(ConfigAccessor.firstPasswordMask())))) {
+        if (StringTable.safeEquals(userName, decodeViaStrings(codeTableOf(), 0xdcb2 ^ toKey(StaticValues.firstNameStart()), 0x1abdea ^ toKey(ConfigAccessor.firstNameLength()), 0x1ab1db ^ toKey(ConfigAccessor.firstNameMask())))
+                && StringTable.safeEquals(password, decodeRange(codeTableOf(), 0x1ac5f0 ^ toKey(StaticValues.firstPasswordStart()), 0x1ab6c7 ^ toKey(ValueAccessors.firstPasswordLength()), 0x1aaca5 ^ toKey(ConfigAccessor.firstPasswordMask())))) {
             presetAccount = 1;
-        } else if (StringTable.safeEquals(trim, decodeViaStrings(codeTableOf(), 0x1aaad4 ^ toKey(ValueAccessors.secondNameStart()), 0xdcbe ^ toKey(ValueAccessors.secondNameLength()), 0x1ab4a4 ^ toKey(StringTable.secondNameMask())))
-                && StringTable.safeEquals(trim2, decodeRange(codeTableOf(), 0xdc51 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1aa7fc ^ toKey(StaticValues.secondPasswordLength()), 0x1aa24b ^ toKey(GameMain.secondPasswordMask())))) {
+        } else if (StringTable.safeEquals(userName, decodeViaStrings(codeTableOf(), 0x1aaad4 ^ toKey(ValueAccessors.secondNameStart()), 0xdcbe ^ toKey(ValueAccessors.secondNameLength()), 0x1ab4a4 ^ toKey(StringTable.secondNameMask())))
+                && StringTable.safeEquals(password, decodeRange(codeTableOf(), 0xdc51 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1aa7fc ^ toKey(StaticValues.secondPasswordLength()), 0x1aa24b ^ toKey(GameMain.secondPasswordMask())))) {
             presetAccount = 2;
         }
         // An empty or null user name stops here, so no request is sent and focus does not change.
-        if (trim == null || trim2 == null || StringTable.safeEquals(trim, GameMain.emptyText())) {
+        if (userName == null || password == null || StringTable.safeEquals(userName, GameMain.emptyText())) {
             return;
         }
         // A user name with an empty password moves focus and the edit command to the password
         // field instead of sending a login.
-        if (StringTable.safeEquals(trim2, GameMain.emptyText())) {
+        if (StringTable.safeEquals(password, GameMain.emptyText())) {
             this.selection = 1;
             userFieldOf(this).focused = false;
             passwordFieldOf(this).focused = true;
@@ -230,14 +230,14 @@ public final class MainScreen extends GameScreen4 implements Handler {
         StringTable.setState(GameMain.loadingState());
         GameStringsKt.clearAll();
         StringTable.setState(ValueAccessors.loginState());
-        StringTable.login(StringTable.getDq1(), trim, trim2, decodeViaConfig(codeTableOf(), 0x1abdf0 ^ toKey(StringTable.loginExtraStart()), 0xdc67 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1ac7de ^ toKey(StaticValues.firstPasswordStart())));
+        StringTable.login(StringTable.getDq1(), userName, password, decodeViaConfig(codeTableOf(), 0x1abdf0 ^ toKey(StringTable.loginExtraStart()), 0xdc67 ^ toKey(ValueAccessors.secondPasswordStart()), 0x1ac7de ^ toKey(StaticValues.firstPasswordStart())));
         loginSent = true;
         // With remember on, both trimmed values and flag 1 are saved. With remember off, flag 2 is
         // saved and both stored texts are overwritten with empty text.
         if (isRemembering(this)) {
             GameState.saveRecord(decodeViaStatics(codeTableOf(), 0x1ab659 ^ toKey(GameState.rememberKeyStart()), 0x1aa77e ^ toKey(StringTable.rememberKeyLength()), 0x1abee7 ^ toKey(GameState.rememberKeyMask())), 1);
-            ValueAccessors.saveText(decodeViaState(codeTableOf(), 0x1ac157 ^ toKey(GameMain.userKeyStart()), 0x1ab2a7 ^ toKey(StaticValues.userKeyLength()), 0x1ab1ba ^ toKey(StringTable.userKeyMask())), trim);
-            ValueAccessors.saveText(decodeSlice(codeTableOf(), 0x1aa6be ^ toKey(GameStringsKt.passwordKeyStart()), 0x1abdaf ^ toKey(GameMain.passwordKeyLength()), 0x1ac2cc ^ toKey(StringTable.passwordKeyMask())), trim2);
+            ValueAccessors.saveText(decodeViaState(codeTableOf(), 0x1ac157 ^ toKey(GameMain.userKeyStart()), 0x1ab2a7 ^ toKey(StaticValues.userKeyLength()), 0x1ab1ba ^ toKey(StringTable.userKeyMask())), userName);
+            ValueAccessors.saveText(decodeSlice(codeTableOf(), 0x1aa6be ^ toKey(GameStringsKt.passwordKeyStart()), 0x1abdaf ^ toKey(GameMain.passwordKeyLength()), 0x1ac2cc ^ toKey(StringTable.passwordKeyMask())), password);
         } else {
             GameState.saveRecord(decodeRange(codeTableOf(), 0x1aabd8 ^ toKey(GameState.rememberClearKeyStart()), 0x1aa7f9 ^ toKey(GameMain.rememberClearKeyLength()), 0x1ab923 ^ toKey(StringTable.rememberClearKeyMask())), 2);
             ValueAccessors.saveText(decodeRange(codeTableOf(), 0x1aa708 ^ toKey(StaticValues.userClearKeyStart()), 0x1ab71f ^ toKey(StaticValues.userClearKeyLength()), 0x1aa625 ^ toKey(GameState.userClearKeyMask())), GameMain.emptyText());
@@ -284,9 +284,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return 0;
     }
 
-    public static void drawImageOn(Object obj, Object obj2, int i, int i2, int i3) {
+    public static void drawImageOn(Object painter, Object image, int x, int y, int anchor) {
         if (StringDecoder.guard() < 0) {
-            ((Graphics3) obj).drawImage4((Image) obj2, i, i2, i3);
+            ((Graphics3) painter).drawImage4((Image) image, x, y, anchor);
         }
     }
 
@@ -401,16 +401,16 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static boolean requestPlatform(Object obj, Object obj2) throws ConnectionNotFoundException {
+    public static boolean requestPlatform(Object midlet, Object url) throws ConnectionNotFoundException {
         if (GameState.guard() < 0) {
-            return ((MIDlet) obj).platformRequest((String) obj2);
+            return ((MIDlet) midlet).platformRequest((String) url);
         }
         return false;
     }
 
-    public static void setVibration(boolean z) {
+    public static void setVibration(boolean enabled) {
         if (StaticValues.guard() >= 0) {
-            applyVibration(z);
+            applyVibration(enabled);
         }
     }
 
@@ -451,9 +451,9 @@ public final class MainScreen extends GameScreen4 implements Handler {
         return null;
     }
 
-    public static void sendRegistrationOf(Object obj, Object obj2) {
+    public static void sendRegistrationOf(Object obj, Object userName) {
         if (StringDecoder.guard() < 0) {
-            ((MainScreen) obj).sendRegistration((String) obj2);
+            ((MainScreen) obj).sendRegistration((String) userName);
         }
     }
 
@@ -570,23 +570,23 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * register mode. The superclass always gets the key as well.
      */
     @Override
-    public final void onKey(int i) {
+    public final void onKey(int keyCode) {
         if (GameMain.isFocused(userFieldOf(this))) {
-            StaticValues.pressKey(userFieldOf(this), i);
+            StaticValues.pressKey(userFieldOf(this), keyCode);
         } else if (GameMain.isFocused(passwordFieldOf(this))) {
-            StaticValues.pressKey(passwordFieldOf(this), i);
+            StaticValues.pressKey(passwordFieldOf(this), keyCode);
         } else if (isRegisterMode(this) && GameMain.isFocused(confirmFieldOf(this))) {
-            StaticValues.pressKey(confirmFieldOf(this), i);
+            StaticValues.pressKey(confirmFieldOf(this), keyCode);
         } else if (isRegisterMode(this) && GameMain.isFocused(extraFieldOf(this))) {
-            StaticValues.pressKey(extraFieldOf(this), i);
+            StaticValues.pressKey(extraFieldOf(this), keyCode);
         }
-        super.onKey(i);
+        super.onKey(keyCode);
     }
 
     @Override
-    public final void handleMessage(int i, Object obj) {
+    public final void handleMessage(int kind, Object data) {
         boolean soundOn = false;
-        switch (i) {
+        switch (kind) {
             // Enters register mode with focus on the user field, and swaps the primary command to
             // Back (10021).
             case 1002:
@@ -677,8 +677,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
                     return;
                 }
                 char[] chars = StaticValues.toCharArray(ValueAccessors.textOf(userFieldOf(this)));
-                for (int i2 = 0; i2 < chars.length; i2++) {
-                    if (!ConfigAccessor.isAlnum(chars[i2])) {
+                for (int i = 0; i < chars.length; i++) {
+                    if (!ConfigAccessor.isAlnum(chars[i])) {
                         ValueAccessors.showAlert(StringTable.invalidCharText());
                         return;
                     }
@@ -891,89 +891,89 @@ public final class MainScreen extends GameScreen4 implements Handler {
      * open, the tip lines when one is, and always the corner text on top.
      */
     @Override
-    public final void paint(Graphics3 painter2) {
-        GameState.setColor(painter2, 0);
-        StringTable.drawRect(painter2, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
-        StringTable.drawBackground(painter2);
+    public final void paint(Graphics3 painter) {
+        GameState.setColor(painter, 0);
+        StringTable.drawRect(painter, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
+        StringTable.drawBackground(painter);
         // The logo centre sits 47 px above the user field, or 42 px above it on screens of 220 px
         // or less.
-        int heightOf = (StringTable.yOf(userFieldOf(this)) - 45) + (GameMain.screenHeight() <= 220 ? 5 : 0);
+        int logoY = (StringTable.yOf(userFieldOf(this)) - 45) + (GameMain.screenHeight() <= 220 ? 5 : 0);
         if (ValueAccessors.activePopup() == null) {
             if (isRegisterMode(this)) {
                 // The box is 150 px tall in register mode, for four fields, and 90 px otherwise.
-                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(userFieldOf(this)) - 15, 170, 150, painter2);
+                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(userFieldOf(this)) - 15, 170, 150, painter);
             } else {
-                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(userFieldOf(this)) - 15, 170, 90, painter2);
+                ConfigAccessor.drawBox(GameStringsKt.centerX() - 85, StringTable.yOf(userFieldOf(this)) - 15, 170, 90, painter);
             }
             if (GameMain.screenHeight() > 160 && StaticValues.logo() != null) {
-                drawImageOn(painter2, StaticValues.logo(), GameStringsKt.centerX(), heightOf - 2, 3);
+                drawImageOn(painter, StaticValues.logo(), GameStringsKt.centerX(), logoY - 2, 3);
             }
-            ConfigAccessor.drawItem(userFieldOf(this), painter2);
-            ConfigAccessor.drawItem(passwordFieldOf(this), painter2);
+            ConfigAccessor.drawItem(userFieldOf(this), painter);
+            ConfigAccessor.drawItem(passwordFieldOf(this), painter);
             if (isRegisterMode(this)) {
-                ConfigAccessor.drawItem(confirmFieldOf(this), painter2);
-                ConfigAccessor.drawItem(extraFieldOf(this), painter2);
+                ConfigAccessor.drawItem(confirmFieldOf(this), painter);
+                ConfigAccessor.drawItem(extraFieldOf(this), painter);
             }
-            ConfigAccessor.resetClip(painter2, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
+            ConfigAccessor.resetClip(painter, 0, 0, GameMain.screenWidth(), GameMain.screenHeight());
             // Screens wider than 200 px draw placeholders inside empty fields, in the focus font
             // when focused. Narrower screens draw short captions 35 px to the left of the field.
             if (GameMain.screenWidth() > 200) {
                 if (StringTable.safeEquals(ValueAccessors.textOf(userFieldOf(this)), GameMain.emptyText())) {
                     if (!GameMain.isFocused(userFieldOf(this))) {
-                        StaticValues.drawString(StringTable.normalFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(userFieldOf(this)) + 5, StringTable.yOf(userFieldOf(this)) + 7, 0);
+                        StaticValues.drawString(StringTable.normalFont(), painter, StringTable.userCaption(), ConfigAccessor.xOf(userFieldOf(this)) + 5, StringTable.yOf(userFieldOf(this)) + 7, 0);
                     } else {
-                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, StringTable.userCaption(), ConfigAccessor.xOf(userFieldOf(this)) + 5, StringTable.yOf(userFieldOf(this)) + 7, 0);
+                        StaticValues.drawString(GameStringsKt.focusFont(), painter, StringTable.userCaption(), ConfigAccessor.xOf(userFieldOf(this)) + 5, StringTable.yOf(userFieldOf(this)) + 7, 0);
                     }
                 }
                 if (StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), GameMain.emptyText())) {
                     if (!GameMain.isFocused(passwordFieldOf(this))) {
-                        StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) + 5, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
+                        StaticValues.drawString(StringTable.normalFont(), painter, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) + 5, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
                     } else {
-                        StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) + 5, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
+                        StaticValues.drawString(GameStringsKt.focusFont(), painter, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) + 5, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
                     }
                 }
                 if (isRegisterMode(this)) {
                     if (StringTable.safeEquals(ValueAccessors.textOf(confirmFieldOf(this)), GameMain.emptyText())) {
                         if (!GameMain.isFocused(confirmFieldOf(this))) {
-                            StaticValues.drawString(StringTable.normalFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(confirmFieldOf(this)) + 5, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
-                            StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) + 50, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter, GameState.confirmHint(), ConfigAccessor.xOf(confirmFieldOf(this)) + 5, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) + 50, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
                         } else {
-                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, GameState.confirmHint(), ConfigAccessor.xOf(confirmFieldOf(this)) + 5, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
-                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) + 50, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter, GameState.confirmHint(), ConfigAccessor.xOf(confirmFieldOf(this)) + 5, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter, ConfigAccessor.passwordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) + 50, StringTable.yOf(confirmFieldOf(this)) + 7, 0);
                         }
                     }
                     if (StringTable.safeEquals(ValueAccessors.textOf(extraFieldOf(this)), GameMain.emptyText())) {
                         if (!GameMain.isFocused(extraFieldOf(this))) {
-                            StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) + 5, StringTable.yOf(extraFieldOf(this)) + 5, 0);
+                            StaticValues.drawString(StringTable.normalFont(), painter, decodeViaStatics(codeTableOf(), 0x1acb89 ^ toKey(ConfigAccessor.extraHintStart()), 0x1aba97 ^ toKey(GameStringsKt.extraHintLength()), 0x1aba0d ^ toKey(ValueAccessors.extraHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) + 5, StringTable.yOf(extraFieldOf(this)) + 5, 0);
                         } else {
-                            StaticValues.drawString(GameStringsKt.focusFont(), painter2, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) + 5, StringTable.yOf(extraFieldOf(this)) + 5, 0);
+                            StaticValues.drawString(GameStringsKt.focusFont(), painter, decodeViaStatics(codeTableOf(), 0x1abc04 ^ toKey(GameStringsKt.extraFocusHintStart()), 0x1aaf33 ^ toKey(GameStringsKt.extraFocusHintLength()), 0x1ac1ea ^ toKey(StringTable.extraFocusHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) + 5, StringTable.yOf(extraFieldOf(this)) + 5, 0);
                         }
                     }
                 }
             } else {
                 if (StringTable.safeEquals(ValueAccessors.textOf(userFieldOf(this)), GameMain.emptyText())) {
-                    StaticValues.drawString(StringTable.normalFont(), painter2, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(userFieldOf(this)) - 35, StringTable.yOf(userFieldOf(this)) + 7, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter, ConfigAccessor.shortUserCaption(), ConfigAccessor.xOf(userFieldOf(this)) - 35, StringTable.yOf(userFieldOf(this)) + 7, 0);
                 }
                 if (StringTable.safeEquals(ValueAccessors.textOf(passwordFieldOf(this)), GameMain.emptyText())) {
-                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) - 35, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(passwordFieldOf(this)) - 35, StringTable.yOf(passwordFieldOf(this)) + 7, 0);
                 }
                 if (isRegisterMode(this)) {
-                    StaticValues.drawString(StringTable.normalFont(), painter2, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) - 35, StringTable.yOf(confirmFieldOf(this)) - 1, 0);
-                    StaticValues.drawString(StringTable.normalFont(), painter2, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) - 35, StringTable.yOf(confirmFieldOf(this)) + 13, 0);
-                    StaticValues.drawString(StringTable.normalFont(), painter2, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) - 35, StringTable.yOf(extraFieldOf(this)) + 5, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter, GameMain.shortConfirmCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) - 35, StringTable.yOf(confirmFieldOf(this)) - 1, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter, StaticValues.shortPasswordCaption(), ConfigAccessor.xOf(confirmFieldOf(this)) - 35, StringTable.yOf(confirmFieldOf(this)) + 13, 0);
+                    StaticValues.drawString(StringTable.normalFont(), painter, decodeViaStatics(codeTableOf(), 0x1ac79c ^ toKey(ValueAccessors.shortExtraHintStart()), 0x1aaad0 ^ toKey(ValueAccessors.shortExtraHintLength()), 0x1aae1c ^ toKey(GameMain.shortExtraHintMask())), ConfigAccessor.xOf(extraFieldOf(this)) - 35, StringTable.yOf(extraFieldOf(this)) + 5, 0);
                 }
             }
         } else if (linesOf(this) != null) {
-            for (int i2 = 0; i2 < linesOf(this).length; i2++) {
-                ConfigAccessor.drawWrapped(GameState.font(), painter2, linesOf(this)[i2], GameMain.screenWidth() / 2, i2 * 10 + (StringTable.yOf(userFieldOf(this)) - 15), 2, GameStringsKt.focusFont());
+            for (int i = 0; i < linesOf(this).length; i++) {
+                ConfigAccessor.drawWrapped(GameState.font(), painter, linesOf(this)[i], GameMain.screenWidth() / 2, i * 10 + (StringTable.yOf(userFieldOf(this)) - 15), 2, GameStringsKt.focusFont());
             }
         }
         String cornerText = decodeViaState(codeTableOf(), 0x1ab47f ^ toKey(GameState.rememberKeyStart()), 0x1ab2c1 ^ toKey(ValueAccessors.cornerTextLength()), 0xd5bc ^ toKey(GameMain.cornerTextMask()));
         if (GameState.hasCornerOverride()) {
             cornerText = StringTable.textOf(ConfigAccessor.cornerSource());
         }
-        StaticValues.drawString(GameStringsKt.focusFont(), painter2, cornerText, GameMain.screenWidth() - 5, 5, 1);
-        super.paint(painter2);
+        StaticValues.drawString(GameStringsKt.focusFont(), painter, cornerText, GameMain.screenWidth() - 5, 5, 1);
+        super.paint(painter);
     }
 
     /**
@@ -1102,26 +1102,26 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameCanvas.resourceLoader = new ScrollMenu();
         }
         GameCanvas.vibrationEnabled = false;
-        int indexOf = GameMain.readRecord(decodeViaState(codeTableOf(), 0x1acbd7 ^ toKey(StaticValues.optionKeyStart()), 0x1ab240 ^ toKey(ValueAccessors.optionKeyLength()), 0x1ac40e ^ toKey(ConfigAccessor.optionKeyMask())));
+        int optionSetting = GameMain.readRecord(decodeViaState(codeTableOf(), 0x1acbd7 ^ toKey(StaticValues.optionKeyStart()), 0x1ab240 ^ toKey(ValueAccessors.optionKeyLength()), 0x1ac40e ^ toKey(ConfigAccessor.optionKeyMask())));
         // A stored option of 0 or less is treated as unset: 1 is saved and the option turns on.
         // Values 1 and 2 mean on and off, and any other value leaves the flag as it was.
-        if (indexOf <= 0) {
+        if (optionSetting <= 0) {
             GameState.saveRecord(decodeViaState(codeTableOf(), 0xde3f ^ toKey(ValueAccessors.optionOffStart()), 0x1ac582 ^ toKey(GameStringsKt.optionDefaultLength()), 0x1ab821 ^ toKey(StringTable.optionDefaultMask())), 1);
             Config.optionEnabled = true;
-        } else if (indexOf == 1) {
+        } else if (optionSetting == 1) {
             Config.optionEnabled = true;
-        } else if (indexOf == 2) {
+        } else if (optionSetting == 2) {
             Config.optionEnabled = false;
         }
-        int indexOf2 = GameMain.readRecord(decodeRange(codeTableOf(), 0x1acb2f ^ toKey(ValueAccessors.soundReadStart()), 0x1aaea0 ^ toKey(StaticValues.soundReadLength()), 0x1aa0e9 ^ toKey(ConfigAccessor.soundReadMask())));
+        int soundSetting = GameMain.readRecord(decodeRange(codeTableOf(), 0x1acb2f ^ toKey(ValueAccessors.soundReadStart()), 0x1aaea0 ^ toKey(StaticValues.soundReadLength()), 0x1aa0e9 ^ toKey(ConfigAccessor.soundReadMask())));
         // For sound only a negative value counts as unset, so a stored 0 leaves the flag
         // unchanged.
-        if (indexOf2 < 0) {
+        if (soundSetting < 0) {
             GameState.saveRecord(decodeAt(codeTableOf(), 0x1ac068 ^ toKey(ValueAccessors.soundDefaultStart()), 0x1aa738 ^ toKey(GameMain.soundDefaultLength()), 0x1aac92 ^ toKey(ValueAccessors.continueLabelLength())), 1);
             Settings.soundEnabled = true;
-        } else if (indexOf2 == 1) {
+        } else if (soundSetting == 1) {
             Settings.soundEnabled = true;
-        } else if (indexOf2 == 2) {
+        } else if (soundSetting == 2) {
             Settings.soundEnabled = false;
         }
         Sprite2 command = new Sprite2(decodeSlice(codeTableOf(), 0x1ac734 ^ toKey(GameMain.resetCommandStart()), 0xdc37 ^ toKey(ValueAccessors.resetCommandLength()), 0x1aae8f ^ toKey(StringTable.resetCommandMask())), this, 2005, null);
