@@ -383,14 +383,14 @@ public final class MapLayer {
                         case 1: {
                             byte previous = MapLayer.getCursor(this);
                             byte next = (byte)(previous + 1);
-                            this.cursor = (byte)next;
+                            this.cursor = next;
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             int length = sequence.length;
                             // The cursor wraps to 0 once it reaches the sequence length, so with
                             // 5 indices the following index read never goes past index 4.
                             if (current >= length) {
-                                this.cursor = (byte)0;
+                                this.cursor = 0;
                                 this.finished = true;
                             }
                             this.tileCode = GameStringsKt.getIndices(this)[MapLayer.getCursor(this)];
@@ -401,12 +401,12 @@ public final class MapLayer {
                         case 3: {
                             byte previous = MapLayer.getCursor(this);
                             byte next = (byte)(previous + 1);
-                            this.cursor = (byte)next;
+                            this.cursor = next;
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             int length = sequence.length;
                             if (current >= length) {
-                                this.cursor = (byte)0;
+                                this.cursor = 0;
                                 MapLayer.updateActive(this, true);
                             }
                             this.tileCode = GameStringsKt.getIndices(this)[MapLayer.getCursor(this)];
@@ -415,12 +415,12 @@ public final class MapLayer {
                         case 0: {
                             byte previous = MapLayer.getCursor(this);
                             byte next = (byte)(previous + 1);
-                            this.cursor = (byte)next;
+                            this.cursor = next;
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             int length = sequence.length;
                             if (current >= length) {
-                                this.cursor = (byte)0;
+                                this.cursor = 0;
                                 this.finished = true;
                             }
                             this.tileCode = GameStringsKt.getIndices(this)[MapLayer.getCursor(this)];
@@ -432,7 +432,7 @@ public final class MapLayer {
                         case 2: {
                             byte previous = MapLayer.getCursor(this);
                             byte next = (byte)(previous + 1);
-                            this.cursor = (byte)next;
+                            this.cursor = next;
                             byte current = MapLayer.getCursor(this);
                             byte[] sequence = GameStringsKt.getIndices(this);
                             // For an empty index sequence this is -1, which no cursor value
@@ -450,7 +450,7 @@ public final class MapLayer {
                             byte[] sequenceNow = GameStringsKt.getIndices(this);
                             int length = sequenceNow.length;
                             if (cursorNow >= length) {
-                                this.cursor = (byte)0;
+                                this.cursor = 0;
                                 MapLayer.updateActive(this, true);
                             }
                             this.tileCode = GameStringsKt.getIndices(this)[MapLayer.getCursor(this)];
@@ -479,7 +479,7 @@ public final class MapLayer {
      */
     public final void draw(Graphics3 painter, int offsetX, int offsetY) {
         try {
-            if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && (int)MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
+            if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
                 SyncVector entries = GameStringsKt.getEntries((LayerGroup)GameMain.getItem(ValueAccessors.getObjects(this), MapLayer.getTileCode(this)));
                 for (int index = 0; index < GameStringsKt.sizeOf(entries); ++index) {
                     TileEntry tile = (TileEntry)GameMain.getItem(entries, index);
@@ -533,8 +533,7 @@ public final class MapLayer {
             try {
                 GameMain.clear(ValueAccessors.getObjects(this));
                 this.tiles = null;
-                DataInputStream opened = new DataInputStream(new ByteArrayInputStream(data));
-                dataInputStream = opened;
+                dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
                 byte frameCount = GameStringsKt.readByte(dataInputStream);
                 // Counts are signed bytes, so a count above 127 reads as negative and the array
                 // allocation throws.
@@ -618,7 +617,7 @@ public final class MapLayer {
                 GameMain.getHeader(this)[1] = GameStringsKt.readByte(dataInputStream);
                 GameMain.getHeader(this)[2] = GameStringsKt.readByte(dataInputStream);
                 // Header slot 3 always copies slot 2; the data holds only three header bytes.
-                GameMain.getHeader(this)[3] = (byte)GameMain.getHeader(this)[2];
+                GameMain.getHeader(this)[3] = GameMain.getHeader(this)[2];
             }
             catch (Exception exception) {
             }
@@ -639,7 +638,7 @@ public final class MapLayer {
      */
     public final void drawFrame(Graphics3 painter, int offsetX, int offsetY) {
         try {
-            if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && (int)MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
+            if (MapLayer.tryEnsureLoaded(this) && !MapLayer.isActive(this) && MapLayer.getTileCode(this) < GameStringsKt.sizeOf(ValueAccessors.getObjects(this))) {
                 SyncVector entries = ConfigAccessor.getEntries((LayerGroup)GameMain.getItem(ValueAccessors.getObjects(this), MapLayer.getTileCode(this)));
                 for (int index = 0; index < GameStringsKt.sizeOf(entries); ++index) {
                     TileEntry tile = (TileEntry)GameMain.getItem(entries, index);
