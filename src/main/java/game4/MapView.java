@@ -31,7 +31,7 @@ public final class MapView extends Object {
 	public static int viewY, viewX;
 	private static int cameraRemainderX, cameraTileY, cameraFineY, cameraRemainderY,
 			blinkPhase;
-	public static int currentScreen;
+	public static int mapColumns;
 	private static int[] colorTable;
 	private static short[][] neighborTable;
 	private static boolean[] flagArray;
@@ -40,7 +40,7 @@ public final class MapView extends Object {
 	private static Object lock;
 	private static byte[][] tileData;
 	private static Image[] imageArrayA, frames;
-	public static int gridX, gridY, frameCounter, frameIndex;
+	public static int mapRows, mapWidth, mapHeight, frameIndex;
 	public static char[] charBuffer;
 	public static int[] indexTable;
 	public static Image background;
@@ -48,9 +48,9 @@ public final class MapView extends Object {
 	public static String titleText, hintText;
 	public static byte colorMode2, levelM, playerState;
 	public static short itemCount, combo;
-	public static int timer, roundIndex, bonusCount;
+	public static int miniMapX, miniMapY, miniMapWidth;
 	private static short[] shortBuffer;
-	public static int cameraMode;
+	public static int miniMapHeight;
 	public static SyncVector dataStream;
 	public static String[] labelList;
 	public static SyncTable itemList, eventQueue;
@@ -352,11 +352,11 @@ public final class MapView extends Object {
 					tileHeight();
 	}
 
-	public static void setView(int bonusCount, int cameraMode, int timer, int roundIndex) {
-		MapView.timer = timer;
-		MapView.roundIndex = roundIndex;
-		MapView.bonusCount = bonusCount;
-		MapView.cameraMode = cameraMode;
+	public static void setView(int miniMapWidth, int miniMapHeight, int miniMapX, int miniMapY) {
+		MapView.miniMapX = miniMapX;
+		MapView.miniMapY = miniMapY;
+		MapView.miniMapWidth = miniMapWidth;
+		MapView.miniMapHeight = miniMapHeight;
 	}
 
 	public static boolean isActionKey(int keyCode) {
@@ -381,9 +381,9 @@ public final class MapView extends Object {
 	 * the midlet is shut down.
 	 */
 	public static void buildLayer(int layer) {
-		// The map's size in pixels (frameCounter high, gridY wide).
-		frameCounter = rowCount() * tileSize();
-		gridY = columns() * tileSize();
+		// The map's size in pixels.
+		mapHeight = rowCount() * tileSize();
+		mapWidth = columns() * tileSize();
 		try {
 			int[] flags = indexTable;
 			for (int i = 0; i < columns() * rowCount(); i++) {
@@ -786,7 +786,7 @@ public final class MapView extends Object {
 			int candidateY = y + step * 24;
 			for (int column = 0; column < 5; ++column) {
 				int candidateX = x - 48 + column * 24;
-				if (candidateY < frameCounter && candidateX > 24 && candidateX < gridY - 24
+				if (candidateY < mapHeight && candidateX > 24 && candidateX < mapWidth - 24
 						&& hasFlag(candidateX, candidateY, 2)) {
 					out[0] = candidateX;
 					out[1] = candidateY;
@@ -830,19 +830,19 @@ public final class MapView extends Object {
 		if (GameMain.getHeight() > 176) {
 			g.translate4(-g.getOriginX(), -g.getOriginY());
 			g.setClip4(0, 0, GameMain.getWidth(), GameMain.getHeight());
-			g.translate4(timer + 1, roundIndex + 2);
+			g.translate4(miniMapX + 1, miniMapY + 2);
 			g.setColor4(0);
-			g.fillRect4(-2, -2, bonusCount + 2, cameraMode);
-			g.setClip4(-2, -2, bonusCount + 4, cameraMode + 4);
+			g.fillRect4(-2, -2, miniMapWidth + 2, miniMapHeight);
+			g.setClip4(-2, -2, miniMapWidth + 4, miniMapHeight + 4);
 			// Two frames, each a pixel further in and two smaller, in the colours of colorTable.
 			for (int i = 0; i < 2; i++) {
 				g.setColor4(getColorTable()[i]);
-				g.drawRect4(i - 2, i - 2, bonusCount + 2 - (i << 1), cameraMode - (i << 1));
+				g.drawRect4(i - 2, i - 2, miniMapWidth + 2 - (i << 1), miniMapHeight - (i << 1));
 			}
-			g.setClip4(0, 0, bonusCount - 2, cameraMode - 3);
+			g.setClip4(0, 0, miniMapWidth - 2, miniMapHeight - 3);
 			int minX = cameraTileX / 12;
 			int minY = cameraTileY / 12;
-			if (Graphics3.getScaledWidth(miniMap) > bonusCount || Graphics3.getScaledHeight(miniMap) > cameraMode) {
+			if (Graphics3.getScaledWidth(miniMap) > miniMapWidth || Graphics3.getScaledHeight(miniMap) > miniMapHeight) {
 				g.translate4(-minX, -minY);
 			}
 			drawImage(g, miniMap, 0, 0, 0);
@@ -850,8 +850,8 @@ public final class MapView extends Object {
 			SyncVector creatures = ConfigAccessor.getEntities();
 			for (int i = 0; i < GameStringsKt.sizeOf(creatures); i++) {
 				AnimatedSprite2 creature = (AnimatedSprite2) GameMain.getAt(creatures, i);
-				int x = clamp(GameStringsKt.getX(creature) / 12, minX, minX + bonusCount);
-				int y = clamp(GameStringsKt.getY(creature) / 12, minY, minY + cameraMode);
+				int x = clamp(GameStringsKt.getX(creature) / 12, minX, minX + miniMapWidth);
+				int y = clamp(GameStringsKt.getY(creature) / 12, minY, minY + miniMapHeight);
 				if (frame % 10 < 8) {
 					int color;
 					if (creature.rank == 1) {
@@ -887,14 +887,14 @@ public final class MapView extends Object {
 				Board target = ValueAccessors.getUpgradeTarget(GameMain.getAt(upgrades, i));
 				// The player's own entry is already drawn.
 				if (target != null && target != player && frame % 10 < 8) {
-					drawMarker(g, clamp(target.x / 12, minX, minX + bonusCount),
-							clamp(target.y / 12, minY, minY + cameraMode), 65280);
+					drawMarker(g, clamp(target.x / 12, minX, minX + miniMapWidth),
+							clamp(target.y / 12, minY, minY + miniMapHeight), 65280);
 				}
 			}
 			g.translate4(-g.getOriginX(), -g.getOriginY());
 			g.setClip4(0, 0, GameMain.getWidth(), GameMain.getHeight());
 			if (player != null) {
-				drawImage(g, miniMapLabel, timer - 1, roundIndex, 0);
+				drawImage(g, miniMapLabel, miniMapX - 1, miniMapY, 0);
 			}
 		}
 	}
@@ -994,7 +994,7 @@ public final class MapView extends Object {
 		if (!hasFlag(n, y, 2)) {
 			for (int i = 0; i < 7; i++) {
 				int n3 = y - 48 + i * 24;
-				if (n3 > 0 && n3 < frameCounter && hasFlag(n, n3, 2)) {
+				if (n3 > 0 && n3 < mapHeight && hasFlag(n, n3, 2)) {
 					return n3;
 				}
 			}
@@ -1046,8 +1046,8 @@ public final class MapView extends Object {
 	 */
 	public static void loadMapData() throws IOException {
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(getTileData()[GameMain.getMapId()]));
-		currentScreen = dis.readChar();
-		gridX = dis.readChar();
+		mapColumns = dis.readChar();
+		mapRows = dis.readChar();
 		charBuffer = new char[dis.readInt()];
 		for (int i = 0; i < columns() * rowCount(); i++) {
 			charBuffer[i] = dis.readChar();
@@ -1081,18 +1081,18 @@ public final class MapView extends Object {
 		Rect2 area = (Rect2) GameMain.getAt(regions, targetY);
 		int x = area.right;
 		int y = area.bottom;
-		if (area.bottom != 0 && area.top < frameCounter - 24) {
-			if (area.left <= gridY / 2) {
+		if (area.bottom != 0 && area.top < mapHeight - 24) {
+			if (area.left <= mapWidth / 2) {
 				x = area.left + 12;
 				y = area.top;
-			} else if (area.right >= gridY / 2) {
+			} else if (area.right >= mapWidth / 2) {
 				x = area.right - 12;
 				y = area.top;
 			}
-		} else if (area.top <= frameCounter / 2) {
+		} else if (area.top <= mapHeight / 2) {
 			x = (area.left + area.right) / 2;
 			y = area.top + 24;
-		} else if (area.bottom >= frameCounter / 2) {
+		} else if (area.bottom >= mapHeight / 2) {
 			x = (area.left + area.right) / 2 + 24;
 			y = area.top - 48;
 		}
@@ -1736,14 +1736,14 @@ public final class MapView extends Object {
         keyState = 0; offsetY = 0; viewY = 0; cameraTileX = 0;
         animTick = 0; cameraRemainderX = 0; viewX = 0; cameraTileY = 0;
         cameraFineY = 0; cameraRemainderY = 0; blinkPhase = 0;
-        currentScreen = 0; colorTable = null; neighborTable = null; flagArray = null;
+        mapColumns = 0; colorTable = null; neighborTable = null; flagArray = null;
         intTable = null; shortTable = null; lock = null; tileData = null;
         imageArrayA = null; frames = null;
-        gridX = 0; gridY = 0; frameCounter = 0; frameIndex = 0; charBuffer = null;
+        mapRows = 0; mapWidth = 0; mapHeight = 0; frameIndex = 0; charBuffer = null;
         indexTable = null; background = null; colorMode = 0;
         titleText = null; hintText = null; colorMode2 = 0; levelM = 0;
-        playerState = 0; itemCount = 0; combo = 0; timer = 0; roundIndex = 0;
-        bonusCount = 0; shortBuffer = null; cameraMode = 0; dataStream = null;
+        playerState = 0; itemCount = 0; combo = 0; miniMapX = 0; miniMapY = 0;
+        miniMapWidth = 0; shortBuffer = null; miniMapHeight = 0; dataStream = null;
         labelList = null; itemList = null; eventQueue = null;
         playerCount = 0; exitCode = 0;
         miniMap = null; miniMapLabel = null; regions = null;
@@ -1880,11 +1880,11 @@ public final class MapView extends Object {
     }
 
     public static int columns() {
-        return (StaticValues.guard() > 0) ? currentScreen : 0;
+        return (StaticValues.guard() > 0) ? mapColumns : 0;
     }
 
     public static int rowCount() {
-        return (StaticValues.guard() > 0) ? gridX : 0;
+        return (StaticValues.guard() > 0) ? mapRows : 0;
     }
 
     public static int tileSize() {

@@ -34,8 +34,8 @@ public class TravelTest {
             // Test data: the map's loading, which stands in no copy, sets the current map, its
             // size in pixels and its exits (one a neighbour, in the order of neighborTable).
             Config.mapId = 3;
-            MapView.gridY = 288;
-            MapView.frameCounter = 240;
+            MapView.mapWidth = 288;
+            MapView.mapHeight = 240;
             MapView.regions.addElement(new Rect2((short) 0, (short) 100, (short) 24, (short) 124));
             MapView.regions.addElement(new Rect2((short) 264, (short) 100, (short) 288, (short) 124));
             boolean reached = Actor.isAllowed(5);
