@@ -261,7 +261,7 @@ public final class MapView extends Object {
 			for (int i = 0; i < 160; i++) {
 				InputStream inputstream = null;
 				try {
-					Class connection = forName(defaultName());
+					Class resourceClass = forName(defaultName());
 					short[] buf = getShortBuffer();
 					int seed = decode(keySeed());
 					StringBuffer sb = new StringBuffer(decodeChars(buf,
@@ -269,7 +269,7 @@ public final class MapView extends Object {
 							0x1ac604^decode(seedB()),
 							0x1ab96a^seed));
 					inputstream = openResource(
-							connection,
+							resourceClass,
 							toPath(
 									buildName(
 											sb,
@@ -303,21 +303,21 @@ public final class MapView extends Object {
 	}
 
 	/**
-	 * Maps a pixel position to an entry of tileIndexes, with i on the x axis and j on the y axis.
-	 * Both are divided by tileSize, and the row is scaled by the column count. For example, with
-	 * tileSize 16 and 20 columns, (40, 35) reads index 2*20 + 2 = 42.
+	 * Maps a pixel position to an entry of tileIndexes. Both coordinates are divided by tileSize,
+	 * and the row is scaled by the column count. For example, with tileSize 16 and 20 columns,
+	 * (40, 35) reads index 2*20 + 2 = 42.
 	 */
-	public static final int tileAt(int i, int j) {
-		int k;
+	public static final int tileAt(int x, int y) {
+		int tile;
 		try {
-			k = tileIndexes()[(j / tileSize()) * columns() +
-					i / tileSize()];
+			tile = tileIndexes()[(y / tileSize()) * columns() +
+					x / tileSize()];
 		} catch (Exception exception) {
 			// An index off the table, or any other exception, yields 1000 instead of throwing.
 			// Callers can treat 1000 as "no tile".
-			k = 1000;
+			tile = 1000;
 		}
-		return k;
+		return tile;
 	}
 
 	/**
@@ -989,13 +989,13 @@ public final class MapView extends Object {
 	 * The y of a cell flagged 0x2 near the point: the point's row if it has the flag, else the
 	 * first of the rows 48 above to 96 below, inside the map, that has it.
 	 */
-	public static int findTileIndex(int n, int n2) {
-		int y = snapToTile(n2);
-		if (!hasFlag(n, y, 2)) {
+	public static int findTileIndex(int x, int pointY) {
+		int y = snapToTile(pointY);
+		if (!hasFlag(x, y, 2)) {
 			for (int i = 0; i < 7; i++) {
-				int n3 = y - 48 + i * 24;
-				if (n3 > 0 && n3 < mapHeight && hasFlag(n, n3, 2)) {
-					return n3;
+				int candidateY = y - 48 + i * 24;
+				if (candidateY > 0 && candidateY < mapHeight && hasFlag(x, candidateY, 2)) {
+					return candidateY;
 				}
 			}
 		}
@@ -1077,8 +1077,8 @@ public final class MapView extends Object {
 	 * Walks to the exit region of the given index: near its top, 12 pixels inside the edge on the
 	 * map's half it lies in, or above or below its middle when it lies on the top or bottom edge.
 	 */
-	public static void moveCursor(int targetY) {
-		Rect2 area = (Rect2) GameMain.getAt(regions, targetY);
+	public static void moveCursor(int regionIndex) {
+		Rect2 area = (Rect2) GameMain.getAt(regions, regionIndex);
 		int x = area.right;
 		int y = area.bottom;
 		if (area.bottom != 0 && area.top < mapHeight - 24) {
@@ -1473,15 +1473,15 @@ public final class MapView extends Object {
 	/**
 	 * Returns 0 when the guard fails, the same as a cell of id 0.
 	 */
-	public static int lookupCellValue(int c, int s) {
-		return (StaticValues.guard() >= 0) ? cellValue(c, s) : 0;
+	public static int lookupCellValue(int x, int y) {
+		return (StaticValues.guard() >= 0) ? cellValue(x, y) : 0;
 	}
 
 	/**
 	 * Returns 0 when the guard fails, the same as a cell with no flag.
 	 */
-	public static int lookupCellOffset(int c, int s) {
-		return (GameStringsKt.guard() <= 0) ? cellOffset(c, s) : 0;
+	public static int lookupCellOffset(int x, int y) {
+		return (GameStringsKt.guard() <= 0) ? cellOffset(x, y) : 0;
 	}
 
 	/**
@@ -1709,11 +1709,11 @@ public final class MapView extends Object {
     }
 
     /**
-     * x and y are the width and height of a new mutable image, which starts filled white. Either
+     * The width and height of a new mutable image, which starts filled white. Either
      * value at 0 or below makes Image.createImage throw IllegalArgumentException.
      */
-    public static Image createImage(int x, int y) {
-        return (GameStringsKt.guard() <= 0) ? Image.createImage(x, y) : null;
+    public static Image createImage(int width, int height) {
+        return (GameStringsKt.guard() <= 0) ? Image.createImage(width, height) : null;
     }
 
     public static Image getIconForward() {
