@@ -15,8 +15,8 @@ public final class MessageBox extends BaseScreen {
    public boolean hovered;
    public int currentIndex;
    private String[] lines;
-   private int textY;
-   private int lineGap = 30;
+   private int frameHeight;
+   private int sideMargin = 30;
 
    static {
       Static.regClass(85);
@@ -29,18 +29,18 @@ public final class MessageBox extends BaseScreen {
    public MessageBox() {
       // Narrow screens, 176 wide or less, use a 10 pixel side margin instead of 30.
       if (GameMain.screenWidth() <= 176) {
-         this.lineGap = 10;
+         this.sideMargin = 10;
       }
 
    }
 
-   public static int textYOf(Object box) {
-      int r = ConfigAccessor.probeA() > 0 ? ((MessageBox)box).textY : 0;
+   public static int frameHeightOf(Object box) {
+      int r = ConfigAccessor.probeA() > 0 ? ((MessageBox)box).frameHeight : 0;
       return r;
    }
 
-   public static int lineGapOf(Object box) {
-      int r = GameStringsKt.probeB() > 0 ? 0 : ((MessageBox)box).lineGap;
+   public static int sideMarginOf(Object box) {
+      int r = GameStringsKt.probeB() > 0 ? 0 : ((MessageBox)box).sideMargin;
       return r;
    }
 
@@ -67,7 +67,7 @@ public final class MessageBox extends BaseScreen {
    public final void setContent(String message, Sprite2 main, Sprite2 secondary, Sprite2 overlay) {
       // The wrap width leaves out both side margins and another 40 pixels. On a 240 wide screen
       // with a 30 margin that is 140.
-      String[] wrapped = ValueAccessors.wrapText(GameState.mainFont(), message, GameMain.screenWidth() - 2 * lineGapOf(this) - 40);
+      String[] wrapped = ValueAccessors.wrapText(GameState.mainFont(), message, GameMain.screenWidth() - 2 * sideMarginOf(this) - 40);
       this.lines = wrapped;
       this.mainTimer = main;
       this.secondaryTimer = secondary;
@@ -101,9 +101,9 @@ public final class MessageBox extends BaseScreen {
       this.hovered = false;
       // The frame is 80 high by default. With five or more lines it grows to 20 plus the lines
       // times the line height.
-      this.textY = 80;
+      this.frameHeight = 80;
       if (linesOf(this).length >= 5) {
-         this.textY = 20 + linesOf(this).length * ConfigAccessor.fontLineHeight(GameState.mainFont());
+         this.frameHeight = 20 + linesOf(this).length * ConfigAccessor.fontLineHeight(GameState.mainFont());
       }
 
    }
@@ -111,11 +111,11 @@ public final class MessageBox extends BaseScreen {
    @Override
    public final void draw(Graphics3 painter) {
       // The frame's bottom edge sits 38 pixels above the bottom of the screen.
-      int y = GameMain.screenHeight() - textYOf(this) - 38;
-      ConfigAccessor.drawFrame(lineGapOf(this), y, GameMain.screenWidth() - 2 * lineGapOf(this), textYOf(this), painter);
+      int y = GameMain.screenHeight() - frameHeightOf(this) - 38;
+      ConfigAccessor.drawFrame(sideMarginOf(this), y, GameMain.screenWidth() - 2 * sideMarginOf(this), frameHeightOf(this), painter);
       // The text block is centred vertically in the frame and raised 2 pixels. An icon pushes it
       // down 8.
-      y += (textYOf(this) - linesOf(this).length * ConfigAccessor.fontLineHeight(GameState.mainFont())) / 2 - 2;
+      y += (frameHeightOf(this) - linesOf(this).length * ConfigAccessor.fontLineHeight(GameState.mainFont())) / 2 - 2;
       if (GameStringsKt.hasIcon(this)) {
          y += 8;
          StaticValues.drawLoadingIcon(GameStringsKt.centerX(), y - 12, painter);
