@@ -35,18 +35,15 @@ public final class MessageBox extends BaseScreen {
    }
 
    public static int frameHeightOf(Object box) {
-      int r = ConfigAccessor.probeA() > 0 ? ((MessageBox)box).frameHeight : 0;
-      return r;
+      return ConfigAccessor.probeA() > 0 ? ((MessageBox)box).frameHeight : 0;
    }
 
    public static int sideMarginOf(Object box) {
-      int r = GameStringsKt.probeB() > 0 ? 0 : ((MessageBox)box).sideMargin;
-      return r;
+      return GameStringsKt.probeB() > 0 ? 0 : ((MessageBox)box).sideMargin;
    }
 
    public static String[] linesOf(Object box) {
-      String[] r = ValueAccessors.probeC() > 0 ? ((MessageBox)box).lines : null;
-      return r;
+      return ValueAccessors.probeC() > 0 ? ((MessageBox)box).lines : null;
    }
 
    @Override
