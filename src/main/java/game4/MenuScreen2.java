@@ -13,12 +13,12 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 	private String[] labels;
 	private String[] hints;
 
-	private int startX;
-	private int gap;
-	private int slotHeight;
-	private int startY;
-	private int baseY;
-	private int centerX;
+	private int frameX;
+	private int frameY;
+	private int frameWidth;
+	private int frameHeight;
+	private int slotWidth;
+	private int slotX;
 	private int selected;
 
 	static {
@@ -83,19 +83,19 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 		this.scrollState = new Scroller2();
       instance = this;
 
-		this.startX = screenCenterX() - 100;
-		this.gap = 10;
-		this.slotHeight = 200;
-		this.startY = screenHeight() - 40;
-      this.baseY = getSlotHeight(this) - 40;
-      this.centerX = screenCenterX() - getBaseY(this) / 2;
+		this.frameX = screenCenterX() - 100;
+		this.frameY = 10;
+		this.frameWidth = 200;
+		this.frameHeight = screenHeight() - 40;
+      this.slotWidth = getFrameWidth(this) - 40;
+      this.slotX = screenCenterX() - getSlotWidth(this) / 2;
 
 		for(int i = 0; i < getSlots(this).length; i++) {
 			getSlots(this)[i] = new MultiTapInput();
 			getSlots(this)[i].label = getLabels(this)[i];
-			getSlots(this)[i].x = getCenterX(this);
+			getSlots(this)[i].x = getSlotX(this);
 			getSlots(this)[i].y = ((i + 1) * 50);
-			getSlots(this)[i].width = getBaseY(this);
+			getSlots(this)[i].width = getSlotWidth(this);
 			getSlots(this)[i].height = 2 + lineHeight();
 			getSlots(this)[i].focused = false;
 			setMode(getSlots(this)[i], 3);
@@ -147,23 +147,23 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 	public static String[] getHints(Object self) {
 		return StaticValues.guard() >= 0 ? ((MenuScreen2)self).hints : null;
 	}
-	public static int getStartX(Object self) {
-		return StaticValues.guard() >= 0 ? ((MenuScreen2)self).startX : 0;
+	public static int getFrameX(Object self) {
+		return StaticValues.guard() >= 0 ? ((MenuScreen2)self).frameX : 0;
 	}
-	public static int getGap(Object self) {
-		return StaticValues.guard() >= 0 ? ((MenuScreen2)self).gap : 0;
+	public static int getFrameY(Object self) {
+		return StaticValues.guard() >= 0 ? ((MenuScreen2)self).frameY : 0;
 	}
-	public static int getSlotHeight(Object self) {
-		return GameStringsKt.guard() <= 0 ? ((MenuScreen2)self).slotHeight : 0;
+	public static int getFrameWidth(Object self) {
+		return GameStringsKt.guard() <= 0 ? ((MenuScreen2)self).frameWidth : 0;
 	}
-	public static int getStartY(Object self) {
-		return GameStringsKt.guard() < 0 ? ((MenuScreen2)self).startY : 0;
+	public static int getFrameHeight(Object self) {
+		return GameStringsKt.guard() < 0 ? ((MenuScreen2)self).frameHeight : 0;
 	}
-	public static int getBaseY(Object self) {
-		return GameStringsKt.guard() <= 0 ? ((MenuScreen2)self).baseY : 0;
+	public static int getSlotWidth(Object self) {
+		return GameStringsKt.guard() <= 0 ? ((MenuScreen2)self).slotWidth : 0;
 	}
-	public static int getCenterX(Object self) {
-		return StaticValues.guard() > 0 ? ((MenuScreen2)self).centerX : 0;
+	public static int getSlotX(Object self) {
+		return StaticValues.guard() > 0 ? ((MenuScreen2)self).slotX : 0;
 	}
 	public static int getSelected(Object self) {
 		return GameStringsKt.guard() <= 0 ? ((MenuScreen2)self).selected : 0;
@@ -228,11 +228,11 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
       StringTable.drawRect(g, 0, 0, screenWidth(), screenHeight());
 		StringTable.drawBackground(g);
 
-      drawPanel(getStartX(this), getGap(this), getSlotHeight(this), getStartY(this), g);
-      StaticValues.drawString(titleFont(), g, screenTitle(), screenCenterX(), getGap(this) + 10, 2);
+      drawPanel(getFrameX(this), getFrameY(this), getFrameWidth(this), getFrameHeight(this), g);
+      StaticValues.drawString(titleFont(), g, screenTitle(), screenCenterX(), getFrameY(this) + 10, 2);
 
-		configureScroller(layoutOf(this), getLabels(this).length, 50, getStartX(this), 25 + getGap(this), getSlotHeight(this), getStartY(this) - 25, true, 0);
-		paintScroller(layoutOf(this), g, getStartX(this), 25 + getGap(this), getSlotHeight(this), getStartY(this) - 25);
+		configureScroller(layoutOf(this), getLabels(this).length, 50, getFrameX(this), 25 + getFrameY(this), getFrameWidth(this), getFrameHeight(this) - 25, true, 0);
+		paintScroller(layoutOf(this), g, getFrameX(this), 25 + getFrameY(this), getFrameWidth(this), getFrameHeight(this) - 25);
 
 		// the last label uses its own font
 		for(int i = 0; i < getLabels(this).length; i++) {
@@ -284,7 +284,7 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 		}
 
 		// pointer press inside the panel selects the slot under it
-		if(GameCanvas.isPointerInside(getStartX(this), getGap(this), getSlotHeight(this), getStartY(this)) && isPointerPressed())
+		if(GameCanvas.isPointerInside(getFrameX(this), getFrameY(this), getFrameWidth(this), getFrameHeight(this)) && isPointerPressed())
 		{
 			for(int i = 0; i < getSlots(this).length; i++)
 			{
