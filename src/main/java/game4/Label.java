@@ -10,7 +10,7 @@ public final class Label {
     public int count;
     public static void clears() {
     }
-    static { Static.regClass(59); cinitclone();; }
+    static { Static.regClass(59); cinitclone(); }
 
 	public static void cinitclone() {
 	}
