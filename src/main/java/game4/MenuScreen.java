@@ -90,12 +90,12 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 	public MenuScreen() {
 		GameState.canvas().selected = GameMain.channels()[6];
 		GameMidlet.title = getTagsDefault();
-		for (int w = 0; w < GameMain.channels().length; w++) {
+		for (int slot = 0; slot < GameMain.channels().length; slot++) {
 			short[] encodedRecord = getEncodedTable();
 			int iTemp = toInt(math2KeyA());
-			if (GameMain.readRecord(decodeC(encodedRecord, 0x1ababa ^ toInt(platformKeyA()), 0x1aa708 ^ toInt(accessorsKeyB()), 0x1ab87f ^ iTemp)) == GameMain.channels()[w]) {
-				GameState.canvas().selected = GameMain.channels()[w];
-				GameMidlet.title = StaticValues.getGameMidletLabels()[w];
+			if (GameMain.readRecord(decodeC(encodedRecord, 0x1ababa ^ toInt(platformKeyA()), 0x1aa708 ^ toInt(accessorsKeyB()), 0x1ab87f ^ iTemp)) == GameMain.channels()[slot]) {
+				GameState.canvas().selected = GameMain.channels()[slot];
+				GameMidlet.title = StaticValues.getGameMidletLabels()[slot];
 				break;
 			}
 		}
@@ -902,15 +902,15 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		// same index.
 		GameState.canvas().selected = (GameMain.channels()[6]);
 		GameMidlet.title = (getTagsDefault());
-		for (int iIndexos = 0; iIndexos < GameMain.channels().length; iIndexos++) {
+		for (int slot = 0; slot < GameMain.channels().length; slot++) {
 			short[] encodedTable = getEncodedTable();
 			int iTemp = toInt(configKeyC());
 			iTemp = (0xd5d1 ^ iTemp);
-			int i6 = GameMain.readRecord(decodeC(encodedTable,
+			int storedChannel = GameMain.readRecord(decodeC(encodedTable,
 							(0x1abaa5 ^ toInt(configAccessorKeyN())), (0xdc0e ^ toInt(platformKeyL())), iTemp));
-			if (i6 == GameMain.channels()[iIndexos]) {
-				GameState.canvas().selected = (GameMain.channels()[iIndexos]);
-				GameMidlet.title = (StaticValues.getGameMidletLabels()[iIndexos]);
+			if (storedChannel == GameMain.channels()[slot]) {
+				GameState.canvas().selected = (GameMain.channels()[slot]);
+				GameMidlet.title = (StaticValues.getGameMidletLabels()[slot]);
 				break;
 			}
 		}
