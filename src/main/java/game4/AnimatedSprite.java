@@ -450,7 +450,7 @@ public final class AnimatedSprite extends TrailBase
 	public static void drawRegion(Object graphics, Object image, int x, int y, int width, int height, int transform, int dstX, int dstY, int anchor)
 	{
 		if (ConfigAccessor.guard() >= 0)
-			((Graphics3) graphics).drawRegion4((Image) image, x, y, width, height, transform, dstX, dstY, anchor);
+			((Graphics3) graphics).drawRegion((Image) image, x, y, width, height, transform, dstX, dstY, anchor);
 	}
 
 	public static TileMap parseBytes(Object content)

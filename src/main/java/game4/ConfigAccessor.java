@@ -838,37 +838,37 @@ public class ConfigAccessor {
      */
     public static void fillBackground(Object painter, int x, int y, int width, int height) {
         if (state() >= 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 
     public static void fillCell(Object painter, int x, int y, int width, int height) {
         if (level() > 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 
     public static void setClip(Object painter, int x, int y, int width, int height) {
         if (state() >= 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 
     public static void setClipRegion(Object painter, int x, int y, int width, int height) {
         if (level() > 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 
     public static void resetClip(Object painter, int x, int y, int width, int height) {
         if (state() >= 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 
     public static void fillRect(Object painter, int x, int y, int width, int height) {
         if (level() > 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 
@@ -922,7 +922,7 @@ public class ConfigAccessor {
 
     public static void drawPanel(Object painter, int x, int y, int width, int height, int arcWidth, int arcHeight) {
         if (level() > 0) {
-            ((Graphics3) painter).fillRoundRect4(x, y, width, height, arcWidth, arcHeight);
+            ((Graphics3) painter).fillRoundRect(x, y, width, height, arcWidth, arcHeight);
         }
     }
 
@@ -931,14 +931,14 @@ public class ConfigAccessor {
      */
     public static void drawText(Object font, Object painter, Object text, int x, int y, int anchor, int color) {
         if (state() >= 0) {
-            ((Graphics3) painter).setColor4(color);
+            ((Graphics3) painter).setColor(color);
             ((Font) font).drawString((Graphics3) painter, String.valueOf(text), x, y, anchor);
         }
     }
 
     public static void drawLabel(Object font, Object painter, Object text, int x, int y, int anchor, int color) {
         if (level() > 0) {
-            ((Graphics3) painter).setColor4(color);
+            ((Graphics3) painter).setColor(color);
             ((Font) font).drawString((Graphics3) painter, (String) text, x, y, anchor);
         }
     }

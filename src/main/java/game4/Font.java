@@ -259,7 +259,7 @@ public final class Font {
                                   int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest,
                                   final int anchor) {
         if (ConfigAccessor.configGuard() > 0) {
-            ((Graphics3) painter).drawRegion4((Image) source, x_src, y_src, width, height, transform,
+            ((Graphics3) painter).drawRegion((Image) source, x_src, y_src, width, height, transform,
                     x_dest, y_dest, anchor);
         }
     }

@@ -26,7 +26,7 @@ public final class Graphics3 {
      * The colour is passed through unscaled. It only takes effect while the draw state is
      * positive.
      */
-    public final void setColor4(int color) {
+    public final void setColor(int color) {
         setColorRaw(ValueAccessors.graphicsOf(this), color);
     }
 
@@ -34,7 +34,7 @@ public final class Graphics3 {
      * Translation accumulates on the wrapped Graphics in device pixels. A later getOriginX or
      * getOriginY divides it back by the scale.
      */
-    public final void translate4(int dx, int dy) {
+    public final void translate(int dx, int dy) {
         int scale = GameMain.getScale();
         int scaleY = GameMain.getScale();
         translateRaw(ValueAccessors.graphicsOf(this), scale * dx, scaleY * dy);
@@ -44,7 +44,7 @@ public final class Graphics3 {
      * Every endpoint is multiplied by the current scale. At scale 2, a line from (1,1) to (5,1) is
      * drawn from (2,2) to (10,2).
      */
-    public final void drawLine4(int x1, int y1, int x2, int y2) {
+    public final void drawLine(int x1, int y1, int x2, int y2) {
         int scale = GameMain.getScale();
         int y1Scale = GameMain.getScale();
         int x2Scale = GameMain.getScale();
@@ -56,7 +56,7 @@ public final class Graphics3 {
      * The arc sizes are scaled along with the rectangle, so corners keep their proportions at any
      * scale.
      */
-    public final void drawRoundRect4(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+    public final void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();
@@ -70,7 +70,7 @@ public final class Graphics3 {
      * Only the anchor position is scaled. The image is drawn at its own pixel size, so it must
      * already be prepared at device resolution.
      */
-    public final void drawImage4(Image image, int x, int y, int anchor) {
+    public final void drawImage(Image image, int x, int y, int anchor) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         drawImageRaw(ValueAccessors.graphicsOf(this), image, scale * x, yScale * y, anchor);
@@ -80,7 +80,7 @@ public final class Graphics3 {
      * The source rectangle is scaled as well as the destination. This assumes the image's pixels
      * are stored at the scaled size: at scale 2, srcX 8 reads from pixel 16.
      */
-    public final void drawRegion4(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+    public final void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int srcXScale = GameMain.getScale();
@@ -98,7 +98,7 @@ public final class Graphics3 {
      * The width and height are scaled along with the origin. At scale 3, a 4x4 logical rect covers
      * 12x12 device pixels.
      */
-    public final void drawRect4(int x, int y, int width, int height) {
+    public final void drawRect(int x, int y, int width, int height) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();
@@ -106,7 +106,7 @@ public final class Graphics3 {
         drawRectRaw(ValueAccessors.graphicsOf(this), x * scale, yScale * y, width * widthScale, height * heightScale);
     }
 
-    public final void fillRoundRect4(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+    public final void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();
@@ -116,7 +116,7 @@ public final class Graphics3 {
         fillRoundRectRaw(ValueAccessors.graphicsOf(this), scale * x, yScale * y, widthScale * width, heightScale * height, arcWidthScale * arcWidth, arcHeightScale * arcHeight);
     }
 
-    public final void fillRect4(int x, int y, int width, int height) {
+    public final void fillRect(int x, int y, int width, int height) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();
@@ -124,7 +124,7 @@ public final class Graphics3 {
         fillRectRaw(ValueAccessors.graphicsOf(this), scale * x, yScale * y, width * widthScale, height * heightScale);
     }
 
-    public final void drawArc4(int x, int y, int width, int height, int startAngle, int arcAngle) {
+    public final void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();
@@ -137,7 +137,7 @@ public final class Graphics3 {
      * The clip replaces any earlier clip and is in scaled device pixels, like all drawing done
      * through this wrapper.
      */
-    public final void setClip4(int x, int y, int width, int height) {
+    public final void setClip(int x, int y, int width, int height) {
         int scale = GameMain.getScale();
         int yScale = GameMain.getScale();
         int widthScale = GameMain.getScale();

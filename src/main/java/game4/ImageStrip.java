@@ -86,7 +86,7 @@ public final class ImageStrip {
 
     public static void paintRegion(Object painter, Object image, int srcX, int srcY, int width, int height, int flip, int x, int y, int anchor) {
         if (StaticValues.drawGate() > 0) {
-            ((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, flip, x, y, anchor);
+            ((Graphics3) painter).drawRegion((Image) image, srcX, srcY, width, height, flip, x, y, anchor);
         }
     }
 

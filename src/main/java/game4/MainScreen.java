@@ -286,7 +286,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
 
     public static void drawImageOn(Object painter, Object image, int x, int y, int anchor) {
         if (StringDecoder.guard() < 0) {
-            ((Graphics3) painter).drawImage4((Image) image, x, y, anchor);
+            ((Graphics3) painter).drawImage((Image) image, x, y, anchor);
         }
     }
 

@@ -566,8 +566,8 @@ public final class MapView extends Object {
 					rowCount() * tileSize() * GameMain.getScale());
 			Graphics3 painter = new Graphics3(getGraphics(background));
 			// Empty cells (id 0) are skipped and show the clear colour.
-			painter.setColor4(0);
-			painter.fillRect4(0, 0, columns() * tileSize(), rowCount() * tileSize());
+			painter.setColor(0);
+			painter.fillRect(0, 0, columns() * tileSize(), rowCount() * tileSize());
 			for (int column = 0; column < columns(); column++) {
 				for (int row = 0; row < rowCount(); row++) {
 					// Ids start at 1; id 5 is drawn from 4 * tileSize on the sheet.
@@ -828,22 +828,22 @@ public final class MapView extends Object {
 	 */
 	public static final void paintMap(Graphics3 g) {
 		if (GameMain.getHeight() > 176) {
-			g.translate4(-g.getOriginX(), -g.getOriginY());
-			g.setClip4(0, 0, GameMain.getWidth(), GameMain.getHeight());
-			g.translate4(miniMapX + 1, miniMapY + 2);
-			g.setColor4(0);
-			g.fillRect4(-2, -2, miniMapWidth + 2, miniMapHeight);
-			g.setClip4(-2, -2, miniMapWidth + 4, miniMapHeight + 4);
+			g.translate(-g.getOriginX(), -g.getOriginY());
+			g.setClip(0, 0, GameMain.getWidth(), GameMain.getHeight());
+			g.translate(miniMapX + 1, miniMapY + 2);
+			g.setColor(0);
+			g.fillRect(-2, -2, miniMapWidth + 2, miniMapHeight);
+			g.setClip(-2, -2, miniMapWidth + 4, miniMapHeight + 4);
 			// Two frames, each a pixel further in and two smaller, in the colours of colorTable.
 			for (int i = 0; i < 2; i++) {
-				g.setColor4(getColorTable()[i]);
-				g.drawRect4(i - 2, i - 2, miniMapWidth + 2 - (i << 1), miniMapHeight - (i << 1));
+				g.setColor(getColorTable()[i]);
+				g.drawRect(i - 2, i - 2, miniMapWidth + 2 - (i << 1), miniMapHeight - (i << 1));
 			}
-			g.setClip4(0, 0, miniMapWidth - 2, miniMapHeight - 3);
+			g.setClip(0, 0, miniMapWidth - 2, miniMapHeight - 3);
 			int minX = cameraTileX / 12;
 			int minY = cameraTileY / 12;
 			if (Graphics3.getScaledWidth(miniMap) > miniMapWidth || Graphics3.getScaledHeight(miniMap) > miniMapHeight) {
-				g.translate4(-minX, -minY);
+				g.translate(-minX, -minY);
 			}
 			drawImage(g, miniMap, 0, 0, 0);
 			int frame = game4.main.GameCanvas.frameCounter;
@@ -875,11 +875,11 @@ public final class MapView extends Object {
 					int x = StaticValues.intValue(GameMain.getAt(Actor.getPath(), i)) / 12;
 					int y = StaticValues.intValue(GameMain.getAt(Actor.getSecondary(), i)) / 12;
 					if (Actor.getLoopIndex() == i) {
-						g.setColor4(16777215);
-						g.fillRect4(x - 2, y - 2, 5, 5);
+						g.setColor(16777215);
+						g.fillRect(x - 2, y - 2, 5, 5);
 					}
-					g.setColor4(16777215);
-					g.fillRect4(x - 1, y - 1, 3, 3);
+					g.setColor(16777215);
+					g.fillRect(x - 1, y - 1, 3, 3);
 				}
 			}
 			SyncVector upgrades = GameStringsKt.getSlotList();
@@ -891,8 +891,8 @@ public final class MapView extends Object {
 							clamp(target.y / 12, minY, minY + miniMapHeight), 65280);
 				}
 			}
-			g.translate4(-g.getOriginX(), -g.getOriginY());
-			g.setClip4(0, 0, GameMain.getWidth(), GameMain.getHeight());
+			g.translate(-g.getOriginX(), -g.getOriginY());
+			g.setClip(0, 0, GameMain.getWidth(), GameMain.getHeight());
 			if (player != null) {
 				drawImage(g, miniMapLabel, miniMapX - 1, miniMapY, 0);
 			}
@@ -903,10 +903,10 @@ public final class MapView extends Object {
 	 * A 5 by 5 white square with a 3 by 3 one of the colour inside, a pixel of white around it.
 	 */
 	private static void drawMarker(Graphics3 g, int x, int y, int color) {
-		g.setColor4(16777215);
-		g.fillRect4(x - 2, y - 2, 5, 5);
-		g.setColor4(color);
-		g.fillRect4(x - 1, y - 1, 3, 3);
+		g.setColor(16777215);
+		g.fillRect(x - 2, y - 2, 5, 5);
+		g.setColor(color);
+		g.fillRect(x - 1, y - 1, 3, 3);
 	}
 
 	private static int clamp(int value, int min, int max) {
@@ -1524,7 +1524,7 @@ public final class MapView extends Object {
     public static void drawRegion(Object canvas, Object sprite, int width, int height, int seed, int textOffset, int secondOffset, int secondOffset2,
         int offsetIndex, int offsetIndex2) {
         if (StaticValues.guard() > 0) {
-            ((Graphics3) canvas).drawRegion4((Image) sprite, width, height, seed, textOffset, secondOffset, secondOffset2, offsetIndex, offsetIndex2);
+            ((Graphics3) canvas).drawRegion((Image) sprite, width, height, seed, textOffset, secondOffset, secondOffset2, offsetIndex, offsetIndex2);
         }
     }
 
@@ -1641,7 +1641,7 @@ public final class MapView extends Object {
      */
     public static void drawImage(Object canvas, Object sprite, int x, int y, int anchor) {
         if (GameStringsKt.guard() < 0) {
-            ((Graphics3) canvas).drawImage4((Image) sprite, x, y, anchor);
+            ((Graphics3) canvas).drawImage((Image) sprite, x, y, anchor);
         }
     }
 

@@ -197,7 +197,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 
 	public static void drawOverlay(final Object painter, final Object icon, final int x, final int y, final int flags) {
 		if (StaticValues.guard() > (0)) {
-			((Graphics3) painter).drawImage4((Image) icon, x, y, flags);
+			((Graphics3) painter).drawImage((Image) icon, x, y, flags);
 		}
 	}
 

@@ -585,7 +585,7 @@ public final class MenuScreen2 extends GameScreen4 implements Handler {
 
 	public static void setColor(Object g, int color) {
 		if (StaticValues.guard() > 0) {
-			((Graphics3) g).setColor4(color);
+			((Graphics3) g).setColor(color);
 		}
 	}
 

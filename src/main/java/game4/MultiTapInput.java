@@ -1392,7 +1392,7 @@ public final class MultiTapInput implements Handler
   {
     if (StaticValues.guard() > 0)
     {
-      ((Graphics3) g).setClip4(x, y, width, height);
+      ((Graphics3) g).setClip(x, y, width, height);
     }
   }
 
@@ -1400,7 +1400,7 @@ public final class MultiTapInput implements Handler
   {
     if (StaticValues.guard() > 0)
     {
-      ((Graphics3) g).setColor4(color);
+      ((Graphics3) g).setColor(color);
     }
   }
 
@@ -1408,7 +1408,7 @@ public final class MultiTapInput implements Handler
   {
     if (StaticValues.guard() > 0)
     {
-      ((Graphics3) g).fillRect4(x, y, width, height);
+      ((Graphics3) g).fillRect(x, y, width, height);
     }
   }
 

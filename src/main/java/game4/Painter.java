@@ -263,14 +263,14 @@ public final class Painter {
      */
     public static void drawRegion(Object graphics, Object img, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
         if (StaticValues.guard() > 0)
-            ((Graphics3)graphics).drawRegion4((Image)img, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
+            ((Graphics3)graphics).drawRegion((Image)img, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
     }
     /**
      * Drawing happens only while the render mode is 0 or less.
      */
     public static void drawImage(Object graphics, Object img, int x, int y, int anchor) {
         if (StringDecoder.guard() <= 0)
-            ((Graphics3)graphics).drawImage4((Image)img, x, y, anchor);
+            ((Graphics3)graphics).drawImage((Image)img, x, y, anchor);
     }
 
     /**
@@ -279,22 +279,22 @@ public final class Painter {
      */
     public static void setColor(Object graphics, int color) {
         if (StaticValues.guard() > 0)
-            ((Graphics3)graphics).setColor4(color);
+            ((Graphics3)graphics).setColor(color);
     }
 
     public static void fillRectOf(Object graphics, int x, int y, int w, int h) {
         if (StaticValues.guard() > 0)
-            ((Graphics3)graphics).fillRect4(x, y, w, h);
+            ((Graphics3)graphics).fillRect(x, y, w, h);
     }
 
     public static void drawRectOf(Object graphics, int x, int y, int w, int h) {
         if (StaticValues.guard() > 0)
-            ((Graphics3)graphics).drawRect4(x, y, w, h);
+            ((Graphics3)graphics).drawRect(x, y, w, h);
     }
 
     public static void setClip(Object graphics, int x, int y, int w, int h) {
         if (StaticValues.guard() > 0)
-            ((Graphics3)graphics).setClip4(x, y, w, h);
+            ((Graphics3)graphics).setClip(x, y, w, h);
     }
 
     public static Image[] getIcons() {

@@ -639,7 +639,7 @@ public final class ScrollMenu implements Handler
     {
     	if(GameStringsKt.getLayer() < 0)
 		{
-        	((Graphics3)g).drawImage4((Image)image, x, y, anchor);
+        	((Graphics3)g).drawImage((Image)image, x, y, anchor);
         }
     }
 

@@ -56,7 +56,7 @@ public final class Sprite {
 	public static void drawRegion(Object painter, Object image, int srcX, int srcY, int width, int height,
 			int transform, int x, int y, int anchor) {
 		if (GameMain.isRunning() >= 0) {
-			((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
+			((Graphics3) painter).drawRegion((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
 		}
 	}
 

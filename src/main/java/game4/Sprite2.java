@@ -162,7 +162,7 @@ public final class Sprite2 {
 
     public static void drawImage(Object g, Object image, int x, int y, int anchor) {
         if (GameMain.drawLevel() > 0) {
-            ((Graphics3) g).drawImage4((Image) image, x, y, anchor);
+            ((Graphics3) g).drawImage((Image) image, x, y, anchor);
         }
     }
 

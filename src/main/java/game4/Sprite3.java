@@ -36,7 +36,7 @@ public final class Sprite3 {
     public static void drawFrame(Object painter, Object image, int x, int y, int anchor) {
         // Draws only when gateValue is positive; otherwise the call does nothing.
         if (StaticValues.gateValue() > 0) {
-            ((Graphics3) painter).drawImage4((Image) image, x, y, anchor);
+            ((Graphics3) painter).drawImage((Image) image, x, y, anchor);
         }
     }
 

@@ -204,7 +204,7 @@ public final class SpriteFrame {
     public static void ensureInit() { if (StringDecoder.checkInit() < 0) loadFrames(); }
     public static Image decodeImage(Object data) { return StringTable.getStatus() > 0 ? ImageDecoder.decode((byte[])data) : null; }
     public static SyncTable getLoader() { return StaticValues.checkCache() <= 0 ? cache : null; }
-    public static void drawRegion(Object g, Object img, int sx, int sy, int w, int h, int flip, int dx, int dy, int anchor) { if (GameMain.isEnabled() <= 0) { ((Graphics3) g).drawRegion4((Image) img, sx, sy, w, h, flip, dx, dy, anchor); } }
+    public static void drawRegion(Object g, Object img, int sx, int sy, int w, int h, int flip, int dx, int dy, int anchor) { if (GameMain.isEnabled() <= 0) { ((Graphics3) g).drawRegion((Image) img, sx, sy, w, h, flip, dx, dy, anchor); } }
     public static short[] getPackedData() { return ValueAccessors.getState() >= 0 ? packedData : null; }
     public static String decodeStringB(Object data, int offset, int length, int key) { return StringTable.getStatus() >= 0 ? GameMain.decodeB((short[])data, offset, length, key) : null; }
     public static Image[] getImages() { return GameMain.isEnabled() < 0 ? images : null; }

@@ -164,7 +164,7 @@ public class Attributes {
 
     public static void setClip(Object painter, int x, int y, int width, int height) {
         if (getGuard() > 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 

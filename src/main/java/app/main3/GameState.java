@@ -1018,7 +1018,7 @@ public class GameState {
 
     public static void fillRect(Object painter, int color) {
         if (state() < 0) {
-            ((Graphics3) painter).setColor4(color);
+            ((Graphics3) painter).setColor(color);
         }
     }
 
@@ -1943,19 +1943,19 @@ public class GameState {
 
     public static void setColor(Object painter, int color) {
         if (state() < 0) {
-            ((Graphics3) painter).setColor4(color);
+            ((Graphics3) painter).setColor(color);
         }
     }
 
     public static void setPaintColor(Object painter, int color) {
         if (state() < 0) {
-            ((Graphics3) painter).setColor4(color);
+            ((Graphics3) painter).setColor(color);
         }
     }
 
     public static void setClip(Object painter, int x, int y, int width, int height) {
         if (state() < 0) {
-            ((Graphics3) painter).setClip4(x, y, width, height);
+            ((Graphics3) painter).setClip(x, y, width, height);
         }
     }
 

@@ -1215,13 +1215,13 @@ public class GameStringsKt {
 
     public static void translate(Object graphics, int dx, int dy) {
         if (mode() < 0) {
-            ((Graphics3) graphics).translate4(dx, dy);
+            ((Graphics3) graphics).translate(dx, dy);
         }
     }
 
     public static void translateGraphics(Object graphics, int dx, int dy) {
         if (mode() < 0) {
-            ((Graphics3) graphics).translate4(dx, dy);
+            ((Graphics3) graphics).translate(dx, dy);
         }
     }
 

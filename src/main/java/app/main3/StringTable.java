@@ -1354,7 +1354,7 @@ public class StringTable {
 
     public static void drawRect(Object painter, int first, int second, int third, int fourth) {
         if (GameState.state() <= 0) {
-        	((Graphics3) painter).fillRect4(first, second, third, fourth);
+        	((Graphics3) painter).fillRect(first, second, third, fourth);
         }
     }
 

@@ -305,7 +305,7 @@ public class ValueAccessors {
 
     public static void drawButtonFrame(Object painter, int x, int y, int width, int height, int arcWidth, int arcHeight) {
         if (level() > 0) {
-            ((Graphics3) painter).drawRoundRect4(x, y, width, height, arcWidth, arcHeight);
+            ((Graphics3) painter).drawRoundRect(x, y, width, height, arcWidth, arcHeight);
         }
     }
 
@@ -1459,7 +1459,7 @@ public class ValueAccessors {
 
     public static void fillPanel(Object painter, int x, int y, int width, int height, int arcWidth, int arcHeight) {
         if (level() > 0) {
-            ((Graphics3) painter).fillRoundRect4(x, y, width, height, arcWidth, arcHeight);
+            ((Graphics3) painter).fillRoundRect(x, y, width, height, arcWidth, arcHeight);
         }
     }
 

@@ -772,7 +772,7 @@ public final class GameCanvas extends GameScreen implements Handler {
 
     public static void drawImageSafe(Object painter, Object image, int x, int y, int anchor) {
         if (StringDecoder.getGuard() < 0) {
-            ((Graphics3) painter).drawImage4((Image) image, x, y, anchor);
+            ((Graphics3) painter).drawImage((Image) image, x, y, anchor);
         }
     }
 
@@ -805,7 +805,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     public static void drawImageRegionSafe(Object painter, Object image, int srcX, int srcY, int width, int height,
             int transform, int x, int y, int anchor) {
         if (StringDecoder.getGuard() < 0) {
-            ((Graphics3) painter).drawRegion4((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
+            ((Graphics3) painter).drawRegion((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
         }
     }
 

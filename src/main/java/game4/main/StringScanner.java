@@ -35,7 +35,7 @@ public class StringScanner {
 
     public static void drawLine(Object target, int x1, int y1, int x2, int y2) {
         if (flag() < 0) {
-            ((Graphics3) target).drawLine4(x1, y1, x2, y2);
+            ((Graphics3) target).drawLine(x1, y1, x2, y2);
         }
     }
 }

@@ -67,7 +67,7 @@ public class MapTest {
             Image screen = Image.createImage(176, 220);
             screen.getGraphics().fillRect(0, 0, 176, 220);
             Graphics3 painter = new Graphics3(screen.getGraphics());
-            painter.translate4(-MapView.getCameraTileX(), -MapView.getCameraTileY());
+            painter.translate(-MapView.getCameraTileX(), -MapView.getCameraTileY());
             MapView.drawMap(painter);
             int[] drawn = new int[2];
             screen.getRGB(drawn, 0, 1, 9 * 24 + 5 - MapView.getCameraTileX(), 8 * 24 + 5 - MapView.getCameraTileY(), 1, 1);
