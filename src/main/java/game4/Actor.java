@@ -384,7 +384,7 @@ public abstract class Actor {
         if (useFixedSlots()) {
             tiles = getTileIndices();
             int index = (currentIndex() + 1) % getTileIndices().length;
-            valueY.slot = index;
+            AiState.slot = index;
             int direction = tiles[index];
             lastY = direction;
             gatedSelectPath(direction);
@@ -825,7 +825,7 @@ public abstract class Actor {
         if (mode == -1) {
             if (useFixedSlots()) {
                 int[] slots = getTileIndices();
-                valueY.slot = 0;
+                AiState.slot = 0;
                 int dir = slots[0];
                 lastY = dir;
                 gatedSelectPath(dir);
@@ -846,7 +846,7 @@ public abstract class Actor {
 
     protected final void scanTargets(int code, boolean mode) {
         if (getLoopIndex() < 0 || getLoopIndex() >= GameStringsKt.sizeOf(getPath())) {
-            valueY.counter = 0;
+            AiState.counter = 0;
         }
         while (true) {
             int cx = StaticValues.intValue((Integer) GameMain.getAt(getPath(), getLoopIndex()));
@@ -863,9 +863,9 @@ public abstract class Actor {
                 return;
             }
             int next = getLoopIndex() + 1;
-            valueY.counter = next;
+            AiState.counter = next;
             if (next == GameStringsKt.sizeOf(getPath())) {
-                valueY.counter = 0;
+                AiState.counter = 0;
                 if (isBattleMode() && mode) {
                     gatedUpdatePath(this);
                 }
@@ -1186,8 +1186,8 @@ public abstract class Actor {
         this.lastPlayerAttackTime = StringTable.getBoardCd(StringTable.getCurrentBoard());
         this.spawnTime = StaticValues.currentTimeMillis();
         this.active = false;
-        valueY.counter = -1;
-        valueY.slot = 0;
+        AiState.counter = -1;
+        AiState.slot = 0;
         paused = isTrapped(StringTable.getCurrentBoard());
         playerRecord = getRecordOf(StringTable.getCurrentBoard());
         gatedOnFinish(this);
@@ -1294,7 +1294,7 @@ public abstract class Actor {
 
     protected void onExpire() {
         busy = false;
-        valueY.lastStamp = StaticValues.currentTimeMillis();
+        AiState.lastStamp = StaticValues.currentTimeMillis();
     }
 
     protected final boolean isTargetBlocked() {
@@ -1432,7 +1432,7 @@ public abstract class Actor {
     public static int getLoopIndex() {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
-            result = valueY.counter;
+            result = AiState.counter;
         }
         return result;
     }
@@ -1440,7 +1440,7 @@ public abstract class Actor {
     public static int currentIndex() {
         int result = 0;
         if (Config.gate() >= 0) {
-            result = valueY.slot;
+            result = AiState.slot;
         }
         return result;
     }

@@ -93,7 +93,7 @@ public class Game {
     public static ChatMessage messagesS;
     public static int valueM;
     public static short[] valuesJ;
-    public static int valueY;
+    public static int AiState;
 
     /**
      * Makes the bot task current (Config.currentTask, which the waits of SyncGate and DailyTask

@@ -12,7 +12,7 @@ public class chat implements Runnable {
 
   private static short[] encodedData;
 
-  public static valueY helper;
+  public static AiState helper;
 
   public static chat instance;
   public static int npcnbk;
@@ -41,7 +41,7 @@ public class chat implements Runnable {
 
     instance = new chat();
     npcnbk = 37;
-    helper = new valueY();
+    helper = new AiState();
     vtcl = 29;
     solh = 1;
     socl = 1;

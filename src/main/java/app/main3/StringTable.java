@@ -1446,7 +1446,7 @@ public class StringTable {
 
     public static int getY1() {
         if (ValueAccessors.level() >= 0) {
-        	return Game.valueY;
+        	return Game.AiState;
         }
         return 0;
     }

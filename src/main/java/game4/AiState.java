@@ -1,9 +1,10 @@
 package game4;
 
 /**
- * The helper chat creates at start-up.
+ * The AI's walk state: its path index, its tile slot and when it last expired. chat creates it at
+ * start-up.
  */
-public class valueY {
+public class AiState {
     /**
      * The AI's index into its path; -1 until a walk starts.
      */
