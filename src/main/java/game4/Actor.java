@@ -1355,7 +1355,7 @@ public abstract class Actor {
 
     protected abstract void onTick();
 
-    // Accessors of the values the helper calls of the moved copy read; each only reads while its
+    // Accessors of the values that the helper calls of this class read; each only reads while its
     // gate passes.
     public static boolean isInList(Object list, Object item) {
         boolean result = false;
