@@ -9,6 +9,7 @@ import app.main3.StaticValues;
 import app.main3.StringDecoder;
 import app.main3.StringTable;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -1039,11 +1040,11 @@ public final class MultiTapInput implements Handler
       else
       {
         // Remap '*' and '#' to 58 and 59 so they index letter sets 10 and 11.
-        if (keyCode == 42)
+        if (keyCode == Canvas.KEY_STAR)
         {
           keyCode = 58;
         }
-        if (keyCode == 35)
+        if (keyCode == Canvas.KEY_POUND)
         {
           keyCode = 59;
         }
