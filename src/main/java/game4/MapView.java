@@ -1668,7 +1668,7 @@ public final class MapView extends Object {
         return (StaticValues.guard() >= 0) ? Graphics3.getScaledHeight((Image) sprite) : 0;
     }
 
-    public static int getOffsetX() {
+    public static int getViewY() {
         return (StaticValues.guard() > 0) ? viewY : 0;
     }
 
