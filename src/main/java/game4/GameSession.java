@@ -181,7 +181,7 @@ public final class GameSession extends Actor {
      * Works like reset but takes the slot values as given and keeps no holder, and it leaves the
      * paused flag unchanged.
      */
-    public final void matchesMask(int slotIdx, int slot) {
+    public final void resetWithSlot(int slotIdx, int slot) {
         super.reset();
         this.holder = null;
         this.slot = slot;
