@@ -144,8 +144,8 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 	 * The static accessors below return the field, or 0 or null when their flag check fails.
 	 * Callers such as paint() index the returned arrays directly.
 	 */
-	public static int heightOf(final Object arg__5) {
-		return ((StaticValues.guard() >= 0)) ? ((MenuScreen) arg__5).height : 0;
+	public static int heightOf(final Object screen) {
+		return ((StaticValues.guard() >= 0)) ? ((MenuScreen) screen).height : 0;
 	}
 
 	/**
@@ -208,8 +208,8 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		return null;
 	}
 
-	public static int imageWidth(final Object arg__5) {
-		return ((StaticValues.guard() >= 0)) ? ((Image) arg__5).getWidth() : 0;
+	public static int imageWidth(final Object image) {
+		return ((StaticValues.guard() >= 0)) ? ((Image) image).getWidth() : 0;
 	}
 
 	public static int getY(Object obj) {
@@ -273,7 +273,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 	}
 
 	@Override
-	public final void handleMessage(final int id, final Object arg1) {
+	public final void handleMessage(final int id, final Object data) {
 		switch (id) {
 		// Both 200041 and 200042 use slot 6 tags and modes with fixed seeds 14444 and 14446,
 		// rather than a seed from the table.
@@ -842,35 +842,35 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		// Calling clears() sets it back to null so they are rebuilt. On touch devices the commands
 		// carry empty labels.
 		if (getFirstCommand() == null) {
-			String s3;
+			String commandLabel;
 			if (StringTable.hasTouch()) {
-				s3 = GameMain.emptyText();
+				commandLabel = GameMain.emptyText();
 			} else {
-				s3 = StringTable.okLabel();
+				commandLabel = StringTable.okLabel();
 			}
 			firstCommand = new Sprite2(
-					s3, this, 1000, null);
+					commandLabel, this, 1000, null);
 			if (StringTable.hasTouch()) {
-				s3 = GameMain.emptyText();
+				commandLabel = GameMain.emptyText();
 			} else {
-				s3 = StringTable.okLabel();
+				commandLabel = StringTable.okLabel();
 			}
 			secondCommand = new Sprite2(
-					s3, this, 1001, null);
+					commandLabel, this, 1001, null);
 			if (StringTable.hasTouch()) {
-				s3 = GameMain.emptyText();
+				commandLabel = GameMain.emptyText();
 			} else {
-				s3 = StringTable.okLabel();
+				commandLabel = StringTable.okLabel();
 			}
 			thirdCommand = new Sprite2(
-					s3, this, 1002, null);
+					commandLabel, this, 1002, null);
 			if (StringTable.hasTouch()) {
-				s3 = GameMain.emptyText();
+				commandLabel = GameMain.emptyText();
 			} else {
-				s3 = StringTable.okLabel();
+				commandLabel = StringTable.okLabel();
 			}
 			fourthCommand = new Sprite2(
-					s3, this, 1003, null);
+					commandLabel, this, 1003, null);
 			// The group layout must stay in step with menuLabels. Group 0 lines up with the three
 			// guest labels, and group 1 adds the fourth command in front for the extra login row.
 			commandGroups = new Sprite2[][] { {
