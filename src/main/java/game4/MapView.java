@@ -22,7 +22,7 @@ public final class MapView extends Object {
 	public static int frameCount, frameDelay, cursorX, cursorY;
 	public static int frameCount2, currentIndex;
 	public static boolean isLoaded, isDirty;
-	private static Image iconBack, iconForward, iconHome, iconMenu,
+	private static Image tileSheet, animationSheet, iconHome, iconMenu,
 			iconCursor, iconLogo, iconBadge;
 	private static int keyState, offsetY, cameraTileX, animTick;
 	/**
@@ -39,7 +39,7 @@ public final class MapView extends Object {
 	private static short[] shortTable;
 	private static Object lock;
 	private static byte[][] tileData;
-	private static Image[] imageArrayA, frames;
+	private static Image[] tileSheets, frames;
 	public static int mapRows, mapWidth, mapHeight, frameIndex;
 	public static char[] charBuffer;
 	public static int[] indexTable;
@@ -291,9 +291,9 @@ public final class MapView extends Object {
 					}
 				}
 			}
-			// The arrays are sized 5, so any index used with imageArrayA and frames must stay in
+			// The arrays are sized 5, so any index used with tileSheets and frames must stay in
 			// the range 0 to 4.
-			imageArrayA = new Image[5];
+			tileSheets = new Image[5];
 			frames = new Image[5];
 		} catch (Throwable thrown) {
 			// Any Throwable raised during setup, including an Error, is passed to rethrow$ and
@@ -573,7 +573,7 @@ public final class MapView extends Object {
 					// Ids start at 1; id 5 is drawn from 4 * tileSize on the sheet.
 					int tile = charBuffer[row * columns() + column] - 1;
 					if (tile != -1) {
-						drawRegion(painter, iconBack, 0, tile * tileSize(), tileSize(), tileSize(), 0,
+						drawRegion(painter, tileSheet, 0, tile * tileSize(), tileSize(), tileSize(), 0,
 								column * tileSize(), row * tileSize(), 0);
 					}
 				}
@@ -634,19 +634,19 @@ public final class MapView extends Object {
 				if (mapType() == 4 && (cellOffset(col, row) & 64) == 64) {
 					tile = charBuffer[col + (row - 1) * columns()] - 1;
 					if (tile == 15) {
-						drawRegion(painter, iconBack, 0, ts * 17, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, tileSheet, 0, ts * 17, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if (tile == 5) {
-						drawRegion(painter, iconBack, 0, ts * 7, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, tileSheet, 0, ts * 7, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if (tile == 18 || tile == 22 || tile == 15) {
-						drawRegion(painter, iconBack, 0, ts * 17, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, tileSheet, 0, ts * 17, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if (tile == 44 || tile == 52 || tile == 51) {
-						drawRegion(painter, iconBack, 0, ts * 56, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, tileSheet, 0, ts * 56, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if (tile == 24 || tile == 23 || tile == 20 || tile == 21 || tile == 19 || tile == 12 || tile == 13) {
@@ -655,29 +655,29 @@ public final class MapView extends Object {
 					if (tile == -1) {
 						continue;
 					}
-					drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, col * ts, row * ts, 0);
+					drawRegion(painter, tileSheet, 0, tile * ts, 24, 24, 0, col * ts, row * ts, 0);
 				} else {
 					--tile;
 				}
 				if (mapType() == 1) {
 					if ((cellOffset(col, row) & 32) == 32) {
-						drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, animationSheet, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if ((cellOffset(col, row) & 64) == 64 || (cellOffset(col, row) & 2048) == 2048) {
 						if ((cellOffset(col, row - 1) & 32) == 32) {
-							drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+							drawRegion(painter, animationSheet, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
 							continue;
 						}
 						if ((cellOffset(col, row - 1) & 4096) == 4096) {
-							drawRegion(painter, iconBack, 0, 504, 24, 24, 0, col * ts, row * ts, 0);
+							drawRegion(painter, tileSheet, 0, 504, 24, 24, 0, col * ts, row * ts, 0);
 							continue;
 						}
 					}
 				}
 				if (mapType() == 2) {
 					if ((cellOffset(col, row) & 32) == 32) {
-						drawRegion(painter, iconForward, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, animationSheet, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if (tile == 17) {
@@ -685,12 +685,12 @@ public final class MapView extends Object {
 						continue;
 					}
 					if (tile == 133) {
-						drawRegion(painter, iconBack, 0, ts * 132, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, tileSheet, 0, ts * 132, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if ((cellOffset(col, row) & 64) == 64 || (cellOffset(col, row) & 2048) == 2048) {
 						if ((cellOffset(col, row - 1) & 32) == 32) {
-							drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+							drawRegion(painter, animationSheet, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
 							continue;
 						}
 						if ((cellOffset(col, row - 1) & 4096) == 4096) {
@@ -710,14 +710,14 @@ public final class MapView extends Object {
 									source = twoAbove < 40 ? 21 : twoAbove;
 								}
 							}
-							drawRegion(painter, iconBack, 0, source * 24, 24, 24, 0, col * ts, row * ts, 0);
+							drawRegion(painter, tileSheet, 0, source * 24, 24, 24, 0, col * ts, row * ts, 0);
 							continue;
 						}
 					}
 				}
 				if (mapType() == 3) {
 					if ((cellOffset(col, row) & 32) == 32) {
-						drawRegion(painter, iconForward, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+						drawRegion(painter, animationSheet, 0, (frame % 8 >> 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
 						continue;
 					}
 					if (tile == 23) {
@@ -726,7 +726,7 @@ public final class MapView extends Object {
 					}
 					if ((cellOffset(col, row) & 64) == 64 || (cellOffset(col, row) & 2048) == 2048) {
 						if ((cellOffset(col, row - 1) & 32) == 32) {
-							drawRegion(painter, iconForward, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
+							drawRegion(painter, animationSheet, 0, frame % 4 * 24, 24, 24, 0, col * ts, row * ts, 0);
 							continue;
 						}
 						if ((cellOffset(col, row - 1) & 4096) == 4096) {
@@ -737,7 +737,7 @@ public final class MapView extends Object {
 							if (source == 45) {
 								source = 44;
 							}
-							drawRegion(painter, iconBack, 0, (source - 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
+							drawRegion(painter, tileSheet, 0, (source - 1) * 24, 24, 24, 0, col * ts, row * ts, 0);
 							continue;
 						}
 					}
@@ -747,15 +747,15 @@ public final class MapView extends Object {
 					// at the first, put back on the map.
 					keyState = ts * col - cameraTileX - GameStringsKt.getMargin();
 					offsetY = (ts - 2) * tileHeight() / ts + GameStringsKt.getMargin();
-					drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, cameraTileX + getKeyState(), row * ts, 0);
+					drawRegion(painter, tileSheet, 0, tile * ts, 24, 24, 0, cameraTileX + getKeyState(), row * ts, 0);
 				} else if ((cellOffset(col, row) & 512) == 512) {
 					// A marked cell is drawn one pixel lower, with its top row kept in place.
 					if (tile != -1) {
-						drawRegion(painter, iconBack, 0, tile * ts, 24, 1, 0, col * ts, row * ts, 0);
-						drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, col * ts, row * ts + 1, 0);
+						drawRegion(painter, tileSheet, 0, tile * ts, 24, 1, 0, col * ts, row * ts, 0);
+						drawRegion(painter, tileSheet, 0, tile * ts, 24, 24, 0, col * ts, row * ts + 1, 0);
 					}
 				} else if (tile != -1) {
-					drawRegion(painter, iconBack, 0, tile * ts, 24, 24, 0, col * ts, row * ts, 0);
+					drawRegion(painter, tileSheet, 0, tile * ts, 24, 24, 0, col * ts, row * ts, 0);
 				}
 			}
 		}
@@ -921,7 +921,7 @@ public final class MapView extends Object {
 	 * Drops the tile sheet of the map and frees memory.
 	 */
 	public static void clearSheets() {
-		iconBack = null;
+		tileSheet = null;
 		System.gc();
 	}
 
@@ -951,7 +951,7 @@ public final class MapView extends Object {
 				}
 				if ((cellOffset(i, j) & 0x100) == 256) {
 					char tile = charBuffer[columns() * j + i];
-					drawRegion(g, iconBack, 0, ts * (tile - 1), 24, 24, 0, i * ts, j * ts, 0);
+					drawRegion(g, tileSheet, 0, ts * (tile - 1), 24, 24, 0, i * ts, j * ts, 0);
 				}
 			}
 		}
@@ -977,7 +977,7 @@ public final class MapView extends Object {
 					}
 					if (tile >= 0) {
 						for (int j = 1; j <= 4; j++) {
-							drawRegion(g, iconBack, 0, tile * ts, 24, 24, 0, i * ts, ts * (row + j), 0);
+							drawRegion(g, tileSheet, 0, tile * ts, 24, 24, 0, i * ts, ts * (row + j), 0);
 						}
 					}
 				}
@@ -1060,11 +1060,11 @@ public final class MapView extends Object {
 	 * Each name is a hidden prefix, the index and a hidden suffix.
 	 */
 	public static void loadImages() {
-		for (int i = 1; i < getImageArrayA().length; i++) {
+		for (int i = 1; i < getTileSheets().length; i++) {
 			int seed = decode(keySeed());
 			StringBuffer name = buildName(new StringBuffer(decodeText(getShortBuffer(), 0x1aafdf ^ decode(seedA()),
 					0x1ac189 ^ decode(seedB()), 0x1aa9f0 ^ seed)), i);
-			getImageArrayA()[i] = loadOrBlank(toPath(name.append(decodeBytes(getShortBuffer(),
+			getTileSheets()[i] = loadOrBlank(toPath(name.append(decodeBytes(getShortBuffer(),
 					0x1ac5aa ^ decode(seedA()), 0x1ab6fa ^ decode(seedB()), 0x1ab938 ^ seed))));
 			StringBuffer name2 = buildName(new StringBuffer(decodeConfig(getShortBuffer(), 0x1ac1ea ^ decode(seedA()),
 					0xdcf0 ^ decode(seedB()), 0x1aa064 ^ seed)), i);
@@ -1104,10 +1104,10 @@ public final class MapView extends Object {
 	 * Loads the sheets of the map's tile set; the old sheet is dropped before memory is freed.
 	 */
 	public static void loadImageRefs() {
-		iconBack = null;
+		tileSheet = null;
 		System.gc();
-		iconBack = getImageArrayA()[mapType()];
-		iconForward = getFrames()[mapType()];
+		tileSheet = getTileSheets()[mapType()];
+		animationSheet = getFrames()[mapType()];
 	}
 
 	/**
@@ -1589,8 +1589,8 @@ public final class MapView extends Object {
         return (StaticValues.guard() >= 0) ? intTable : null;
     }
 
-    public static Image[] getImageArrayA() {
-        return (StaticValues.guard() >= 0) ? imageArrayA : null;
+    public static Image[] getTileSheets() {
+        return (StaticValues.guard() >= 0) ? tileSheets : null;
     }
 
     public static Image getIconMenu() {
@@ -1605,8 +1605,8 @@ public final class MapView extends Object {
         return (StaticValues.guard() > 0) ? "" : null;
     }
 
-    public static Image getIconBack() {
-        return (StaticValues.guard() >= 0) ? iconBack : null;
+    public static Image getTileSheet() {
+        return (StaticValues.guard() >= 0) ? tileSheet : null;
     }
 
     public static int getViewX() {
@@ -1716,8 +1716,8 @@ public final class MapView extends Object {
         return (GameStringsKt.guard() <= 0) ? Image.createImage(width, height) : null;
     }
 
-    public static Image getIconForward() {
-        return (GameStringsKt.guard() <= 0) ? iconForward : null;
+    public static Image getAnimationSheet() {
+        return (GameStringsKt.guard() <= 0) ? animationSheet : null;
     }
 
     public static int getKeyState() {
@@ -1731,14 +1731,14 @@ public final class MapView extends Object {
     public static void clears() {
         frameCount = 0; frameDelay = 0; cursorX = 0; cursorY = 0; frameCount2 = 0;
         currentIndex = 0; isLoaded = false; isDirty = false;
-        iconBack = null; iconForward = null; iconHome = null; iconMenu = null;
+        tileSheet = null; animationSheet = null; iconHome = null; iconMenu = null;
         iconCursor = null; iconLogo = null; iconBadge = null;
         keyState = 0; offsetY = 0; viewY = 0; cameraTileX = 0;
         animTick = 0; cameraRemainderX = 0; viewX = 0; cameraTileY = 0;
         cameraFineY = 0; cameraRemainderY = 0; blinkPhase = 0;
         mapColumns = 0; colorTable = null; neighborTable = null; flagArray = null;
         intTable = null; shortTable = null; lock = null; tileData = null;
-        imageArrayA = null; frames = null;
+        tileSheets = null; frames = null;
         mapRows = 0; mapWidth = 0; mapHeight = 0; frameIndex = 0; charBuffer = null;
         indexTable = null; background = null; colorMode = 0;
         titleText = null; hintText = null; colorMode2 = 0; levelM = 0;
