@@ -791,7 +791,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 		// The variant comes from the time modulo 9, giving 0 to 8, and 5 is replaced by 4. Because
 		// of short-circuit evaluation, refreshMode() in this condition is only called when the
 		// variant is not 5.
-		MapView.levelM = (byte) (int) (StaticValues.currentTimeMillis() % 9L);
+		MapView.levelM = (byte) (StaticValues.currentTimeMillis() % 9L);
 		if (MapView.levelM == 5
 				|| GameMain.refreshMode() == (
 						0x6)) {
