@@ -64,8 +64,7 @@ public final class MessageBox extends BaseScreen {
    public final void setContent(String message, Sprite2 main, Sprite2 secondary, Sprite2 overlay) {
       // The wrap width leaves out both side margins and another 40 pixels. On a 240 wide screen
       // with a 30 margin that is 140.
-      String[] wrapped = ValueAccessors.wrapText(GameState.mainFont(), message, GameMain.screenWidth() - 2 * sideMarginOf(this) - 40);
-      this.lines = wrapped;
+      this.lines = ValueAccessors.wrapText(GameState.mainFont(), message, GameMain.screenWidth() - 2 * sideMarginOf(this) - 40);
       this.mainTimer = main;
       this.secondaryTimer = secondary;
       this.overlayTimer = overlay;
