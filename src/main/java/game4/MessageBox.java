@@ -128,7 +128,7 @@ public final class MessageBox extends BaseScreen {
    }
 
    public final void show() {
-      GameState.openDialog(this, GameStringsKt.defaultMessage(), (Object)null, (Sprite2)null, (Sprite2)null);
+      GameState.openDialog(this, GameStringsKt.defaultMessage(), null, null, null);
       // Set as the current dialog only after openDialog has filled in the content.
       GameCanvas.currentDialog = this;
    }
