@@ -57,8 +57,8 @@ public final class KeySequenceTask extends Actor {
      * Each accessor below runs only when its guard check passes. Otherwise it does nothing or
      * returns 0 or null, and callers pass that result on unchecked.
      */
-    public static void performAction(Object obj, int a, int b, int c, int d) {
-        if (ConfigAccessor.checkFlag() >= 0) ((Actor) obj).performAction(a, b, c, d);
+    public static void performAction(Object task, int code, int mode, int cx, int cy) {
+        if (ConfigAccessor.checkFlag() >= 0) ((Actor) task).performAction(code, mode, cx, cy);
     }
 
     public static int getStep(Object obj) {
