@@ -96,8 +96,8 @@ public final class KeySequenceTask extends Actor {
         }
         switch (StringTable.getState(this)) {
             case 0:
-                // Moves on only when both keys are 38 and 21. Until then the action is requested
-                // again every tick.
+                // Moves on only when the map id is 38 and the area id is 21. Until then the action
+                // is requested again every tick.
                 if (GameMain.getMapId() == 38 && GameMain.getAreaId() == 21) {
                     GameMain.setTimeout(60000L);
                     state = 2;
@@ -171,7 +171,7 @@ public final class KeySequenceTask extends Actor {
                 break;
             case 3:
                 // A code of 0 or less leaves the task in state 3 with no action. Otherwise it
-                // keeps requesting that code until key 1 matches it. The owner's TaskRunner is
+                // keeps requesting that code until the map id matches it. The owner's TaskRunner is
                 // queued only once isDone reports true.
                 if (GameStringsKt.getCodeOf(this) > 0) {
                     if (GameMain.getMapId() != GameStringsKt.getCodeOf(this)) {
