@@ -160,11 +160,11 @@ public final class LineParser {
         return s;
     }
 
-    // Rebuilds result from the entries in s; the second field of each entry selects its format.
-    public final void parse(String s) {
+    // Rebuilds result from the entries in text; the second field of each entry selects its format.
+    public final void parse(String text) {
         short[] table = getShortTable();
         int key = toKey(GameMain.listSeparatorMask());
-        String[] parts = ConfigAccessor.split(s, decodeWithMain(table, 0xdbe3 ^ toKey(GameMain.listSeparatorOffset()), 0xdcbb ^ toKey(GameState.listSeparatorLength()), 0x1ac616 ^ key));
+        String[] parts = ConfigAccessor.split(text, decodeWithMain(table, 0xdbe3 ^ toKey(GameMain.listSeparatorOffset()), 0xdcbb ^ toKey(GameState.listSeparatorLength()), 0x1ac616 ^ key));
         // Cleared before the loop, so input with no usable entries leaves result empty rather than
         // holding the previous call's text.
         this.result = GameMain.emptyText();
