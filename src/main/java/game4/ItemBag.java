@@ -247,7 +247,7 @@ public class ItemBag extends GameScreen4 implements Handler {
     }
 
     @Override // game4.Handler
-    public void handleMessage(int msgType, Object obj) {
+    public void handleMessage(int msgType, Object data) {
         switch (msgType) {
             case 1:
                 SyncVector spawns = new SyncVector();
