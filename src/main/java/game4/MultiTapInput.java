@@ -1048,7 +1048,7 @@ public final class MultiTapInput implements Handler
         {
           keyCode = 59;
         }
-        if (keyCode >= 48 && keyCode <= 59)
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= 59)
         {
           // Numeric mode inserts the digit itself with no cycling.
           if (getMode(this) != 0 && getMode(this) != 2 && getMode(this) != 3)
@@ -1076,8 +1076,8 @@ public final class MultiTapInput implements Handler
             if (keyCode == getLastKey(this))
             {
               // same key again: cycle through the letters of that key
-              pendingDigit = (getPendingDigit(this) + 1) % BufferAccessor.length(digits[keyCode - 48]);
-              char c = StaticValues.charAt(digits[keyCode - 48], getPendingDigit(this));
+              pendingDigit = (getPendingDigit(this) + 1) % BufferAccessor.length(digits[keyCode - Canvas.KEY_NUM0]);
+              char c = StaticValues.charAt(digits[keyCode - Canvas.KEY_NUM0], getPendingDigit(this));
               char letter;
               if (getCaseState(this) == 0)
               {
@@ -1093,7 +1093,7 @@ public final class MultiTapInput implements Handler
               }
               else
               {
-                letter = StaticValues.charAt(digits[keyCode - 48], BufferAccessor.length(digits[keyCode - 48]) - 1);
+                letter = StaticValues.charAt(digits[keyCode - Canvas.KEY_NUM0], BufferAccessor.length(digits[keyCode - Canvas.KEY_NUM0]) - 1);
               }
               String head = BufferAccessor.asString(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
                   0, getCursor(this) - 1))), letter));
@@ -1118,7 +1118,7 @@ public final class MultiTapInput implements Handler
                 caseState = 0;
               }
               pendingDigit = 0;
-              char c = StaticValues.charAt(digits[keyCode - 48], getPendingDigit(this));
+              char c = StaticValues.charAt(digits[keyCode - Canvas.KEY_NUM0], getPendingDigit(this));
               char letter;
               if (getCaseState(this) == 0)
               {
@@ -1134,7 +1134,7 @@ public final class MultiTapInput implements Handler
               }
               else
               {
-                letter = StaticValues.charAt(digits[keyCode - 48], BufferAccessor.length(digits[keyCode - 48]) - 1);
+                letter = StaticValues.charAt(digits[keyCode - Canvas.KEY_NUM0], BufferAccessor.length(digits[keyCode - Canvas.KEY_NUM0]) - 1);
               }
               String head = BufferAccessor.asString(StaticValues.appendChar(new StringBuffer(StaticValues.valueOf(substring(getText(this),
                   0, getCursor(this)))), letter));
