@@ -359,8 +359,8 @@ public final class MapView extends Object {
 		MapView.miniMapHeight = miniMapHeight;
 	}
 
-	public static boolean isActionKey(int keyCode) {
-		return keyCode == 10 || keyCode == 17 || keyCode == 22 || keyCode == 32 || keyCode == 38 || keyCode == 43 || keyCode == 48 || keyCode == 138;
+	public static boolean isActionKey(int mapId) {
+		return mapId == 10 || mapId == 17 || mapId == 22 || mapId == 32 || mapId == 38 || mapId == 43 || mapId == 48 || mapId == 138;
 	}
 
 	/**
@@ -1139,8 +1139,8 @@ public final class MapView extends Object {
 		return keyCode == 91 || keyCode == 92 || keyCode == 93 || keyCode == 94 || keyCode == 95 || keyCode == 96 || keyCode == 97 || keyCode == 105 || keyCode == 106 || keyCode == 107 || keyCode == 108 || keyCode == 109 || keyCode == 114 || keyCode == 115 || keyCode == 116 || keyCode == 125 || keyCode == 126 || keyCode == 127 || keyCode == 128 || keyCode == 157 || keyCode == 158 || keyCode == 159;
 	}
 
-	public static boolean isNavigationKey(int keyCode) {
-		return keyCode == 1 || keyCode == 27 || keyCode == 72;
+	public static boolean isNavigationKey(int mapId) {
+		return mapId == 1 || mapId == 27 || mapId == 72;
 	}
 
 	/**
