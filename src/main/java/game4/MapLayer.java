@@ -164,7 +164,7 @@ public final class MapLayer {
         if (StaticValues.getMapLayerTick(this) > 0) {
             this.active = active;
             if (MapLayer.isActive(this)) {
-                this.deadline = StaticValues.currentTimeMillis() + (long)StaticValues.getMapLayerTick(this);
+                this.deadline = StaticValues.currentTimeMillis() + StaticValues.getMapLayerTick(this);
             }
         } else {
             this.active = false;
