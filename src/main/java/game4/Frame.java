@@ -42,11 +42,11 @@ public final class Frame extends Actor {
         return null;
     }
 
-    public static void actOn(Object actor, int key, int dirCode, int flags, int a) {
+    public static void actOn(Object actor, int code, int mode, int cx, int cy) {
         if (GameStringsKt.level() >= 0) {
             return;
         }
-        ((Actor)actor).performAction(key, dirCode, flags, a);
+        ((Actor)actor).performAction(code, mode, cx, cy);
     }
 
     public static void updateTargetsOf(Object actor, int phase) {
