@@ -74,7 +74,7 @@ public final class Timeout extends Component {
      * Intentionally does nothing; this component only answers canHandle.
      */
     @Override
-    public final void dispatch(Board board, byte b, byte b1) {
+    public final void dispatch(Board board, byte kind, byte slot) {
     }
 
     @Override
