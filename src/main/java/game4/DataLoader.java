@@ -46,7 +46,7 @@ public class DataLoader
         ItemBag.itembo = new short[(len / 10 + 1) * 10];
       }
       for (int i = 0; i < len; i++) {
-        // Writes through getBuffer, so the loop assumes getBuffer now returns the resized
+        // Writes through getItemBagItembo, so the loop assumes it now returns the resized
         // ItemBag.itembo array.
         StaticValues.getItemBagItembo()[i] = ValueAccessors.readShort(dis);
       }
