@@ -1106,26 +1106,26 @@ public final class GameCanvas extends GameScreen implements Handler {
                     ValueAccessors.getKeyHeld()[4] = true;
                     Attributes.getKeyStates()[4] = true;
                     break;
-                case 35:
+                case Canvas.KEY_POUND:
                     ValueAccessors.getKeyHeld()[11] = true;
                     Attributes.getKeyStates()[11] = true;
                     break;
-                case 42:
+                case Canvas.KEY_STAR:
                     ValueAccessors.getKeyHeld()[10] = true;
                     Attributes.getKeyStates()[10] = true;
                     break;
-                case 48:
+                case Canvas.KEY_NUM0:
                     ValueAccessors.getKeyHeld()[0] = true;
                     Attributes.getKeyStates()[0] = true;
                     break;
-                case 49:
+                case Canvas.KEY_NUM1:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())) {
                         ValueAccessors.getKeyHeld()[1] = true;
                         Attributes.getKeyStates()[1] = true;
                     }
                     break;
-                case 50:
+                case Canvas.KEY_NUM2:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())
                             && !Attributes.isMoveLocked()) {
@@ -1133,14 +1133,14 @@ public final class GameCanvas extends GameScreen implements Handler {
                         Attributes.getKeyStates()[2] = true;
                     }
                     break;
-                case 51:
+                case Canvas.KEY_NUM3:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())) {
                         ValueAccessors.getKeyHeld()[3] = true;
                         Attributes.getKeyStates()[3] = true;
                     }
                     break;
-                case 52:
+                case Canvas.KEY_NUM4:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())
                             && !Attributes.isMoveLocked()) {
@@ -1148,7 +1148,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         Attributes.getKeyStates()[4] = true;
                     }
                     break;
-                case 53:
+                case Canvas.KEY_NUM5:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())
                             && !Attributes.isMoveLocked()) {
@@ -1156,7 +1156,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         Attributes.getKeyStates()[5] = true;
                     }
                     break;
-                case 54:
+                case Canvas.KEY_NUM6:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())
                             && !Attributes.isMoveLocked()) {
@@ -1164,11 +1164,11 @@ public final class GameCanvas extends GameScreen implements Handler {
                         Attributes.getKeyStates()[6] = true;
                     }
                     break;
-                case 55:
+                case Canvas.KEY_NUM7:
                     ValueAccessors.getKeyHeld()[7] = true;
                     Attributes.getKeyStates()[7] = true;
                     break;
-                case 56:
+                case Canvas.KEY_NUM8:
                     if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                             && !StaticValues.isShown(GameMain.getOverlay())
                             && !Attributes.isMoveLocked()) {
@@ -1176,7 +1176,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                         Attributes.getKeyStates()[8] = true;
                     }
                     break;
-                case 57:
+                case Canvas.KEY_NUM9:
                     ValueAccessors.getKeyHeld()[9] = true;
                     Attributes.getKeyStates()[9] = true;
                     break;
@@ -1772,72 +1772,72 @@ public final class GameCanvas extends GameScreen implements Handler {
             case -3:
                 ValueAccessors.getKeyHeld()[4] = false;
                 break;
-            case 35:
+            case Canvas.KEY_POUND:
                 ValueAccessors.getKeyHeld()[11] = false;
                 getKeyReleasedOrNull()[11] = true;
                 break;
-            case 42:
+            case Canvas.KEY_STAR:
                 ValueAccessors.getKeyHeld()[10] = false;
                 getKeyReleasedOrNull()[10] = true;
                 break;
-            case 48:
+            case Canvas.KEY_NUM0:
                 ValueAccessors.getKeyHeld()[0] = false;
                 getKeyReleasedOrNull()[0] = true;
                 break;
-            case 49:
+            case Canvas.KEY_NUM1:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[1] = false;
                     getKeyReleasedOrNull()[1] = true;
                 }
                 break;
-            case 50:
+            case Canvas.KEY_NUM2:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[2] = false;
                     getKeyReleasedOrNull()[2] = true;
                 }
                 break;
-            case 51:
+            case Canvas.KEY_NUM3:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[3] = false;
                     getKeyReleasedOrNull()[3] = true;
                 }
                 break;
-            case 52:
+            case Canvas.KEY_NUM4:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[4] = false;
                     getKeyReleasedOrNull()[4] = true;
                 }
                 break;
-            case 53:
+            case Canvas.KEY_NUM5:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[5] = false;
                     getKeyReleasedOrNull()[5] = true;
                 }
                 break;
-            case 54:
+            case Canvas.KEY_NUM6:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[6] = false;
                     getKeyReleasedOrNull()[6] = true;
                 }
                 break;
-            case 55:
+            case Canvas.KEY_NUM7:
                 ValueAccessors.getKeyHeld()[7] = false;
                 getKeyReleasedOrNull()[7] = true;
                 break;
-            case 56:
+            case Canvas.KEY_NUM8:
                 if (GameMain.getCurrentScreen() == StaticValues.getPlayScreen() && StaticValues.isPlaying()
                         && !StaticValues.isShown(GameMain.getOverlay())) {
                     ValueAccessors.getKeyHeld()[8] = false;
                     getKeyReleasedOrNull()[8] = true;
                 }
                 break;
-            case 57:
+            case Canvas.KEY_NUM9:
                 ValueAccessors.getKeyHeld()[9] = false;
                 getKeyReleasedOrNull()[9] = true;
                 break;
