@@ -304,7 +304,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     // Draws one 16x16 frame of the animated icon strip.
     public static void drawLoadingIcon(int x, int y, Graphics3 painter) {
         int frame = ValueAccessors.getFrameCounter();
-        drawImageRegionSafe(painter, getLogoImageOrNull(), 0, frame % 3 << 4, 16, 16, 0, x, y, 3);
+        drawImageRegionSafe(painter, getLogoImageOrNull(), 0, frame % 3 << 4, 16, 16, 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public static void showMessage(String text) {
@@ -1878,7 +1878,7 @@ public final class GameCanvas extends GameScreen implements Handler {
                 if (getTouchStatesOf(this)[slot] != -1
                         && GameStringsKt.isOnScreen(getTouchXsOf(this)[slot], getTouchYsOf(this)[slot])) {
                     drawImageSafe(painter, getFrameImagesOrNull()[slot][getTouchStatesOf(this)[slot]],
-                            getTouchXsOf(this)[slot], getTouchYsOf(this)[slot], 3);
+                            getTouchXsOf(this)[slot], getTouchYsOf(this)[slot], Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
         }
