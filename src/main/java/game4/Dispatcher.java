@@ -150,9 +150,9 @@ public class Dispatcher extends Component {
         return RuntimeState.getPhase() < 0 ? "" : null;
     }
 
-    public static void applyAction(Object agent, int code, int arg1, int arg2, int arg3) {
+    public static void applyAction(Object agent, int code, int mode, int cx, int cy) {
         if (Config.gate() > 0) {
-            ((Actor) agent).performAction(code, arg1, arg2, arg3);
+            ((Actor) agent).performAction(code, mode, cx, cy);
         }
     }
 
