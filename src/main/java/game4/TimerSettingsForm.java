@@ -37,19 +37,19 @@ public final class TimerSettingsForm extends Form implements CommandListener {
         int daysKey = toInt(ConnectionFactory.daysLabelKey());
         // A label, default text, a maximum size of 3 characters and the NUMERIC constraint.
         // Together these keep each entry to at most three digits.
-        TextField textField = new TextField(decodeViaConnection(stringData, 1748696 ^ toInt(StaticValues.daysLabelOffset()), 1748891 ^ toInt(GameState.daysLabelLength()), daysKey ^ 1749759), GameMain.getDefaultText(), 3, TextField.NUMERIC);
-        this.days = textField;
-        appendItem(this, textField);
+        TextField daysField = new TextField(decodeViaConnection(stringData, 1748696 ^ toInt(StaticValues.daysLabelOffset()), 1748891 ^ toInt(GameState.daysLabelLength()), daysKey ^ 1749759), GameMain.getDefaultText(), 3, TextField.NUMERIC);
+        this.days = daysField;
+        appendItem(this, daysField);
         short[] stringData2 = getStringData();
         int hoursKey = toInt(GameState.hoursLabelKey());
-        TextField textField2 = new TextField(decodeViaStringDecoder(stringData2, 1750701 ^ toInt(StringTable.hoursLabelOffset()), 1748760 ^ toInt(ValueAccessors.hoursLabelLength()), hoursKey ^ 1757063), GameMain.getDefaultText(), 3, TextField.NUMERIC);
-        this.hours = textField2;
-        appendItem(this, textField2);
+        TextField hoursField = new TextField(decodeViaStringDecoder(stringData2, 1750701 ^ toInt(StringTable.hoursLabelOffset()), 1748760 ^ toInt(ValueAccessors.hoursLabelLength()), hoursKey ^ 1757063), GameMain.getDefaultText(), 3, TextField.NUMERIC);
+        this.hours = hoursField;
+        appendItem(this, hoursField);
         short[] stringData3 = getStringData();
         int minutesKey = toInt(ValueAccessors.minutesLabelKey());
-        TextField textField3 = new TextField(decodeViaStringDecoder(stringData3, 1746892 ^ toInt(GameState.minutesLabelOffset()), 1747837 ^ toInt(StringTable.minutesLabelLength()), minutesKey ^ 1751059), GameMain.getDefaultText(), 3, TextField.NUMERIC);
-        this.minutes = textField3;
-        appendItem(this, textField3);
+        TextField minutesField = new TextField(decodeViaStringDecoder(stringData3, 1746892 ^ toInt(GameState.minutesLabelOffset()), 1747837 ^ toInt(StringTable.minutesLabelLength()), minutesKey ^ 1751059), GameMain.getDefaultText(), 3, TextField.NUMERIC);
+        this.minutes = minutesField;
+        appendItem(this, minutesField);
         short[] stringData4 = getStringData();
         int okKey = toInt(GameStringsKt.okLabelKey());
         // commandAction tells the OK and EXIT commands apart by reference to okCommand, not by
