@@ -85,12 +85,12 @@ public final class Font {
                 // the stream is also closed when loading fails
                 try {
                     StringTable.closeData(input);
-                } catch (IOException ex2) {
-                    GameState.printError(ex2);
+                } catch (IOException closeError) {
+                    GameState.printError(closeError);
                 }
             }
-        } catch (Exception ex1) {
-            GameState.printError(ex1);
+        } catch (Exception error) {
+            GameState.printError(error);
         }
     }
 
