@@ -73,8 +73,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             } catch (Exception e) {
                 try {
                     GameState.sleep(1000L);
-                } catch (InterruptedException e1) {
-                    GameState.logError(e1);
+                } catch (InterruptedException interrupted) {
+                    GameState.logError(interrupted);
                 }
 
                 GameState.logError(e);
