@@ -192,7 +192,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       byte level;
       // The level is the seed taken modulo 9. A negative seed gives a negative level. Level 5, or
       // platform 6, is replaced by 4.
-      MapView.levelM = level = (byte)((int)(StaticValues.currentTimeMillis() % 9L));
+      MapView.levelM = level = (byte)(StaticValues.currentTimeMillis() % 9L);
       if (level == 5 || GameMain.platformId() == 6) {
          MapView.levelM = 4;
       }
