@@ -29,9 +29,9 @@ public final class Frame extends Actor {
         shortTable5 = null;
     }
 
-    public static void updateIfReady(boolean paused) {
+    public static void updateIfReady(boolean checkTrap) {
         if (ValueAccessors.getCountA() > 0) {
-            Actor.runUpdate(paused);
+            Actor.runUpdate(checkTrap);
         }
     }
 

@@ -492,8 +492,8 @@ public final class TaskRunner extends Actor {
         return null;
     }
 
-    public static void pollActionsOf(boolean flag) {
-        if (RuntimeState.getPhase() <= 0) Actor.runUpdate(flag);
+    public static void pollActionsOf(boolean checkTrap) {
+        if (RuntimeState.getPhase() <= 0) Actor.runUpdate(checkTrap);
     }
 
     public static void setRouteOf(Object self, Object creature) {
