@@ -224,8 +224,8 @@ public class Dispatcher extends Component {
                         do {
                             StringDecoder.sleep(1000L);
                         } while (StaticValues.boardG(getMarkers()[readIndex(this)]) == null);
-                        // The codesA item and the marker are each sent only when fetchItem finds
-                        // them.
+                        // The codesA item and the marker are each sent only when StaticValues.boardG
+                        // finds them.
                         Skill first = StaticValues.boardG(getCodesAIfEnabled()[readIndex(this)]);
                         if (first != null) {
                             sendItemMsg(StringTable.getDq1(), itemCodeOf(first));
@@ -376,7 +376,7 @@ public class Dispatcher extends Component {
                 // Selector 1 uses slot 1 and a code chosen by board state. Selector 2 uses slot 9
                 // with code 174. Selector 3 uses slot 8 with code 124 when keyC is 1, and 125
                 // otherwise. fromSlot records whether the card came from the board slot rather
-                // than from fetchItem.
+                // than from StaticValues.boardG.
                 if (GameState.toIndex(GameState.readChoice(board)) == 1) {
                     int stateIndex = GameState.toIndex(getBoardState(board));
                     // Entries 1 to 6 match markers; state 0 uses 194.
@@ -641,7 +641,7 @@ public class Dispatcher extends Component {
                         GameState.addElement(ValueAccessors.getSecondaryTargets(), target);
                         GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 1);
                         // The effect fires once its duration has elapsed since startTime.
-                        // startTime and active are set before placeUnit.
+                        // startTime and visible are set before playSound.
                         if (StaticValues.currentTimeMillis() - GameState.getLastUseTime(effect) >= StringDecoder.getCooldown(effect)) {
                             effect.startTime = StaticValues.currentTimeMillis();
                             effect.visible = true;
@@ -654,7 +654,7 @@ public class Dispatcher extends Component {
             }
             case 14: {
                 // Progress of 15 or more sends the codesB item for the board state on every
-                // dispatch where fetchItem finds it.
+                // dispatch where StaticValues.boardG finds it.
                 if (getProgress(board) >= 15) {
                     Skill card = StaticValues.boardG(getCodesB()[GameState.toIndex(getBoardState(board))]);
                     if (card != null) {
