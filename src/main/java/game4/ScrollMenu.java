@@ -235,7 +235,7 @@ public final class ScrollMenu implements Handler
             {
                 if(!isAnimating(this) && GameStringsKt.isInRect(getItemX(this), getItemY(this), getHitWidth(this), getItemHeight(this)))
                 {
-                    // seed the whole history with the touch-down position
+                    // seed the whole history with the current frame counter
                     for(int i = 0; i < getHistory(this).length; i++)
                     {
                         getHistory(this)[i] = StringTable.getFrameCounter();
@@ -251,23 +251,22 @@ public final class ScrollMenu implements Handler
                 if(isAnimating(this))
                 {
                     dragDelta = getDragDelta(this) + 1;
-                    // A finger held still for more than 5 updates at the touch-down point selects
-                    // the item under it. pulse is then set to -1000 so this fires only once per
-                    // touch.
+                    // After more than 5 updates, while the frame counter still equals pulse (its
+                    // value at touch-down), the item at scrollX plus the frame counter is selected.
+                    // pulse is then set to -1000 so this fires only once per touch.
                     if(getDragDelta(this) > 5 && getPulse(this) == StringTable.getFrameCounter() && !isInverted(this))
                     {
                         pulse = -1000;
                         selected = (getScrollX() + StringTable.getFrameCounter() - getItemX(this)) / getItemWidth(this);
                     }
                     int moved = StringTable.getFrameCounter() - getHistory(this)[0];
-                    // Any movement since the last sample drops the selection, so a drag never
-                    // activates an item.
+                    // Any change of the frame counter since the last sample drops the selection.
                     if(moved != 0 && GameMain.getIndex(this) != -1)
                     {
                         selected = -1;
                     }
-                    // Shift register: history[0] is the newest pointer sample, and older samples
-                    // move toward the end.
+                    // Shift register: history[0] is the newest frame counter sample, and older
+                    // samples move toward the end.
                     for(int i = getHistory(this).length - 1; i > 0; i--)
                     {
                         getHistory(this)[i] = getHistory(this)[i - 1];
@@ -300,16 +299,16 @@ public final class ScrollMenu implements Handler
                 int position = StringTable.getFrameCounter();
                 int lastPosition = getHistory(this)[0];
                 GameCanvas.pointerReleased = false;
-                // Counts as a tap only when the pointer moved less than 20 from the last sample
-                // and from the touch-down point. A touch that stopped a fling (inverted) never
-                // selects.
+                // Counts as a tap only when the frame counter differs by less than 20 from the
+                // last sample and from pulse, its value at touch-down. A touch that stopped a
+                // fling (inverted) never selects.
                 if(GameMain.abs(position - lastPosition) < 20 && GameMain.abs(StringTable.getFrameCounter() - getPulse(this)) < 20 && !isInverted(this))
                 {
                     speed = 0;
                     scrollX = getScrollY();
                     pulse = -1000;
-                    // Maps the pointer to an item index in strip coordinates. Example: scrollX 60,
-                    // pointer 100, itemX 1, width 60 gives (60+100-1)/60 = 2.
+                    // Maps scrollX plus the frame counter to an item index. Example: scrollX 60,
+                    // frame counter 100, itemX 1, width 60 gives (60+100-1)/60 = 2.
                     selected = (getScrollX() + StringTable.getFrameCounter() - getItemX(this)) / getItemWidth(this);
                     dragDelta = 0;
                     // The selected item is released 10 update2 frames later, when timer reaches 0.
@@ -332,12 +331,12 @@ public final class ScrollMenu implements Handler
                     } else
                     {
                         // These three terms telescope to frameCounter minus history[2], the
-                        // movement over the last three samples. This needs history to hold at
+                        // change over the last three samples. This needs history to hold at
                         // least 3 entries.
                         int i = StringTable.getFrameCounter() - getHistory(this)[0];
                         i += getHistory(this)[0] - getHistory(this)[1];
                         i += getHistory(this)[1] - getHistory(this)[2];
-                        // Only a flick of more than 10 px starts a fling, and the speed is capped
+                        // Only a change of more than 10 starts a fling, and the speed is capped
                         // at 10. Anything smaller becomes 0, so a slow release does not coast.
                         if(i > 10)
                         {
@@ -350,8 +349,8 @@ public final class ScrollMenu implements Handler
                         {
                             i = 0;
                         }
-                        // Speed is kept in hundredths of a pixel and points against the finger
-                        // motion. So it is only ever -1000, 0 or 1000, which update2 turns into 10
+                        // Speed is kept in hundredths of a pixel and has the opposite sign of that
+                        // change. So it is only ever -1000, 0 or 1000, which update2 turns into 10
                         // px per frame.
                         speed = -i * 100;
                     }
