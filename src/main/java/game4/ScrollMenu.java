@@ -296,13 +296,13 @@ public final class ScrollMenu implements Handler
             }
             if(StaticValues.isInRect2() && isAnimating(this))
             {
-                int position = StringTable.getFrameCounter();
-                int lastPosition = getHistory(this)[0];
+                int currentFrame = StringTable.getFrameCounter();
+                int lastSample = getHistory(this)[0];
                 GameCanvas.pointerReleased = false;
                 // Counts as a tap only when the frame counter differs by less than 20 from the
                 // last sample and from pulse, its value at touch-down. A touch that stopped a
                 // fling (inverted) never selects.
-                if(GameMain.abs(position - lastPosition) < 20 && GameMain.abs(StringTable.getFrameCounter() - getPulse(this)) < 20 && !isInverted(this))
+                if(GameMain.abs(currentFrame - lastSample) < 20 && GameMain.abs(StringTable.getFrameCounter() - getPulse(this)) < 20 && !isInverted(this))
                 {
                     speed = 0;
                     scrollX = getScrollY();
