@@ -56,7 +56,7 @@ public class Component extends Actor {
                 lastY = -1;
                 return;
             }
-        } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.getPathC(GameState.readChoice(board)).length - 1) {
+        } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.getPathScenes(GameState.readChoice(board)).length - 1) {
             if (GameMain.currentMapId() != kind) {
                 super.performAction(kind, -2, -1, -1);
                 return;

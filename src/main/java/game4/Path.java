@@ -4,6 +4,6 @@ package game4;
  * Carries the members the accessors of StaticValues and GameState use.
  */
 public class Path {
-    public int a;
-    public Scene[] c;
+    public int sceneIndex;
+    public Scene[] scenes;
 }

@@ -42,7 +42,7 @@ public final class Scheduler extends Actor {
          // Acts only for a kind-17 player whose index is not the last entry of its array, keeping
          // index + 1 in bounds.
          if (GameState.getKind(player) == 17
-               && GameState.toIndex(GameState.getIndex(player)) < StaticValues.getPathC(GameState.getIndex(player)).length - 1) {
+               && GameState.toIndex(GameState.getIndex(player)) < StaticValues.getPathScenes(GameState.getIndex(player)).length - 1) {
             // Without a target the board state is set to 17 and a 2000 ms delay is set.
             if (ConfigAccessor.getTarget(player) == null) {
                GameState.setBoardState(17, 0, 0);

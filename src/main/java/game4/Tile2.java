@@ -222,7 +222,7 @@ public final class Tile2 extends Board {
 					if (GameState.getEntry(StringTable.getCurrentBoard()) != null) {
 						// On the last row (index + 1 equals the row count) animation 62 is chosen;
 						// on any earlier row the current frame is left unchanged.
-						if ((GameState.getEntry(StringTable.getCurrentBoard()) != null) && ((GameState.getIndexOf(GameState.getEntry(StringTable.getCurrentBoard())) + 1) == StaticValues.getPathC(GameState.getEntry(StringTable.getCurrentBoard())).length)) {
+						if ((GameState.getEntry(StringTable.getCurrentBoard()) != null) && ((GameState.getIndexOf(GameState.getEntry(StringTable.getCurrentBoard())) + 1) == StaticValues.getPathScenes(GameState.getEntry(StringTable.getCurrentBoard())).length)) {
 							currentFrame = GameStringsKt.getAnims()[62];
 							cursorIndex = 0;
 						}
@@ -248,7 +248,7 @@ public final class Tile2 extends Board {
 				// With an entry and a matching code, the last row picks animation 62 and any other
 				// row picks 57, as in the scripted path.
 				if ((GameState.getEntry(StringTable.getCurrentBoard()) != null) && (code == GameState.getCode(GameMain.getTarget(this)))) {
-					if ((GameState.getIndexOf(GameState.getEntry(StringTable.getCurrentBoard())) + 1) == StaticValues.getPathC(GameState.getEntry(StringTable.getCurrentBoard())).length) {
+					if ((GameState.getIndexOf(GameState.getEntry(StringTable.getCurrentBoard())) + 1) == StaticValues.getPathScenes(GameState.getEntry(StringTable.getCurrentBoard())).length) {
 						currentFrame = GameStringsKt.getAnims()[62];
 					} else {
 						currentFrame = GameStringsKt.getAnims()[57];

@@ -1145,7 +1145,7 @@ public class GameState {
     }
 
     public static int getIndexOf(Object path) {
-        return state() < 0 ? ((Path) path).a : 0;
+        return state() < 0 ? ((Path) path).sceneIndex : 0;
     }
 
     public static int getSecondsLeft() {
@@ -1938,7 +1938,7 @@ public class GameState {
     }
 
     public static int toIndex(Object path) {
-        return state() < 0 ? ((Path) path).a : 0;
+        return state() < 0 ? ((Path) path).sceneIndex : 0;
     }
 
     public static void setColor(Object painter, int color) {

@@ -305,8 +305,8 @@ public class StaticValues {
         return CodeAccessor.level() <= 0 ? ((Board) target).bd : 0;
     }
 
-    public static int getPathA(Object target) {
-        return TextAccessor.level() > 0 ? ((Path) target).a : 0;
+    public static int getPathSceneIndex(Object target) {
+        return TextAccessor.level() > 0 ? ((Path) target).sceneIndex : 0;
     }
 
     /**
@@ -1625,8 +1625,8 @@ public class StaticValues {
         return ConfigAccessor.level() >= 0 ? ((Entity2) target).items : null;
     }
 
-    public static Scene[] getPathC(Object target) {
-        return BufferAccessor.level() <= 0 ? ((Path) target).c : null;
+    public static Scene[] getPathScenes(Object target) {
+        return BufferAccessor.level() <= 0 ? ((Path) target).scenes : null;
     }
 
     public static String keyE3E6E2() {
