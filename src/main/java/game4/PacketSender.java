@@ -763,23 +763,23 @@ public final class PacketSender {
    */
 
     /**
-     * Sends a type -21 packet: one string, then the byte b. The string is the encoded str, then a
-     * suffix decoded from the key table, then str2.
+     * Sends a type -21 packet: one string, then the byte kind. The string is the encoded first,
+     * then a suffix decoded from the key table, then second.
      */
-    public final void send(String str, String str2, byte b) {
+    public final void send(String first, String second, byte kind) {
         try {
             ByteStream byteStream2 = null;
             // The message is fully built before any stream exists. A failure while encoding or
             // decoding therefore leaves no stream to close, and it reaches the outer rethrow$.
-            StringBuffer append = new StringBuffer(ConfigAccessor.encode(str));
+            StringBuffer append = new StringBuffer(ConfigAccessor.encode(first));
             short[] shortKeys = getShortTable();
             // The three decode arguments are each an XOR of a constant with a key. Changing any
             // constant or key source changes the decoded suffix.
             int seed = readInt(ConfigAccessor.getSeed());
-            // the encoded text is followed by a suffix decoded from the key table, then str2
+            // the encoded text is followed by a suffix decoded from the key table, then second
             String message = StringUtil.finish(StringUtil.append(StringUtil.append(append,
                     readShortString(shortKeys, 0x1ac8ce ^ readInt(CodeTable.getSeedA()),
-                    0x1aa763 ^ readInt(GameStringsKt.getKeyC()), 0x1abb91 ^ seed)), str2));
+                    0x1aa763 ^ readInt(GameStringsKt.getKeyC()), 0x1abb91 ^ seed)), second));
             ByteStream byteStream;
             // Ordinary exceptions are swallowed and the method returns without sending. Any other
             // Throwable is rethrown after the close call.
@@ -793,9 +793,9 @@ public final class PacketSender {
                 throw th;
             }
             try {
-                // Field order is fixed: message first, then b.
+                // Field order is fixed: message first, then kind.
                 StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), message);
-                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), b);
+                GameStringsKt.writeByte(StringTable.getPacketOutput(byteStream), kind);
                 CodeTable.sendPacket(getBuffer(this), byteStream);
             } catch (Exception e) {
                 // On failure the stream is closed and the error is logged, as in the other senders.
@@ -848,17 +848,17 @@ public final class PacketSender {
     /**
      * Sends a type 123 packet of exactly seven strings, in argument order.
      */
-    public final void sendRecord(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public final void sendRecord(String text0, String text1, String text2, String text3, String text4, String text5, String text6) {
         ByteStream byteStream = null;
         try {
             byteStream = new ByteStream((byte) 123);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str2);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str3);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str4);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str5);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str6);
-            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), str7);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text0);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text1);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text2);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text3);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text4);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text5);
+            StaticValues.writeUTF(StringTable.getPacketOutput(byteStream), text6);
             CodeTable.sendPacket(getBuffer(this), byteStream);
         } catch (Exception e) {
             StringUtil.logError(e);
