@@ -48,10 +48,10 @@ public final class Rover extends Actor {
         }
         if (getStateCode(this) == GameMain.getMapId()) {
             if (GameMain.computeDirty(getStateCode(this)) || getPathId(this) == GameMain.getCurrentIndex()) {
-                Board rover1 = StringTable.getCurrentBoard();
-                if (isFrozen(this) && (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 1 || GameStringsKt.sizeOf(getLevelA()) > 0) && StaticValues.getSkillPosY(GameState.getBoardRole(rover1)) == 6) {
-                    for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(rover1)); ++i) {
-                        Effect2 animField = (Effect2)GameMain.getAt(StringDecoder.getEffects(rover1), i);
+                Board player = StringTable.getCurrentBoard();
+                if (isFrozen(this) && (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 1 || GameStringsKt.sizeOf(getLevelA()) > 0) && StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6) {
+                    for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); ++i) {
+                        Effect2 animField = (Effect2)GameMain.getAt(StringDecoder.getEffects(player), i);
                         if (animField != null && StaticValues.getBoundsB(ValueAccessors.getBounds(animField)) == 4) {
                             // The earlier check of 3000 ms works as a cooldown. If less time has
                             // passed since the last tick, the break leaves the whole item scan and
@@ -63,21 +63,21 @@ public final class Rover extends Actor {
                             // chosen. The first match ends the search.
                             for (int j = 0; j < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); ++j) {
                                 Upgrade selectedUnit = (Upgrade)GameMain.getAt(GameStringsKt.getSlotList(), j);
-                                if (StringDecoder.getUpgradeOwner(selectedUnit) != GameStringsKt.getBoardOf(rover1) && ValueAccessors.getUpgradeTarget(selectedUnit) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(selectedUnit)) <= 0) {
-                                    int origX = StringTable.getTile2B(rover1);
-                                    int origY = GameState.getY(rover1);
-                                    Board cam = ValueAccessors.getUpgradeTarget(selectedUnit);
-                                    StringTable.setPosition(StringTable.getTile2B(cam), GameState.getY(cam));
+                                if (StringDecoder.getUpgradeOwner(selectedUnit) != GameStringsKt.getBoardOf(player) && ValueAccessors.getUpgradeTarget(selectedUnit) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(selectedUnit)) <= 0) {
+                                    int origX = StringTable.getTile2B(player);
+                                    int origY = GameState.getY(player);
+                                    Board unitTarget = ValueAccessors.getUpgradeTarget(selectedUnit);
+                                    StringTable.setPosition(StringTable.getTile2B(unitTarget), GameState.getY(unitTarget));
                                     // The actor is checked for being idle again after the 500 ms
                                     // pause because its state can change while the camera moves.
                                     // The effect fires only if it is still idle.
                                     StringDecoder.sleep(500L);
-                                    if (this.isIdleActor(cam)) {
+                                    if (this.isIdleActor(unitTarget)) {
                                         this.lastTickTime = StaticValues.currentTimeMillis();
                                         GameState.addEntry(StringTable.getDq1(), StringDecoder.getUpgradeOwner(selectedUnit));
                                         animField.startTime = StaticValues.currentTimeMillis();
                                         animField.visible = true;
-                                        GameState.playSound(rover1, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animField))], 0);
+                                        GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animField))], 0);
                                         StringDecoder.sleep(1000L);
                                     }
                                     // The camera always goes back to the rover's earlier position.
@@ -92,8 +92,8 @@ public final class Rover extends Actor {
                             for (int idx = 0; idx < GameStringsKt.sizeOf(GameStringsKt.getEntities()); ++idx) {
                                 Board target = (Board)GameMain.getAt(GameStringsKt.getEntities(), idx);
                                 if (target != null && this.isIdleActor(target) && isValidId(getOwner(target))) {
-                                    int origX = StringTable.getTile2B(rover1);
-                                    int origY = GameState.getY(rover1);
+                                    int origX = StringTable.getTile2B(player);
+                                    int origY = GameState.getY(player);
                                     StringTable.setPosition(StringTable.getTile2B(target), GameState.getY(target));
                                     StringDecoder.sleep(500L);
                                     if (this.isIdleActor(target)) {
@@ -101,7 +101,7 @@ public final class Rover extends Actor {
                                         GameState.addEntry(StringTable.getDq1(), GameStringsKt.getBoardOf(target));
                                         animField.startTime = StaticValues.currentTimeMillis();
                                         animField.visible = true;
-                                        GameState.playSound(rover1, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animField))], 0);
+                                        GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(animField))], 0);
                                         StringDecoder.sleep(1000L);
                                     }
                                     StringTable.setPosition(origX, origY);
@@ -114,35 +114,35 @@ public final class Rover extends Actor {
                         }
                     }
                 }
-                Board nearestDs;
+                Board slotTarget;
                 if (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 0) {
-                    nearestDs = ValueAccessors.getUpgradeTarget((Upgrade)getFirst(GameStringsKt.getSlotList()));
+                    slotTarget = ValueAccessors.getUpgradeTarget((Upgrade)getFirst(GameStringsKt.getSlotList()));
                 } else {
-                    nearestDs = null;
+                    slotTarget = null;
                 }
-                if (isHiddenFlag(this) && isHiddenUnit(this) && nearestDs != null && StaticValues.getSkillPosY(GameState.getBoardRole(rover1)) == 6) {
-                    for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(rover1)); ++i) {
-                        Effect2 icon = (Effect2)GameMain.getAt(StringDecoder.getEffects(rover1), i);
+                if (isHiddenFlag(this) && isHiddenUnit(this) && slotTarget != null && StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6) {
+                    for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); ++i) {
+                        Effect2 icon = (Effect2)GameMain.getAt(StringDecoder.getEffects(player), i);
                         // The item must be unblocked, of sprite type 2, and have an index outside
-                        // 67..72. Index 47 also needs the nearest unit below a percentage of its
+                        // 67..72. Index 47 also needs slotTarget below a percentage of its
                         // max health. Integer maths applies: max 200 at 50 percent gives health
                         // under 100, and max 199 at 50 percent gives under 99.
-                        if (icon != null && !GameState.isFinished(icon) && StaticValues.getBoundsB(ValueAccessors.getBounds(icon)) == 2 && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) < 67 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) > 72) && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) != 47 || StaticValues.getCount(nearestDs) < StringDecoder.getMaxCount(nearestDs) * ConfigAccessor.getThresholdPercent() / 100)) {
+                        if (icon != null && !GameState.isFinished(icon) && StaticValues.getBoundsB(ValueAccessors.getBounds(icon)) == 2 && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) < 67 || ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) > 72) && (ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)) != 47 || StaticValues.getCount(slotTarget) < StringDecoder.getMaxCount(slotTarget) * ConfigAccessor.getThresholdPercent() / 100)) {
                             StaticValues.currentTimeMillis();
 
-                            for (int idx = 0; idx < GameStringsKt.sizeOf(StaticValues.getBoardSlots(nearestDs)); ++idx) {
-                                GameMain.getAt(StaticValues.getBoardSlots(nearestDs), idx);
+                            for (int idx = 0; idx < GameStringsKt.sizeOf(StaticValues.getBoardSlots(slotTarget)); ++idx) {
+                                GameMain.getAt(StaticValues.getBoardSlots(slotTarget), idx);
                             }
-                            int origX = StringTable.getTile2B(rover1);
-                            int origY = GameState.getY(rover1);
-                            StringTable.setPosition(StringTable.getTile2B(nearestDs), GameState.getY(nearestDs));
+                            int origX = StringTable.getTile2B(player);
+                            int origY = GameState.getY(player);
+                            StringTable.setPosition(StringTable.getTile2B(slotTarget), GameState.getY(slotTarget));
                             // The index is stored and the slot cleared before the icon starts, so
                             // the side state holds the item that was just used.
                             ConfigAccessor.selectSkill(StringTable.getDq1(), ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon)));
                             ConfigAccessor.castSelf(StringTable.getDq1());
                             icon.startTime = StaticValues.currentTimeMillis();
                             icon.visible = true;
-                            GameState.playSound(rover1, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon))], 0);
+                            GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(icon))], 0);
                             StringDecoder.sleep(1000L);
                             StringTable.setPosition(origX, origY);
                             // Only one item is used per call. The camera is restored before this
@@ -152,14 +152,14 @@ public final class Rover extends Actor {
                     }
                 }
                 if (isCoopMode()) {
-                    Board foe = ConfigAccessor.getTarget(rover1);
+                    Board foe = ConfigAccessor.getTarget(player);
                     // Fallback order when the nearest target is missing, or is neither walkable
                     // nor attackable: first a neighbor, then the nearest unit. The result can
                     // still be null.
-                    if (foe == null || !isPassable(getOwner(foe)) && !this.canAttackTarget(rover1, foe)) {
-                        foe = this.findNeighborOf(this, rover1, -1);
+                    if (foe == null || !isPassable(getOwner(foe)) && !this.canAttackTarget(player, foe)) {
+                        foe = this.findNeighborOf(this, player, -1);
                         if (foe == null) {
-                            foe = this.findNearestDs(this, rover1);
+                            foe = this.findNearestDs(this, player);
                         }
                     }
                     int walkable = 0;
@@ -175,27 +175,27 @@ public final class Rover extends Actor {
 
                     // Rank 5 or higher triggers this at most once every 5000 ms. The tick time is
                     // updated even when item 257 is missing or its key does not match.
-                    if (StringDecoder.levelOf(rover1) >= 5 && StaticValues.currentTimeMillis() - this.getLastTick(this) > 5000L) {
+                    if (StringDecoder.levelOf(player) >= 5 && StaticValues.currentTimeMillis() - this.getLastTick(this) > 5000L) {
                         Skill item1 = StaticValues.boardG(257);
                         if (item1 != null && getActionCode(getSkillInfo(item1)) == 257) {
                             sendItemMsg(StringTable.getDq1(), itemCodeOf(item1));
                         }
                         this.lastRetargetTime = StaticValues.currentTimeMillis();
                     }
-                    if (foe != null && foe != null && !this.isIdleActor(foe) && (walkable != 0 || this.canAttackTarget(rover1, foe))) {
+                    if (foe != null && foe != null && !this.isIdleActor(foe) && (walkable != 0 || this.canAttackTarget(player, foe))) {
                         Effect2 anim = StringDecoder.getCurrentEffect();
                         if (walkable != 0) {
                             // The rover selects the target only when it lies more than 30 beyond
                             // the anim's reach on either axis, and at most once per 1500 ms.
                             // Example: with radius 40 and x values 0 and 71, the gap of 71 is over
                             // 70, so it selects.
-                            if ((StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 3) && (GameMain.abs(StringTable.getTile2B(rover1) - StringTable.getTile2B(foe)) > StringDecoder.getRangeX(anim) + 30 || GameMain.abs(GameState.getY(rover1) - GameState.getY(foe)) > GameState.getRangeY(anim) + 30) && StaticValues.currentTimeMillis() - this.getLastB(this) > 1500L) {
+                            if ((StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - StringTable.getTile2B(foe)) > StringDecoder.getRangeX(anim) + 30 || GameMain.abs(GameState.getY(player) - GameState.getY(foe)) > GameState.getRangeY(anim) + 30) && StaticValues.currentTimeMillis() - this.getLastB(this) > 1500L) {
                                 this.selectActor(foe);
                                 this.lastSkillTime = StaticValues.currentTimeMillis();
                             }
                             // Only targets of another team, and not of type 3, mark the rover as
                             // moved and set side state 3.
-                            if (GameStringsKt.getGroup(foe) != GameStringsKt.getBoardOf(rover1) && ValueAccessors.getOwnerType(foe) != 3) {
+                            if (GameStringsKt.getGroup(foe) != GameStringsKt.getBoardOf(player) && ValueAccessors.getOwnerType(foe) != 3) {
                                 this.interrupted = true;
                                 setStatus(StringTable.getDq1(), 3);
                             }
@@ -210,13 +210,13 @@ public final class Rover extends Actor {
 
                         // Collect further actors within the area around the target, up to the limit
                         for (int idx = 0; idx < GameStringsKt.sizeOf(GameStringsKt.getEntities()) && GameStringsKt.sizeOf(ConfigAccessor.getPrimaryTargets()) + GameStringsKt.sizeOf(ValueAccessors.getSecondaryTargets()) < StaticValues.getMaxTargets(anim); ++idx) {
-                            Board a = (Board)GameMain.getAt(GameStringsKt.getEntities(), idx);
+                            Board candidate = (Board)GameMain.getAt(GameStringsKt.getEntities(), idx);
                             // An actor joins only if it is alive, not of category 5, 14 or 15, not
                             // in the target's cell, not reserved, and related by type, team or
                             // owner. It must also lie in an inclusive box around the target: with
                             // target x 100 and radius 40, x from 60 to 140 qualifies.
-                            if (StaticValues.getCount(a) > 0 && StringDecoder.kindOf(a) != 14 && StringDecoder.kindOf(a) != 5 && StringDecoder.kindOf(a) != 15 && !GameStringsKt.isSameEntity(a, foe) && (ValueAccessors.getOwnerType(a) == 3 || ValueAccessors.getOwnerType(rover1) == 3 || ValueAccessors.getOwnerType(a) == 1 && ValueAccessors.getOwnerType(rover1) == 1 || GameStringsKt.getGroup(rover1) >= 0 && GameStringsKt.getGroup(rover1) == GameStringsKt.getBoardOf(a) || StaticValues.getCarryKind(rover1) >= 0 && StaticValues.getCarryKind(rover1) == GameStringsKt.getBoardOf(a)) && !isEmpty(getOwner(a)) && StringTable.getTile2B(foe) - radiusX <= StringTable.getTile2B(a) && StringTable.getTile2B(a) <= StringTable.getTile2B(foe) + radiusX && GameState.getY(foe) - radiusY <= GameState.getY(a) && GameState.getY(a) <= GameState.getY(foe) + radiusY) {
-                                GameState.addElement(ValueAccessors.getSecondaryTargets(), a);
+                            if (StaticValues.getCount(candidate) > 0 && StringDecoder.kindOf(candidate) != 14 && StringDecoder.kindOf(candidate) != 5 && StringDecoder.kindOf(candidate) != 15 && !GameStringsKt.isSameEntity(candidate, foe) && (ValueAccessors.getOwnerType(candidate) == 3 || ValueAccessors.getOwnerType(player) == 3 || ValueAccessors.getOwnerType(candidate) == 1 && ValueAccessors.getOwnerType(player) == 1 || GameStringsKt.getGroup(player) >= 0 && GameStringsKt.getGroup(player) == GameStringsKt.getBoardOf(candidate) || StaticValues.getCarryKind(player) >= 0 && StaticValues.getCarryKind(player) == GameStringsKt.getBoardOf(candidate)) && !isEmpty(getOwner(candidate)) && StringTable.getTile2B(foe) - radiusX <= StringTable.getTile2B(candidate) && StringTable.getTile2B(candidate) <= StringTable.getTile2B(foe) + radiusX && GameState.getY(foe) - radiusY <= GameState.getY(candidate) && GameState.getY(candidate) <= GameState.getY(foe) + radiusY) {
+                                GameState.addElement(ValueAccessors.getSecondaryTargets(), candidate);
                             }
                         }
                         GameMain.applyTargets(StringTable.getDq1(), ConfigAccessor.getPrimaryTargets(), ValueAccessors.getSecondaryTargets(), 2);
@@ -226,7 +226,7 @@ public final class Rover extends Actor {
                             anim.startTime = StaticValues.currentTimeMillis();
                             anim.visible = true;
                             if (!GameState.isMuted()) {
-                                GameState.playSound(rover1, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(anim))], 0);
+                                GameState.playSound(player, ValueAccessors.getSounds()[ConfigAccessor.getSoundIndex(ValueAccessors.getBounds(anim))], 0);
                             }
                         }
                         // The time is set on every attack, even when the anim was still in its
