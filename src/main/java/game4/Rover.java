@@ -159,7 +159,7 @@ public final class Rover extends Actor {
                     if (foe == null || !isPassable(getOwner(foe)) && !this.canAttackTarget(player, foe)) {
                         foe = this.findNeighborOf(this, player, -1);
                         if (foe == null) {
-                            foe = this.findNearestDs(this, player);
+                            foe = this.findClosestOf(this, player);
                         }
                     }
                     int walkable = 0;
@@ -175,7 +175,7 @@ public final class Rover extends Actor {
 
                     // Rank 5 or higher triggers this at most once every 5000 ms. The tick time is
                     // updated even when item 257 is missing or its key does not match.
-                    if (StringDecoder.levelOf(player) >= 5 && StaticValues.currentTimeMillis() - this.getLastTick(this) > 5000L) {
+                    if (StringDecoder.levelOf(player) >= 5 && StaticValues.currentTimeMillis() - this.getLastRetargetTime(this) > 5000L) {
                         Skill item1 = StaticValues.boardG(257);
                         if (item1 != null && getActionCode(getSkillInfo(item1)) == 257) {
                             sendItemMsg(StringTable.getDq1(), itemCodeOf(item1));
@@ -189,7 +189,7 @@ public final class Rover extends Actor {
                             // the anim's reach on either axis, and at most once per 1500 ms.
                             // Example: with radius 40 and x values 0 and 71, the gap of 71 is over
                             // 70, so it selects.
-                            if ((StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - StringTable.getTile2B(foe)) > StringDecoder.getRangeX(anim) + 30 || GameMain.abs(GameState.getY(player) - GameState.getY(foe)) > GameState.getRangeY(anim) + 30) && StaticValues.currentTimeMillis() - this.getLastB(this) > 1500L) {
+                            if ((StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 1 || StaticValues.getBoundsB(ValueAccessors.getBounds(anim)) == 3) && (GameMain.abs(StringTable.getTile2B(player) - StringTable.getTile2B(foe)) > StringDecoder.getRangeX(anim) + 30 || GameMain.abs(GameState.getY(player) - GameState.getY(foe)) > GameState.getRangeY(anim) + 30) && StaticValues.currentTimeMillis() - this.getLastSkillTime(this) > 1500L) {
                                 this.selectActor(foe);
                                 this.lastSkillTime = StaticValues.currentTimeMillis();
                             }
@@ -302,7 +302,7 @@ public final class Rover extends Actor {
         return StreamAccessor.level() > 0 ? ((Actor)unit).findTargetAt((Board)actor, direction) : null;
     }
 
-    public static Board findNearestDs(Object unit, Object actor) {
+    public static Board findClosestOf(Object unit, Object actor) {
         // This returns null whenever count A is positive.
         return GameStringsKt.mode() > 0 ? null : ((Actor)unit).findClosest((Board)actor);
     }
@@ -317,11 +317,11 @@ public final class Rover extends Actor {
         }
     }
 
-    public static long getLastTick(Object unit) {
+    public static long getLastRetargetTime(Object unit) {
         return GameStringsKt.mode() < 0 ? ((Actor)unit).lastRetargetTime : 0L;
     }
 
-    public static long getLastB(Object unit) {
+    public static long getLastSkillTime(Object unit) {
         return StreamAccessor.level() >= 0 ? ((Actor)unit).lastSkillTime : 0L;
     }
 
