@@ -292,9 +292,9 @@ public final class Rover extends Actor {
         }
     }
 
-    public static void moveUnit(Object unit, int a, int b, int c, int d) {
+    public static void moveUnit(Object unit, int code, int mode, int cx, int cy) {
         if (ConfigAccessor.level() >= 0) {
-            ((Actor)unit).performAction(a, b, c, d);
+            ((Actor)unit).performAction(code, mode, cx, cy);
         }
     }
 
@@ -329,8 +329,8 @@ public final class Rover extends Actor {
         return ConfigAccessor.level() >= 0 ? Actor.isIdleTarget((Board)actor) : false;
     }
 
-    public static boolean canAttackTarget(Object a, Object b) {
-        return ConfigAccessor.level() < 0 ? false : Actor.isValidTarget((Board)a, (Board)b);
+    public static boolean canAttackTarget(Object actor, Object target) {
+        return ConfigAccessor.level() < 0 ? false : Actor.isValidTarget((Board)actor, (Board)target);
     }
 
     public static boolean isHiddenUnit(Object unit) {
