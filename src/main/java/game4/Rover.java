@@ -11,7 +11,7 @@ import app.main3.ValueAccessors;
 
 public final class Rover extends Actor {
     private static short[] lookupTable;
-    private boolean hidden3;
+    private boolean hidden;
     private boolean frozen;
     private long lastTickTime = 0L;
     public static void initLookupTable() {
@@ -34,7 +34,7 @@ public final class Rover extends Actor {
         this.lastX = state;
         this.lastY = cursor;
         this.dirty = GameMain.computeDirty(state);
-        this.hidden3 = hidden;
+        this.hidden = hidden;
         this.frozen = frozen;
         this.active = true;
     }
@@ -275,7 +275,7 @@ public final class Rover extends Actor {
     public static boolean isHiddenFlag(Object rover) {
         // Each accessor below reads the field only when its global gate holds. Otherwise it
         // returns false, 0 or null, or does nothing.
-        return GameStringsKt.mode() < 0 ? ((Rover)rover).hidden3 : false;
+        return GameStringsKt.mode() < 0 ? ((Rover)rover).hidden : false;
     }
 
     public static boolean isFrozen(Object rover) {
