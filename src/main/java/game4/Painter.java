@@ -98,36 +98,36 @@ public final class Painter {
      * too.
      */
     public static void drawItemIcons(Graphics3 g, Sprite2 item1, Sprite2 item2, Sprite2 item3) {
-        Font f;
+        Font font;
         if (StringTable.isWideLayout()){
-            f = StringTable.getFontB();
+            font = StringTable.getFontB();
         } else {
-            f = StringTable.getFont();
+            font = StringTable.getFont();
         }
 
         // Text is pushed 3 pixels lower in compact mode and 1 pixel otherwise.
-        int d; // Padding
+        int padding;
         if (StringTable.isWideLayout())
-            d = 3;
+            padding = 3;
         else
-            d = 1;
+            padding = 1;
 
         if (!StringTable.isWideLayout()){
             if(item1 != null) {
-                StaticValues.drawString(f, g, getLabel(item1), 5 , getScreenHeight() - getRowHeight()+4 + d, 0);
+                StaticValues.drawString(font, g, getLabel(item1), 5 , getScreenHeight() - getRowHeight()+4 + padding, 0);
             }
             if(item2 != null) {
-                StaticValues.drawString(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
+                StaticValues.drawString(font, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + padding, 2);
             }
             if(item3 != null) {
                 if (StaticValues.getSprite2Image(item3) != null){
                     drawImage(g, StaticValues.getSprite2Image(item3), (getScreenWidth() - 5), (getScreenHeight() - 11), 10);
                 } else {
-                    StaticValues.drawString(f, g, getLabel(item3), (getScreenWidth() - 5), getScreenHeight() - getRowHeight()+4 + d, 1);
+                    StaticValues.drawString(font, g, getLabel(item3), (getScreenWidth() - 5), getScreenHeight() - getRowHeight()+4 + padding, 1);
                 }
             }
         } else {
-            if (item1 != null && getTextWidth(f, getLabel(item1)) > 0 ){
+            if (item1 != null && getTextWidth(font, getLabel(item1)) > 0 ){
                 // The item is drawn as a button only when both its x and y positions are positive.
                 // Otherwise a key image and its label are drawn.
                 if (getPosX(item1) > 0 && getPosY(item1) > 0)
@@ -139,10 +139,10 @@ public final class Painter {
                         drawImage(g, GameState.altIconImage(), 1, getScreenHeight() - getRowHeight() + 1, 0);
                     else
                         drawImage(g, GameState.iconImage(), 1, getScreenHeight() - getRowHeight()+1, 0);
-                    StaticValues.drawString(f, g, getLabel(item1), 35, getScreenHeight() - getRowHeight()+4 + d, 2);
+                    StaticValues.drawString(font, g, getLabel(item1), 35, getScreenHeight() - getRowHeight()+4 + padding, 2);
                 }
             }
-            if (item2 != null && getTextWidth(f, getLabel(item2)) > 0 ){
+            if (item2 != null && getTextWidth(font, getLabel(item2)) > 0 ){
                 if (getPosX(item2) > 0  && getPosY(item2) > 0)
                     StaticValues.drawSprite(item2, g);
                 else {
@@ -150,10 +150,10 @@ public final class Painter {
                         drawImage(g, GameState.altIconImage(), getRightX() - 35, getScreenHeight() - getRowHeight()+1, 0);
                     else
                         drawImage(g, GameState.iconImage(), getRightX() - 35, getScreenHeight() - getRowHeight()+1, 0);
-                    StaticValues.drawString(f, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + d, 2);
+                    StaticValues.drawString(font, g, getLabel(item2), getRightX(), getScreenHeight() - getRowHeight()+4 + padding, 2);
                 }
             }
-            if (item3 != null && getTextWidth(f, getLabel(item3)) > 0 ){
+            if (item3 != null && getTextWidth(font, getLabel(item3)) > 0 ){
                 if (getPosX(item3) > 0 && getPosY(item3) > 0)
                     StaticValues.drawSprite(item3, g);
                 else {
@@ -161,7 +161,7 @@ public final class Painter {
                         drawImage(g, GameState.altIconImage(), getScreenWidth() - 71, getScreenHeight() - getRowHeight()+1, 0);
                     else
                         drawImage(g, GameState.iconImage(), getScreenWidth() - 71, getScreenHeight() - getRowHeight()+1, 0);
-                    StaticValues.drawString(f, g, getLabel(item3), getScreenWidth() - 35, getScreenHeight() - getRowHeight()+4 + d, 2);
+                    StaticValues.drawString(font, g, getLabel(item3), getScreenWidth() - 35, getScreenHeight() - getRowHeight()+4 + padding, 2);
                 }
             }
         }
