@@ -56,7 +56,7 @@ public final class Painter {
         drawRectOf(g, (x - 1), (y - 1), w + 1, h + 1);
         setColor(g, 0x574949);
         drawRectOf(g, x, y, w - 1, h - 1);
-        // Corner and top icons are drawn only in compact mode. Transforms 2, 1 and 3 reuse the
+        // Corner and top icons are drawn only in the wide layout. Transforms 2, 1 and 3 reuse the
         // same icon image for the other three corners.
         if (StringTable.isWideLayout()){
             drawImage(g, getIcons()[0], x - 4, y - 3, 20);
@@ -94,8 +94,8 @@ public final class Painter {
     }
 
     /**
-     * A null item is skipped. In compact mode, an item whose label measures zero width is skipped
-     * too.
+     * A null item is skipped. In the wide layout, an item whose label measures zero width is
+     * skipped too.
      */
     public static void drawItemIcons(Graphics3 g, Sprite2 item1, Sprite2 item2, Sprite2 item3) {
         Font font;
@@ -105,7 +105,7 @@ public final class Painter {
             font = StringTable.getFont();
         }
 
-        // Text is pushed 3 pixels lower in compact mode and 1 pixel otherwise.
+        // Text is pushed 3 pixels lower in the wide layout and 1 pixel otherwise.
         int padding;
         if (StringTable.isWideLayout())
             padding = 3;
