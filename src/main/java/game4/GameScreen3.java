@@ -147,7 +147,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       }
 
       super.paint(painter);
-      GameState.drawLabel(painter, StaticValues.getGameScreen4Ck(this), ConfigAccessor.buttonA(this), ValueAccessors.buttonB(this));
+      GameState.drawLabel(painter, StaticValues.getPrimaryTool(this), ConfigAccessor.buttonA(this), ValueAccessors.buttonB(this));
    }
 
    @Override
@@ -185,7 +185,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
       }
 
       super.onEnter();
-      if (StaticValues.getConfigA14() != null) {
+      if (StaticValues.getSelectedConfig() != null) {
          Config.selected = null;
       }
 

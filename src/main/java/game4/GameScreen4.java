@@ -66,7 +66,7 @@ public class GameScreen4 {
             // A target that matched no zone ends the test here.
             return false;
         }
-        if (source == StaticValues.getGameScreen4Ck(GameMain.getCurrentScreen()) && GameMain.hitTest(0, GameMain.getScreenHeight() - StringTable.getButtonHeight() - 5, GameState.getButtonWidth(), StringTable.getButtonHeight() + 10)) {
+        if (source == StaticValues.getPrimaryTool(GameMain.getCurrentScreen()) && GameMain.hitTest(0, GameMain.getScreenHeight() - StringTable.getButtonHeight() - 5, GameState.getButtonWidth(), StringTable.getButtonHeight() + 10)) {
             hitZone = 0;
             if (ConfigAccessor.isReady() && StaticValues.isArmed()) {
                 return true;
@@ -185,7 +185,7 @@ public class GameScreen4 {
         } else if (ValueAccessors.getTarget() == null && !ValueAccessors.isShown(GameState.getDefault())) {
             GameState.drawLabel(
                     graphics,
-                    StaticValues.getGameScreen4Ck(this),
+                    StaticValues.getPrimaryTool(this),
                     ConfigAccessor.getControl(this),
                     ValueAccessors.getLabelOf(this)
             );
@@ -206,7 +206,7 @@ public class GameScreen4 {
                 GameStringsKt.activate(ConfigAccessor.getControl(this));
             }
         }
-        if (ConfigAccessor.getFlags()[12] || StringTable.isPressed(StaticValues.getGameScreen4Ck(GameMain.getCurrentScreen()))) {
+        if (ConfigAccessor.getFlags()[12] || StringTable.isPressed(StaticValues.getPrimaryTool(GameMain.getCurrentScreen()))) {
             ConfigAccessor.getFlags()[12] = false;
             hitZone = -1;
             game4.main.GameCanvas.pointerReleased = false;
@@ -216,8 +216,8 @@ public class GameScreen4 {
                     GameStringsKt.activate(ValueAccessors.getIcon(GameMain.getFocus()));
                 }
             } else {
-                if (StaticValues.getGameScreen4Ck(this) != null) {
-                    GameStringsKt.activate(StaticValues.getGameScreen4Ck(this));
+                if (StaticValues.getPrimaryTool(this) != null) {
+                    GameStringsKt.activate(StaticValues.getPrimaryTool(this));
                 }
             }
         }

@@ -92,10 +92,10 @@ public final class MainMenu extends GameScreen4 implements Handler {
         // In the compact layout on screens 320 or more wide, the three tools are repositioned
         // every tick along a bar 26 px above the bottom edge.
         if (StringTable.isCompactLayout() && GameMain.getScreenWidth() >= 320) {
-            if (StaticValues.getGameScreen4Ck(this) != null) {
-                StaticValues.getGameScreen4Ck(this).posX = GameMain.getScreenWidth()
+            if (StaticValues.getPrimaryTool(this) != null) {
+                StaticValues.getPrimaryTool(this).posX = GameMain.getScreenWidth()
                         / 2 - 80 * 2;
-                StaticValues.getGameScreen4Ck(this).posY = GameMain.getScreenHeight()
+                StaticValues.getPrimaryTool(this).posY = GameMain.getScreenHeight()
                         - 26;
             }
             if (ConfigAccessor.getSecondaryTool(this) != null) {

@@ -990,7 +990,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameState.startLoading();
         }
         super.onEnter();
-        if (StaticValues.getConfigA14() != null) {
+        if (StaticValues.getSelectedConfig() != null) {
             Config.selected = null;
         }
         if (GameState.canvas() != null) {
@@ -1095,7 +1095,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             GameState.startLoading();
         }
         super.onEnter();
-        if (StaticValues.getConfigA14() != null) {
+        if (StaticValues.getSelectedConfig() != null) {
             Config.selected = null;
         }
         if (GameState.canvas() != null) {

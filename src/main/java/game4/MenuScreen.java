@@ -719,7 +719,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			}
 		}
 		if (getCurrentDialog() == null) {
-			Painter.drawItemIcons(painter, StaticValues.getGameScreen4Ck(this), ConfigAccessor.getSecondaryTool(this),
+			Painter.drawItemIcons(painter, StaticValues.getPrimaryTool(this), ConfigAccessor.getSecondaryTool(this),
 					ValueAccessors.getTertiaryTool(this));
 		}
 		super.paint(painter);
@@ -785,7 +785,7 @@ public final class MenuScreen extends GameScreen4 implements Handler {
 			GameState.startLoading();
 		}
 		super.onEnter();
-		if (StaticValues.getConfigA14() != null) {
+		if (StaticValues.getSelectedConfig() != null) {
 			Config.selected = null;
 		}
 		// The variant comes from the time modulo 9, giving 0 to 8, and 5 is replaced by 4. Because

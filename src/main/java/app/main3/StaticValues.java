@@ -412,7 +412,7 @@ public class StaticValues {
         return CodeAccessor.level() < 0 ? "\u06e6\u06df\u06e0" : null;
     }
 
-    public static Config getConfigA14() {
+    public static Config getSelectedConfig() {
         return ConfigAccessor.level() > 0 ? Config.selected : null;
     }
 
@@ -691,7 +691,7 @@ public class StaticValues {
         return ValueGuard.level() < 0 ? "\u06e0\u06e3\u06e8" : null;
     }
 
-    public static int getMainCanvasS2() {
+    public static int getPressY() {
         return BufferAccessor.level() <= 0 ? game4.main.GameCanvas.pressY : 0;
     }
 
@@ -1529,7 +1529,7 @@ public class StaticValues {
         return level() > 0 ? "\u06e8\u06e1\u06e7" : null;
     }
 
-    public static Sprite2 getGameScreen4Ck(Object target) {
+    public static Sprite2 getPrimaryTool(Object target) {
         return level() >= 0 ? ((GameScreen4) target).primaryTool : null;
     }
 

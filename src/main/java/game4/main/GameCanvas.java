@@ -1853,7 +1853,7 @@ public final class GameCanvas extends GameScreen implements Handler {
     @Override
     protected final void onPointerDragged(int px, int py) {
         if (GameMain.abs(px - Attributes.getPressX()) >= 10
-                || GameMain.abs(py - StaticValues.getMainCanvasS2()) >= 10) {
+                || GameMain.abs(py - StaticValues.getPressY()) >= 10) {
             pointerDragged = false;
         }
         pointerX = px;
