@@ -392,7 +392,7 @@ public abstract class Actor {
                 PacketSender connection = StringTable.getDq1();
                 short[] table = getEncodedTable();
                 int seed = gatedValue(getLookupSeedF());
-                ConfigAccessor.sendTo(connection, GameState.toText(StaticValues.appendInt(new StringBuffer(decodeB(table, 0xdcd2 ^ gatedValue(getValueA()), 0x1abab9 ^ gatedValue(getSeedG()), 0x1aa680 ^ seed)), getPathId(this))));
+                ConfigAccessor.sendTo(connection, GameState.toText(StaticValues.appendInt(new StringBuffer(decodeB(table, 0xdcd2 ^ gatedValue(getValueA()), 0x1abab9 ^ gatedValue(getSeedG()), 0x1aa680 ^ seed)), getDestScreen(this))));
             }
         } else {
             gatedMoveToIndex(this, GameMain.getCurrentIndex());
@@ -730,8 +730,8 @@ public abstract class Actor {
                         && !gatedIsBlocked(this, flags, GameStringsKt.getX(e), GameStringsKt.getY(e))
                         && !gatedHasNearby(this, GameStringsKt.getX(e), GameStringsKt.getY(e))) {
                     if (isPlayer(this)) {
-                        if (getStateCode(this) == 157 || getStateCode(this) == 158 ||
-                                getStateCode(this) == 159) {
+                        if (getDestMap(this) == 157 || getDestMap(this) == 158 ||
+                                getDestMap(this) == 159) {
                             if (isPassive(e)) {
                                 best = e;
                                 break;
@@ -1247,8 +1247,8 @@ public abstract class Actor {
                 player.bestNode = null;
                 return;
             }
-            stepX = readStepX(this);
-            stepY = readStepY(this);
+            stepX = getDestX(this);
+            stepY = getDestY(this);
             lockX = StringTable.getTile2B(player);
             lockY = GameState.getY(player);
             player.bestNode = event;
@@ -1381,7 +1381,7 @@ public abstract class Actor {
         return result;
     }
 
-    public static int getStateCode(Object actor) {
+    public static int getDestMap(Object actor) {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
             result = ((Actor) actor).lastX;
@@ -1397,7 +1397,7 @@ public abstract class Actor {
         return result;
     }
 
-    public static int readStepX(Object actor) {
+    public static int getDestX(Object actor) {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
             result = ((Actor) actor).lockX;
@@ -1405,7 +1405,7 @@ public abstract class Actor {
         return result;
     }
 
-    public static int readStepY(Object actor) {
+    public static int getDestY(Object actor) {
         int result = 0;
         if (Config.gate() >= 0) {
             result = ((Actor) actor).lockY;
@@ -1413,7 +1413,7 @@ public abstract class Actor {
         return result;
     }
 
-    public static int getPathId(Object actor) {
+    public static int getDestScreen(Object actor) {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
             result = ((Actor) actor).lastY;

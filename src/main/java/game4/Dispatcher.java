@@ -311,7 +311,7 @@ public class Dispatcher extends Component {
                         }
                     }
 
-                    int position = getPathId(this);
+                    int position = getDestScreen(this);
                     Config screen = getZoneInfo();
                     Tile2 tile = StaticValues.configI(13);
                     if (tile != null && StringDecoder.kindOf(tile) != 15) {
@@ -680,7 +680,7 @@ public class Dispatcher extends Component {
                 if (GameState.toIndex(GameState.readChoice(board)) == 1) {
                     // The search runs only with top code 29 and the read position equal to the
                     // position key. Otherwise applyAction requests code 29 at the read position.
-                    if (GameMain.getMapId() == 29 && getPathId(this) == GameMain.getCurrentIndex()) {
+                    if (GameMain.getMapId() == 29 && getDestScreen(this) == GameMain.getCurrentIndex()) {
                         int bestDistance;
                         // A negative range leaves bestDistance at -1, which accepts any distance.
                         // Otherwise distances are compared squared. Example: range 10 allows
@@ -709,7 +709,7 @@ public class Dispatcher extends Component {
 
                         if (nearest == null) {
                             // With no match, the position steps modulo 30, so 29 becomes 0.
-                            lastY = (getPathId(this) + 1) % 30;
+                            lastY = (getDestScreen(this) + 1) % 30;
                             break;
                         }
 
@@ -725,7 +725,7 @@ public class Dispatcher extends Component {
                         nearest.paused = true;
                         break;
                     }
-                    applyAction(this, 29, getPathId(this), -1, -1);
+                    applyAction(this, 29, getDestScreen(this), -1, -1);
                     break;
                 }
 

@@ -200,7 +200,7 @@ public final class GameSession extends Actor {
     @Override
     public final void onTick() {
         // Stop when there is no group, or when a scheduled session has run for an hour or more
-        if (getStateCode(this) < 0 || Game.getOwner(this) instanceof DailyTask && StaticValues.currentTimeMillis() - StringTable.getActorH(this) >= 3600000L) {
+        if (getDestMap(this) < 0 || Game.getOwner(this) instanceof DailyTask && StaticValues.currentTimeMillis() - StringTable.getActorH(this) >= 3600000L) {
             GameMain.saveState();
             GameMain.resetSession();
             return;
@@ -209,7 +209,7 @@ public final class GameSession extends Actor {
             boolean blocked = false;
             // Integer division, so with a max of 400 the target must be under 20; any skill node
             // still above zero suppresses the refresh.
-            if (GameStringsKt.isEnabled() && GameMain.getMapId() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this) && ConfigAccessor.getTarget(StringTable.getCurrentBoard()) != null && StaticValues.getHp(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) < StringDecoder.capacityOf(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) / 20) {
+            if (GameStringsKt.isEnabled() && GameMain.getMapId() == getDestMap(this) && GameMain.getCurrentIndex() == getDestScreen(this) && ConfigAccessor.getTarget(StringTable.getCurrentBoard()) != null && StaticValues.getHp(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) < StringDecoder.capacityOf(ConfigAccessor.getTarget(StringTable.getCurrentBoard())) / 20) {
                 for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
                     Upgrade upgrade = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
                     if (ValueAccessors.getUpgradeTarget(upgrade) != null && StaticValues.getCount(ValueAccessors.getUpgradeTarget(upgrade)) > 0) {
@@ -223,8 +223,8 @@ public final class GameSession extends Actor {
         }
         // When the session is away from its own group or level, it only moves there and does
         // nothing else this tick.
-        if (GameMain.getMapId() != getStateCode(this) || GameMain.getCurrentIndex() != getPathId(this)) {
-            GameSession.setBoundsOf(this, getStateCode(this), getPathId(this), readStepX(this), readStepY(this));
+        if (GameMain.getMapId() != getDestMap(this) || GameMain.getCurrentIndex() != getDestScreen(this)) {
+            GameSession.setBoundsOf(this, getDestMap(this), getDestScreen(this), getDestX(this), getDestY(this));
             return;
         }
         // Once the holder's count is reached, the session shows a message and clears its state

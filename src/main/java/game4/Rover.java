@@ -46,8 +46,8 @@ public final class Rover extends Actor {
             updateStatic(true);
             return;
         }
-        if (getStateCode(this) == GameMain.getMapId()) {
-            if (GameMain.computeDirty(getStateCode(this)) || getPathId(this) == GameMain.getCurrentIndex()) {
+        if (getDestMap(this) == GameMain.getMapId()) {
+            if (GameMain.computeDirty(getDestMap(this)) || getDestScreen(this) == GameMain.getCurrentIndex()) {
                 Board player = StringTable.getCurrentBoard();
                 if (isFrozen(this) && (GameStringsKt.sizeOf(GameStringsKt.getSlotList()) > 1 || GameStringsKt.sizeOf(getLevelA()) > 0) && StaticValues.getSkillPosY(GameState.getBoardRole(player)) == 6) {
                     for (int i = 0; i < GameStringsKt.sizeOf(StringDecoder.getEffects(player)); ++i) {
@@ -240,7 +240,7 @@ public final class Rover extends Actor {
         // This is reached when the rover is not on the active side, or the side is neither visible
         // nor in the other state. The unit then just moves, with -1 for the two trailing
         // arguments.
-        moveUnit(this, getStateCode(this), getPathId(this), -1, -1);
+        moveUnit(this, getDestMap(this), getDestScreen(this), -1, -1);
     }
 
     // Decodes the display text from the lookup table

@@ -352,7 +352,7 @@ public final class TaskRunner extends Actor {
         if (super.isTargetBlocked()) {
             boolean differentItem = false;
             if (!StaticValues.canAct()) differentItem = true;
-            else if (GameMain.getMapId() == getStateCode(this) && GameMain.getCurrentIndex() == getPathId(this)) {
+            else if (GameMain.getMapId() == getDestMap(this) && GameMain.getCurrentIndex() == getDestScreen(this)) {
                 boolean hasCarriedItem = false;
                 for (int i = 0; i < GameStringsKt.sizeOf(GameStringsKt.getSlotList()); i++) {
                     Upgrade item = (Upgrade) GameMain.getAt(GameStringsKt.getSlotList(), i);
@@ -379,8 +379,8 @@ public final class TaskRunner extends Actor {
         }
         final Board player = StringTable.getCurrentBoard();
         final boolean tileMatches = getTargetRef() == null || isSameKind(getOwner(player), getTargetRef());
-        if (getPathId(this) == -2) {
-            if (getStateCode(this) == GameMain.getMapId()) {
+        if (getDestScreen(this) == -2) {
+            if (getDestMap(this) == GameMain.getMapId()) {
                 if (tileMatches) {
                     // Countdown of the slot value. Example: 20 → 19, 15 → 14, 14 → 29. A fresh
                     // slot of 0 gives (0 − 1) % 30 = −1, which the next line turns into 29. One
@@ -394,7 +394,7 @@ public final class TaskRunner extends Actor {
                     for (int k = 0; k < GameStringsKt.sizeOf(ConfigAccessor.getEntities()); k++) {
                         AnimatedSprite2 creature = (AnimatedSprite2) GameMain.getAt(ConfigAccessor.getEntities(), k);
                         if (!ConfigAccessor.isAlive(creature) || StaticValues.getAmmo(creature) <= 0 || StaticValues.getMoveType(creature) == 0) continue;
-                        ConfigAccessor.sendTo(StringTable.getDq1(), GameState.toText(StaticValues.appendInt(new StringBuffer(buildString2(getStringTable(), 0x1ab66a ^ guardedInt(keyG()), 0x1ab621 ^ guardedInt(keyH()), 0x1abbe6 ^ guardedInt(keyF()))), getStateCode(this))));
+                        ConfigAccessor.sendTo(StringTable.getDq1(), GameState.toText(StaticValues.appendInt(new StringBuffer(buildString2(getStringTable(), 0x1ab66a ^ guardedInt(keyG()), 0x1ab621 ^ guardedInt(keyH()), 0x1abbe6 ^ guardedInt(keyF()))), getDestMap(this))));
                         StringBuffer buffer = new StringBuffer(buildStringB(getStringTable(), 0x1aaad7 ^ guardedInt(keyJ()), 0x1ac54c ^ guardedInt(keyK()), 0xd009 ^ guardedInt(getTableKey())));
                         byte code = GameMain.getCurrentIndex();
                         lastY = code;
@@ -414,9 +414,9 @@ public final class TaskRunner extends Actor {
                     }
                 }
             } else {
-                moveStepOf(this, getStateCode(this), -2, -1, -1);
+                moveStepOf(this, getDestMap(this), -2, -1, -1);
             }
-        } else if (getStateCode(this) == GameMain.getMapId() && getPathId(this) == GameMain.getCurrentIndex()) {
+        } else if (getDestMap(this) == GameMain.getMapId() && getDestScreen(this) == GameMain.getCurrentIndex()) {
             advanceOf(this);
             runLoop();
             // The two health checks use different ratios and accessors, so state 17 and state 16
@@ -438,7 +438,7 @@ public final class TaskRunner extends Actor {
                 GameStringsKt.setBoardState(StringTable.getCurrentBoard(), 16);
             }
         } else {
-            moveStepOf(this, getStateCode(this), getPathId(this), readStepX(this), readStepY(this));
+            moveStepOf(this, getDestMap(this), getDestScreen(this), getDestX(this), getDestY(this));
         }
     }
 
