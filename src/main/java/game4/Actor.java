@@ -664,9 +664,9 @@ public abstract class Actor {
         }
     }
 
-    public static void gatedPerformAction(Object obj, int code, int mode, int cx, int cy) {
+    public static void gatedPerformAction(Object obj, int map, int screen, int cx, int cy) {
         if (Config.gate() >= 0) {
-            ((Actor) obj).performAction(code, mode, cx, cy);
+            ((Actor) obj).performAction(map, screen, cx, cy);
         }
     }
 
@@ -797,32 +797,32 @@ public abstract class Actor {
         return findNearestEntityGated(StringTable.getTile2B(m), GameState.getY(m));
     }
 
-    protected final void performAction(int code, int mode, int cx, int cy) {
+    protected final void performAction(int map, int screen, int cx, int cy) {
         int x = cx;
         int y = cy;
-        if (((code < 139) || (code > 148)) && ((GameMain.getMapId() >= 139) && (GameMain.getMapId() <= 148))) {
+        if (((map < 139) || (map > 148)) && ((GameMain.getMapId() >= 139) && (GameMain.getMapId() <= 148))) {
             gatedStopAll();
             return;
         }
-        if (isSpecialAction(code) && StringDecoder.levelOf(StringTable.getCurrentBoard()) > 0) {
-            code = 23;
-            mode = getSpeedValue();
+        if (isSpecialAction(map) && StringDecoder.levelOf(StringTable.getCurrentBoard()) > 0) {
+            map = 23;
+            screen = getSpeedValue();
             if (ValueAccessors.getOwnerType(StringTable.getCurrentBoard()) != 3) {
                 interrupted = true;
                 setStatus(StringTable.getDq1(), 3);
             }
             y = x = -1;
         }
-        if (GameMain.getMapId() != code) {
-            if (!isAllowed(code)) {
-                if (isSpecialAction(code)) {
+        if (GameMain.getMapId() != map) {
+            if (!isAllowed(map)) {
+                if (isSpecialAction(map)) {
                     StringDecoder.sleep(2000L);
                 }
                 return;
             }
             StringDecoder.sleep(100L);
         }
-        if (mode == -1) {
+        if (screen == -1) {
             if (useFixedSlots()) {
                 int[] slots = getTileIndices();
                 AiState.slot = 0;
@@ -830,10 +830,10 @@ public abstract class Actor {
                 lastY = dir;
                 gatedSelectPath(dir);
             } else {
-                gatedMoveToIndex(this, mode);
+                gatedMoveToIndex(this, screen);
             }
-        } else if (mode >= 0) {
-            gatedSelectPath(mode);
+        } else if (screen >= 0) {
+            gatedSelectPath(screen);
         }
         if (x > 0 && y > 0) {
             if (!(this instanceof Frame) && !(this instanceof TaskRunner)) {
