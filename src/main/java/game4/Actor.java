@@ -30,11 +30,11 @@ public abstract class Actor {
     private int stepX;
     private int stepY;
     public boolean active;
-    public int lastX;
-    public int lastY;
+    public int destMap;
+    public int destScreen;
     public boolean dirty;
-    public int lockX;
-    public int lockY;
+    public int destX;
+    public int destY;
     public int lastMoveTime;
     public long lastPlayerAttackTime;
     public long spawnTime;
@@ -386,7 +386,7 @@ public abstract class Actor {
             int index = (currentIndex() + 1) % getTileIndices().length;
             AiState.slot = index;
             int direction = tiles[index];
-            lastY = direction;
+            destScreen = direction;
             gatedSelectPath(direction);
             if (gatedIsFollowing(this)) {
                 PacketSender connection = StringTable.getDq1();
@@ -783,9 +783,9 @@ public abstract class Actor {
                 if (isPlayer(this)) {
                     int idx = findFreeIndex(GameMain.getMapId());
                     if (idx >= 0) {
-                        lastX = idx;
+                        destMap = idx;
                     }
-                    lockX = lockY = -1;
+                    destX = destY = -1;
                     StringDecoder.sleep(500L);
                 } else if (checkBusy && isBattleMode()) {
                     gatedUpdatePath(this);
@@ -827,7 +827,7 @@ public abstract class Actor {
                 int[] slots = getTileIndices();
                 AiState.slot = 0;
                 int dir = slots[0];
-                lastY = dir;
+                destScreen = dir;
                 gatedSelectPath(dir);
             } else {
                 gatedMoveToIndex(this, screen);
@@ -884,12 +884,12 @@ public abstract class Actor {
                     if (targetRef < 0) {
                         targetRef = lookupOffset(35);
                         if (targetRef < 0) {
-                            lastY = GameMain.getCurrentIndex();
+                            destScreen = GameMain.getCurrentIndex();
                             return;
                         }
                     }
                 } else {
-                    lastY = GameMain.getCurrentIndex();
+                    destScreen = GameMain.getCurrentIndex();
                     return;
                 }
             } else if (GameMain.abs(StringTable.getTile2B(tile) - StringTable.getTile2B(StringTable.getCurrentBoard())) <= 22 && GameMain.abs(GameState.getY(tile) - GameState.getY(StringTable.getCurrentBoard())) <= 22) {
@@ -923,7 +923,7 @@ public abstract class Actor {
                 nextDir = (dir + 1) % length;
             }
             StaticValues.sendPacket(StringTable.getDq1(), nextDir, targetRef);
-            lastY = nextDir;
+            destScreen = nextDir;
             GameMain.onLoopTick();
             if (gatedIsFollowing(this)) {
                 PacketSender connection = StringTable.getDq1();
@@ -1178,8 +1178,8 @@ public abstract class Actor {
     }
 
     public void reset() {
-        this.lastX = -1;
-        this.lastY = -1;
+        this.destMap = -1;
+        this.destScreen = -1;
         this.dirty = false;
         this.target = null;
         this.lastMoveTime = getLastMove(StringTable.getCurrentBoard());
@@ -1249,8 +1249,8 @@ public abstract class Actor {
             }
             stepX = getDestX(this);
             stepY = getDestY(this);
-            lockX = StringTable.getTile2B(player);
-            lockY = GameState.getY(player);
+            destX = StringTable.getTile2B(player);
+            destY = GameState.getY(player);
             player.bestNode = event;
             StringDecoder.sleep(200L);
         }
@@ -1384,7 +1384,7 @@ public abstract class Actor {
     public static int getDestMap(Object actor) {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
-            result = ((Actor) actor).lastX;
+            result = ((Actor) actor).destMap;
         }
         return result;
     }
@@ -1400,7 +1400,7 @@ public abstract class Actor {
     public static int getDestX(Object actor) {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
-            result = ((Actor) actor).lockX;
+            result = ((Actor) actor).destX;
         }
         return result;
     }
@@ -1408,7 +1408,7 @@ public abstract class Actor {
     public static int getDestY(Object actor) {
         int result = 0;
         if (Config.gate() >= 0) {
-            result = ((Actor) actor).lockY;
+            result = ((Actor) actor).destY;
         }
         return result;
     }
@@ -1416,7 +1416,7 @@ public abstract class Actor {
     public static int getDestScreen(Object actor) {
         int result = 0;
         if (RuntimeState.getPhase() < 0) {
-            result = ((Actor) actor).lastY;
+            result = ((Actor) actor).destScreen;
         }
         return result;
     }

@@ -39,14 +39,14 @@ public final class AiController extends Actor {
     }
 
     /**
-     * Starts in phase 199 with lastX 157, the same pair the cycle assigns when leaving phase 198.
+     * Starts in phase 199 with destMap 157, the same pair the cycle assigns when leaving phase 198.
      */
     public AiController() {
         super();
         super.reset();
-        this.lastX = 151 + 6;
+        this.destMap = 151 + 6;
         this.dirty = true;
-        this.lastY = -2;
+        this.destScreen = -2;
         this.phase = 198 + 1;
         this.counter = 0;
         // Three slots, matching indices 0 to 2 for phases 198 to 200.
@@ -261,7 +261,7 @@ public final class AiController extends Actor {
                                     switch (getPhase(this)) {
                                         case 198: {
                                             this.phase = 198 + 1;
-                                            this.lastX = 151 + 6;
+                                            this.destMap = 151 + 6;
                                             if (getCounter(this) == 0) {
                                                 this.counter = 2 + 2;
                                             }
@@ -269,12 +269,12 @@ public final class AiController extends Actor {
                                         }
                                         case 199: {
                                             this.phase = 199 + 1;
-                                            this.lastX = 151 + 7;
+                                            this.destMap = 151 + 7;
                                             break;
                                         }
                                         case 200: {
                                             this.phase = 198;
-                                            this.lastX = 151 + 8;
+                                            this.destMap = 151 + 8;
                                             break;
                                         }
                                         default:

@@ -119,8 +119,8 @@ public final class Caption extends Actor {
      */
     public final void resetAt(int index, int x, int y) {
         super.reset();
-        lastX = x;
-        lastY = y;
+        destMap = x;
+        destScreen = y;
         dirty = GameMain.computeDirty(x);
         this.index = index;
     }

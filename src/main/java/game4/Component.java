@@ -53,7 +53,7 @@ public class Component extends Actor {
                 GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                 GameStringsKt.flush();
                 // This is reset after placing so the next tick starts without a pending action.
-                lastY = -1;
+                destScreen = -1;
                 return;
             }
         } else if (GameState.toIndex(GameState.readChoice(board)) >= StaticValues.getPathScenes(GameState.readChoice(board)).length - 1) {
@@ -64,7 +64,7 @@ public class Component extends Actor {
                 GameState.setSlotState(slot, 0, 0);
                 GameStringsKt.placeItem(StringTable.getCurrentBoard(), slot, 0);
                 GameStringsKt.flush();
-                lastY = -1;
+                destScreen = -1;
                 return;
             }
         } else {

@@ -262,8 +262,8 @@ public final class DailyTask extends Actor
 	public final void init(int slot, int state, int cursor, boolean autoRenew, boolean quietMode)
 	{
 		super.reset();
-		this.lastX = state;
-		this.lastY = cursor;
+		this.destMap = state;
+		this.destScreen = cursor;
 		this.slot = slot;
 		this.autoRenew = autoRenew;
 		this.quietMode = quietMode;
@@ -490,8 +490,8 @@ public final class DailyTask extends Actor
 					this.running = true;
 					// Restores the state, cursor and active values captured in advancePhase when
 					// phase 2 began.
-					this.lastX = readSavedState(this);
-					this.lastY = readSavedCursor(this);
+					this.destMap = readSavedState(this);
+					this.destScreen = readSavedCursor(this);
 					this.active = readSavedActive(this);
 					this.dirty = false;
 				}
@@ -790,7 +790,7 @@ public final class DailyTask extends Actor
 						else {
 							target = 125;
 						}
-						this.lastX = target;
+						this.destMap = target;
 						this.dirty = true;
 						this.active = false;
 						// Levels 60 to 69 return before the wait below; isMidLevelPhase tests the
@@ -1386,12 +1386,12 @@ public final class DailyTask extends Actor
 
 	public static int stateOf(Object owner)
 	{
-		return StaticValues.guard() > 0 ? ((Actor)(owner)).lastX : 0;
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).destMap : 0;
 	}
 
 	public static int cursorOf(Object owner)
 	{
-		return StaticValues.guard() > 0 ? ((Actor)(owner)).lastY : 0;
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).destScreen : 0;
 	}
 
 	public static boolean checkFlag(Object owner)
@@ -1401,12 +1401,12 @@ public final class DailyTask extends Actor
 
 	public static int getTargetXOf(Object owner)
 	{
-		return StaticValues.guard() > 0 ? ((Actor)(owner)).lockX : 0;
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).destX : 0;
 	}
 
 	public static int getTargetYOf(Object owner)
 	{
-		return StaticValues.guard() > 0 ? ((Actor)(owner)).lockY : 0;
+		return StaticValues.guard() > 0 ? ((Actor)(owner)).destY : 0;
 	}
 
 	/**

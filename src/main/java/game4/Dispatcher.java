@@ -349,13 +349,13 @@ public class Dispatcher extends Component {
                             candidate = (candidate + 1) % getCounts(screen).length;
                         }
 
-                        lastY = best;
+                        destScreen = best;
                         StaticValues.sendPacket(StringTable.getDq1(), best, -1);
                         GameMain.onLoopTick();
                         StringDecoder.sleep(100L);
                         break;
                     }
-                    lastY = GameMain.getCurrentIndex();
+                    destScreen = GameMain.getCurrentIndex();
                 }
                 break;
             }
@@ -709,7 +709,7 @@ public class Dispatcher extends Component {
 
                         if (nearest == null) {
                             // With no match, the position steps modulo 30, so 29 becomes 0.
-                            lastY = (getDestScreen(this) + 1) % 30;
+                            destScreen = (getDestScreen(this) + 1) % 30;
                             break;
                         }
 

@@ -113,12 +113,12 @@ public final class Frame extends Actor {
 
     @Override
     public final void reset() {
-        // Base reset runs first so these last and lock values are not overwritten by it.
+        // Base reset runs first so these destination values are not overwritten by it.
         super.reset();
-        lastX = GameMain.getTargetX();
-        lastY = GameMain.getTargetY();
-        lockX = StringTable.getIndex(StringTable.getMode());
-        lockY = GameState.getPosition(StringTable.getMode());
+        destMap = GameMain.getTargetX();
+        destScreen = GameMain.getTargetY();
+        destX = StringTable.getIndex(StringTable.getMode());
+        destY = GameState.getPosition(StringTable.getMode());
     }
 
     @Override

@@ -162,17 +162,17 @@ public final class GameSession extends Actor {
         this.holder = Config.createPending(1);
         if (GameSession.getHolder(this) != null) {
             this.slot = GameSession.slotOf(GameSession.getHolder(this));
-            this.lastX = GameSession.slotIndexOf(GameSession.getHolder(this));
+            this.destMap = GameSession.slotIndexOf(GameSession.getHolder(this));
             // The current slot is kept only when the index matches and the slot is a multiple of
             // 5, so 10 is kept but 12 falls back to 5.
             if (GameMain.getMapId() != GameSession.slotIndexOf(GameSession.getHolder(this)) || GameMain.getCurrentIndex() % 5 != 0) {
-                this.lastY = 5;
+                this.destScreen = 5;
                 GameSession.paused = false;
             } else {
-                this.lastY = GameMain.getCurrentIndex();
+                this.destScreen = GameMain.getCurrentIndex();
             }
         } else {
-            this.lastY = 5;
+            this.destScreen = 5;
             GameSession.paused = false;
         }
     }
@@ -185,9 +185,9 @@ public final class GameSession extends Actor {
         super.reset();
         this.holder = null;
         this.slot = slot;
-        this.lastX = slotIdx;
-        if (GameMain.getMapId() != slotIdx || GameMain.getCurrentIndex() % 5 != 0) this.lastY = 5;
-        else this.lastY = GameMain.getCurrentIndex();
+        this.destMap = slotIdx;
+        if (GameMain.getMapId() != slotIdx || GameMain.getCurrentIndex() % 5 != 0) this.destScreen = 5;
+        else this.destScreen = GameMain.getCurrentIndex();
     }
 
     @Override

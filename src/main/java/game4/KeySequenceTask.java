@@ -121,7 +121,7 @@ public final class KeySequenceTask extends Actor {
                 // stay aligned.
                 if (GameStringsKt.sizeOf(getKeys(this)) > 0) {
                     int lastIndex = GameStringsKt.sizeOf(getKeys(this)) - 1;
-                    lastX = StaticValues.intValue((Integer) GameMain.getItem(getKeys(this), lastIndex));
+                    destMap = StaticValues.intValue((Integer) GameMain.getItem(getKeys(this), lastIndex));
                     lastValue = StaticValues.intValue((Integer) GameMain.getItem(getValues(this), lastIndex));
                     StringTable.removeAt(getKeys(this), lastIndex);
                     StringTable.removeAt(getValues(this), lastIndex);

@@ -31,8 +31,8 @@ public final class Rover extends Actor {
      */
     public final void setup(int state, int cursor, boolean hidden, boolean frozen) {
         super.reset();
-        this.lastX = state;
-        this.lastY = cursor;
+        this.destMap = state;
+        this.destScreen = cursor;
         this.dirty = GameMain.computeDirty(state);
         this.hidden = hidden;
         this.frozen = frozen;

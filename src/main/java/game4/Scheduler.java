@@ -15,7 +15,7 @@ public final class Scheduler extends Actor {
 
    public Scheduler() {
       super.reset();
-      this.lastY = GameMain.createScreen();
+      this.destScreen = GameMain.createScreen();
    }
 
    /**

@@ -39,13 +39,13 @@ public final class TaskRunner extends Actor {
     private int rounds;
 
     /**
-     * lastY starts at -2 and rounds at 0. onTick() treats state -2 as the countdown phase, and
+     * destScreen starts at -2 and rounds at 0. onTick() treats state -2 as the countdown phase, and
      * rounds counts completed passes of that countdown.
      */
     public TaskRunner(int index) {
         super.reset();
-        this.lastX = index;
-        this.lastY = -2;
+        this.destMap = index;
+        this.destScreen = -2;
         this.rounds = 0;
     }
 
@@ -397,7 +397,7 @@ public final class TaskRunner extends Actor {
                         ConfigAccessor.sendTo(StringTable.getDq1(), GameState.toText(StaticValues.appendInt(new StringBuffer(buildString2(getStringTable(), 0x1ab66a ^ guardedInt(keyG()), 0x1ab621 ^ guardedInt(keyH()), 0x1abbe6 ^ guardedInt(keyF()))), getDestMap(this))));
                         StringBuffer buffer = new StringBuffer(buildStringB(getStringTable(), 0x1aaad7 ^ guardedInt(keyJ()), 0x1ac54c ^ guardedInt(keyK()), 0xd009 ^ guardedInt(getTableKey())));
                         byte code = GameMain.getCurrentIndex();
-                        lastY = code;
+                        destScreen = code;
                         ConfigAccessor.sendTo(StringTable.getDq1(), GameState.toText(StaticValues.appendInt(buffer, code)));
                         break;
                     }

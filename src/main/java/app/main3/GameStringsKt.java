@@ -1551,7 +1551,7 @@ public class GameStringsKt {
     }
 
     public static int getCurrentState(Object controller) {
-        return mode() < 0 ? ((AiController) controller).lastX : 0;
+        return mode() < 0 ? ((AiController) controller).destMap : 0;
     }
 
     public static boolean canHandle(Object component, Object board) {

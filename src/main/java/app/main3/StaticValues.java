@@ -1770,7 +1770,7 @@ public class StaticValues {
     }
 
     public static int getActorLockY(Object target) {
-        return StreamAccessor.level() >= 0 ? ((Actor) target).lockY : 0;
+        return StreamAccessor.level() >= 0 ? ((Actor) target).destY : 0;
     }
 
     public static String[] getFO() {
@@ -1812,7 +1812,7 @@ public class StaticValues {
     }
 
     public static int getActorLockX(Object target) {
-        return level() > 0 ? ((Actor) target).lockX : 0;
+        return level() > 0 ? ((Actor) target).destX : 0;
     }
 
     public static String[] getGw() {
@@ -3108,7 +3108,7 @@ public class StaticValues {
     }
 
     public static int getChoice(Object target) {
-        return level() > 0 ? ((Actor) target).lastY : 0;
+        return level() > 0 ? ((Actor) target).destScreen : 0;
     }
 
     public static int getCodeA() {
@@ -3136,7 +3136,7 @@ public class StaticValues {
     }
 
     public static int getDir(Object target) {
-        return level() > 0 ? ((Actor) target).lastY : 0;
+        return level() > 0 ? ((Actor) target).destScreen : 0;
     }
 
     public static int getFrameDy(Object cell) {
@@ -3168,7 +3168,7 @@ public class StaticValues {
     }
 
     public static int getIndex(Object target) {
-        return level() > 0 ? ((Actor) target).lastY : 0;
+        return level() > 0 ? ((Actor) target).destScreen : 0;
     }
 
     public static int getKind(Object target) {
@@ -3224,7 +3224,7 @@ public class StaticValues {
     }
 
     public static int getPriority(Object target) {
-        return level() > 0 ? ((Actor) target).lockY : 0;
+        return level() > 0 ? ((Actor) target).destY : 0;
     }
 
     public static boolean getRadius() {
@@ -3268,7 +3268,7 @@ public class StaticValues {
     }
 
     public static int getSpeed(Object target) {
-        return level() > 0 ? ((Actor) target).lockY : 0;
+        return level() > 0 ? ((Actor) target).destY : 0;
     }
 
     public static int[] getSuitIndices(Object target) {

@@ -2074,9 +2074,9 @@ public class StringTable {
         return 0;
     }
 
-    public static int getActorLastX(Object actor) {
+    public static int getActorDestMap(Object actor) {
         if (ConfigAccessor.state() >= 0) {
-        	return ((Actor) actor).lastX;
+        	return ((Actor) actor).destMap;
         }
         return 0;
     }
@@ -2625,9 +2625,9 @@ public class StringTable {
         return null;
     }
 
-    public static int getActorLastY(Object actor) {
+    public static int getActorDestScreen(Object actor) {
         if (ValueAccessors.level() >= 0) {
-        	return ((Actor) actor).lastY;
+        	return ((Actor) actor).destScreen;
         }
         return 0;
     }
@@ -4549,7 +4549,7 @@ public class StringTable {
 
     public static int getPos(Object actor) {
         if (StringDecoder.flag() < 0) {
-        	return ((Actor) actor).lastX;
+        	return ((Actor) actor).destMap;
         }
         return 0;
     }

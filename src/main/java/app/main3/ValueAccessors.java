@@ -1656,7 +1656,7 @@ public class ValueAccessors {
     }
 
     public static int getDelay(Object actor) {
-        return level() > 0 ? ((Actor) actor).lockX : 0;
+        return level() > 0 ? ((Actor) actor).destX : 0;
     }
 
     public static int getEnemyType(Object layer) {
@@ -1723,7 +1723,7 @@ public class ValueAccessors {
     }
 
     public static int getTarget(Object actor) {
-        return level() > 0 ? ((Actor) actor).lockX : 0;
+        return level() > 0 ? ((Actor) actor).destX : 0;
     }
 
     public static AnimatedSprite2 getTargetEntity() {

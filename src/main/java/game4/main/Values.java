@@ -33,7 +33,7 @@ public class Values {
      * The actor's current cursor, the value its setCursor stores.
      */
     public static int getNext(Object actor) {
-        return gate() > 0 ? ((Actor) actor).lastY : 0;
+        return gate() > 0 ? ((Actor) actor).destScreen : 0;
     }
 
     public static int getType(Object message) {
