@@ -1315,53 +1315,53 @@ public final class AnimatedSprite2 extends EntityList {
      * in state 8, type 176 in frames 0 and 1.
      */
     public final boolean canExecute() {
-        boolean z = false;
-        boolean z1;
+        boolean notExecutable = false;
+        boolean executable;
         if (destX < MapView.viewX) {
-            z1 = z;
+            executable = notExecutable;
         } else {
-            z1 = z;
+            executable = notExecutable;
             if (destX <= MapView.viewX + MapView.tileWidth()) {
-                z1 = z;
+                executable = notExecutable;
                 if (destY >= MapView.viewY) {
-                    z1 = z;
+                    executable = notExecutable;
                     if (destY <= MapView.viewY + MapView.tileHeight() + 30) {
-                        z1 = z;
+                        executable = notExecutable;
                         if (handlers[type] != null) {
                             if (!passive) {
-                                z1 = z;
+                                executable = notExecutable;
                                 if (attackType >= handlers[type].attackFrames.length) {
-                                    return z1;
+                                    return executable;
                                 }
-                                z1 = z;
+                                executable = notExecutable;
                                 if (handlers[type].attackFrames[attackType] == null) {
-                                    return z1;
+                                    return executable;
                                 }
                                 if (type == 179 || type == 175 || type == 202) {
                                     if (moveType == 8) {
-                                        return z;
+                                        return notExecutable;
                                     }
                                 } else if (type == 176) {
-                                    z1 = z;
+                                    executable = notExecutable;
                                     if (attackType == 1) {
-                                        return z1;
+                                        return executable;
                                     }
-                                    z1 = z;
+                                    executable = notExecutable;
                                     if (attackType == 0) {
-                                        return z1;
+                                        return executable;
                                     }
                                 }
                             }
-                            z1 = z;
+                            executable = notExecutable;
                             if (moveType != 0) {
-                                z1 = true;
+                                executable = true;
                             }
                         }
                     }
                 }
             }
         }
-        return z1;
+        return executable;
     }
 
     /**
