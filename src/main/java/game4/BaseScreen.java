@@ -9,17 +9,17 @@ import app.main3.StringTable;
 import app.main3.ValueAccessors;
 
 /**
- * Base for screens with up to three timer sprites, resetting them on command flags and drawing
- * them together.
+ * Base for screens with up to three buttons (left, centre, right), resetting them on command flags
+ * and drawing them together.
  */
 public abstract class BaseScreen {
 
-    public Sprite2 overlayTimer;
-    public Sprite2 secondaryTimer;
-    public Sprite2 mainTimer;
+    public Sprite2 rightButton;
+    public Sprite2 centerButton;
+    public Sprite2 leftButton;
 
     public void reset() {
-        // Each timer is dismissed when its command flag is set or it is still running; the flag is
+        // Each button is dismissed when its command flag is set or a touch hits it; the flag is
         // cleared so the dismissal happens once per command.
         if (GameStringsKt.getMainTimer(this) != null && (ConfigAccessor.getFlags()[5] || StringTable.isHit(GameStringsKt.getMainTimer(this)))) {
             ConfigAccessor.getFlags()[5] = false;
@@ -39,8 +39,8 @@ public abstract class BaseScreen {
             if (GameState.getSecondaryTimer(this) != null) GameStringsKt.dismissTimer(GameState.getSecondaryTimer(this));
             GameScreen4.hitZone = -1;
         }
-        // Flag 13 pairs with the overlay timer, flag 12 with the secondary and flag 5 with the
-        // main timer, matching the slots set in handleCommand.
+        // Flag 13 pairs with the right button, flag 12 with the left and flag 5 with the centre
+        // button, matching the slots set in handleCommand.
         if (StringTable.getOverlayTimer(this) != null && (ConfigAccessor.getFlags()[13] || StringTable.isHit(StringTable.getOverlayTimer(this)))) {
             ConfigAccessor.getFlags()[13] = false;
             GameCanvas.pointerDragged = false;
@@ -49,7 +49,7 @@ public abstract class BaseScreen {
             if (StringTable.getOverlayTimer(this) != null) GameStringsKt.dismissTimer(StringTable.getOverlayTimer(this));
             GameScreen4.hitZone = -1;
         }
-        // Runs after all three checks, so shared values are cleared even when no timer was
+        // Runs after all three checks, so shared values are cleared even when no button was
         // dismissed.
         StaticValues.clearAll();
         ValueAccessors.flushPending();

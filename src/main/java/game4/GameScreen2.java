@@ -63,20 +63,20 @@ public final class GameScreen2
     if (ConfigAccessor.getKeyStates()[8]) {
       selected = 1;
     }
-    // Exactly one label is marked focused at a time, and overlayTimer and the layout follow the
+    // Exactly one label is marked focused at a time, and rightButton and the layout follow the
     // selected one.
     if (getSelected(this) == 0)
     {
       StaticValues.getGameScreen2FirstLabel(this).focused = true;
       GameMain.getSecondLabel(this).focused = false;
-      overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2FirstLabel(this));
+      rightButton = GameStringsKt.resolveScreen(StaticValues.getGameScreen2FirstLabel(this));
       StringTable.updateLayout(StaticValues.getGameScreen2FirstLabel(this));
     }
     else
     {
       StaticValues.getGameScreen2FirstLabel(this).focused = false;
       GameMain.getSecondLabel(this).focused = true;
-      overlayTimer = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
+      rightButton = GameStringsKt.resolveScreen(GameMain.getSecondLabel(this));
       StringTable.updateLayout(GameMain.getSecondLabel(this));
     }
     // Pointer hits override the key selection, but only when all three conditions hold. If the
@@ -140,8 +140,8 @@ public final class GameScreen2
       message, 
       GameMain.getScreenWidth() - getSideMargin(this) * 3));
     
-    mainTimer = mainCommand;
-    secondaryTimer = secondaryCommand;
+    leftButton = mainCommand;
+    centerButton = secondaryCommand;
     
     GameCanvas.currentDialog = this;
   }
@@ -188,7 +188,7 @@ public final class GameScreen2
     
     // The screen is resolved from the first label because setTexts always leaves the first label
     // selected.
-    overlayTimer = GameStringsKt.resolveScreen(StaticValues.getGameScreen2FirstLabel(this));
+    rightButton = GameStringsKt.resolveScreen(StaticValues.getGameScreen2FirstLabel(this));
   }
   
   @Override

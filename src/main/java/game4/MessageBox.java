@@ -65,11 +65,11 @@ public final class MessageBox extends BaseScreen {
       // The wrap width leaves out both side margins and another 40 pixels. On a 240 wide screen
       // with a 30 margin that is 140.
       this.lines = ValueAccessors.wrapText(GameState.mainFont(), message, GameMain.screenWidth() - 2 * sideMarginOf(this) - 40);
-      this.mainTimer = main;
-      this.secondaryTimer = secondary;
-      this.overlayTimer = overlay;
-      // When a secondary timer is set, the main button is centred and the other two move out to
-      // each side. Without one, the two buttons share the centre.
+      this.leftButton = main;
+      this.centerButton = secondary;
+      this.rightButton = overlay;
+      // When a centre button is set, it is centred and the other two move out to each side.
+      // Without one, the two buttons share the centre.
       if (secondary != null) {
          GameStringsKt.mainButton(this).posX = GameMain.screenWidth() / 2 - 35;
          GameStringsKt.mainButton(this).posY = GameMain.screenHeight() - 26;

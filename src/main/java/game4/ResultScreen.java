@@ -34,7 +34,7 @@ public final class ResultScreen extends BaseScreen {
       GameState.getBounds(this).width = app.main3.GameMain.getWidth() - (getMargin(this) + 10) * 2;
       GameState.getBounds(this).height = GameState.getTopBarHeight() + 2;
       GameState.getBounds(this).focused = true;
-      overlayTimer = app.main3.GameStringsKt.createOverlay(GameState.getBounds(this));
+      rightButton = app.main3.GameStringsKt.createOverlay(GameState.getBounds(this));
    }
 
    public static void clears() {}
@@ -88,8 +88,8 @@ public final class ResultScreen extends BaseScreen {
          GameMain.setIndex(GameState.getBounds(this), index);
          // Wraps to the same width the draw call uses, so wrapped lines fit the text box.
          this.lines = ValueAccessors.wrapText(GameState.getFont(), text, app.main3.GameMain.getWidth() - (getMargin(this) << 1));
-         mainTimer = new Sprite2(StaticValues.getX(), StaticValues.getMainCanvas(), 8882, null);
-         this.secondaryTimer = sprite;
+         leftButton = new Sprite2(StaticValues.getX(), StaticValues.getMainCanvas(), 8882, null);
+         this.centerButton = sprite;
          if(GameState.getMainTimer(this) != null) {
             // Centres the three timer sprites on one row 26 pixels above the bottom edge, at
             // offsets -160, -35 and +88 from the screen centre.

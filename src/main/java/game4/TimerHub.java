@@ -94,7 +94,7 @@ public final class TimerHub implements Handler {
      * none value and nothing is pending; label is always updated.
      */
     public final void startTimer(int id, Drawable listener, String text) {
-        StringTable.asScreen(this).mainTimer = StaticValues.getIdleTimer();
+        StringTable.asScreen(this).leftButton = StaticValues.getIdleTimer();
         label = text;
         StaticValues.setValue(ConfigAccessor.getState(this), id);
         if (!StringTable.equalsObj(ValueAccessors.getStateValue(ConfigAccessor.getState(this)), GameMain.getNoneValue()) && ValueAccessors.getPending() == null) {
@@ -117,7 +117,7 @@ public final class TimerHub implements Handler {
                         // Resetting the target to the none value after polling means a following
                         // 8001 tick sees no target and clears dirty.
                         GameMain.setTarget(ConfigAccessor.getState(this), GameMain.getNoneValue());
-                        StringTable.asScreen(this).mainTimer = StaticValues.getIdleTimer();
+                        StringTable.asScreen(this).leftButton = StaticValues.getIdleTimer();
                     }
                 }
                 break;
@@ -134,7 +134,7 @@ public final class TimerHub implements Handler {
     }
 
     public final void setLabel(String text) {
-        StringTable.asScreen(this).mainTimer = StaticValues.getIdleTimer();
+        StringTable.asScreen(this).leftButton = StaticValues.getIdleTimer();
         label = text;
         // While something is pending the label is stored but no refresh is requested and dirty
         // stays unchanged.

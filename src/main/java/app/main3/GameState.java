@@ -178,7 +178,7 @@ public class GameState {
      * The button the box shows for its main timer.
      */
     public static Sprite2 buttonC(Object box) {
-        return state() < 0 ? ((BaseScreen) box).mainTimer : null;
+        return state() < 0 ? ((BaseScreen) box).leftButton : null;
     }
 
     /**
@@ -1438,11 +1438,11 @@ public class GameState {
     }
 
     public static Sprite2 getLeftButton(Object screen) {
-        return state() < 0 ? ((BaseScreen) screen).mainTimer : null;
+        return state() < 0 ? ((BaseScreen) screen).leftButton : null;
     }
 
     public static Sprite2 getLeftItem(Object screen) {
-        return state() < 0 ? ((BaseScreen) screen).mainTimer : null;
+        return state() < 0 ? ((BaseScreen) screen).leftButton : null;
     }
 
     public static int getLineHeight() {
@@ -1486,7 +1486,7 @@ public class GameState {
     }
 
     public static Sprite2 getMainTimer(Object screen) {
-        return state() < 0 ? ((BaseScreen) screen).mainTimer : null;
+        return state() < 0 ? ((BaseScreen) screen).leftButton : null;
     }
 
     public static String getMenuTextB() {
@@ -1593,10 +1593,10 @@ public class GameState {
     }
 
     /**
-     * The left command of a screen (left soft key), kept in mainTimer.
+     * The left command of a screen (left soft key), kept in leftButton.
      */
     public static Sprite2 getSecondaryTimer(Object screen) {
-        return state() < 0 ? ((BaseScreen) screen).mainTimer : null;
+        return state() < 0 ? ((BaseScreen) screen).leftButton : null;
     }
 
     public static int getSize(Object board) {

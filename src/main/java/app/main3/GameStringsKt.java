@@ -1360,23 +1360,23 @@ public class GameStringsKt {
      * The soft-key commands of the screens and of the text inputs.
      */
     /**
-     * The centred command of a screen (fire), kept in secondaryTimer as MessageBox.setContent
+     * The centred command of a screen (fire), kept in centerButton as MessageBox.setContent
      * places it.
      */
     public static Sprite2 getMainTimer(Object screen) {
-        return mode() < 0 ? ((BaseScreen) screen).secondaryTimer : null;
+        return mode() < 0 ? ((BaseScreen) screen).centerButton : null;
     }
 
     public static Sprite2 getOverlayTimer(Object screen) {
-        return mode() < 0 ? ((BaseScreen) screen).overlayTimer : null;
+        return mode() < 0 ? ((BaseScreen) screen).rightButton : null;
     }
 
     public static Sprite2 mainButton(Object screen) {
-        return mode() < 0 ? ((BaseScreen) screen).secondaryTimer : null;
+        return mode() < 0 ? ((BaseScreen) screen).centerButton : null;
     }
 
     public static Sprite2 getCenterButton(Object screen) {
-        return mode() < 0 ? ((BaseScreen) screen).overlayTimer : null;
+        return mode() < 0 ? ((BaseScreen) screen).rightButton : null;
     }
 
     public static boolean hasIcon(Object box) {

@@ -663,7 +663,7 @@ public class StringTable {
 
     public static Sprite2 getTimerCmd(Object screen) {
         if (GameMain.state() > 0) {
-        	return ((BaseScreen) screen).mainTimer;
+        	return ((BaseScreen) screen).leftButton;
         }
         return null;
     }
@@ -4066,7 +4066,7 @@ public class StringTable {
 
     public static Sprite2 buttonD(Object box) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) box).overlayTimer;
+        	return ((BaseScreen) box).rightButton;
         }
         return null;
     }
@@ -4210,7 +4210,7 @@ public class StringTable {
 
     public static Sprite2 getAlt(Object target) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) target).overlayTimer;
+        	return ((BaseScreen) target).rightButton;
         }
         return null;
     }
@@ -4486,7 +4486,7 @@ public class StringTable {
 
     public static Sprite2 getOverlayTimer(Object screen) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) screen).overlayTimer;
+        	return ((BaseScreen) screen).rightButton;
         }
         return null;
     }
@@ -4570,7 +4570,7 @@ public class StringTable {
 
     public static Sprite2 getRightButton(Object screen) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) screen).overlayTimer;
+        	return ((BaseScreen) screen).rightButton;
         }
         return null;
     }
@@ -4612,7 +4612,7 @@ public class StringTable {
 
     public static Sprite2 getSecondaryTimer(Object screen) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) screen).secondaryTimer;
+        	return ((BaseScreen) screen).centerButton;
         }
         return null;
     }
@@ -4706,7 +4706,7 @@ public class StringTable {
      */
     public static Sprite2 getTitle(Object dialog) {
         if (StringDecoder.flag() < 0) {
-        	return ((BaseScreen) dialog).secondaryTimer;
+        	return ((BaseScreen) dialog).centerButton;
         }
         return null;
     }

@@ -43,7 +43,7 @@ public class NameTest {
             for (int i = 0; i < 100 && GameCanvas.currentDialog != GameCanvas.stateManager; i++) {
                 Thread.sleep(50);
             }
-            GameStringsKt.activate(GameCanvas.currentDialog.mainTimer);
+            GameStringsKt.activate(GameCanvas.currentDialog.leftButton);
             return Screens.last(23);
         }
     }

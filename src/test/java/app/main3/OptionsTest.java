@@ -34,7 +34,7 @@ public class OptionsTest {
             int soundRecord = GameMain.readRecord("");
             // The vibration item asks on or off; its off command saves off.
             GameStringsKt.activate(new Sprite2("", GameCanvas.mapView, 1005, null));
-            GameStringsKt.activate(GameCanvas.currentDialog.mainTimer);
+            GameStringsKt.activate(GameCanvas.currentDialog.leftButton);
             GameCanvas.mapView.onEnter();
             return sound + " " + soundRecord + " " + GameMain.readRecord("");
         }

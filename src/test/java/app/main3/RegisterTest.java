@@ -34,7 +34,7 @@ public class RegisterTest {
         MessageBox dialog = (MessageBox) GameCanvas.currentDialog;
         String seen = dialog != null && dialog.hovered && Screens.last(118) == null ? "alert" : "none";
         // Its OK closes the alert.
-        GameStringsKt.activate(dialog.secondaryTimer);
+        GameStringsKt.activate(dialog.centerButton);
         return seen;
     }
 
@@ -61,7 +61,7 @@ public class RegisterTest {
             GameMain.setText(MainScreen.passwordFieldOf(screen), "secret");
             GameMain.setText(MainScreen.confirmFieldOf(screen), "secret");
             GameStringsKt.activate(MainScreen.commandThreeOf(screen));
-            GameStringsKt.activate(GameCanvas.currentDialog.mainTimer);
+            GameStringsKt.activate(GameCanvas.currentDialog.leftButton);
             for (int wait = 0; wait < 100; wait++) {
                 GameServer.Packet[] packets = server.received();
                 for (int i = 0; i < packets.length; i++) {
