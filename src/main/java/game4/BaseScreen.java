@@ -21,14 +21,14 @@ public abstract class BaseScreen {
     public void reset() {
         // Each button is dismissed when its command flag is set or a touch hits it; the flag is
         // cleared so the dismissal happens once per command.
-        if (GameStringsKt.getMainTimer(this) != null && (ConfigAccessor.getFlags()[5] || StringTable.isHit(GameStringsKt.getMainTimer(this)))) {
+        if (GameStringsKt.getCenterButton(this) != null && (ConfigAccessor.getFlags()[5] || StringTable.isHit(GameStringsKt.getCenterButton(this)))) {
             ConfigAccessor.getFlags()[5] = false;
             GameCanvas.pointerDragged = false;
             // hitZone is cleared both before and after dismissing, so any hit zone set during
             // dismissTimer is discarded as well.
             GameScreen4.hitZone = -1;
             GameCanvas.pointerReleased = false;
-            if (GameStringsKt.getMainTimer(this) != null) GameStringsKt.dismissTimer(GameStringsKt.getMainTimer(this));
+            if (GameStringsKt.getCenterButton(this) != null) GameStringsKt.dismissTimer(GameStringsKt.getCenterButton(this));
             GameScreen4.hitZone = -1;
         }
         if (GameState.getSecondaryTimer(this) != null && (ConfigAccessor.getFlags()[12] || StringTable.isHit(GameState.getSecondaryTimer(this)))) {
@@ -41,12 +41,12 @@ public abstract class BaseScreen {
         }
         // Flag 13 pairs with the right button, flag 12 with the left and flag 5 with the centre
         // button, matching the slots set in handleCommand.
-        if (StringTable.getOverlayTimer(this) != null && (ConfigAccessor.getFlags()[13] || StringTable.isHit(StringTable.getOverlayTimer(this)))) {
+        if (StringTable.rightButtonOf(this) != null && (ConfigAccessor.getFlags()[13] || StringTable.isHit(StringTable.rightButtonOf(this)))) {
             ConfigAccessor.getFlags()[13] = false;
             GameCanvas.pointerDragged = false;
             GameCanvas.pointerReleased = false;
             GameScreen4.hitZone = -1;
-            if (StringTable.getOverlayTimer(this) != null) GameStringsKt.dismissTimer(StringTable.getOverlayTimer(this));
+            if (StringTable.rightButtonOf(this) != null) GameStringsKt.dismissTimer(StringTable.rightButtonOf(this));
             GameScreen4.hitZone = -1;
         }
         // Runs after all three checks, so shared values are cleared even when no button was
@@ -92,7 +92,7 @@ public abstract class BaseScreen {
         GameStringsKt.translateGraphics(g, -GameState.getOriginX(g), -GameState.getOriginY(g));
         ConfigAccessor.fillBackground(g, 0, 0, GameMain.getWidth(), GameMain.getHeight());
         ConfigAccessor.drawSeparator(g);
-        GameState.drawWidget(g, GameState.getSecondaryTimer(this), GameStringsKt.getMainTimer(this), StringTable.getOverlayTimer(this));
+        GameState.drawWidget(g, GameState.getSecondaryTimer(this), GameStringsKt.getCenterButton(this), StringTable.rightButtonOf(this));
     }
 
     public static void clears() {

@@ -103,10 +103,10 @@ public final class GameScreen2
       GameState.getLeftButton(this).posX = (GameMain.getScreenWidth() / 2 - 160);
       GameState.getLeftButton(this).posY = (GameMain.getScreenHeight() - 26);
     }
-    if (GameStringsKt.getCenterButton(this) != null)
+    if (GameStringsKt.getRightButton(this) != null)
     {
-      GameStringsKt.getCenterButton(this).posX = (GameMain.getScreenWidth() / 2 - 35);
-      GameStringsKt.getCenterButton(this).posY = (GameMain.getScreenHeight() - 26);
+      GameStringsKt.getRightButton(this).posX = (GameMain.getScreenWidth() / 2 - 35);
+      GameStringsKt.getRightButton(this).posY = (GameMain.getScreenHeight() - 26);
     }
     if (StringTable.getRightButton(this) != null)
     {

@@ -172,7 +172,7 @@ public class GameScreen4 {
             GameState.drawLabel(
                     graphics,
                     null,
-                    StringTable.getTitle(ValueAccessors.getDialog()),
+                    StringTable.centerButtonOf(ValueAccessors.getDialog()),
                     null
             );
         } else if (StaticValues.isFocused(GameMain.getFocus())) {

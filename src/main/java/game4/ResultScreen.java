@@ -97,14 +97,14 @@ public final class ResultScreen extends BaseScreen {
             GameState.getMainTimer(this).posY = app.main3.GameMain.getHeight() - 26;
          }
 
-         if(GameStringsKt.getOverlayTimer(this) != null) {
-            GameStringsKt.getOverlayTimer(this).posX = app.main3.GameMain.getWidth() / 2 - 35;
-            GameStringsKt.getOverlayTimer(this).posY = app.main3.GameMain.getHeight() - 26;
+         if(GameStringsKt.rightButtonOf(this) != null) {
+            GameStringsKt.rightButtonOf(this).posX = app.main3.GameMain.getWidth() / 2 - 35;
+            GameStringsKt.rightButtonOf(this).posY = app.main3.GameMain.getHeight() - 26;
          }
 
-         if(StringTable.getSecondaryTimer(this) != null) {
-            StringTable.getSecondaryTimer(this).posX = app.main3.GameMain.getWidth() / 2 + 88;
-            StringTable.getSecondaryTimer(this).posY = app.main3.GameMain.getHeight() - 26;
+         if(StringTable.getCenterButton(this) != null) {
+            StringTable.getCenterButton(this).posX = app.main3.GameMain.getWidth() / 2 + 88;
+            StringTable.getCenterButton(this).posY = app.main3.GameMain.getHeight() - 26;
          }
 
          // Registers this screen as the current dialog only after every field is set, so it is

@@ -1363,11 +1363,11 @@ public class GameStringsKt {
      * The centred command of a screen (fire), kept in centerButton as MessageBox.setContent
      * places it.
      */
-    public static Sprite2 getMainTimer(Object screen) {
+    public static Sprite2 getCenterButton(Object screen) {
         return mode() < 0 ? ((BaseScreen) screen).centerButton : null;
     }
 
-    public static Sprite2 getOverlayTimer(Object screen) {
+    public static Sprite2 rightButtonOf(Object screen) {
         return mode() < 0 ? ((BaseScreen) screen).rightButton : null;
     }
 
@@ -1375,7 +1375,7 @@ public class GameStringsKt {
         return mode() < 0 ? ((BaseScreen) screen).centerButton : null;
     }
 
-    public static Sprite2 getCenterButton(Object screen) {
+    public static Sprite2 getRightButton(Object screen) {
         return mode() < 0 ? ((BaseScreen) screen).rightButton : null;
     }
 

@@ -661,7 +661,7 @@ public class StringTable {
         }
     }
 
-    public static Sprite2 getTimerCmd(Object screen) {
+    public static Sprite2 getLeftButton(Object screen) {
         if (GameMain.state() > 0) {
         	return ((BaseScreen) screen).leftButton;
         }
@@ -4484,7 +4484,7 @@ public class StringTable {
         return null;
     }
 
-    public static Sprite2 getOverlayTimer(Object screen) {
+    public static Sprite2 rightButtonOf(Object screen) {
         if (StringDecoder.flag() < 0) {
         	return ((BaseScreen) screen).rightButton;
         }
@@ -4610,7 +4610,7 @@ public class StringTable {
         return null;
     }
 
-    public static Sprite2 getSecondaryTimer(Object screen) {
+    public static Sprite2 getCenterButton(Object screen) {
         if (StringDecoder.flag() < 0) {
         	return ((BaseScreen) screen).centerButton;
         }
@@ -4704,7 +4704,7 @@ public class StringTable {
     /**
      * The command the open dialog shows on its middle soft key.
      */
-    public static Sprite2 getTitle(Object dialog) {
+    public static Sprite2 centerButtonOf(Object dialog) {
         if (StringDecoder.flag() < 0) {
         	return ((BaseScreen) dialog).centerButton;
         }
