@@ -187,7 +187,7 @@ public final class AiController extends Actor {
     public final void onTick() {
         if (super.isTargetBlocked()) {
             runUpdateGuarded(true);
-        } else if (GameStringsKt.getCurrentState(this) == GameMain.getStateReady()) {
+        } else if (GameStringsKt.getDestMapOf(this) == GameMain.getStateReady()) {
             Board board = GameStringsKt.getBoard();
             // Every "break done" jumps straight to the state reset after this block.
             done:
@@ -526,7 +526,7 @@ public final class AiController extends Actor {
             }
             updateTargetsGuarded(this, -1);
         } else {
-            performActionGuarded(this, GameStringsKt.getCurrentState(this), StaticValues.getIndex(this),
+            performActionGuarded(this, GameStringsKt.getDestMapOf(this), StaticValues.getIndex(this),
                     ValueAccessors.getDelay(this), StaticValues.getPriority(this));
         }
     }

@@ -1550,7 +1550,7 @@ public class GameStringsKt {
         return mode() < 0 ? task.lastValue : 0;
     }
 
-    public static int getCurrentState(Object controller) {
+    public static int getDestMapOf(Object controller) {
         return mode() < 0 ? ((AiController) controller).destMap : 0;
     }
 
