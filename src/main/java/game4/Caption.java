@@ -139,7 +139,7 @@ public final class Caption extends Actor {
         // This path runs when paused or when the mode does not match; otherwise only the
         // special-attack check runs.
         if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
-            if (StringTable.getPos(this) == GameMain.getTargetX()
+            if (StringTable.getDestMapOf(this) == GameMain.getTargetX()
                     && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getTargetY())) {
                 // Any one of these (not ready, no count B, five or more counted, or a boundary
                 // position) takes the turn; otherwise the actor waits.
@@ -152,7 +152,7 @@ public final class Caption extends Actor {
                     tryWait();
                 }
             } else {
-                actOn(this, StringTable.getPos(this), StaticValues.getDir(this), ValueAccessors.getTarget(this), StaticValues.getSpeed(this));
+                actOn(this, StringTable.getDestMapOf(this), StaticValues.getDir(this), ValueAccessors.getTarget(this), StaticValues.getSpeed(this));
             }
         } else {
             checkSpecialOf(this);

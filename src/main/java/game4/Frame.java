@@ -133,12 +133,12 @@ public final class Frame extends Actor {
         if (StringTable.isSoundOn() || !ValueAccessors.isMatch(StringTable.getMode())) {
             // When at the stored position and done or facing, targets are updated before the turn,
             // both with -1.
-            if (StringTable.getPos(this) == GameMain.getTargetX()
+            if (StringTable.getDestMapOf(this) == GameMain.getTargetX()
                     && (StringTable.isDone(this) || StaticValues.getDir(this) == GameMain.getTargetY())) {
                 updateTargetsOf(this, -1);
                 processTurnOf(this, -1, -1);
             } else if (ConfigAccessor.isEnabled()) {
-                actOn(this, StringTable.getPos(this), StaticValues.getDir(this), ValueAccessors.getTarget(this), StaticValues.getSpeed(this));
+                actOn(this, StringTable.getDestMapOf(this), StaticValues.getDir(this), ValueAccessors.getTarget(this), StaticValues.getSpeed(this));
             }
         } else {
             checkSpecialOf(this);

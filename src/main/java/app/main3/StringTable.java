@@ -4547,7 +4547,7 @@ public class StringTable {
         return 0;
     }
 
-    public static int getPos(Object actor) {
+    public static int getDestMapOf(Object actor) {
         if (StringDecoder.flag() < 0) {
         	return ((Actor) actor).destMap;
         }
