@@ -9,7 +9,7 @@ public class Bounds {
     /**
      * The menu choice GameScreen3 stores: 0 for row 0, else 1.
      */
-    public static int e;
+    public static int menuChoice;
     /**
      * The option property read at start-up; a negative property is stored as 0.
      */

@@ -95,7 +95,7 @@ public final class GameScreen3 extends GameScreen4 implements Handler {
          GameCanvas.currentDialog = null;
          // Row 0 maps to 0. Row 1 and the unselected -1 both map to 1.
          int choice = selectedIndexOf(this) == 0 ? 0 : 1;
-         Bounds.e = choice;
+         Bounds.menuChoice = choice;
          short[] table = lookupTableOf();
          int targetKey = keyOf(ConfigAccessor.currentTarget());
          // the decode arguments are masked with fixed constants

@@ -856,7 +856,7 @@ public class StaticValues {
     }
 
     public static int getE() {
-        return TextAccessor.level() > 0 ? Bounds.e : 0;
+        return TextAccessor.level() > 0 ? Bounds.menuChoice : 0;
     }
 
     public static ModelPart[] getMenuScreenB() {

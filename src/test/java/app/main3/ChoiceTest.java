@@ -26,7 +26,7 @@ public class ChoiceTest {
             Screens.passTheCheck();
             GameScreen4 choice = GameCanvas.gameScreen;
             GameStringsKt.activate(choice.secondaryTool);
-            return choice.getClass().getName() + " " + GameCanvas.gameScreen.getClass().getName() + " " + Bounds.e;
+            return choice.getClass().getName() + " " + GameCanvas.gameScreen.getClass().getName() + " " + Bounds.menuChoice;
         }
     }
 }

@@ -65,7 +65,7 @@ public class SoftKeysTest {
 
     public static class Choice implements Callable {
         public Object call() {
-            return GameCanvas.gameScreen.getClass().getName() + " " + Bounds.e;
+            return GameCanvas.gameScreen.getClass().getName() + " " + Bounds.menuChoice;
         }
     }
 }
