@@ -377,15 +377,15 @@ public final class AiController extends Actor {
                                                     // Whole seconds, so that the time can be compared
                                                     // with each item's start second.
                                                     int nowSeconds = (int) (StaticValues.currentTimeMillis() / 1000L);
-                                                    int n = 0;
+                                                    int itemIndex = 0;
                                                     // Usable only when no matching item still has enough left.
                                                     while (true) {
                                                         // Reaching the end without a match means no item
                                                         // covers this skill, so the skill is picked.
-                                                        if (n >= GameState.sizeOf(StaticValues.getBoardSlots(board))) {
+                                                        if (itemIndex >= GameState.sizeOf(StaticValues.getBoardSlots(board))) {
                                                             break check;
                                                         }
-                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(board), n);
+                                                        Spawn item = (Spawn) GameMain.getAt(StaticValues.getBoardSlots(board), itemIndex);
                                                         // An item matches by id, or by category 7 when the
                                                         // sound index is 58. It blocks the skill if at least
                                                         // 2 remain after elapsed seconds. For example,
@@ -401,7 +401,7 @@ public final class AiController extends Actor {
                                                                 - (nowSeconds - GameStringsKt.getStartSecond(item)) >= 2) {
                                                             break;
                                                         }
-                                                        n++;
+                                                        itemIndex++;
                                                     }
                                                 }
                                                 // Reached when the checks fail or a matching item
