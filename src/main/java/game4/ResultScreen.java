@@ -91,7 +91,7 @@ public final class ResultScreen extends BaseScreen {
          leftButton = new Sprite2(StaticValues.getX(), StaticValues.getMainCanvas(), 8882, null);
          this.centerButton = sprite;
          if(GameState.getMainTimer(this) != null) {
-            // Centres the three timer sprites on one row 26 pixels above the bottom edge, at
+            // Centres the three buttons on one row 26 pixels above the bottom edge, at
             // offsets -160, -35 and +88 from the screen centre.
             GameState.getMainTimer(this).posX = app.main3.GameMain.getWidth() / 2 - 160;
             GameState.getMainTimer(this).posY = app.main3.GameMain.getHeight() - 26;

@@ -175,7 +175,7 @@ public class GameState {
     }
 
     /**
-     * The button the box shows for its main timer.
+     * The button the box shows on its left.
      */
     public static Sprite2 buttonC(Object box) {
         return state() < 0 ? ((BaseScreen) box).leftButton : null;
