@@ -165,9 +165,9 @@ public final class Scheduler extends Unit3 {
                 StringConstants.getX(player);
                 StaticAccessors.getY(player);
                 creatures = ConnectionFactory.getCreatures();
+                creature = null;
                 for (i = 0; ; i++) {
                     if (i >= GameResources2.size(creatures)) {
-                        creature = null;
                         break;
                     }
                     Creature candidate = (Creature) GameResources.listGet(creatures, i);
