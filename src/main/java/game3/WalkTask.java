@@ -160,10 +160,10 @@ public final class WalkTask extends Agent {
         if (closest == null && agent == null || !ConnectionFactory.isAlive(agent) || ValueLookup.now() - lastFireTimeOf(this) > 60000L) {
             StringTable.xOf(b); Accessors.yOf(b);
             SyncVector actorList = ConnectionFactory.actors();
-            // first live actor whose mode is neither 0 nor 1; none when the list runs out
+            // first live actor whose mode is neither 0 nor 1; else the last one in mode 1, or none
+            agent = null;
             for (int i = 0; ; i++) {
                 if (i >= FieldReader.sizeOf(actorList)) {
-                    agent = null;
                     break;
                 }
                 Actor3 candidate = (Actor3) StringPool.get(actorList, i);
