@@ -249,14 +249,14 @@ public final class ScanTask extends BaseTask{
 
          // new primary: first alive entry whose state is neither 0 nor 1
          SynchronizedVector entries = ActionAccess.entries();
-         // An entry with state 1 is kept only until the scan goes on, and reaching the end of the
-         // list sets entry to null. The result is the first alive entry that is not kind 223, has
-         // hp above 0 and a state other than 0 or 1, or null. Example: states [1, 2] pick the
-         // second; [1] alone gives null.
+         // An entry with state 1 is kept only until the scan goes on. The result is the first
+         // alive entry that is not kind 223, has hp above 0 and a state other than 0 or 1, else
+         // the last such entry in state 1, or null. Example: states [1, 2] pick the second; [1]
+         // alone gives the first.
+         entry = null;
          int i = 0;
          while (true) {
             if (i >= SessionAccess.size(entries)) {
-               entry = null;
                break;
             }
             BytecodeTracer e = (BytecodeTracer) WorldAccess.get(entries, i);
