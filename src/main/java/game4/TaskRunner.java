@@ -126,18 +126,17 @@ public final class TaskRunner extends Actor {
                 StringTable.getTile2B(player);
                 GameState.getY(player);
                 SyncVector list = ConfigAccessor.getEntities();
+                creature = null;
                 int i = 0;
                 while (true) {
                     if (i >= GameStringsKt.sizeOf(list)) {
                         // no creature with a status other than 1 was found
-                        creature = null;
                         break;
                     }
                     AnimatedSprite2 otherCreature = (AnimatedSprite2) GameMain.getAt(list, i);
-                    // A status-1 creature is kept only until a later one qualifies. If the loop
-                    // reaches the end, the result is null anyway, so the pick is the first live
-                    // creature with kind other than 223, energy above 0, and status other than 0
-                    // and 1.
+                    // A status-1 creature is kept only until a later one qualifies. The pick is the
+                    // first live creature with kind other than 223, energy above 0, and status
+                    // other than 0 and 1, else the last such creature in status 1, or null.
                     if (otherCreature != null && ConfigAccessor.isAlive(otherCreature) && ValueAccessors.getOwner(otherCreature) != 223
                             && StaticValues.getAmmo(otherCreature) > 0 && StaticValues.getMoveType(otherCreature) != 0) {
                         creature = otherCreature;
