@@ -80,9 +80,8 @@ public final class StateMachine {
     } else if (getPhase() == 5) {
       if (ObfuscatedHelpers.sizeOf(getSession()) > 0) {
         ChatMessage entry = (ChatMessage) MathUtil.firstElement(getSession());
-        // Setting the count to 0 empties the whole queue, so only its first entry is ever shown
-        // and later queued entries are discarded.
-        StringDecoder.setCount(getSession(), 0);
+        // Only the head is removed, so later queued entries wait for the following ticks.
+        StringDecoder.removeAt(getSession(), 0);
         // A message whose text matches the one on display is skipped and does not restart the
         // scroll-in.
         if (getPendingEntry() == null || !StringDecoder.equalsText(
