@@ -205,9 +205,9 @@ public final class StateMachine {
       if (Lists.getWidth() == 128) {
         counter = 1;
       }
-      // drop the backlog once it grows past 10 entries
+      // drop the oldest entry once more than 10 are waiting
       if (ObfuscatedHelpers.sizeOf(getSession()) > 10) {
-        StringDecoder.setCount(getSession(), 0);
+        StringDecoder.removeAt(getSession(), 0);
       }
       // queue the message for display
       GameData.add(getSession(), new ChatMessage(text, sender, delay));
