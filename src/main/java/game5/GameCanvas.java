@@ -121,11 +121,11 @@ public final class GameCanvas extends Canvas
     }
 
     public final int scaledWidth() {
-        return getScale(this) != 1 ? 0 : getDisplayHeight(this);
+        return getScale(this) != 1 ? 0 : getDisplayWidth(this);
     }
 
     public final int scaledHeight() {
-        return getScale(this) != 1 ? 0 : getDisplayWidth(this);
+        return getScale(this) != 1 ? 0 : getDisplayHeight(this);
     }
 
     /**
