@@ -236,7 +236,7 @@ public final class Wave extends Effect {
                         if (ResourceStrings.getCurrent() == null) {
                             ListScroller.current = new ListScroller();
                         }
-                        int penguinSize = ConstantAccessors.getItemCount(ResourceStrings.getCurrent()) * (2 - ConstantAccessors.getDir(b)) * 20 / 120;
+                        int penguinSize = Platform.getCenterX() * (2 - ConstantAccessors.getDir(b)) * 20 / 120;
                         int bottleType = Platform.getCenterX();
                         int dir = ConstantAccessors.getDir(b);
                         int posX = ConstantAccessor.getX(b) / 10;
