@@ -562,7 +562,7 @@ public final class TableView extends GameScreen4 implements Handler {
             }
         }
 
-        ValueAccessors.tick();
+        StaticValues.flushAll();
         StaticValues.tick();
     }
 
