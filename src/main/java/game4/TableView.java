@@ -541,7 +541,7 @@ public final class TableView extends GameScreen4 implements Handler {
         if (ConfigAccessor.isTapped()
                 && GameMain.isPointInside(
                 getStartX(this), getStartY(this), (getCardWidth(this) + getGap(this)) * 3, getCardHeight(this))) {
-            int index = (StringTable.getMaxX() - getStartX(this)) / (getCardWidth(this) + getGap(this));
+            int index = (StringTable.getPointerX() - getStartX(this)) / (getCardWidth(this) + getGap(this));
             if (index > 2) {
                 index = 2;
             }

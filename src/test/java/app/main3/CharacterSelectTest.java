@@ -25,6 +25,11 @@ public class CharacterSelectTest {
         assertEquals("on screen -1", Host.run(TapBesideProbe.class));
     }
 
+    @Test(timeout = 60000)
+    public void aTapOnTheThirdCardPicksTheThirdCharacter() throws Exception {
+        assertEquals("2 Bob", Host.run(TapThirdProbe.class));
+    }
+
     public static class Probe implements Callable {
         public Object call() {
             Screens.passTheCheck();
@@ -55,6 +60,27 @@ public class CharacterSelectTest {
             Screens.frames();
             GameStringsKt.activate(select.primaryTool);
             return fits + " " + select.cursor;
+        }
+    }
+
+    public static class TapThirdProbe implements Callable {
+        public Object call() {
+            Screens.passTheCheck();
+            TableView select = new TableView();
+            select.names = new String[] {"Ann", null, "Bob"};
+            GameStringsKt.switchTo(select);
+            Screens.frames();
+            // A tap in the middle of the third card; the delay that follows picks its character.
+            int x = TableView.getStartX(select) + (TableView.getCardWidth(select) + TableView.getGap(select)) * 2
+                    + TableView.getCardWidth(select) / 2;
+            int y = TableView.getStartY(select) + TableView.getCardHeight(select) / 2;
+            Object screen = ConfigAccessor.screenOf(game4.GameCanvas.instance);
+            game4.GameCanvas.pointerPressedOn(screen, x, y);
+            game4.GameCanvas.pointerReleasedOn(screen, x, y);
+            for (int i = 0; i < 5; i++) {
+                Screens.frames();
+            }
+            return select.cursor + " " + TableView.currentText;
         }
     }
 }
