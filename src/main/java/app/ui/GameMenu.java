@@ -407,7 +407,7 @@ public final class GameMenu extends GameScreen2 implements Listener {
         }
         if (ConstantLookup.isTouchActive() && StringPool.isInRect(this.getOriginX(this), this.getOriginY(this), (this.getRowHeight(this) + this.getPadding(this)) * 3, this.getColumnWidth(this))) {
             // Column under the pointer, clamped to 0..2.
-            int touched = (StringTable.getPointerY() - this.getOriginX(this)) / (this.getRowHeight(this) + this.getPadding(this));
+            int touched = (GameCanvas.pointerX - this.getOriginX(this)) / (this.getRowHeight(this) + this.getPadding(this));
             if (touched > 2) {
                 touched = 2;
             }
