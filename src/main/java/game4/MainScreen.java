@@ -1073,7 +1073,7 @@ public final class MainScreen extends GameScreen4 implements Handler {
             }
         }
         super.updateFlags();
-        StaticValues.clearInput();
+        StaticValues.endFrame();
     }
 
     /**

@@ -25,6 +25,14 @@ public class RegisterTest {
                 (byte[]) Host.run(Good.class));
     }
 
+    @Test(timeout = 60000)
+    public void oneDownKeyMovesTheFocusOneField() throws Exception {
+        Host.run(Open.class);
+        Host.press(-2);
+        // The field stays the same over the frames that follow.
+        assertEquals("password password", Host.run(Focused.class) + " " + Host.run(Focused.class));
+    }
+
     static String register(String user, String password, String confirm) {
         MainScreen screen = GameCanvas.mapView;
         GameMain.setText(MainScreen.userFieldOf(screen), user);
@@ -75,6 +83,27 @@ public class RegisterTest {
                 Thread.sleep(100);
             }
             return null;
+        }
+    }
+
+    /** A registration screen of its own, its user field selected. */
+    public static class Open implements Callable {
+        public Object call() {
+            Screens.passTheCheck();
+            new MainScreen().showRegistration();
+            Screens.frames();
+            return null;
+        }
+    }
+
+    public static class Focused implements Callable {
+        public Object call() {
+            Screens.frames();
+            MainScreen screen = (MainScreen) GameCanvas.gameScreen;
+            return MainScreen.userFieldOf(screen).focused ? "user"
+                    : MainScreen.passwordFieldOf(screen).focused ? "password"
+                    : MainScreen.confirmFieldOf(screen).focused ? "confirm"
+                    : MainScreen.extraFieldOf(screen).focused ? "extra" : "none";
         }
     }
 }
