@@ -1068,8 +1068,8 @@ public final class MainScreen extends GameScreen4 implements Handler {
                         toggled = true;
                     }
                     this.rememberPassword = toggled;
+                    this.selection = 2;
                 }
-                this.selection = 2;
             }
         }
         super.updateFlags();

@@ -33,6 +33,15 @@ public class RegisterTest {
         assertEquals("password password", Host.run(Focused.class) + " " + Host.run(Focused.class));
     }
 
+    @Test(timeout = 60000)
+    public void aTapBesideTheFieldsKeepsTheSelectionForTheNextKey() throws Exception {
+        Host.run(Open.class);
+        Host.run(TapBeside.class);
+        // Down from the user field moves to the password field.
+        Host.press(-2);
+        assertEquals("password", Host.run(Focused.class));
+    }
+
     static String register(String user, String password, String confirm) {
         MainScreen screen = GameCanvas.mapView;
         GameMain.setText(MainScreen.userFieldOf(screen), user);
@@ -91,6 +100,17 @@ public class RegisterTest {
         public Object call() {
             Screens.passTheCheck();
             new MainScreen().showRegistration();
+            Screens.frames();
+            return null;
+        }
+    }
+
+    /** A tap beside the fields. */
+    public static class TapBeside implements Callable {
+        public Object call() {
+            Object shown = game4.ConfigAccessor.screenOf(game4.GameCanvas.instance);
+            game4.GameCanvas.pointerPressedOn(shown, 2, 2);
+            game4.GameCanvas.pointerReleasedOn(shown, 2, 2);
             Screens.frames();
             return null;
         }
