@@ -1212,9 +1212,9 @@ public final class GameScreen3 extends GameCanvas implements Listener
                         if (MainAccess.isPointerIn(ConstantsHolder.panelX(this.itemA) - 20, MainAccess.centerY() + 40, 80, 20))
                         {
                             this.ready = !isReady(this);
+                            this.mode = 2;
                         }
                     }
-                    this.mode = 2;
                 }
             }
         }
