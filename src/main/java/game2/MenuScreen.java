@@ -1511,9 +1511,8 @@ public final class MenuScreen
             } else if (ConstantAccessor.pointerIn(ConstantAccessors.entryX(playSpriteOf(this)), ResourceStrings.entryY(playSpriteOf(this)), Levels.entryWidth(playSpriteOf(this)), ErrorHandler.entryHeight(playSpriteOf(this)))) {
                 this.selection = 1;
             } else {
-                // Outside the first two entries, selection becomes 2 even when nothing is hit.
-                // Outside multiplayer, a tap in the 80x20 box near middleY toggles confirming
-                // first.
+                // Outside multiplayer, a tap in the 80x20 box near middleY toggles confirming and
+                // selects entry 2.
                 if (multiplayerOf(this)) {
                     if (ConstantAccessor.pointerIn(ConstantAccessors.entryX(optionsSpriteOf(this)), ResourceStrings.entryY(optionsSpriteOf(this)), Levels.entryWidth(optionsSpriteOf(this)), ErrorHandler.entryHeight(optionsSpriteOf(this)))) {
                         this.selection = 2;
@@ -1522,8 +1521,8 @@ public final class MenuScreen
                     }
                 } else if (ConstantAccessor.pointerIn(ConstantAccessors.entryX(cursorSpriteOf(this)) - 20, ConstantAccessor.middleY() + 40, 80, 20)) {
                     this.confirming = !confirmingOf(this);
+                    this.selection = 2;
                 }
-                this.selection = 2;
             }
         }
 
