@@ -1436,8 +1436,8 @@ public final class MainScreen extends PlayScreen implements Drawable {
                         toggled = true;
                     }
                     ready = toggled;
+                    state = 2;
                 }
-                state = 2;
             }
         }
         super.resetPendingFlags();
