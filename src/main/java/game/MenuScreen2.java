@@ -1216,9 +1216,8 @@ public final class MenuScreen2 extends BaseScreen implements Updatable {
                         toggled = true;
                     }
                     active = toggled;
+                    selection = 2;
                 }
-                // Any other touch selects the third item.
-                selection = 2;
             }
         }
         super.handleInput();
