@@ -1243,8 +1243,8 @@ public final class GameScreen2 extends MenuScreen implements Updatable {
                         toggled = true;
                     }
                     confirmPending = toggled;
+                    selection2 = 2;
                 }
-                selection2 = 2;
             }
         }
         super.handleInput();
