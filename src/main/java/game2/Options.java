@@ -420,9 +420,10 @@ public final class Options implements Updatable
       // A shorter rebuilt list moves the cursor to its last item.
       if(ConstantAccessor.getIndex(this) > StringHelper.getSizeOf(getItems(this)) - 1)
          bufferIds = StringHelper.getSizeOf(getItems(this)) - 1;
-      // limit = total strip length minus screen width. Unlike setItems(), this path does not floor
-      // it at 0.
+      // limit = total strip length minus screen width, floored at 0 as in setItems().
       instance = StringHelper.getSizeOf(getItems(this)) * getCellHeight(this) - ConstantAccessor.getWidth();
+      if(instance < 0)
+         instance = 0;
       // Centre the selected cell. Example: index 3, cell 60, width 240 gives 180 + 60 - 120 = 120,
       // which is then clamped to 0..limit.
       active = ConstantAccessor.getIndex(this) * getCellHeight(this) + getCellHeight(this) - ConstantAccessor.getWidth() / 2;
