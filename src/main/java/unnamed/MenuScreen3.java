@@ -395,9 +395,9 @@ public final class MenuScreen3 implements Clickable
                     this.scrollTarget = getScrollOffset();
                 }
             }
-            if (isFlagged(this) || !GameUtil.isTouchEnabled() || ObfuscatedHelpers.isInRect(getItemX(this), getItemY(this), getItemWidth(this), getItemHeight(this)) || isLocked(this)) {
+            if (isFlagged(this) || !GameUtil.isTouchEnabled() || ObfuscatedHelpers.isInRect(getItemX(this), getItemY(this), getOffsetX(this), getItemHeight(this)) || isLocked(this)) {
                 if (GuardedAccessors.hasPointer()) {
-                    if (!isLocked(this) && ObfuscatedHelpers.isInRect(getItemX(this), getItemY(this), getItemWidth(this), getItemHeight(this))) {
+                    if (!isLocked(this) && ObfuscatedHelpers.isInRect(getItemX(this), getItemY(this), getOffsetX(this), getItemHeight(this))) {
                         // Pointer pressed inside the bar: start a drag.
                         for (int i = 0; i < getHistory(this).length; ++i) {
                             getHistory(this)[i] = StringDecoder.getPointerY();
