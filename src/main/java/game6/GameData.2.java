@@ -261,7 +261,7 @@ public final class GameData {
                 ++index;
             }
 
-            backBuffer = createBackBuffer(Controls.getColumns() * Strings.getTileSize() * MainAccess.getScale(), StringTable2.getRows() * Strings.getTileSize() * MainAccess.getScale());
+            backBuffer = createBuffer(Controls.getColumns() * Strings.getTileSize() * MainAccess.getScale(), StringTable2.getRows() * Strings.getTileSize() * MainAccess.getScale());
             Image targetImage = createTargetImage(Controls.getBufferSize());
             ScaledGraphics graphics = new ScaledGraphics(targetImage);
             ValueLookup.clearArea(graphics, 0);

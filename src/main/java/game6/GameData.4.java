@@ -37,7 +37,7 @@ public final class GameData {
             ConstantsHolder.drawBox(graphics, -2, -2, StringTable2.getWidth() + 4, StringTable2.getHeight() + 4);
 
             for (int i33 = 0; i33 < 2; i33++) {
-            ValueLookup.setColor(graphics, colorTable()[i33]);
+            ValueLookup.setColor(graphics, getIntBuffer()[i33]);
             MainAccess.fillFrame(graphics, i33 - 2, i33 - 2, StringTable2.getWidth() + 2 - (i33 << 1), StringTable2.getHeight() - (i33 << 1));
             }
 
