@@ -21,29 +21,29 @@ public final class TileMap {
 		TileMap.currentIndex = target;
 		SynchronizedVector route;
 		search: {
-			if (selected < 0 || selected >= TileMap.getNeighbors().length || target < 0 || target >= TileMap.getNeighbors().length || TileMap.getNeighbors()[selected].length <= 0) {
+			if (selected < 0 || selected >= TileMap.getNeighborTable().length || target < 0 || target >= TileMap.getNeighborTable().length || TileMap.getNeighborTable()[selected].length <= 0) {
 				route = null;
 				break search;
 			}
 			final MenuItem menu = Accessors.menuAt(0);
 			// The visited array is inverted: true means the node is still open and false means its
 			// distance is final. A distance of -1 means the node has not been reached yet.
-			for (int i = 0; i < TileMap.getVisited().length; ++i) {
-				TileMap.getVisited()[i] = true;
-				TileMap.getDist()[i] = -1;
-				TileMap.getPrev()[i] = -1;
+			for (int i = 0; i < TileMap.getFlagArray().length; ++i) {
+				TileMap.getFlagArray()[i] = true;
+				TileMap.getIntTable()[i] = -1;
+				TileMap.getShortTable()[i] = -1;
 			}
-			TileMap.getDist()[selected] = 0;
+			TileMap.getIntTable()[selected] = 0;
 			// Dijkstra with unit edge weights. Each pass settles the open node with the smallest
 			// known distance, and the loop stops once the target is settled.
-			while (TileMap.getVisited()[target]) {
+			while (TileMap.getFlagArray()[target]) {
 				short current = -1;
 				int best = -1;
-				for (int j = 0; j < TileMap.getNeighbors().length; ++j) {
-					if (TileMap.getVisited()[j]) {
-						if (TileMap.getDist()[j] != -1) {
-							if (TileMap.getDist()[j] < best || best == -1) {
-								best = TileMap.getDist()[j];
+				for (int j = 0; j < TileMap.getNeighborTable().length; ++j) {
+					if (TileMap.getFlagArray()[j]) {
+						if (TileMap.getIntTable()[j] != -1) {
+							if (TileMap.getIntTable()[j] < best || best == -1) {
+								best = TileMap.getIntTable()[j];
 								current = (short)j;
 							}
 						}
@@ -55,14 +55,14 @@ public final class TileMap {
 					route = null;
 					break search;
 				}
-				TileMap.getVisited()[current] = false;
+				TileMap.getFlagArray()[current] = false;
 				final boolean fromDoor = Config.isDoorTile(current);
-				final short[] adjacent = TileMap.getNeighbors()[current];
+				final short[] adjacent = TileMap.getNeighborTable()[current];
 				for (int k = 0; k < adjacent.length; ++k) {
 					final short next = adjacent[k];
 					// Only open neighbours are relaxed, because settled nodes already hold their
 					// shortest distance.
-					if (TileMap.getVisited()[next]) {
+					if (TileMap.getFlagArray()[next]) {
 						int allowed;
 						// The rank gates below apply only while canUseItem holds. Otherwise every
 						// neighbour is allowed.
@@ -96,24 +96,24 @@ public final class TileMap {
 						if (allowed != 0) {
 							// A direct move from one door tile to another needs rank 9 or higher.
 							if (!fromDoor || !Config.isDoorTile(next) || ConfigAccessor.rankOf(Config.getPlayer()) >= 9) {
-								if (TileMap.getDist()[next] != -1) {
+								if (TileMap.getIntTable()[next] != -1) {
 									// Ties keep the earlier predecessor, so among equal routes the
 									// first one found is kept.
-									if (TileMap.getDist()[next] <= TileMap.getDist()[current] + 1) {
+									if (TileMap.getIntTable()[next] <= TileMap.getIntTable()[current] + 1) {
 										continue;
 									}
 								}
-								TileMap.getDist()[next] = TileMap.getDist()[current] + 1;
-								TileMap.getPrev()[next] = current;
+								TileMap.getIntTable()[next] = TileMap.getIntTable()[current] + 1;
+								TileMap.getShortTable()[next] = current;
 							}
 						}
 					}
 				}
 				// A door tile also reaches the menu's key node and one of two exit nodes at cost
-				// 1, even though those links are not in getNeighbors.
-				if (fromDoor && menu != null && TileMap.getVisited()[GameStateGuards.keyOf(menu)] && (TileMap.getDist()[GameStateGuards.keyOf(menu)] == -1 || TileMap.getDist()[GameStateGuards.keyOf(menu)] > TileMap.getDist()[current] + 1)) {
-					TileMap.getDist()[GameStateGuards.keyOf(menu)] = TileMap.getDist()[current] + 1;
-					TileMap.getPrev()[GameStateGuards.keyOf(menu)] = current;
+				// 1, even though those links are not in getNeighborTable.
+				if (fromDoor && menu != null && TileMap.getFlagArray()[GameStateGuards.keyOf(menu)] && (TileMap.getIntTable()[GameStateGuards.keyOf(menu)] == -1 || TileMap.getIntTable()[GameStateGuards.keyOf(menu)] > TileMap.getIntTable()[current] + 1)) {
+					TileMap.getIntTable()[GameStateGuards.keyOf(menu)] = TileMap.getIntTable()[current] + 1;
+					TileMap.getShortTable()[GameStateGuards.keyOf(menu)] = current;
 				}
 				if (fromDoor) {
 					short exit;
@@ -123,15 +123,15 @@ public final class TileMap {
 					else {
 						exit = 104;
 					}
-					if (TileMap.getDist()[exit] == -1 || TileMap.getDist()[exit] > TileMap.getDist()[current] + 1) {
-						TileMap.getDist()[exit] = TileMap.getDist()[current] + 1;
-						TileMap.getPrev()[exit] = current;
+					if (TileMap.getIntTable()[exit] == -1 || TileMap.getIntTable()[exit] > TileMap.getIntTable()[current] + 1) {
+						TileMap.getIntTable()[exit] = TileMap.getIntTable()[current] + 1;
+						TileMap.getShortTable()[exit] = current;
 					}
 				}
 				// While hasBonus holds, node 138 is reachable at cost 1 from every settled node.
-				if (Math2.hasBonus() && (TileMap.getDist()[138] == -1 || TileMap.getDist()[138] > TileMap.getDist()[current] + 1)) {
-					TileMap.getDist()[138] = TileMap.getDist()[current] + 1;
-					TileMap.getPrev()[138] = current;
+				if (Math2.hasBonus() && (TileMap.getIntTable()[138] == -1 || TileMap.getIntTable()[138] > TileMap.getIntTable()[current] + 1)) {
+					TileMap.getIntTable()[138] = TileMap.getIntTable()[current] + 1;
+					TileMap.getShortTable()[138] = current;
 				}
 			}
 			// The route is collected from the target back to the start and reversed afterwards.
@@ -141,7 +141,7 @@ public final class TileMap {
 			// Each entry added here describes the move out of prev[node]. Plain moves store the
 			// node index. Transfer moves set bit 31, so the value is negative.
 			while (node != selected) {
-				final short previous = TileMap.getPrev()[node];
+				final short previous = TileMap.getShortTable()[node];
 				int step;
 				if (Config.isSolidTile(previous)) {
 					if (Config.isSolidTile(node) && node != 138) {
@@ -262,7 +262,7 @@ public final class TileMap {
 					step = previous;
 				}
 				ConfigAccessor.addItem(reversed, new Integer(step));
-				node = TileMap.getPrev()[node];
+				node = TileMap.getShortTable()[node];
 			}
 			route = new SynchronizedVector();
 			// The reversed list runs from the target back to the start. Copying it backwards puts
@@ -317,8 +317,8 @@ public final class TileMap {
 							int idx = -1;
 							// The neighbour's position in the list is what selectIndex expects. A
 							// missing link sends a message and stops with false.
-							for (int m = 0; m < TileMap.getNeighbors()[step].length; ++m) {
-								if (TileMap.getNeighbors()[step][m] == to) {
+							for (int m = 0; m < TileMap.getNeighborTable()[step].length; ++m) {
+								if (TileMap.getNeighborTable()[step][m] == to) {
 									idx = m;
 									break;
 								}
