@@ -145,10 +145,10 @@ public final class PacketWriter {
 
     public final void writeMergedItems(SyncVector param1, SyncVector param2, int param3) {
         // A mode of 0 sends nothing; any mode other than 1 or 2 leaves the buffer null when both
-        // lists are non-empty, so the write below throws and the silent catch swallows it.
+        // lists are non-empty, so the write below throws, the error is handled and nothing is sent.
         if (param3 != 0) {
+            PacketBuffer locu1 = null;
             try {
-                PacketBuffer locu1 = null;
                 // Both lists non-empty gives one combined packet: count of the first list, its
                 // serialized entries, then the second list's ids with no count of their own; one
                 // list empty gives a packet for the other list only, and both empty sends nothing.
@@ -205,7 +205,9 @@ public final class PacketWriter {
                     ConstantAccessor.send(connectionOf(this), locu1);
                 }
             } catch (Exception exn) {
-                // failures are silently ignored
+                ErrorHandler.handle(exn);
+            } finally {
+                Platform.close((PacketBuffer) locu1);
             }
         }
     }
