@@ -277,7 +277,7 @@ public final class GameData {
                         if (row < StringTable2.getRows()) {
                             int tileIndex;
                             if ((tileIndex = StringTable2.getTileTypes()[column + Controls.getColumns() * row] - 1) != -1) {
-                                drawTile(graphics, getTileImage(), 0, tileIndex * Strings.getTileSize(), Strings.getTileSize(), Strings.getTileSize(), 0, column * Strings.getTileSize(), row * Strings.getTileSize(), 0);
+                                drawScaledRegion(graphics, getBgImage(), 0, tileIndex * Strings.getTileSize(), Strings.getTileSize(), Strings.getTileSize(), 0, column * Strings.getTileSize(), row * Strings.getTileSize(), 0);
                             }
 
                             ++row;
