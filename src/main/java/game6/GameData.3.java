@@ -52,35 +52,35 @@ public final class GameData
             {
                 int tile = StringTable2.getTiles()[i + j * Controls.getWidth()];
                 // Tiles with bit 0x100 set are never drawn.
-                if((tileFlags(i, j) & 0x100) == 256)
+                if((getIntAt(i, j) & 0x100) == 256)
                     continue;
                 // In mode 4, a tile flagged 0x40 takes its image from the tile one row above, so
                 // with j = 0 the index lands before the row and the array access can throw.
-                if(Controls.getMode() == 4 && (tileFlags(i, j) & 0x40) == 64)
+                if(Controls.getMode() == 4 && (getIntAt(i, j) & 0x40) == 64)
                 {
                     // Tile ids are stored one higher than the strip index, so subtracting 1 gives
                     // the frame index and -1 means empty.
                     tile = StringTable2.getTiles()[i + (j - 1) * Controls.getWidth()] - 1;
                     if(tile == 15)
                     {
-                        drawSprite(g, tileImage(), 0, Strings.getTileSize() * 17, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, Strings.getTileSize() * 17, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     if(tile == 5)
                     {
-                        drawSprite(g, tileImage(), 0, Strings.getTileSize() * 7, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, Strings.getTileSize() * 7, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     // Since 15 was already handled above, only 18 and 22 can reach the image for
                     // strip 17 here.
                     if(tile == 18 || tile == 22 || tile == 15)
                     {
-                        drawSprite(g, tileImage(), 0, Strings.getTileSize() * 17, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, Strings.getTileSize() * 17, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     if(tile == 44 || tile == 52 || tile == 51)
                     {
-                        drawSprite(g, tileImage(), 0, Strings.getTileSize() * 56, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, Strings.getTileSize() * 56, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     // These ids draw nothing in mode 4.
@@ -88,7 +88,7 @@ public final class GameData
                         continue;
                     if(tile != -1)
                     {
-                        drawSprite(g, tileImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                     } else
                     if(tile == -1)
                         continue;
@@ -100,63 +100,63 @@ public final class GameData
                 }
                 if(Controls.getMode() == 1)
                 {
-                    if((tileFlags(i, j) & 0x20) == 32)
+                    if((getIntAt(i, j) & 0x20) == 32)
                     {
                         // Cycles four overlay frames, one for each animation tick.
-                        drawSprite(g, overlayImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getFgImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
-                    if((tileFlags(i, j) & 0x40) == 64 || (tileFlags(i, j) & 0x800) == 2048)
+                    if((getIntAt(i, j) & 0x40) == 64 || (getIntAt(i, j) & 0x800) == 2048)
                     {
                         // Bits 0x40 and 0x800 mark a cell that copies its look from the cell
                         // above, so j - 1 is read and must be a valid row.
-                        if((tileFlags(i, j - 1) & 0x20) == 32)
+                        if((getIntAt(i, j - 1) & 0x20) == 32)
                         {
-                            drawSprite(g, overlayImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                            drawScaledRegion(g, getFgImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             continue;
                         }
-                        if((tileFlags(i, j - 1) & 0x1000) == 4096)
+                        if((getIntAt(i, j - 1) & 0x1000) == 4096)
                         {
                             // 504 is 21 * 24, which is strip frame 21 at a fixed 24-pixel step.
-                            drawSprite(g, tileImage(), 0, 504, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                            drawScaledRegion(g, getBgImage(), 0, 504, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             continue;
                         }
                     }
                 }
                 if(Controls.getMode() == 2)
                 {
-                    if((tileFlags(i, j) & 0x20) == 32)
+                    if((getIntAt(i, j) & 0x20) == 32)
                     {
                         // (frame % 8) >> 1 holds each of four frames for two ticks, so frames 0..7
                         // map to 0,0,1,1,2,2,3,3.
-                        drawSprite(g, overlayImage(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getFgImage(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     if(tile == 17)
                     {
-                        drawSprite(g, altImage(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getImageL(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     if(tile == 133)
                     {
-                        drawSprite(g, tileImage(), 0, Strings.getTileSize() * 132, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, Strings.getTileSize() * 132, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
-                    if((tileFlags(i, j) & 0x40) == 64 || (tileFlags(i, j) & 0x800) == 2048)
+                    if((getIntAt(i, j) & 0x40) == 64 || (getIntAt(i, j) & 0x800) == 2048)
                     {
-                        if((tileFlags(i, j - 1) & 0x20) == 32)
+                        if((getIntAt(i, j - 1) & 0x20) == 32)
                         {
-                            drawSprite(g, overlayImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                            drawScaledRegion(g, getFgImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             continue;
                         }
-                        if((tileFlags(i, j - 1) & 0x1000) == 4096)
+                        if((getIntAt(i, j - 1) & 0x1000) == 4096)
                         {
                             // Looks two rows up when the cell above is 19 or 35, so rows 0 and 1
                             // both read out of range here.
-                            int k = tileValue(i, j - 1);
+                            int k = getCharAt(i, j - 1);
                             if(k == 19 || k == 35)
                             {
-                                int l = tileValue(i, j - 2);
+                                int l = getCharAt(i, j - 2);
                                 // 55 is shown with frame 54, and values below 40 use frame 21;
                                 // other values keep their own frame.
                                 if(l == 55)
@@ -166,75 +166,75 @@ public final class GameData
                                     l = 21;
                                 // These source offsets use a fixed 24 instead of getTileSize, so
                                 // the two only match while the tile size is 24.
-                                drawSprite(g, tileImage(), 0, l * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                                drawScaledRegion(g, getBgImage(), 0, l * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             } else
                             if(k == 55)
-                                drawSprite(g, tileImage(), 0, 54 * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                                drawScaledRegion(g, getBgImage(), 0, 54 * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             else
                             if(k < 40)
-                                drawSprite(g, tileImage(), 0, 21 * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                                drawScaledRegion(g, getBgImage(), 0, 21 * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             else
-                                drawSprite(g, tileImage(), 0, 110 * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                                drawScaledRegion(g, getBgImage(), 0, 110 * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             continue;
                         }
                     }
                 }
                 if(Controls.getMode() == 3)
                 {
-                    if((tileFlags(i, j) & 0x20) == 32)
+                    if((getIntAt(i, j) & 0x20) == 32)
                     {
-                        drawSprite(g, overlayImage(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getFgImage(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
                     if(tile == 23)
                     {
-                        drawSprite(g, altImage(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getImageL(), 0, (StringTable2.getAnimFrame() % 8 >> 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                         continue;
                     }
-                    if((tileFlags(i, j) & 0x40) == 64 || (tileFlags(i, j) & 0x800) == 2048)
+                    if((getIntAt(i, j) & 0x40) == 64 || (getIntAt(i, j) & 0x800) == 2048)
                     {
-                        if((tileFlags(i, j - 1) & 0x20) == 32)
+                        if((getIntAt(i, j - 1) & 0x20) == 32)
                         {
-                            drawSprite(g, overlayImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                            drawScaledRegion(g, getFgImage(), 0, (StringTable2.getAnimFrame() % 4) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             continue;
                         }
-                        if((tileFlags(i, j - 1) & 0x1000) == 4096)
+                        if((getIntAt(i, j - 1) & 0x1000) == 4096)
                         {
-                            int i1 = tileValue(i, j - 1);
+                            int i1 = getCharAt(i, j - 1);
                             // If the cell above holds 25, the value two rows up is used instead,
                             // then 45 is shown as 44.
                             if(i1 == 25)
-                                i1 = tileValue(i, j - 2);
+                                i1 = getCharAt(i, j - 2);
                             if(i1 == 45)
                                 i1 = 44;
-                            // tileValue here is treated as 1-based, so the frame is i1 - 1.
-                            drawSprite(g, tileImage(), 0, (i1 - 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                            // getCharAt here is treated as 1-based, so the frame is i1 - 1.
+                            drawScaledRegion(g, getBgImage(), 0, (i1 - 1) * 24, 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
                             continue;
                         }
                     }
                 }
-                if((tileFlags(i, j) & 0x10) == 16)
+                if((getIntAt(i, j) & 0x10) == 16)
                 {
                     // drawX and drawY are stored as state for later use; the sprite below is
                     // placed by getYOffset instead of i.
                     drawX = i * Strings.getTileSize() - StringTable2.getScrollOffset() - MainAccess.getScrollBase();
                     drawY = (Strings.getTileSize() - 2) * getRowHeight() / Strings.getTileSize() + MainAccess.getScrollBase();
-                    drawSprite(g, tileImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, getYOffset() + StringTable2.getScrollOffset(), j * Strings.getTileSize(), 0);
+                    drawScaledRegion(g, getBgImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, getYOffset() + StringTable2.getScrollOffset(), j * Strings.getTileSize(), 0);
                     continue;
                 }
-                if((tileFlags(i, j) & 0x200) == 512)
+                if((getIntAt(i, j) & 0x200) == 512)
                 {
                     if(tile != -1)
                     {
                         // Draws the top row of pixels, then the full tile one pixel lower, which
                         // leaves a two-line seam at the top.
-                        drawSprite(g, tileImage(), 0, tile * Strings.getTileSize(), 24, 1, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
-                        drawSprite(g, tileImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize() + 1, 0);
+                        drawScaledRegion(g, getBgImage(), 0, tile * Strings.getTileSize(), 24, 1, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                        drawScaledRegion(g, getBgImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize() + 1, 0);
                     }
                     continue;
                 }
                 if(tile != -1)
-                    drawSprite(g, tileImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
+                    drawScaledRegion(g, getBgImage(), 0, tile * Strings.getTileSize(), 24, 24, 0, i * Strings.getTileSize(), j * Strings.getTileSize(), 0);
             }
         }
     }
