@@ -47,7 +47,7 @@ public final class GameData {
                 Controls.translate(graphics, -offsetX(), -offsetY());
             }
 
-            drawIcon(graphics, Controls.getCursorSlot(), 0, 0, 0);
+            drawScaled(graphics, Controls.getCursorSlot(), 0, 0, 0);
             int i34 = 0;
 
             int i51;
@@ -174,7 +174,7 @@ public final class GameData {
             // translation undone.
             ConstantsHolder.beginDraw(graphics);
             if (StringTable.isShown()) {
-                drawIcon(graphics, Controls.getIconId(), StringTable2.getPanelX() - 1, StringTable2.getPanelY(), 0);
+                drawScaled(graphics, Controls.getIconId(), StringTable2.getPanelX() - 1, StringTable2.getPanelY(), 0);
             }
         }
     }
@@ -192,22 +192,22 @@ public final class GameData {
                         image2 = getCursorImage();
                     }
 
-                    if ((tileFlags(i19, i20) & 2048) == 2048) {
-                        drawIcon(graphics, getImageN(), i19, i20, 0);
+                    if ((getIntAt(i19, i20) & 2048) == 2048) {
+                        drawScaled(graphics, getImageN(), i19, i20, 0);
                     }
 
-                    if ((tileFlags(i19, i20) & 64) == 64) {
+                    if ((getIntAt(i19, i20) & 64) == 64) {
                         // (tick % 8) >> 2 gives 0 for ticks 0 to 3 and 1 for ticks 4 to 7, so the
                         // animation swaps between two 24-pixel frames every four ticks.
-                        drawSprite(graphics, image2, 0, (StringTable2.getFrameTick() % 8 >> 2) * 24, 24, 24, 0, i19 * Strings.getCellSize(), i20 * Strings.getCellSize(), 0);
+                        drawScaledRegion(graphics, image2, 0, (StringTable2.getFrameTick() % 8 >> 2) * 24, 24, 24, 0, i19 * Strings.getCellSize(), i20 * Strings.getCellSize(), 0);
                     }
 
-                    if ((tileFlags(i19, i20) & 256) == 256) {
-                        Image image3 = tileImage();
+                    if ((getIntAt(i19, i20) & 256) == 256) {
+                        Image image3 = getBgImage();
                         char tile = StringTable2.getTileData()[i19 + i20 * Controls.getWidth()];
                         // Tile values count from 1, so tile value 1 selects the first frame at
                         // source offset 0.
-                        drawSprite(graphics, image3, 0, (tile - 1) * Strings.getCellSize(), 24, 24, 0, i19 * Strings.getCellSize(), i20 * Strings.getCellSize(), 0);
+                        drawScaledRegion(graphics, image3, 0, (tile - 1) * Strings.getCellSize(), 24, 24, 0, i19 * Strings.getCellSize(), i20 * Strings.getCellSize(), 0);
                     }
                 }
             }
@@ -224,9 +224,9 @@ public final class GameData {
                         int tile = StringTable2.getTileData()[i21 + i22 * Controls.getWidth()];
                         // Tiles with flag 32 are drawn from the K image, cycling through four
                         // frames on the frame tick.
-                        if ((tileFlags(i21, i22) & 32) == 32) {
+                        if ((getIntAt(i21, i22) & 32) == 32) {
                             for (int i32 = 1; i32 <= 4; i32++) {
-                                drawSprite(graphics, getImageK(), 0, (StringTable2.getFrameTick() % 4) * 24, 24, 24, 0, i21 * Strings.getCellSize(), (i22 + i32) * Strings.getCellSize(), 0);
+                                drawScaledRegion(graphics, getImageK(), 0, (StringTable2.getFrameTick() % 4) * 24, 24, 24, 0, i21 * Strings.getCellSize(), (i22 + i32) * Strings.getCellSize(), 0);
                             }
                         } else {
                             if (MainAccess.getMode() == 64) {
@@ -236,7 +236,7 @@ public final class GameData {
                             // Tiles with flag 2 or flag 64 use the empty tile instead of their own
                             // image. A stored value of 0 becomes -1 and is skipped by the check
                             // below.
-                            if (((tileFlags(i21, i22) & 2) == 2) || ((tileFlags(i21, i22) & 64) == 64)) {
+                            if (((getIntAt(i21, i22) & 2) == 2) || ((getIntAt(i21, i22) & 64) == 64)) {
                                 tile = emptyTile();
                             } else {
                                 tile--;
@@ -244,7 +244,7 @@ public final class GameData {
 
                             if (tile >= 0) {
                                 for (int i31 = 1; i31 <= 4; i31++) {
-                                    drawSprite(graphics, tileImage(), 0, tile * Strings.getCellSize(), 24, 24, 0, i21 * Strings.getCellSize(), (i22 + i31) * Strings.getCellSize(), 0);
+                                    drawScaledRegion(graphics, getBgImage(), 0, tile * Strings.getCellSize(), 24, 24, 0, i21 * Strings.getCellSize(), (i22 + i31) * Strings.getCellSize(), 0);
                                 }
                             }
                         }
