@@ -19,8 +19,8 @@ import java.io.IOException;
 //   unmask(int value)
 //   shortTable()
 //   mixKey(short[] table, int a, int b, int c)
-//   getCounter(PacketSender sender)
-//   getLength(PacketSender sender)
+//   counterOf(Object o)
+//   lengthOf(Object o)
 public final class PacketSender {
 
     private static PacketSender instance;
@@ -97,7 +97,7 @@ public final class PacketSender {
         try {
             // Skips the send when both values match what was last sent, so repeating the same
             // position costs no packet; the fields are only updated after a change.
-            if (counter - getCounter(this) == 0 && length - getLength(this) == 0) {
+            if (counter - counterOf(this) == 0 && length - lengthOf(this) == 0) {
                 return;
             }
             buf = new PacketBuffer((byte) 1);
