@@ -27,12 +27,12 @@ public final class FrameComputer {
 			StringDecoder.fillRoundRect(g, -2, -2, MathUtil.getWidth() + 2, MathUtil.getHeight());
 			GuardedAccessors.fillRect(g, -2, -2, MathUtil.getWidth() + 4, MathUtil.getHeight() + 4);
 			for (int i = 0; i < 2; i++) {
-				GameData.setColor(g, getLookupTable()[i]);
+				GameData.setColor(g, getIntTable()[i]);
 				Lists.strokeRect(g, -2 + i, -2 + i, 2 + MathUtil.getWidth() - (i << 1), MathUtil.getHeight() - (i << 1));
 			}
 			GuardedAccessors.fillRect(g, 0, 0, MathUtil.getWidth() - 2, MathUtil.getHeight() - 3);
-			if (getX(ObfuscatedHelpers.getSelected()) > MathUtil.getWidth() || getEntityYOf(ObfuscatedHelpers.getSelected()) > MathUtil.getHeight()) ObfuscatedHelpers.drawBackground(g, -getCameraX(), -getCameraY());
-			drawSprite(g, ObfuscatedHelpers.getSelected(), 0, 0, 0);
+			if (getImageWidth(ObfuscatedHelpers.getSelected()) > MathUtil.getWidth() || getImageHeight(ObfuscatedHelpers.getSelected()) > MathUtil.getHeight()) ObfuscatedHelpers.drawBackground(g, -getCameraX(), -getCameraY());
+			drawImage(g, ObfuscatedHelpers.getSelected(), 0, 0, 0);
 			for (int i = 0; i < ObfuscatedHelpers.getCount(GameUtil.getEntities()); i++) {
 				final BytecodeTracer enemy = (BytecodeTracer) Lists.get(GameUtil.getEntities(), i);
 				int pixelRawX = MathUtil.getXOf(enemy) / 12;
@@ -89,7 +89,7 @@ public final class FrameComputer {
 				}
 			}
 			GuardedAccessors.resetState(g);
-			if (StringDecoder.isEnabled()) drawSprite(g, ObfuscatedHelpers.getIcon(), MathUtil.getOffsetX() - 1, MathUtil.getOffsetY(), 0);
+			if (StringDecoder.isEnabled()) drawImage(g, ObfuscatedHelpers.getIcon(), MathUtil.getOffsetX() - 1, MathUtil.getOffsetY(), 0);
 		}
 	}
 
@@ -116,12 +116,12 @@ public final class FrameComputer {
 				Image tex;
 				if (ObfuscatedHelpers.getMode() == 4) tex = getBarImage();
 				else tex = getFontImage();
-				if ((getTileFlags(row, col) & 0x800) == 0x800) drawSprite(g, getBorderImage(), row, col, 0);
-				if ((getTileFlags(row, col) & 0x40) == 0x40) drawTile(g, tex, 0, (MathUtil.nextRandom() % 8 >> 2) * 24, 24, 24, 0, row * GameUtil.getTileSize(), col * GameUtil.getTileSize(), 0);
-				if ((getTileFlags(row, col) & 0x100) == 0x100) {
-					final Image t = getTilesImage();
+				if ((getIntAt(row, col) & 0x800) == 0x800) drawImage(g, getBorderImage(), row, col, 0);
+				if ((getIntAt(row, col) & 0x40) == 0x40) drawRegion(g, tex, 0, (MathUtil.nextRandom() % 8 >> 2) * 24, 24, 24, 0, row * GameUtil.getTileSize(), col * GameUtil.getTileSize(), 0);
+				if ((getIntAt(row, col) & 0x100) == 0x100) {
+					final Image t = getBackgroundImage();
 					final char tid = MathUtil.getTileData()[ObfuscatedHelpers.getColumns() * col + row];
-					drawTile(g, t, 0, GameUtil.getTileSize() * (tid - '\u0001'), 24, 24, 0, row * GameUtil.getTileSize(), col * GameUtil.getTileSize(), 0);
+					drawRegion(g, t, 0, GameUtil.getTileSize() * (tid - '\u0001'), 24, 24, 0, row * GameUtil.getTileSize(), col * GameUtil.getTileSize(), 0);
 				}
 			}
 		}
@@ -132,15 +132,15 @@ public final class FrameComputer {
 		for (int row = GuardedAccessors.getFirstRow(); row < GuardedAccessors.getRowEnd(); ++row) {
 			final int column = MathUtil.getMaxRow() - 2;
 			int tid = MathUtil.getTileData()[ObfuscatedHelpers.getColumns() * column + row];
-			if ((getTileFlags(row, column) & 0x20) == 0x20) for (int offset = 1; offset <= 4; ++offset)
-				drawTile(g, getHudImage(), 0, MathUtil.nextRandom() % 4 * 24, 24, 24, 0, row * GameUtil.getTileSize(), GameUtil.getTileSize() * (column + offset), 0);
+			if ((getIntAt(row, column) & 0x20) == 0x20) for (int offset = 1; offset <= 4; ++offset)
+				drawRegion(g, getHudImage(), 0, MathUtil.nextRandom() % 4 * 24, 24, 24, 0, row * GameUtil.getTileSize(), GameUtil.getTileSize() * (column + offset), 0);
 			else {
 				if (Lists.getLimit() == 64) FrameComputer.frameCount2 = 115;
-				if ((getTileFlags(row, column) & 0x2) == 0x2 || (getTileFlags(row, column) & 0x40) == 0x40) tid = getDefaultTile();
+				if ((getIntAt(row, column) & 0x2) == 0x2 || (getIntAt(row, column) & 0x40) == 0x40) tid = getFrameCount2();
 				else --tid;
 				if (tid < 0) continue;
 				for (int offset = 1; offset <= 4; ++offset)
-					drawTile(g, getTilesImage(), 0, tid * GameUtil.getTileSize(), 24, 24, 0, row * GameUtil.getTileSize(), GameUtil.getTileSize() * (column + offset), 0);
+					drawRegion(g, getBackgroundImage(), 0, tid * GameUtil.getTileSize(), 24, 24, 0, row * GameUtil.getTileSize(), GameUtil.getTileSize() * (column + offset), 0);
 			}
 		}
 	}
@@ -174,7 +174,7 @@ public final class FrameComputer {
 			final int hudB = keyOf(GuardedAccessors.getHudSeed2());
 			FrameComputer.hudImage = createImage(decodeB(key2, 0x1AAF62 ^ hudA, 0xDC02 ^ hudB, 0x1AC8EF ^ hudS));
 		}
-		if (getRoadImage() == null) {
+		if (getImgRoad() == null) {
 			final short[] key3 = getSpriteData();
 			final int roadS = keyOf(GuardedAccessors.getRoadKey());
 			final int roadA = keyOf(ObfuscatedHelpers.getRoadSeed());
