@@ -255,7 +255,7 @@ public final class FrameComputer {
          }
 
          app = createImage(MapInfo.getColumns() * CellMetrics.getCellSize() * GameState.getScale(), TileGrid.getRows() * CellMetrics.getCellSize() * GameState.getScale());
-         g = new ScaledGraphics(createBuffer(MapInfo.getBufferSize()));
+         g = new ScaledGraphics(getGraphicsOf(MapInfo.getBufferSize()));
          GameWorld.setupGraphics(g, 0);
          Painter.fillRect(g, 0, 0, MapInfo.getColumns() * CellMetrics.getCellSize(), TileGrid.getRows() * CellMetrics.getCellSize());
 
@@ -264,7 +264,7 @@ public final class FrameComputer {
                int tileId = TileGrid.getTiles()[col + row * MapInfo.getColumns()];
                tileId = tileId - 1;
                if (tileId != -1) {
-                  drawTile(g, tileImage(), 0, tileId * CellMetrics.getCellSize(), CellMetrics.getCellSize(), CellMetrics.getCellSize(), 0, col * CellMetrics.getCellSize(), row * CellMetrics.getCellSize(), 0);
+                  drawRegion(g, getBackgroundImage(), 0, tileId * CellMetrics.getCellSize(), CellMetrics.getCellSize(), CellMetrics.getCellSize(), 0, col * CellMetrics.getCellSize(), row * CellMetrics.getCellSize(), 0);
                }
             }
          }
@@ -283,7 +283,7 @@ public final class FrameComputer {
             GameWorld.addMonster(GameWorld.getDefaultLayer(), new MonsterLayer((byte)3, GameState.randomBetween(150, 200)));
          }
       } catch (Exception e) {
-         // report the failure, then reset the state and restart the game
+         // report the failure, then reset the state and quit the game
          PrintStream ps = TileFlags.getStream();
          short[] sb = createShortBuffer();
          int idx = decodeValue(MapInfo.getStringId());
@@ -292,7 +292,7 @@ public final class FrameComputer {
          GameMidlet midlet = TileGrid.getMidlet();
          GameCanvas.running = false;
          GameWorld.clearState();
-         startGame(midlet);
+         quitApp(midlet);
       }
 
    }
