@@ -227,7 +227,7 @@ public final class FrameComputer {
    }
 
    public static void loadData() throws IOException {
-      DataInputStream stream = new DataInputStream(new ByteArrayInputStream(FrameComputer.getDataBlocks()[Lists.getCurrentMode()]));
+      DataInputStream stream = new DataInputStream(new ByteArrayInputStream(FrameComputer.getBlocks()[Lists.getCurrentMode()]));
       mapWidth = (char) StringDecoder.readChar(stream);
       cursorX = (char) StringDecoder.readChar(stream);
       charBuffer = new char[MathUtil.readCount(stream)];
@@ -240,8 +240,8 @@ public final class FrameComputer {
    }
 
    public static void loadImages2() {
-      for(int index = 1; index < getImageArray1().length; ++index) {
-         Image[] images = getImageArray1();
+      for(int index = 1; index < getFrames().length; ++index) {
+         Image[] images = getFrames();
          short[] data = FrameComputer.getShortData();
          int key1 = decode(StringDecoder.getKeyA());
          StringBuffer buffer = GameUtil.appendIndex(
@@ -256,7 +256,7 @@ public final class FrameComputer {
                      decodeTable(data1, 0x1ac5aa ^ decode(StringDecoder.getKeyE()), 0x1ab6fa ^ decode(GuardedAccessors.getKeyF()), 0x1ab938 ^ key2)
                )
          ));
-         Image[] images1 = FrameComputer.getImageArray2();
+         Image[] images1 = FrameComputer.getImageArrayTwo();
          short[] data2 = FrameComputer.getShortData();
          int key3 = decode(GameUtil.getKeyG());
          StringBuffer buffer1 = GameUtil.appendIndex(
@@ -308,8 +308,8 @@ public final class FrameComputer {
    public static void loadSprites() {
       backgroundImage = null;
       GameData.clearCache();
-      backgroundImage = getImageArray1()[ObfuscatedHelpers.getFrameIndex()];
-      imgWall = getImageArray2()[ObfuscatedHelpers.getFrameIndex()];
+      backgroundImage = getFrames()[ObfuscatedHelpers.getFrameIndex()];
+      imgWall = getImageArrayTwo()[ObfuscatedHelpers.getFrameIndex()];
    }
 
 }
