@@ -215,7 +215,7 @@ public final class TileMapRenderer {
                 for (int row = 0; row < ArrayUtil.getRows(); row++) {
                     int tile = ArrayUtil.getTiles()[(FieldReader.getColumns() * row) + col] - 1;
                     if (tile != -1) {
-                        drawTile(painter, getImage(), 0, tile * ValueLookup.getTileWidth(), ValueLookup.getTileWidth(), ValueLookup.getTileWidth(), 0, col * ValueLookup.getTileWidth(), row * ValueLookup.getTileWidth(), 0);
+                        drawRegion(painter, getBackBuffer(), 0, tile * ValueLookup.getTileWidth(), ValueLookup.getTileWidth(), ValueLookup.getTileWidth(), 0, col * ValueLookup.getTileWidth(), row * ValueLookup.getTileWidth(), 0);
                     }
                 }
             }
@@ -240,7 +240,7 @@ public final class TileMapRenderer {
             GameMidlet midlet = ArrayUtil.getMidlet();
             GameState.running = false;
             Accessors.shutdown();
-            exitApp(midlet);
+            destroyMidlet(midlet);
         }
     }
 }
