@@ -78,21 +78,21 @@ public final class TileMapRenderer
 	      	
 	      	type	= ArrayUtil.tiles()[(FieldReader.mapWidth() * y) + x];	      	
 	      		
-				if((getFlags(x, y) & 0x100) == 0x100)
+				if((getIntAt(x, y) & 0x100) == 0x100)
 				{
 					continue;
 				}		
 				
 		        ////////////// special animations
 		      	
-		      	if(FieldReader.layerType() == 4 && (getFlags(x, y) & 0x40) == 0x40)
+		      	if(FieldReader.layerType() == 4 && (getIntAt(x, y) & 0x40) == 0x40)
 		      	{
 		            	//use the tile id above
 		            	type = ArrayUtil.tiles()[((y - 1) * FieldReader.mapWidth()) + x] - 1;
 		            	
 		            	if(type == 15)
 		            	{
-			            	drawTile(g,tileSheet(),
+			            	drawRegion(g,getBackBuffer(),
 								0, (17 * ValueLookup.tileSize()),24, 24,
 								0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 								0);
@@ -100,7 +100,7 @@ public final class TileMapRenderer
 		            	}
 		            	else if(type == 5)
 		            	{
-			            	drawTile(g,tileSheet(),
+			            	drawRegion(g,getBackBuffer(),
 							0, (7 * ValueLookup.tileSize()),24, 24,
 							0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 							0);
@@ -108,7 +108,7 @@ public final class TileMapRenderer
 		            	}		      	
 		            	else if(type == 18 || type == 22 || type == 15)
 		            	{		
-			            	drawTile(g,tileSheet(),
+			            	drawRegion(g,getBackBuffer(),
 							0, (17 * ValueLookup.tileSize()),24, 24,
 							0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 							0);
@@ -116,7 +116,7 @@ public final class TileMapRenderer
 		            	}
 		            	else if(type == 44 || type == 52 || type == 51)
 		            	{
-			            	drawTile(g,tileSheet(),
+			            	drawRegion(g,getBackBuffer(),
 							0, (56 * ValueLookup.tileSize()),24, 24,
 							0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 							0);
@@ -136,7 +136,7 @@ public final class TileMapRenderer
 			            }
 			            else if(type != -1 )
 			            {		          
-					            	drawTile(g,tileSheet(),
+					            	drawRegion(g,getBackBuffer(),
 									0, (type * ValueLookup.tileSize()),24, 24,
 									0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 									0);
@@ -155,9 +155,9 @@ public final class TileMapRenderer
 		        {
 
 		          //animated tile
-		          if((getFlags(x, y) & 0x20) == 0x20)
+		          if((getIntAt(x, y) & 0x20) == 0x20)
 		          {
-		          	drawTile(g,animatedSheet(),
+		          	drawRegion(g,getIconImage2(),
 		  					0, ((ArrayUtil.animFrame() % 4) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
@@ -166,20 +166,20 @@ public final class TileMapRenderer
 		          else
 		          	{
 
-		          if(((getFlags(x,y) & 0x40) == 0x40) || ((getFlags(x,y) & 0x800) == 0x800))
+		          if(((getIntAt(x,y) & 0x40) == 0x40) || ((getIntAt(x,y) & 0x800) == 0x800))
 		          {
 		            //check the tile above
-		            if((getFlags(x, y - 1) & 0x20) == 0x20)
+		            if((getIntAt(x, y - 1) & 0x20) == 0x20)
 		            {
-		          	drawTile(g,animatedSheet(),
+		          	drawRegion(g,getIconImage2(),
 		  					0, ((ArrayUtil.animFrame() % 4) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
 		          	continue;
 		            }
-		            else if((getFlags(x, y - 1) & 0x1000) == 0x1000)
+		            else if((getIntAt(x, y - 1) & 0x1000) == 0x1000)
 		            {
-		          	drawTile(g,tileSheet(),
+		          	drawRegion(g,getBackBuffer(),
 		          			0, (21 * 24),24, 24,
 		          			0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		          			0);
@@ -192,9 +192,9 @@ public final class TileMapRenderer
 
 		        if(FieldReader.layerType() == 2)
 		      	{
-		        	if((getFlags(x, y) & 0x20) == 0x20)
+		        	if((getIntAt(x, y) & 0x20) == 0x20)
 		      		{
-			          	drawTile(g,animatedSheet(),
+			          	drawRegion(g,getIconImage2(),
 			  					0, (((ArrayUtil.animFrame() % 8) >> 1) * 24),24, 24,
 			  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 			  					0);
@@ -202,7 +202,7 @@ public final class TileMapRenderer
 		          }
 		          else if(type == 17)
 		          {
-		          	drawTile(g,altSheet(),
+		          	drawRegion(g,getBorderImage(),
 		  					0, (((ArrayUtil.animFrame() % 8) >> 1) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
@@ -211,27 +211,27 @@ public final class TileMapRenderer
 		          else if(type == 133)
 		          {
 		        
-		          	drawTile(g,tileSheet(),
+		          	drawRegion(g,getBackBuffer(),
 							0, (132 * ValueLookup.tileSize()),24, 24,
 							0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 							0);
 		          	continue;
 		          }
-		          else if((getFlags(x, y) & 0x40) == 0x40 ||  (getFlags(x, y) & 0x800) == 0x800)
+		          else if((getIntAt(x, y) & 0x40) == 0x40 ||  (getIntAt(x, y) & 0x800) == 0x800)
 		          {
 		              //check the tile above
-		              if((getFlags(x, y - 1) & 0x20) == 0x20)
+		              if((getIntAt(x, y - 1) & 0x20) == 0x20)
 		            	{
-		          	drawTile(g,animatedSheet(),
+		          	drawRegion(g,getIconImage2(),
 		  					0, ((ArrayUtil.animFrame() % 4) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
 		          	continue;
 		            	}
-		              else if((getFlags(x, y - 1) & 0x1000) == 0x1000)
+		              else if((getIntAt(x, y - 1) & 0x1000) == 0x1000)
 		              {	      	
 
-		                int iType = getTileId(x, (y - 1));
+		                int iType = getCharAt(x, (y - 1));
 
 		                //pick the frame from the tile type
 
@@ -242,7 +242,7 @@ public final class TileMapRenderer
 		                else if(iType == 19 || iType == 35)
 		                {
 		                  //use the tile two rows up
-		                  iType = getTileId(x, (y - 2));
+		                  iType = getCharAt(x, (y - 2));
 
 		                  if(iType == 55)
 		                  {
@@ -265,7 +265,7 @@ public final class TileMapRenderer
 		                  }
 		                }
 
-		          	drawTile(g,tileSheet(),
+		          	drawRegion(g,getBackBuffer(),
 		  					0, (iType * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
@@ -276,9 +276,9 @@ public final class TileMapRenderer
 
 		        if(FieldReader.layerType() == 3)
 		      	{
-		        	if((getFlags(x, y) & 0x20) == 0x20)
+		        	if((getIntAt(x, y) & 0x20) == 0x20)
 		      		{
-			          	drawTile(g,animatedSheet(),
+			          	drawRegion(g,getIconImage2(),
 			  					0, (((ArrayUtil.animFrame() % 8) >> 1) * 24),24, 24,
 			  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 			  					0);
@@ -286,31 +286,31 @@ public final class TileMapRenderer
 		          }
 		          else if(type == 23)
 		          {
-		          	drawTile(g,altSheet(),
+		          	drawRegion(g,getBorderImage(),
 		  					0, (((ArrayUtil.animFrame() % 8) >> 1) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
 		          	continue;
 		          }
-		          else if((getFlags(x, y) & 0x40) == 0x40 ||  (getFlags(x, y) & 0x800) == 0x800)
+		          else if((getIntAt(x, y) & 0x40) == 0x40 ||  (getIntAt(x, y) & 0x800) == 0x800)
 		          {		        
 		              //check the tile above
-		              if((getFlags(x, y - 1) & 0x20) == 0x20)
+		              if((getIntAt(x, y - 1) & 0x20) == 0x20)
 		            	{
-		          	drawTile(g,animatedSheet(),
+		          	drawRegion(g,getIconImage2(),
 		  					0, ((ArrayUtil.animFrame() % 4) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
 		          	continue;
 		            	}	            	
-		              else if((getFlags(x, y - 1) & 0x1000) == 0x1000)
+		              else if((getIntAt(x, y - 1) & 0x1000) == 0x1000)
 		              {	      	
 
-		                int iType = getTileId(x, (y - 1));
+		                int iType = getCharAt(x, (y - 1));
 		                
 		                if(iType == 25)
 		                {
-		                	iType	= getTileId(x, (y - 2));
+		                	iType	= getCharAt(x, (y - 2));
 		                }
 		          	
 		                if(iType == 45)
@@ -318,7 +318,7 @@ public final class TileMapRenderer
 		                	iType	= 44;
 		                }
 		                
-		          	drawTile(g,tileSheet(),
+		          	drawRegion(g,getBackBuffer(),
 		  					0, ((iType-1) * 24),24, 24,
 		  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 		  					0);
@@ -327,28 +327,28 @@ public final class TileMapRenderer
 		          }	        
 		      	}
 		      	
-		        if((getFlags(x, y) & 0x10) == 0x10)
+		        if((getIntAt(x, y) & 0x10) == 0x10)
 		        {
 		        	ofsX		= ((x * ValueLookup.tileSize()) - ArrayUtil.mapOriginX()) - StringPool.viewOffset();
 		        	ofsY		= (((ValueLookup.tileSize() - 2) * cellHeight()) / ValueLookup.tileSize()) + StringPool.viewOffset();
 		        	
-		          	drawTile(g,tileSheet(),
+		          	drawRegion(g,getBackBuffer(),
 		  					0, (type * ValueLookup.tileSize()),24, 24,
 		  					0,(spriteOffset() + ArrayUtil.mapOriginX()),(y * ValueLookup.tileSize()),
 		  					0);	        		        	
 		        }
 		        
 		        //normal tiles
-		        else if((getFlags(x, y) & 0x200) == 0x200)
+		        else if((getIntAt(x, y) & 0x200) == 0x200)
 			        {
 			        	if(type != -1)
 			        	{		        	
-			          	drawTile(g,tileSheet(),
+			          	drawRegion(g,getBackBuffer(),
 			  					0, (type  * ValueLookup.tileSize()),24, 1,
 			  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 			  					0);
 			          	
-			          	drawTile(g,tileSheet(),
+			          	drawRegion(g,getBackBuffer(),
 			  					0, (type  * ValueLookup.tileSize()),24, 24,
 			  					0,(x * ValueLookup.tileSize()),((y * ValueLookup.tileSize()) + 1),
 			  					0);
@@ -359,7 +359,7 @@ public final class TileMapRenderer
 			        {
 			        	if(type != -1)
 			        	{
-			          		drawTile(g,tileSheet(),
+			          		drawRegion(g,getBackBuffer(),
 			  					0, (type * ValueLookup.tileSize()),24, 24,
 			  					0,(x * ValueLookup.tileSize()),(y * ValueLookup.tileSize()),
 			  					0);	        	
@@ -442,26 +442,26 @@ public final class TileMapRenderer
         if(((FieldReader.mapWidth() * ValueLookup.pixelScale()) >= ArrayUtil.widthLimit())
         	|| (((ArrayUtil.mapHeight()) * ValueLookup.pixelScale()) >= ArrayUtil.heightLimit()))	
       	{
-	       	if (curX() != targetX())
+	       	if (getAmmo() != getCellWidth())
 	       	{
-	       		delay = (targetX() - curX()) << 2;
+	       		delay = (getCellWidth() - getAmmo()) << 2;
 
-	       		phase = scrollFracX() + scrollStepX();
+	       		phase = getPhase() + getDelay();
 
-	       		ammo = curX() + (scrollFracX() >> 4);
+	       		ammo = getAmmo() + (getPhase() >> 4);
 
-	       		phase = scrollFracX() & 0xf;
+	       		phase = getPhase() & 0xf;
 	       	}
 	       	
-	       	if (curY() != targetY())
+	       	if (getRank() != getViewRow())
 	       	{
-	       		bonus = (targetY() - curY()) << 2;
+	       		bonus = (getViewRow() - getRank()) << 2;
 
-	       		scrollSubRow = scrollFracY() + scrollStepY();
+	       		scrollSubRow = getScrollSubRow() + getBonus();
 
-	       		rank = curY() + (scrollFracY() >> 4);
+	       		rank = getRank() + (getScrollSubRow() >> 4);
 
-	       		scrollSubRow = scrollFracY() & 0xf;
+	       		scrollSubRow = getScrollSubRow() & 0xf;
 	       	}
       	}
     }
